@@ -1,0 +1,3 @@
+package com.tuya.smart.deviceconfig.wifi.data
+
+interface ResetDataProvider

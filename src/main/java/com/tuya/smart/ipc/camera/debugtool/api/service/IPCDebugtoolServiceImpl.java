@@ -1,0 +1,15 @@
+package com.tuya.smart.ipc.camera.debugtool.api.service;
+
+import com.tuya.smart.ipc.debugtool.api.IPCDebugToolService;
+
+import unnamed.GlobalStore;
+
+public class IPCDebugtoolServiceImpl extends IPCDebugToolService {
+
+    @Override
+    public boolean isIpcUiThemeEnabled() {
+        return GlobalStore.getGlobalBoolean("ipc_ui_theme", false);
+    }
+
+
+}

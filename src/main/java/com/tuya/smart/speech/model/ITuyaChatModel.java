@@ -1,0 +1,4 @@
+package com.tuya.smart.speech.model;
+
+public interface ITuyaChatModel {
+}

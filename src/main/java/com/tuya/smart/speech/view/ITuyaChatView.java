@@ -1,0 +1,4 @@
+package com.tuya.smart.speech.view;
+
+public interface ITuyaChatView {
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.tuya.smart.android.common.utils.PhoneUtil;
+import com.tuya.smart.android.network.TuyaSmartNetWork;
+import com.tuyasmart.stencil.base.activity.BrowserActivity;
+
+public class AppHelper {
+
+    public static void openBrowser(Context context, Bundle extras) {
+        Intent intent = new Intent(context, BrowserActivity.class);
+        intent.putExtras(extras);
+
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+
+        context.startActivity(intent);
+    }
+
+    public static void reportDeviceInfo() {
+        EventReporter.setStatus(ReportStatus.ONLINE);
+        DeviceInfo deviceInfo = new DeviceInfo();
+        deviceInfo.imei = PhoneUtil.getImei(AppInfoProvider.getContext());
+        deviceInfo.imsi = PhoneUtil.getImsi(AppInfoProvider.getContext());
+        deviceInfo.deviceId = PhoneUtil.getDeviceID(ServiceLocator.getContext());
+        deviceInfo.appKey = AppInfoProvider.getAppKey();
+        deviceInfo.appId = TuyaSmartNetWork.mAppId;
+        deviceInfo.extra = "";
+        deviceInfo.ttid = AppInfoProvider.getTtid();
+        EventReporter.report(ServiceLocator.getContext(), "tuya", 0, deviceInfo);
+    }
+}

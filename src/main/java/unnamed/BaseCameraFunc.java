@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.tuya.smart.camera.base.bean.ControlFuncBean;
+import com.tuya.smart.camera.base.func.IPanelFunc;
+
+/**
+ * 功能按钮的抽象实现.
+ *
+ */
+
+public abstract class BaseCameraFunc implements IPanelFunc {
+
+    protected ControlFuncBean funcBean;
+
+    @Override
+    public ControlFuncBean c() {
+        if(null == funcBean) {
+            funcBean = new ControlFuncBean();
+            funcBean.setId(d());
+            if(getFuncNameResId() > 0) {
+                Context context = ServiceLocator.getApplication();
+                funcBean.setName(context.getString(getFuncNameResId()));
+            }
+            funcBean.setFuncRes(getFuncResId());
+        }
+        return funcBean;
+    }
+
+    @Override
+    public String d() {
+		return String.valueOf(getFuncResId());
+    }
+
+    protected abstract int getFuncResId();
+
+    protected abstract int getFuncNameResId();
+}

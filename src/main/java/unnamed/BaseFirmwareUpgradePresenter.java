@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.tuya.smart.android.mvp.presenter.BasePresenter;
+import com.tuya.smart.panel.firmware.presenter.IFirmwareUpgrade;
+
+public abstract class BaseFirmwareUpgradePresenter extends BasePresenter implements IFirmwareUpgrade {
+    protected Context context;
+    protected String name;
+    protected UpgradeProgressView progressView;
+
+    public BaseFirmwareUpgradePresenter(Context context, String name) {
+        this.context = context;
+        this.name = name;
+        progressView = new UpgradeProgressView(context);
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        progressView.dismiss();
+    }
+
+
+}

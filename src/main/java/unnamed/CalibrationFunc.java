@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.tuya.smart.camera.devicecontrol.ITuyaMqttCameraDeviceManager;
+import com.tuya.smart.ipc.old.panelmore.R;
+import com.tuya.smart.ipc.old.panelmore.adapter.item.IDisplayableItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CalibrationFunc extends BaseDeviceCameraFunc {
+
+
+    public CalibrationFunc(ITuyaMqttCameraDeviceManager deviceManager) {
+        super(deviceManager);
+    }
+
+    @Override
+    public String a() {
+        return String.valueOf(q_());
+    }
+
+    @Override
+    public int q_() {
+        return R.string.ipc_basic_calibration;
+    }
+
+    @Override
+    public boolean b() {
+        return deviceManager.ae();
+    }
+
+    @Override
+    public List<IDisplayableItem> a(Context context) {
+        List<IDisplayableItem> items =new ArrayList<>();
+        items.add(PanelItemFactory.createItem(a(),context.getString(q_()), "", PositionedItem.Position.MIDDLE, CheckableEnabledItem.State.NONE ,true));
+        return items;
+    }
+
+    @Override
+    public void a(final String itemId, final a action, final boolean enable, final Handler handler) {
+        if (action == a.CLICK) {
+            deviceManager.k();
+        }
+    }
+
+    @Override
+    Object getValue() {
+        return "";
+    }
+
+    @Override
+    public String getValueText(Context context) {
+        return "";
+    }
+
+}

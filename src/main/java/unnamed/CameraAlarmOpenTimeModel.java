@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.tuya.smart.android.common.utils.SafeHandler;
+import com.tuya.smart.ipc.panelmore.model.ICameraAlarmOpenTimeModel;
+
+public class CameraAlarmOpenTimeModel extends BasePanelModel implements ICameraAlarmOpenTimeModel {
+
+    public CameraAlarmOpenTimeModel(Context context, String id, SafeHandler mainHandler) {
+        super(context, id, mainHandler);
+    }
+
+    @Override
+    public boolean b() {
+        return camera != null && camera.isMotionTimerSupported() && camera.isMotionTimerOn();
+    }
+
+    @Override
+    public boolean c() {
+        return camera != null && camera.isMotionTimePieceSupported();
+    }
+
+    @Override
+    public boolean d() {
+        return camera != null && camera.isMotionTimerSupported();
+    }
+
+    @Override
+    public String e() {
+        return camera != null && camera.isMotionTimePieceSupported() ? camera.getMotionTimePiece() : null;
+    }
+
+    @Override
+    public void a(boolean isTimer) {
+        if (camera != null && camera.isMotionTimerSupported()) {
+            camera.setMotionTimerSwitch(isTimer);
+        }
+    }
+
+    @Override
+    public void a(String switchTimer) {
+        if (camera != null && camera.isMotionTimePieceSupported()) {
+            camera.setMotionTimePiece(switchTimer);
+        }
+    }
+
+    @Override
+    public void onEventMainThread(CameraNotifyModel cameraModel) {
+        super.onEventMainThread(cameraModel);
+        if (cameraModel.getExtraValue() != System.identityHashCode(this)) return;
+        switch (cameraModel.getAction()) {
+            case MOTION_MONITOR:
+                if (cameraModel.getSubAction() == CameraNotifyModel.CameraSubAction.TIME_PIECE) {
+                    if (cameraModel.getStatus() == 1) {
+                        //返回成功
+                        mHandler.sendEmptyMessage(10001);
+                    } else {
+                        //返回失败
+                        mHandler.sendEmptyMessage(10002);
+                    }
+                } else {
+                    mHandler.sendEmptyMessage(1203);
+                }
+                break;
+        }
+    }
+
+
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Message;
+
+import com.tuya.smart.android.mvp.model.BaseModel;
+import com.tuya.smart.android.mvp.presenter.BasePresenter;
+import com.tuya.smart.ipc.old.panelmore.model.ICameraElectricModel;
+import com.tuya.smart.ipc.old.panelmore.view.ICameraElectricView;
+
+public class CameraElectricPresenter extends BasePresenter {
+
+    private ICameraElectricView view;
+    private ICameraElectricModel model;
+
+    public CameraElectricPresenter(Context context, ICameraElectricView view, String devId) {
+        super(context);
+        this.view = view;
+        model = new ElectricModel(context, mHandler, devId);
+        this.view.a(model.b());
+    }
+
+    public int getElectricValue() {
+        return model.e();
+    }
+
+    public void setElectricValue(int value) {
+        model.a(value);
+    }
+
+    public int getElectricLevel() {
+        return model.c();
+    }
+
+    public int getElectricState() {
+        return model.d();
+    }
+
+    public void refresh() {
+        view.showLoading();
+        model.f();
+    }
+
+    @Override
+    public boolean handleMessage(Message msg) {
+        if (msg.what == 1) {
+            view.hideLoading();
+            view.a(model.b());
+            view.d();
+        }
+        return super.handleMessage(msg);
+    }
+
+    @Override
+    public void onDestroy() {
+        ((BaseModel) model).onDestroy();
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,774 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.res.Configuration;
+import android.os.Message;
+
+import com.tuya.smart.android.common.utils.L;
+import com.tuya.smart.android.device.bean.UpgradeInfoBean;
+import com.tuya.smart.android.mvp.bean.Result;
+import com.tuya.smart.android.mvp.presenter.BasePresenter;
+import com.tuya.smart.camera.ipccamerasdk.p2p.ICameraP2P;
+import com.tuya.smart.camera.uiview.bean.TimePieceBean;
+import com.tuya.smart.camera.uiview.calendar.CalendarUtils;
+import com.tuya.smart.camera.whitepanel.R;
+import com.tuya.smart.camera.whitepanel.model.ITYCameraPanelModel;
+import com.tuya.smart.camera.whitepanel.view.ITYCameraPanelView;
+import com.tuya.smart.utils.DialogUtil;
+
+import java.util.List;
+
+public class CameraPanelPresenter2 extends BasePresenter {
+
+    private ITYCameraPanelView view;
+    private Context context;
+    private ITYCameraPanelModel model;
+    private boolean landscape = false;
+
+    public CameraPanelPresenter2(Context context, String mDevId, ITYCameraPanelView view) {
+        super(context);
+        this.context = context;
+        this.view = view;
+        this.model = new CameraPanelModel2(context, mHandler, mDevId);
+    }
+
+    public String getDevId() {
+        return model.getDevId();
+    }
+
+    public String getDeviceName() {
+        return model.getDeviceName();
+    }
+
+    public void checkOnlineAndPlay() {
+        if (model.inOnline()) {
+            openDeviceDetail();
+        } else {
+            view.h();
+        }
+    }
+
+    public void openDeviceDetail() {
+        if (model.isShare()) {
+            return;
+        }
+        DeviceDetailLauncher.launch(context, model.getDevId());
+    }
+
+    public boolean handleSleepState() {
+        if (model.inOnline()&&model.J()) {
+            int value = Integer.parseInt((String) model.I());
+
+            if (value == 0) {
+                view.i();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean isCameraInitialized() {
+        return model.isInitCamera();
+    }
+
+    public void playTimePiece(TimePieceBean timePieceBean) {
+        view.a(0, context.getResources().getString(R.string.ipc_status_stream));
+        model.b(timePieceBean);
+    }
+
+    public void onPtzDirection(CameraEventListener direction) {
+        boolean condition = ICameraP2P.PLAYMODE.LIVE == getPlayMode();
+        if (condition && !model.F() && model.G()) {
+            switch (direction) {
+                case LEFT:
+                    model.a(CameraEventListener.LEFT);
+                    break;
+                case RIGHT:
+                    model.a(CameraEventListener.RIGHT);
+                    break;
+                case UP:
+                    model.a(CameraEventListener.UP);
+                    break;
+                case DOWN:
+                    model.a(CameraEventListener.DOWN);
+                    break;
+            }
+        }
+    }
+
+    public void stopPtzMove() {
+        if (model.G()) {
+            model.H();
+        }
+    }
+
+    public void ptzMove(int dx, int dy, boolean async) {
+        model.a(dx, dy);
+    }
+
+    public void selectDate(int year, int month, int day) {
+        view.a(0, context.getResources().getString(R.string.ipc_status_stream));
+
+        String date = year + DateFormatter.zeroPad(month) + DateFormatter.zeroPad(day);
+        model.a(date);
+        String yearMonth = CalendarUtils.parseDay(model.A());
+        view.a(yearMonth);
+    }
+
+    public boolean isLandscape() {
+        return landscape;
+    }
+
+    public void cancelHideControls() {
+        mHandler.removeMessages(9012);
+    }
+
+    public void scheduleHideControls() {
+        if (landscape) {
+            mHandler.sendEmptyMessageDelayed(9012, 1000);
+        }
+    }
+
+    @Override
+    public boolean handleMessage(Message msg) {
+        view.hideLoading();
+        switch (msg.what) {
+            case 1025:
+                model.p();
+                break;
+
+            case 1999:
+                onDeviceInfoLoaded(null);
+                break;
+
+            case 2000:
+                onDeviceInfoLoaded(msg);
+                break;
+
+            case 2001:
+            case 2003:
+                onStatusText(msg);
+                break;
+
+            case 2002:
+            case 2004:
+                onProgressText(msg);
+                break;
+
+            case 2017:
+                onToastResult(msg);
+                break;
+
+            case 2018:
+                view.hideLoading();
+                view.showToast(R.string.fail);
+                view.b();
+                mHandler.removeMessages(2036);
+                break;
+
+            case 2019:
+                view.hideLoading();
+                view.a(getPlayMode());
+                mHandler.sendEmptyMessageDelayed(2036, 1000);
+                break;
+
+            case 2020:
+                view.hideLoading();
+                model.s();
+                view.b();
+                mHandler.removeMessages(2036);
+                boolean saved = msg.arg1 == 0;
+                if (saved) {
+                    view.showToast(R.string.pps_video_saved);
+                } else {
+                    view.showToast(R.string.ipc_errmsg_record_failed);
+                }
+                break;
+
+            case 2021:
+                view.b(false);
+                view.showToast(R.string.fail);
+                break;
+
+            case 2022:
+                view.b(true);
+                view.showToast(R.string.success);
+                break;
+
+            case 2023:
+                view.b(false);
+                break;
+
+            case 2024:
+                onSeekResult(msg);
+                break;
+
+            case 2025:
+                onPlaybackReady(msg);
+                break;
+
+            case 2026:
+                boolean playing = model.k() == 1;
+                view.d(playing);
+                break;
+
+            case 2027:
+                onMonitorReady(msg);
+                break;
+
+            case 2030:
+                onLiveReady(msg);
+                break;
+
+            case 2033:
+                onConnectCheck(msg);
+                break;
+
+            case 2035:
+                view.a(model.v());
+                break;
+
+            case 2036:
+                model.t();
+                view.c(model.u());
+                mHandler.sendEmptyMessageDelayed(2036, 1000);
+                break;
+
+            case 2040:
+                onVideoEnd(msg);
+                break;
+
+            case 2041:
+                onPayMonitorResult(msg);
+                break;
+
+            case 2045:
+                onTimePieceListLoaded(msg);
+                break;
+
+            case 2046:
+                onNoRecordsToday(msg);
+                break;
+
+            case 2052:
+                view.a(1, "");
+                break;
+
+            case 2053:
+                onCameraInfoResult(msg);
+                break;
+
+            case 2054:
+                onSetProgress(msg);
+                break;
+
+            case 2055:
+                view.a(-1, -1);
+                view.a(getDeviceName());
+                view.g();
+                view.a(0, context.getString(R.string.ipc_status_stream));
+                break;
+
+            case 2056:
+                view.c(R.string.ipc_status_stream_failed);
+                break;
+
+            case 2057:
+                view.a(CalendarUtils.parseDay(model.A()));
+                view.a(0, context.getString(R.string.ipc_status_stream));
+                break;
+
+            case 2058:
+                model.z();
+                break;
+
+            case 2061:
+                int value = (Integer) msg.obj;
+                view.a(-1, value);
+                break;
+
+            case 2062:
+                onFormatResult(msg);
+                break;
+
+            case 2063:
+                if (msg.arg1 == 1) {
+                    ToastUtil2.showLongToast(context, (String) msg.obj);
+                } else {
+                    mHandler.sendEmptyMessageDelayed(1025, 1000);
+                }
+                break;
+
+            case 2070:
+                updateLiveTitle();
+                break;
+
+            case 2099:
+                onStreamConnected(msg);
+                break;
+
+            case 3010:
+                onUpgradeInfo(msg);
+                break;
+
+            case 9012:
+                view.a(false);
+                break;
+
+        }
+        return super.handleMessage(msg);
+    }
+
+    private void onStreamConnected(Message msg) {
+        if (model != null) {
+            if (msg.arg1 == 0) {
+                model.a();
+            } else {
+                view.c(R.string.ipc_errmsg_stream_connectfail);
+            }
+        }
+    }
+
+    private void onUpgradeInfo(Message msg) {
+        Object temp = msg.obj;
+        UpgradeInfoBean upgradeInfo = (UpgradeInfoBean) ((Result) temp).obj;
+        if (upgradeInfo != null && upgradeInfo.getUpgradeStatus() == 1) {
+            String version = upgradeInfo.getVersion();
+            view.a(version, upgradeInfo);
+        }
+    }
+
+    private void onNoRecordsToday(Message msg) {
+        model.h();
+        view.a(R.string.ipc_playback_no_records_today, -1);
+    }
+
+    private void onStatusText(Message msg) {
+        if (model.j()) {
+            return;
+        }
+        if (msg == null) {
+            view.d(null);
+        } else {
+            Result obj = (Result) msg.obj;
+            String temprature = CameraPanelConstants.formatTemperature(context, String.valueOf(obj.getObj()));
+            view.d(temprature);
+
+        }
+    }
+
+    private void onProgressText(Message msg) {
+        if (model.j()) {
+            return;
+        }
+
+        if (msg == null) {
+            view.e(null);
+        } else {
+            Result obj = (Result) msg.obj;
+            String text = String.valueOf(obj.getObj());
+            if ("0%".equals(text)) {
+                text = "--";
+                view.d("--");
+            }
+            view.e(text);
+
+        }
+    }
+
+    private void onFormatResult(Message msg) {
+        if (msg.arg1 == 0) {
+            int progress = Integer.parseInt(String.valueOf(msg.obj));
+            if (progress >= 0 && progress < 100) {
+                mHandler.sendEmptyMessageDelayed(1025, 1000);
+            } else {
+                ToastUtil2.showLongToast(context, R.string.pps_format_succeed);
+            }
+        } else {
+            mHandler.sendEmptyMessageDelayed(1025, 3000);
+        }
+    }
+
+    public void toggleRecord() {
+        model.r();
+    }
+
+    private void onDeviceInfoLoaded(Message msg) {
+        if (msg == null || msg.obj == null) {
+            view.b(null);
+        } else {
+            Result result = (Result) msg.obj;
+            if (result.getObj() != null) {
+                String wifi = String.valueOf(result.getObj());
+                view.b(wifi);
+            }
+        }
+    }
+
+    private void onVideoEnd(Message msg) {
+        if (msg.arg1 == 0) {
+            if (model.j()) {
+                model.q();
+            }
+            view.b(R.string.ipc_video_end);
+        }
+    }
+
+    public int getSdkProvider() {
+        return model.getSdkProvider();
+    }
+
+    public ICameraP2P.PLAYMODE getPlayMode() {
+        return model.K();
+    }
+
+    public void startPlay() {
+        if (!model.isConnect()) {
+            startConnect();
+        } else {
+            view.a(0, context.getResources().getString(R.string.ipc_status_stream));
+            if (getPlayMode() == ICameraP2P.PLAYMODE.LIVE) {
+                model.c();
+            } else {
+                model.a((TimePieceBean) null);
+            }
+        }
+    }
+
+    public void toggleControls() {
+        if (landscape) {
+            if (!model.j()) {
+                view.a(!view.a());
+                mHandler.removeMessages(9012);
+                mHandler.sendEmptyMessageDelayed(9012, 3000);
+            }
+        }
+    }
+
+    private void onLiveReady(Message msg) {
+        if (msg.arg1 == 0) { //播放
+            view.a(1, "");
+            view.e();
+            view.d(true);
+        } else {
+            view.a(R.string.ipc_status_stream_failed, -1);
+        }
+    }
+
+    private void onPlaybackReady(Message msg) {
+        if (msg.arg1 == 0) {
+            view.a(1, "");
+            view.e();
+            view.d(true);
+            model.a(model.K(), model.L());
+            view.a(model.o(), CameraPanelModel2.selectedTimePiece.getPlayTime()*1000L);
+        } else {
+            view.a(R.string.ipc_status_stream_failed, -1);
+        }
+    }
+
+    private void onMonitorReady(Message msg) {
+        if (msg.arg1 == 0) {
+            view.a(1, "");
+            view.e();
+            view.d(true);
+        } else {
+            view.a(R.string.ipc_status_stream_failed, -1);
+        }
+    }
+
+    private void onToastResult(Message msg) {
+        view.hideLoading();
+        if (msg.arg1 == 0) {
+            view.showToast(R.string.success);
+        } else {
+            view.showToast(R.string.fail);
+        }
+    }
+
+    private void onTimePieceListLoaded(Message msg) {
+        List<TimePieceBean> timeData = model.o();
+        model.a(timeData.get(0));
+    }
+
+    private void onConnectCheck(Message msg) {
+        if (model.isConnect()) {
+            L.d("TYCameraPanelPresenter", "p2p connect success");
+            view.a(0, context.getResources().getString(R.string.ipc_status_stream));
+            if (getPlayMode() == ICameraP2P.PLAYMODE.LIVE) {
+                model.c();
+            } else {
+                model.a(model.A());
+            }
+        } else {
+            L.d("TYCameraPanelPresenter", "p2p connect failure");
+            view.c(R.string.ipc_errmsg_stream_connectfail);
+        }
+    }
+
+    private void onSeekResult(Message msg) {
+        if (msg.arg1 == 0) {
+            int progress = (int) msg.obj;
+
+            if (getPlayMode() == ICameraP2P.PLAYMODE.LIVE) {
+                view.a(progress, true);
+            } else {
+                view.a(progress, false);
+            }
+        } else {
+            view.showToast(R.string.fail);
+
+        }
+    }
+
+    private void onSetProgress(Message msg) {
+        if (msg.arg1 == 0) {
+            int progress = (int) msg.obj;
+            view.a(progress);
+        } else {
+            view.showToast(R.string.fail);
+        }
+    }
+
+    public void onRecordClick() {
+        if (model.g()) {
+            model.f();
+        } else {
+            boolean granted = Permissions.isRecordAudioAvailable();
+            if (granted) {
+                model.e();
+                if (model.C() == 1) {
+                    if (!model.B()) {
+                        model.a(getPlayMode());
+                    }
+                }
+            } else {
+                ToastUtil2.showLongToast(context, R.string.pps_not_recording);
+            }
+        }
+
+    }
+
+    private void updateLiveTitle() {
+        if (getPlayMode() == ICameraP2P.PLAYMODE.LIVE) {
+            view.a(getDeviceName());
+        }
+    }
+
+    public void ptzStep(int dx, int dy) {
+        model.a(dx, dy);
+    }
+
+    public void resumeStream() {
+        model.n();
+    }
+
+    private void resetPlayback() {
+        model.m();
+    }
+
+    private void onPayMonitorResult(Message msg) {
+        if (msg.arg1 == 0) {
+            L.d("TYCameraPanelPresenter", "payMonitor success");
+            view.a(1, "");
+            view.g();
+            sendStatusRefresh();
+            resetPlayback();
+            model.a(model.K(), model.M());
+            refreshStatus();
+        } else {
+            L.d("TYCameraPanelPresenter", "payMonitor failure");
+            view.c(R.string.ipc_status_stream_failed);
+        }
+    }
+
+    private void refreshStatus() {
+        model.D();
+        model.E();
+    }
+
+    public void togglePlayback() {
+        boolean isPlaying = model.k() == 1;
+        if (isPlaying) {
+            model.x();
+        } else {
+            model.y();
+        }
+    }
+
+    public void previousDay() {
+        if (model.j()) {
+            DialogUtil.a(context, context.getString(R.string.point_out),
+                    context.getString(R.string.pps_video_shift_tip),
+                    context.getString(R.string.Confirm), context.getString(R.string.cancel), "", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            // positive button
+                            if (which == -1) {
+                                model.q();
+                            }
+                        }
+                    }).show();
+        } else {
+            String lastDay = CalendarUtils.preDay(model.A());
+            model.a(lastDay);
+
+            int[] yearMonthDay = CalendarUtils.getCurrentDateArray(lastDay);
+
+            view.a(yearMonthDay[0], yearMonthDay[1], yearMonthDay[2]);
+            String yearMonth = CalendarUtils.parseDay(model.A());
+            view.a(yearMonth);
+        }
+    }
+
+    public void nextDay() {
+        if (model.j()) {
+            DialogUtil.a(context, context.getString(R.string.point_out),
+                    context.getString(R.string.pps_video_shift_tip),
+                    context.getString(R.string.Confirm), context.getString(R.string.cancel), "", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            // positive button
+                            if (which == -1) {
+                                model.q();
+                            }
+                        }
+                    }).show();
+        } else {
+            String nextDay = CalendarUtils.nextDay(model.A());
+            if (nextDay != null) {
+                model.a(nextDay);
+
+                int[] yearMonthDay = CalendarUtils.getCurrentDateArray(nextDay);
+                view.a(yearMonthDay[0], yearMonthDay[1], yearMonthDay[2]);
+                String yearMonth = CalendarUtils.parseDay(model.A());
+                view.a(yearMonth);
+            } else {
+                view.showToast(R.string.ipc_errmsg_overdate);
+            }
+        }
+    }
+
+    public void restartPlayback() {
+        if (model.C() == 1) {
+            if (model.B()) {
+                if (model.g()) {
+                    model.f();
+                }
+            }
+        }
+        model.a(getPlayMode());
+    }
+
+    private void onCameraInfoResult(Message msg) {
+        if (msg.arg1 != 0) {
+            L.d("TYCameraPanelPresenter", "getCameraInfo failure");
+            view.c(R.string.ipc_errmsg_stream_connectfail);
+        }
+    }
+
+    public void startConnect() {
+        view.a(0, context.getResources().getString(R.string.ipc_errmsg_stream_connect));
+        model.a();
+    }
+
+    public void sendStatusRefresh() {
+        mHandler.sendEmptyMessage(2058);
+    }
+
+    public void updateData(Object object) {
+        model.a(object);
+    }
+
+    public void stopPlayback() {
+        model.b();
+    }
+
+    public void startLive() {
+        model.c();
+    }
+
+    public void onConfigChanged(final Configuration newConfig) {
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                boolean portrait = newConfig.orientation == Configuration.ORIENTATION_PORTRAIT;
+                view.c(portrait);
+                landscape = !portrait;
+
+                if (landscape) {
+                    mHandler.sendEmptyMessageDelayed(9012, 3000);
+                } else {
+                    mHandler.removeMessages(9012);
+                }
+            }
+        });
+    }
+
+    public void resumePlayback() {
+        model.onResume();
+        if (model.inOnline()) {
+            if (getPlayMode() == ICameraP2P.PLAYMODE.LIVE) {
+                if (model.isConnect()) {
+                    startLive();
+                } else {
+                    view.a(0, context.getResources().getString(R.string.ipc_errmsg_stream_connect));
+                    model.l();
+                }
+            } else { //当前模式时回放模式
+                if (model.isConnect()) {
+                    int visibility = model.w();
+                    view.a(-1, visibility);
+                    if (1 == visibility) {
+                        view.a(0, context.getResources().getString(R.string.ipc_status_stream));
+                        model.a(model.A());
+                    }
+                } else {
+                    view.a(R.string.ipc_errmsg_stream_connectfail, -1);
+                }
+            }
+        } else {
+            view.h();
+        }
+    }
+
+    public void onPauseCheck() {
+        model.onPause();
+        if (model.j()) {
+            model.q();
+        }
+        if (!model.B()) {
+            model.a(getPlayMode());
+        }
+        if (model.g()) {
+            model.f();
+        }
+        if (model.i()) {
+            model.d();
+        }
+        if (model.k() != 0) {
+            model.h();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        stopPlayback();
+        model.onDestroy();
+        super.onDestroy();
+    }
+
+    public boolean isPtzActive() {
+        return model.G();
+    }
+
+    public boolean isShiftPending() {
+        return model.j();
+    }
+
+    public void clearShiftPending() {
+        model.q();
+    }
+
+}

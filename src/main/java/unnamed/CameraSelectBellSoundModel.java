@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.tuya.smart.android.common.utils.SafeHandler;
+import com.tuya.smart.camera.base.func.ICameraFunc;
+import com.tuya.smart.camera.uiview.adapter.item.IDisplayableItem;
+import com.tuya.smart.ipc.panelmore.model.ICameraSelectBellSoundModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CameraSelectBellSoundModel extends BasePanelModel implements ICameraSelectBellSoundModel {
+
+    private List<ICameraFunc> cameraFuncs = new ArrayList<>();
+    private List<IDisplayableItem> displayItems = new ArrayList<>();
+
+    public CameraSelectBellSoundModel(Context context, SafeHandler mainHandler, String devId) {
+        super(context, devId, mainHandler);
+        initFuncs();
+    }
+
+    private void initFuncs() {
+        cameraFuncs.add(new DoorBellRingSoundsFunc(camera));
+    }
+
+    private void buildItems() {
+        displayItems.clear();
+        for (ICameraFunc func : cameraFuncs) {
+            if (func.b()) {
+                displayItems.addAll(func.a(mContext));
+            }
+        }
+    }
+
+    @Override
+    public void a(BellSound bellSound) {
+        camera.setBellSound(bellSound);
+    }
+
+    @Override
+    public void onEventMainThread(CameraNotifyModel cameraModel) {
+        super.onEventMainThread(cameraModel);
+        switch (cameraModel.getAction()) {
+            case DOOR_BELL_RING_SOUNDS_SELECT:
+                resultSuccess(10002, cameraModel.getPayload());
+                break;
+        }
+    }
+
+    @Override
+    public List<IDisplayableItem> b() {
+        buildItems();
+        return displayItems;
+    }
+
+    @Override
+    public void a(String funcId, ICameraFunc.a actionType, boolean value) {
+        for (ICameraFunc func : cameraFuncs) {
+            if (func.a().equals(funcId) || funcId.startsWith(func.a())) {
+                func.a(funcId, actionType, value, mHandler);
+                break;
+            }
+        }
+    }
+}

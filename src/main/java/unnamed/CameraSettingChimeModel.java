@@ -1,0 +1,132 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.tuya.smart.android.common.utils.SafeHandler;
+import com.tuya.smart.camera.base.func.ICameraFunc;
+import com.tuya.smart.camera.uiview.adapter.item.IDisplayableItem;
+import com.tuya.smart.camera.uiview.adapter.item.SpaceItem;
+import com.tuya.smart.ipc.panelmore.model.ICameraSettingChime;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CameraSettingChimeModel extends BasePanelModel implements ICameraSettingChime {
+
+
+    private List<ICameraFunc> cameraFuncs = new ArrayList<>();
+    private List<IDisplayableItem> displayItems = new ArrayList<>();
+    private int chimeValue;
+
+    public CameraSettingChimeModel(Context context, SafeHandler handler, String devId) {
+        super(context, devId, handler);
+    }
+
+    private void initFuncs() {
+        cameraFuncs.add(new ChimeTypeFunc(camera, 1226));
+        cameraFuncs.add(new RingSwitchFunc(camera, 1221, isDigitalBell()));
+        cameraFuncs.add(new RingSoundFunc(camera, 1222, isDigitalBell()));
+        cameraFuncs.add(new ChimeTimeFunc(camera, isDigitalBell()));
+        cameraFuncs.add(new RingVolumeFunc(camera, isDigitalBell()));
+        cameraFuncs.add(new RingRemoveFunc2(camera, 10004, isDigitalBell()));
+    }
+
+    private void buildItems() {
+        displayItems.clear();
+        cameraFuncs.clear();
+        initFuncs();
+        displayItems.add(new SpaceItem());
+        for (ICameraFunc func : cameraFuncs) {
+            if (func.b()) {
+                displayItems.addAll(func.a(mContext));
+            }
+        }
+    }
+
+    private boolean isDigitalBell() {
+        String ringType = (String) camera.getDoorBellRingType();
+        String chimeType = camera.getChimeType();
+        boolean isDigitalBell = ChimeType.DIGITAL.getDpValue().equals(chimeType);
+        return "1".equals(ringType) && isDigitalBell;
+    }
+
+    @Override
+    public int b() {
+        return chimeValue;
+    }
+
+    @Override
+    public void a(int value) {
+        if (camera != null) {
+            camera.setChimeLevel(value);
+        }
+    }
+
+    @Override
+    public int c() {
+        if (camera != null && camera.isRingVolumeSupported()) {
+            return (int) camera.getRingVolume();
+        }
+        return 5;
+    }
+
+    @Override
+    public void b(int value) {
+        if (camera != null && camera.isRingVolumeSupported()) {
+            camera.setRingVolume(value);
+        }
+    }
+
+    @Override
+    public void a(ChimeValue chimeValue) {
+        camera.setChimeValue(chimeValue);
+    }
+
+    @Override
+    public String getDevId() {
+        return device != null ? device.getDevId() : null;
+    }
+
+    @Override
+    public void a(String funcId, ICameraFunc.a actionType, boolean value) {
+        for (ICameraFunc func : cameraFuncs) {
+            if (func.a().equals(funcId) || funcId.startsWith(func.a())) {
+                func.a(funcId, actionType, value, mHandler);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void a(String funcId, int currentIndex) {
+        for (ICameraFunc func : cameraFuncs) {
+            if (func.a().equals(funcId)) {
+                chimeValue = currentIndex;
+                func.a(funcId, ICameraFunc.a.SEEK, false, mHandler);
+            }
+        }
+    }
+
+    @Override
+    public void onEventMainThread(CameraNotifyModel cameraModel) {
+        super.onEventMainThread(cameraModel);
+        switch (cameraModel.getAction()) {
+            case DOOE_BELL_RING_EXIST_STATUS:
+                mHandler.sendEmptyMessage(10001);
+                // falls through
+            case DOOR_BELL_RING_VOLUME:
+                mHandler.sendEmptyMessage(10003);
+                break;
+            case CHIME_TIME_SIGNAL:
+                mHandler.sendEmptyMessage(10008);
+                break;
+        }
+    }
+
+    @Override
+    public List<IDisplayableItem> d() {
+        buildItems();
+        return displayItems;
+    }
+
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+class ClearableFragment : BaseFragment3() {
+
+    override fun finishConfig() {
+        finishActivity()
+    }
+}

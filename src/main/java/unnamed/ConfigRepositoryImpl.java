@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.tuya.smart.deviceconfig.result.interactors.ConfigRepository;
+
+public class ConfigRepositoryImpl implements ConfigRepository {
+    @Override
+    public int a() {
+        return KeyValueStore2.getInt2("EZ_CONFIG_FAILURE_KEY");
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+class DeviceConfigDisplayProviderHolder {
+
+    companion object {
+        val instance = DeviceConfigDisplayProvider()
+    }
+}

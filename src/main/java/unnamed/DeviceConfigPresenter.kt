@@ -1,0 +1,349 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Message
+import android.text.TextUtils
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
+import com.tuya.smart.android.config.bean.ConfigErrorRespBean
+import com.tuya.smart.android.device.utils.WiFiUtil
+import com.tuya.smart.android.mvp.bean.Result
+import com.tuya.smart.deviceconfig.auto.activity.FreeScanDeviceBindActivity
+import com.tuya.smart.deviceconfig.base.bean.DeviceScanConfigBean
+import com.tuya.smart.deviceconfig.searchv2.Contract
+import com.tuya.smart.deviceconfig.searchv2.blewifi.SearchBleWifiConfigActivity
+import com.tuya.smart.home.sdk.TuyaHomeSdk
+import com.tuya.smart.sdk.bean.DeviceBean
+
+/**
+ * presenter for scanned devices and their configuration results
+ */
+class DeviceConfigPresenter(mContext: Context, mView: Contract.View, mHost: Contract.HostPresenter) : Contract.a(mContext, mView, mHost), Contract.ConfigPresenter {
+    private var configModel: DeviceActivatorModel = mHost.c()
+    private var configBeans: MutableMap<String, DeviceScanConfigBean> = mHost.d()
+    private var devices: MutableList<DeviceBean> = mHost.e()
+    private var errors: MutableList<ConfigErrorRespBean> = mHost.f()
+    private var subDevIds: MutableList<String> = mHost.g()
+    private var wifiSSID: String? = null
+    private var wifiPasswd: String? = null
+    private var selectedDevId: String? = null
+
+    init {
+        val typedDevices = configModel.getTypedDevices()
+        if (typedDevices.isEmpty() || typedDevices.size == 1) {
+            mView.g()
+        }
+    }
+
+    override fun a(requestCode: Int, resultCode: Int, data: Intent?) {
+        when (requestCode) {
+            WIFI_INPUT -> handleWifiInput(data)
+            BLUETOOTH_CONFIG -> handleDeviceError(data)
+            FREE_SCAN_DEVICE -> handleBindStatus(data)
+            MESH_CONFIG_SHORT -> handleMeshResult(data, resultCode)
+            MESH_CONFIG_LONG -> handleConfigSuccess(data)
+            CHOOSE_GATEWAY -> handleGatewaySelected(data)
+        }
+    }
+
+    private fun handleConfigSuccess(data: Intent?) {
+        data?.let {
+            val devs = JSONObject.parseArray(it.getStringExtra("success_data"), String::class.java)
+            val configId = it.getStringExtra("config_id")
+            val extra = it.getStringExtra("config_data")
+            if (devs == null) return
+            val view = f()
+            view.e().clear()
+
+            val tempDevs = HashSet<String>(devs)
+            for (devId in tempDevs) {
+                val bean = TuyaHomeSdk.getDataInstance().getDeviceBean(devId)
+                bean?.let { f().e().add(it) }
+            }
+
+            f().d()[configId]?.extra = extra
+            if (devs.size == 0) {
+                f().d()[configId]?.configStatus = 4098
+            } else {
+                view.b(5)
+            }
+        }
+    }
+
+    private fun handleGatewaySelected(data: Intent?) {
+        data?.let {
+            val id = it.getStringExtra("selectedGatewayId")
+            val name = it.getStringExtra("selectedGatewayName")
+            if (!TextUtils.isEmpty(id)) {
+                if (id != selectedDevId) {
+                    selectedDevId = id
+                    i()
+                }
+                selectedDevId = id
+                e().a(name)
+            }
+        }
+    }
+
+    private fun handleMeshResult(data: Intent?, resultCode: Int) {
+        data?.let {
+            val devId = it.getStringExtra("devId")
+            val configId = it.getStringExtra("config_id")
+            if (resultCode == Activity.RESULT_OK && !TextUtils.isEmpty(devId)) {
+                var bean = TuyaHomeSdk.getDataInstance().getDeviceBean(devId)
+                if (bean == null) {
+                    bean = DeviceBean()
+                    bean.setDevId(devId)
+                    bean.setName("")
+                }
+                devices.clear()
+                devices.add(bean)
+                f().b(4)
+                configBeans[configId]?.configStatus = 4099
+            } else {
+                e().a(4)
+                configBeans[configId]?.configStatus = 4098
+            }
+        }
+    }
+
+    private fun handleDeviceError(data: Intent?) {
+        data?.let {
+            val devId = it.getStringExtra("key_deviceId")
+            val deviceName = it.getStringExtra("key_deviceName")
+            val errorCode = it.getStringExtra("key_error_code")
+            val errorMessage = it.getStringExtra("key_error_msg")
+            val bindDeviceId = it.getStringExtra("key_error_devId")
+            val errorIcon = it.getStringExtra("key_error_iconUrl")
+            val errorName = it.getStringExtra("key_error_name")
+            if (!TextUtils.isEmpty(devId)) {
+                var bean = TuyaHomeSdk.getDataInstance().getDeviceBean(devId)
+                if (bean == null) {
+                    bean = DeviceBean()
+                    bean.setDevId(devId)
+                    bean.setName(deviceName)
+                }
+                devices.clear()
+
+                devices.add(bean)
+                f().b(2)
+            } else if (TextUtils.equals(errorCode, "DEVICE_ALREADY_BIND")) {
+                val errorRespBean = ConfigErrorRespBean()
+                errorRespBean.errorCode = errorCode
+                errorRespBean.errorMsg = errorMessage
+                errorRespBean.id = bindDeviceId
+                errorRespBean.iconUrl = errorIcon
+                errorRespBean.name = errorName
+                errors.clear()
+                errors.add(errorRespBean)
+                f().b(2)
+            } else {
+                e().a(2)
+            }
+        }
+    }
+
+    private fun handleBindStatus(data: Intent?) {
+        data?.let {
+            val success = it.getBooleanExtra("configStatus", false)
+            if (success) {
+                val list = BindDeviceManager.getInstance().deviceList
+                list?.let {
+                    devices.clear()
+                    devices.addAll(list)
+                }
+                val errors = BindDeviceManager.getInstance().configErrors
+                errors?.let {
+                    this@DeviceConfigPresenter.errors.clear()
+                    this@DeviceConfigPresenter.errors.addAll(errors)
+                }
+                f().b(3)
+            } else {
+                e().a(3)
+            }
+        }
+    }
+
+    private fun handleWifiInput(data: Intent?) {
+        data?.let {
+            wifiSSID = it.getStringExtra("wifi_ssid")
+            wifiPasswd = it.getStringExtra("wifi_pass")
+            e().e(true)
+            configModel.stopEzWifiConfig()
+            val ssid = wifiSSID
+            val passwd = wifiPasswd
+            if (ssid != null && passwd != null) {
+                configModel.startEzWifiConfig(ssid, passwd)
+            }
+        }
+    }
+
+    private fun saveConfigAndFinish(configBean: DeviceScanConfigBean) {
+        cacheConfigBean(configBean)
+
+        saveWifiPassword()
+    }
+
+    private fun saveWifiPassword() {
+        wifiPasswd?.let {
+            ActivityHelper.saveEncrypted(it, "PLACEHOLDER_KEY_", "TY_WIFI_PASSWD$wifiSSID")
+        }
+    }
+
+    private fun cacheConfigBean(configBean: DeviceScanConfigBean) {
+        val uuid = configBean.uuid
+        val cacheBean = configBeans[uuid]
+        if (cacheBean != null) {
+            // already cached: mark the type and replace the entry
+            configBean.deviceType = 1
+            configBeans[uuid] = configBean
+        } else {
+            // new device, hand it to the host
+            configBeans[uuid] = configBean
+            f().a(configBean)
+        }
+    }
+
+    private fun recordZigbeeSubDev(bean: DeviceScanConfigBean) {
+        val subDev = bean.deviceBean?.isZigBeeSubDev
+        subDev?.let {
+            if (it) {
+                val deviceId = bean.deviceBean!!.devId
+                subDevIds.add(deviceId)
+            }
+        }
+    }
+
+    override fun a() {
+        f().b(selectedDevId ?: "")
+    }
+
+    private fun registerScanBean(configBean: DeviceScanConfigBean?) {
+        configBean?.let {
+            cacheConfigBean(it)
+        }
+    }
+
+    private fun handleSubDevBean(configBean: DeviceScanConfigBean?) {
+        configBean?.let {
+            cacheConfigBean(it)
+            recordZigbeeSubDev(it)
+        }
+    }
+
+    private fun handleMeshBean(configBean: DeviceScanConfigBean?) {
+        configBean?.let {
+            cacheConfigBean(it)
+            recordZigbeeSubDev(it)
+        }
+    }
+
+    override fun i() {
+        if (TextUtils.isEmpty(selectedDevId)) {
+            val beans = configModel.getTypedDevices()
+            if (beans.size == 1) {
+                val isOnline = beans[0].isOnline
+                if (isOnline) {
+                    val devId = beans[0].devId
+                    configModel.stopGatewaySubDev()
+                    configModel.startGatewaySubDev(devId)
+                    selectedDevId = devId
+                }
+            }
+        } else {
+            configModel.stopGatewaySubDev()
+            selectedDevId?.let {
+                configModel.startGatewaySubDev(it)
+            }
+        }
+    }
+
+    override fun g() {
+        configModel.startAutoConfigOnline()
+    }
+
+    override fun h() {
+        configModel.startRouterConfigOnline()
+    }
+
+    override fun b() {
+        // WiFi must be connected and enabled
+        if (NetworkUtil2.isWifiConnected(d()) && !NetworkUtil2.isWifiDisabled(d())) {
+            wifiSSID = WiFiUtil.getCurrentSSID(d())
+            val passwd = ActivityHelper.readEncrypted("TY_WIFI_PASSWD$wifiSSID",
+                        "PLACEHOLDER_KEY_")
+            wifiPasswd = passwd
+            if (!TextUtils.isEmpty(passwd)) {
+                val ssid = wifiSSID
+                if (ssid != null && passwd != null) {
+                    configModel.startEzWifiConfig(ssid, passwd)
+                }
+            }
+        }
+    }
+
+    override fun a(bean: DeviceScanConfigBean) {
+        val intent = Intent(d(), FreeScanDeviceBindActivity::class.java)
+        intent.putExtra("configBean", JSONObject.toJSONString(bean))
+        ActivityHelper.startActivityForResult(d(), intent, FREE_SCAN_DEVICE)
+    }
+
+    override fun b(bean: DeviceScanConfigBean) {
+        val bundle = Bundle()
+        bundle.putString("key_uuid", bean.deviceConfigId)
+        val rUrl = SchemeNavigator.buildRequest(d(), "single_ble_config", bundle)
+        SchemeNavigator.openScheme(rUrl.setRequestCode(BLUETOOTH_CONFIG))
+    }
+
+    override fun c(bean: DeviceScanConfigBean) {
+        SearchBleWifiConfigActivity.a.a((d() as Activity), BLUETOOTH_CONFIG, bean.deviceConfigId)
+    }
+
+    override fun d(bean: DeviceScanConfigBean) {
+        val bundle = Bundle()
+        bundle.putString("config_id", bean.deviceConfigId)
+        bundle.putString("data", JSON.toJSONString(bean.data))
+        val rUrl = SchemeNavigator.buildRequest(d(), "meshGwDialogConfig", bundle)
+        SchemeNavigator.openScheme(rUrl.setRequestCode(MESH_CONFIG_SHORT))
+    }
+
+    override fun a(bean: DeviceScanConfigBean, type: String) {
+        val bundle = Bundle()
+        bundle.putString("config_id", bean.deviceConfigId)
+        bundle.putString("data", JSON.toJSONString(bean.data))
+        bundle.putString("mesh_type", type)
+        bundle.putInt("type", 0)
+        val rUrl = SchemeNavigator.buildRequest(d(), "meshDialogConfig", bundle)
+        SchemeNavigator.openScheme(rUrl.setRequestCode(MESH_CONFIG_LONG))
+    }
+
+    override fun j() {
+        configModel.stopAllActivators()
+    }
+
+    companion object {
+        protected const val WIFI_INPUT = 0x1004
+        private const val FREE_SCAN_DEVICE = 0x1006
+        private const val BLUETOOTH_CONFIG = 0x1005
+        private const val MESH_CONFIG_SHORT = 0x1007
+        private const val MESH_CONFIG_LONG = 0x1008
+        private const val CHOOSE_GATEWAY = 0x100A
+        private const val DEVICE_CONFIG_ERROR = 16
+    }
+
+    override fun a(msg: Message): Boolean {
+        val result = msg.obj as Result
+        when (msg.what) {
+            DEVICE_CONFIG_ERROR -> (result.obj as? DeviceScanConfigBean)?.let { saveConfigAndFinish(it) }
+            32 -> registerScanBean(result.obj as? DeviceScanConfigBean)
+            48 -> handleSubDevBean(result.obj as? DeviceScanConfigBean)
+            17 -> handleMeshBean(result.obj as? DeviceScanConfigBean)
+            else -> {
+            }
+        }
+        return true
+    }
+}

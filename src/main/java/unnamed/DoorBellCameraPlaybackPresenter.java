@@ -1,0 +1,285 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Message;
+
+import com.tuya.smart.android.common.utils.L;
+import com.tuya.smart.android.mvp.presenter.BasePresenter;
+import com.tuya.smart.camera.uiview.bean.TimePieceBean;
+import com.tuya.smart.camera.uiview.calendar.Calendar;
+import com.tuya.smart.camera.uiview.calendar.CalendarManager;
+import com.tuya.smart.ipc.camera.doorbellpanel.R;
+import com.tuya.smart.ipc.camera.doorbellpanel.model.IDoorBellCameraPlaybackModel;
+import com.tuya.smart.ipc.camera.doorbellpanel.view.IDoorBellCameraPlaybackView;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 录像回放
+ */
+
+public class DoorBellCameraPlaybackPresenter extends BasePresenter {
+
+    private IDoorBellCameraPlaybackView view;
+    private IDoorBellCameraPlaybackModel model;
+    private CalendarManager calendarManager;
+    private Context context;
+    private boolean fullScreen = false;
+
+    private Calendar.OnChooseListener chooseListener = new Calendar.OnChooseListener() {
+        @Override
+        public void onSingleChoose(int year, int month, int day, boolean isDisable, int chooseType, int flavor) {
+            L.d("DoorBellCameraPlaybackPresenter", "onSingleChoosee year:" + year + " month" + month + " day " + day + " overdue " + isDisable);
+            if (!isDisable) {
+                calendarManager.setCurrentSelectedDay(year, month, day);
+                view.a(calendarManager.getChooseDayString2());
+                loadDay(year, month, day);
+            }
+        }
+    };
+
+    private CalendarManager.OnCalenderOperateListener calenderOperateListener = new CalendarManager.OnCalenderOperateListener() {
+        @Override
+        public void onPreMonthClick(int year, int month) {
+            calendarManager.setQuery(true);
+            loadMonthRecords(year, month);
+        }
+
+        @Override
+        public void onNextMonthClick(int year, int month) {
+            calendarManager.setQuery(true);
+            loadMonthRecords(year, month);
+        }
+
+        @Override
+        public void onTodayClick() {
+            calendarManager.setCurrentSelectedDay(calendarManager.getCurYear(), calendarManager.getCurMonth(), calendarManager.getCurDay());
+            view.a(calendarManager.getChooseDayString2());
+            loadDay(calendarManager.getCurYear(), calendarManager.getCurMonth(), calendarManager.getCurDay());
+        }
+
+        @Override
+        public void cancel() {
+
+        }
+    };
+
+    public DoorBellCameraPlaybackPresenter(Context context, String devId, IDoorBellCameraPlaybackView view) {
+        super(context);
+        this.view = view;
+        this.model = new DoorBellCameraPlaybackModel(context, mHandler, devId);
+        this.context = context;
+        this.calendarManager = new CalendarManager(context);
+
+        calendarManager.setOnChooseListener(chooseListener);
+        calendarManager.setOnCalenderShiftListener(calenderOperateListener);
+    }
+
+    public void setData(Object data) {
+        this.model.a(data);
+    }
+
+    public int getSdkProvider() {
+        return this.model.getSdkProvider();
+    }
+
+    public void loadDay(int selectedYear, int selectedMonth, int selectedDay) {
+        this.model.a(selectedYear, selectedMonth, selectedDay);
+    }
+
+    public boolean isPortrait() {
+        return !(fullScreen);
+    }
+
+    public void stop() {
+        model.b();
+    }
+
+    public void resume() {
+        model.onResume();
+        model.f();
+    }
+
+    public void pause() {
+
+        if (!model.j()) {
+            model.b();
+        }
+        model.onPause();
+        model.g();
+    }
+
+    public void onScreenTap() {
+        if (fullScreen) {
+            view.a(!view.a());
+            mHandler.removeMessages(9012);
+            mHandler.sendEmptyMessageDelayed(9012, 3000L);
+        }
+    }
+
+    public void onOrientationChanged(final Configuration configuration) {
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                int orientation = configuration.orientation;
+                boolean isPortrait = orientation == Configuration.ORIENTATION_PORTRAIT;
+                fullScreen = !isPortrait;
+                if (fullScreen) {
+                    view.b();
+                    mHandler.sendEmptyMessageDelayed(9012, 3000L);
+                } else {
+                    view.e();
+                    mHandler.removeMessages(9012);
+                }
+            }
+        });
+    }
+
+    private void loadMonthRecords(int newYear, int newMonth) {
+        Map usableMonthDays = model.d();
+        String key = String.valueOf(newYear);
+        if (newMonth < 10) {
+            key += "0" + String.valueOf(newMonth);
+        } else {
+
+            key += String.valueOf(newMonth);
+        }
+
+
+        if (usableMonthDays == null || usableMonthDays.size() == 0) {
+            this.model.a(newYear, newMonth);
+        } else {
+            List usableDays = (List) usableMonthDays.get(key);
+            if (usableDays == null || usableDays.size() == 0) {
+                this.model.a(newYear, newMonth);
+            } else {
+                calendarManager.addUsableDays(usableMonthDays);
+            }
+        }
+    }
+
+    public void loadCurrentMonth() {
+        Map usableMonthDays = model.d();
+        if (usableMonthDays == null || usableMonthDays.size() == 0) {
+            this.model.a(calendarManager.getCurYear(), calendarManager.getCurMonth());
+        } else {
+            calendarManager.setQuery(false);
+            calendarManager.addUsableDays(usableMonthDays);
+        }
+    }
+
+    public String getTodayString() {
+        return calendarManager.getTodayString2();
+    }
+
+    public String getDeviceName() {
+        return this.model.getDeviceName();
+    }
+
+    public void checkStatus() {
+
+        if (1 == model.i()) {
+            view.a(0, R.string.ipc_status_stream);
+            this.model.a(calendarManager.getCurYear(), calendarManager.getCurMonth(), calendarManager.getCurDay());
+        } else if (2 == model.i()) {
+            view.a(context.getResources().getString(R.string.ipc_errmsg_record_play_failed), false);
+            view.f();
+
+        } else if (4 == model.i()) {
+            view.a(context.getResources().getString(R.string.ipc_status_sdcard_format), false);
+
+        } else if (5 == model.i()) {
+            view.a(context.getResources().getString(R.string.ipc_status_nosdcard), false);
+        }
+    }
+
+    public void stopPlayback() {
+        this.model.h();
+    }
+
+    public void playTimePiece(TimePieceBean timePiece) {
+        view.a(0, R.string.ipc_status_stream);
+        timePiece.setPlayTime(timePiece.getStartTime());
+        this.model.a(timePiece);
+    }
+
+    private void onRecordsLoaded(Message msg) {
+
+        List mPieceList = this.model.a(this.model.e());
+        view.a(mPieceList);
+        view.g();
+
+    }
+
+    private void onNoRecords(Message msg) {
+        view.a(context.getResources().getString(R.string.ipc_playback_no_records_today), false);
+    }
+
+    @Override
+    public boolean handleMessage(Message msg) {
+
+        switch (msg.what) {
+            case 2045:
+                onRecordsLoaded(msg);
+
+                break;
+
+            case 2046:
+                onNoRecords(msg);
+
+                break;
+            case 2052:
+            case 2080:
+
+                view.a(1, R.string.no_data);
+
+                break;
+            case 2024:
+                onPlayModeChanged(msg);
+                break;
+            case 2025:
+                resetPlayerState();
+                break;
+            case 2035:
+                calendarManager.setQuery(false);
+                calendarManager.addUsableDays(this.model.d());
+
+                break;
+            case 2040:
+                view.d();
+                break;
+            case 9012:
+                view.a(false);
+                break;
+            default:
+                break;
+        }
+
+
+        return super.handleMessage(msg);
+    }
+
+    private void onPlayModeChanged(Message msg) {
+
+        int enableClick = 1;
+        if (msg.arg1 == 0 && (int) msg.obj == 1) {
+            enableClick = 2;
+        }
+        view.a(enableClick);
+    }
+
+    private void resetPlayerState() {
+
+        view.c();
+        this.model.c();
+    }
+
+    @Override
+    public void onDestroy() {
+        model.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+}

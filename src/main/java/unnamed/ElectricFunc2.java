@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.tuya.smart.camera.devicecontrol.ITuyaMqttCameraDeviceManager;
+import com.tuya.smart.ipc.panelmore.R;
+
+public class ElectricFunc2 extends BaseSettingItem {
+
+    private ITuyaMqttCameraDeviceManager manager;
+
+    public ElectricFunc2(ITuyaMqttCameraDeviceManager deviceManager, int nMsgwhat) {
+        super(nMsgwhat);
+        manager = deviceManager;
+    }
+
+    @Override
+    public boolean b() {
+
+        return manager.al();
+    }
+
+    @Override
+    public int c() {
+        return R.string.ipc_electric_title;
+    }
+
+}

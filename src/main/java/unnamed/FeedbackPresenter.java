@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.tuya.smart.deviceconfig.result.interactors.FeedbackInteractor;
+import com.tuya.smart.deviceconfig.result.view.IFeedbackView;
+
+public class FeedbackPresenter {
+    private final IFeedbackView view;
+    private final FeedbackInteractor interactor;
+
+    public FeedbackPresenter(IFeedbackView view) {
+        this.view = view;
+        FeedbackRepositoryImpl repository = new FeedbackRepositoryImpl();
+        interactor = new FeedbackInteractorImpl(repository);
+    }
+
+    public void submitFeedback(int configType, String failureMsg, String[] otherArray,
+                               boolean[] otherCheckedArray, String errorMsg) {
+        interactor.a(configType, failureMsg, otherArray, otherCheckedArray,
+                errorMsg, new FeedbackInteractor.FeedbackCallback() {
+            @Override
+            public void a() {
+                view.h();
+            }
+
+            @Override
+            public void b() {
+                view.i();
+            }
+        });
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+class FunctionRunnable(val function: () -> Unit) : Runnable {
+    override fun run() {
+        function()
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.tuya.smart.camera.base.func.ICameraFunc;
+import com.tuya.smart.camera.devicecontrol.ITuyaMqttCameraDeviceManager;
+import com.tuya.smart.camera.uiview.adapter.item.IDisplayableItem;
+import com.tuya.smart.camera.uiview.adapter.item.NormaItem;
+import com.tuya.smart.ipc.panelmore.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class IndicatorLightFunc2 extends BaseCameraFunc2 {
+    public IndicatorLightFunc2(ITuyaMqttCameraDeviceManager deviceManager) {
+        super(deviceManager);
+    }
+
+    @Override
+    public String a() {
+        return CameraNotifyModel.CameraAction.INDICATOR_LIGHT.name();
+    }
+
+    @Override
+    public int c() {
+        return R.string.ipc_basic_status_indicator;
+    }
+
+    @Override
+    public boolean b() {
+        return deviceManager.X();
+    }
+
+    @Override
+    Object getValue() {
+        return deviceManager.r();
+    }
+
+    @Override
+    public List<IDisplayableItem> a(Context context) {
+        List<IDisplayableItem> items = new ArrayList<>();
+        items.add(ItemFactory.createSwitchItem(a(), context.getString(c()), NormaItem.LOCATE.MIDDLE, deviceManager.r()));
+        return items;
+    }
+
+    @Override
+    public void a(String itemCode, ICameraFunc.a result, boolean checkFlag, Handler handler) {
+        deviceManager.a(checkFlag);
+    }
+
+    @Override
+    public String getTitle(Context context) {
+        return "";
+    }
+}

@@ -1,0 +1,226 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.tuya.smart.android.blemesh.api.ITuyaBlueMeshDevice;
+import com.tuya.smart.android.device.bean.UpgradeInfoBean;
+import com.tuya.smart.android.mvp.bean.Result;
+import com.tuya.smart.bluemesh.activity.MeshGroupListActivity;
+import com.tuya.smart.bluemesh.activity.MeshOtaUpdateActivity;
+import com.tuya.smart.bluemesh.activity.SigMeshGroupListActivity;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.panel.base.presenter.DevPanelMorePresenter;
+import com.tuya.smart.panel.base.view.IPanelMoreView;
+import com.tuya.smart.panel.newota.manager.OTABaseCheckManager;
+import com.tuya.smart.sdk.TuyaSdk;
+import com.tuya.smart.sdk.api.IResultCallback;
+import com.tuya.smart.sdk.bean.DeviceBean;
+import com.tuya.smart.uispecs.component.util.FamilyDialogUtils;
+import com.tuyasmart.stencil.R;
+import com.tuyasmart.stencil.event.PageCloseEvent;
+
+import java.util.List;
+
+/**
+ * 蓝牙mesh设备界面
+ */
+public class MeshDevicePanelPresenter extends DevPanelMorePresenter implements PageCloseEvent {
+
+    /***meshId */
+    protected String meshId;
+    private DeviceBean deviceBean;
+    private ITuyaBlueMeshDevice meshDevice;
+    private String category;
+    private String productId;
+
+    public MeshDevicePanelPresenter(Context context, Intent intent, IPanelMoreView view) {
+        super(context, intent, view);
+    }
+
+
+
+    @Override
+    public void a() {
+        deviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(h);
+        b = TuyaHomeSdk.newDeviceInstance(h);
+        if (deviceBean != null) {
+            meshId = deviceBean.getMeshId();
+            category = deviceBean.getCategory();
+            productId = deviceBean.getProductId();
+        }
+
+        if (deviceBean != null && deviceBean.isSigMesh()) {
+            meshDevice = TuyaHomeSdk.newSigMeshDeviceInstance(meshId);
+        } else {
+            meshDevice = TuyaHomeSdk.newBlueMeshDeviceInstance(meshId);
+        }
+    }
+
+    @Override
+    public void b() {
+        if (deviceBean != null && deviceBean.isSigMeshWifi()) {
+            // sig mesh wifi
+            OTABaseCheckManager.check(k, h);
+        } else {
+            OTABaseCheckManager.check(k, h, new OTABaseCheckManager.ICheckResult() {
+                @Override
+                public void onSuccess(List<UpgradeInfoBean> upgradeInfos, OTABaseCheckManager.CheckStatusEnum statusEnum) {
+                    if (statusEnum == OTABaseCheckManager.CheckStatusEnum.READY) {
+                        MeshOtaUpdateActivity.a((Activity) k, h, meshId, false);
+                    }
+                }
+
+                @Override
+                public void onError(String code, String error) {
+
+                }
+            });
+        }
+
+    }
+
+    @Override
+    public void c() {
+        g.showLoading();
+        TuyaSdk.getEventBus().post(new DeviceEvent());
+        IResultCallback o = new IResultCallback() {
+            @Override
+            public void onError(String code, String error) {
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        g.hideLoading();
+                        ToastUtil2.showLongToast(k, k.getString(R.string.fail) + " " + error);
+                    }
+                });
+            }
+
+            @Override
+            public void onSuccess() {
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        g.hideLoading();
+                        ToastUtil2.showLongToast(k, R.string.device_has_unbinded);
+                        // 处理设备删除后相关业务
+                        DeviceServiceDispatcher.onDeviceRemoved(h);
+                        mHandler.sendEmptyMessage(1013);
+                    }
+                });
+            }
+        };
+        if (deviceBean.isVirtual()) {
+            TuyaHomeSdk.newDeviceInstance(h).removeDevice(o);
+        } else {
+            meshDevice.removeMeshSubDev(deviceBean.getDevId(),o);
+        }
+    }
+
+    @Override
+    public void d() {
+        FamilyDialogUtils.a((Activity) k,
+                k.getString(com.tuya.smart.bluemesh.R.string.ty_simple_confirm_title),
+                k.getString(com.tuya.smart.bluemesh.R.string.device_confirm_removeshare),
+                k.getString(com.tuya.smart.bluemesh.R.string.ty_confirm),
+                k.getString(com.tuya.smart.bluemesh.R.string.ty_cancel),
+                new FamilyDialogUtils.ConfirmAndCancelListener() {
+                    @Override
+                    public void onConfirmClick() {
+                        r();
+
+                    }
+
+                    @Override
+                    public void onCancelClick() {
+
+                    }
+                });
+    }
+
+    @Override
+    public void e() {
+        FamilyDialogUtils.b((Context)(Activity) k,
+                k.getResources().getString(com.tuya.smart.bluemesh.R.string.ty_panel_confirm_unbind_device),
+                k.getResources().getString(com.tuya.smart.bluemesh.R.string.device_confirm_remove),
+                new FamilyDialogUtils.ConfirmAndCancelListener() {
+                    @Override
+                    public void onConfirmClick() {
+                        c();
+                    }
+
+                    @Override
+                    public void onCancelClick() {
+
+                    }
+                });
+    }
+
+    @Override
+    public void f() {
+        if (deviceBean.isSigMesh()) {
+            SigMeshGroupListActivity.b(k, productId, meshId, category);
+        } else {
+            MeshGroupListActivity.a(k, productId, meshId, category);
+        }
+    }
+
+    @Override
+    public void g() {
+        FamilyDialogUtils.a((Activity) k,
+                k.getString(com.tuya.smart.bluemesh.R.string.rename),
+                "",
+                i,
+                k.getString(com.tuya.smart.bluemesh.R.string.cancel),
+                k.getString(com.tuya.smart.bluemesh.R.string.save),
+                new FamilyDialogUtils.InputDialogListener(){
+                    @Override
+                    public boolean a(final String inputStr){
+                        int length = k.getResources().getInteger(com.tuya.smart.bluemesh.R.integer.change_device_name_limit);
+                        int errorMessage = R.string.ty_modify_device_name_length_limit;
+                        if (inputStr.length() > length) {
+                            mHandler.sendMessage(MessageFactory.obtainMessageWithArg1(1011, errorMessage));
+                            return false;
+                        }
+                        if (inputStr.length() == 0) {
+                            mHandler.sendMessage(MessageFactory.obtainMessageWithArg1(1011, com.tuya.smart.bluemesh.R.string.device_name_is_null));
+                            return false;
+                        }
+                        MeshDevicePanelPresenter.this.a(inputStr);
+                        return true;
+                    }
+                }
+        );
+    }
+
+    @Override
+    public void a(final String name) {
+        meshDevice.renameMeshSubDev(deviceBean.getDevId(), name, new IResultCallback() {
+            @Override
+            public void onError(String code, String error) {
+                ToastUtil2.showLongToast(k, k.getString(R.string.fail) + " " + error);
+            }
+
+            @Override
+            public void onSuccess() {
+                ToastUtil2.showLongToast(k, k.getString(R.string.success));
+                Result result = new Result(name);
+                DeviceServiceDispatcher.onDeviceNameChanged(h, name);
+                mHandler.sendMessage(MessageFactory.obtainMessageWithObj(1012, result));
+            }
+        });
+    }
+
+
+    @Override
+    public void onEvent(ActivityCloseEvent event) {
+        g.finishActivity();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        TuyaSdk.getEventBus().unregister(this);
+    }
+}

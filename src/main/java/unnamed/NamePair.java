@@ -1,0 +1,16 @@
+package unnamed;
+
+public class NamePair {
+
+	public String first;
+	public String second;
+
+	public NamePair(String first, String second) {
+		this.first = first;
+		this.second = second;
+	}
+
+	public String getSecond() {
+		return second;
+	}
+}

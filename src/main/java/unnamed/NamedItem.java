@@ -1,0 +1,10 @@
+package unnamed;
+
+public class NamedItem {
+
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.tuya.smart.camera.base.func.ICameraFunc;
+import com.tuya.smart.camera.uiview.adapter.item.IDisplayableItem;
+import com.tuya.smart.camera.uiview.adapter.item.NormaItem;
+import com.tuya.smart.ipc.panelmore.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class OfflineWarnFunc extends BaseSettingItem {
+
+    private boolean enabled;
+    private boolean checked;
+
+    public OfflineWarnFunc(int nMsgWhat, boolean enabled,boolean checked) {
+        super(nMsgWhat);
+        this.enabled = enabled;
+        this.checked = checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
+    @Override
+    public boolean b() {
+        return enabled;
+    }
+
+    @Override
+    public List<IDisplayableItem> a(Context context) {
+        List<IDisplayableItem> mList = new ArrayList<>();
+        IDisplayableItem item = ItemFactory.createSwitchItem(a(), context.getString(this.c())
+                , NormaItem.LOCATE.MIDDLE, checked);
+        mList.add(item);
+        return mList;
+    }
+
+    @Override
+    public void a(String cmd, ICameraFunc.a produceType, boolean runIfo, Handler handler) {
+        handler.sendMessage(MessageFactory.obtainMessageWithObj(msgWhat, runIfo));
+
+    }
+
+    @Override
+    public int c() {
+
+        return R.string.ty_activator_off_line_warn;
+    }
+
+}

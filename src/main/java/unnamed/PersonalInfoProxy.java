@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.tuya.smart.personalcenter.api.PersonalService;
+
+public class PersonalInfoProxy {
+
+    public String queryPersonalInfo(String key) {
+        return ((PersonalService) ServiceLocator2.getInstance().getService(PersonalService.class.getName())).a(key);
+    }
+
+    public String queryPersonalSetting(String key) {
+        return ((PersonalService) ServiceLocator2.getInstance().getService(PersonalService.class.getName())).b(key);
+    }
+}

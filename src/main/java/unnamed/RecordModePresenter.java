@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Message;
+
+import com.tuya.smart.android.mvp.model.BaseModel;
+import com.tuya.smart.camera.base.func.ICameraFunc;
+import com.tuya.smart.camera.base.view.IBaseListView;
+import com.tuya.smart.ipc.panelmore.model.ICameraRecordModeModel;
+
+/**
+ * Class function : 录像模式处理类
+ */
+public class RecordModePresenter extends PanelMorePresenter2 {
+    private ICameraRecordModeModel model;
+    private IBaseListView view;
+
+    /**
+     * Constructor.
+     *
+     * @param context 上下文
+     * @param view 界面
+     * @param devId 设备id
+     */
+    public RecordModePresenter(Context context, IBaseListView view, String devId) {
+        super(context);
+        this.view = view;
+        model = new CameraRecordModeModel(context, devId, mHandler);
+        setModel(model);
+        this.view.a(model.b());
+    }
+
+    @Override
+    public boolean handleMessage(Message msg) {
+        switch (msg.what) {
+            case 1203:
+                view.hideLoading();
+                view.a(model.b());
+                break;
+        }
+        return super.handleMessage(msg);
+    }
+
+    /**
+     * 设置选中item状态
+     *
+     * @param id item id
+     * @param result true：选中  false：未选中 
+     */
+    public void setChecked(String id, boolean result) {
+        view.showLoading();
+        model.a(id, ICameraFunc.a.CHECK,result);
+    }
+
+
+    @Override
+    public void onDestroy() {
+        ((BaseModel) model).onDestroy();
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.tuya.smart.camera.devicecontrol.ITuyaMqttCameraDeviceManager;
+import com.tuya.smart.ipc.old.panelmore.R;
+import com.tuya.smart.ipc.old.panelmore.adapter.item.IDisplayableItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RingRemoveFunc extends BaseTitleCameraFunc {
+
+    private ITuyaMqttCameraDeviceManager deviceManager;
+
+    public RingRemoveFunc(int messageId, ITuyaMqttCameraDeviceManager deviceManager) {
+        super(messageId);
+        this.deviceManager = deviceManager;
+    }
+
+    @Override
+    public List<IDisplayableItem> a(Context context) {
+        List<IDisplayableItem> items  = new ArrayList<>();
+        items.add(new SpacerItem());
+
+        items.add(PanelItemFactory.createHeaderItem(a(),context.getString(q_())));
+
+        return items;
+    }
+
+    @Override
+    public int q_() {
+        return R.string.ipc_setting_ring_remove;
+    }
+
+    @Override
+    public boolean b() {
+        return deviceManager.aw();
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.tuya.smart.camera.devicecontrol.ITuyaMqttCameraDeviceManager;
+import com.tuya.smart.camera.uiview.adapter.item.IDisplayableItem;
+import com.tuya.smart.camera.uiview.adapter.item.SpaceItem;
+import com.tuya.smart.ipc.panelmore.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RingRemoveFunc2 extends BaseSettingItem {
+
+    private boolean enabled;
+    private ITuyaMqttCameraDeviceManager manager;
+    public RingRemoveFunc2(ITuyaMqttCameraDeviceManager deviceManager, int nMsgWhat, boolean enabled) {
+        super(nMsgWhat);
+        this.enabled=enabled;
+        this.manager=deviceManager;
+    }
+
+    @Override
+    public List<IDisplayableItem> a(Context context) {
+        List<IDisplayableItem> itemList = new ArrayList<>();
+        itemList.add(new SpaceItem());
+        IDisplayableItem ringRemoveItem = ItemFactory.createButtonItem(a(), context.getString(c()));
+        itemList.add(ringRemoveItem);
+        return itemList;
+    }
+
+    @Override
+    public int c() {
+        return R.string.ipc_setting_ring_remove;
+    }
+
+    @Override
+    public boolean b() {
+
+        return manager.aw() && enabled;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+import com.tuya.smart.scene.logs.interactor.repository.SceneAndAutoRepository;
+
+public class SceneAndAutoRepositoryImpl implements SceneAndAutoRepository {
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.tuya.smart.deviceconfig.search.bean.PageDevicesBean;
+import com.tuya.smart.deviceconfig.search.interactors.SearchDevicesInteractor;
+import com.tuya.smart.deviceconfig.search.view.ISearchDevicesView;
+
+public class SearchDevicesPresenter extends EventReportPresenter {
+    private final SearchDevicesInteractor interactor;
+    private final ISearchDevicesView view;
+
+    public SearchDevicesPresenter(ISearchDevicesView view) {
+        DevicesRepositoryImpl repository = new DevicesRepositoryImpl();
+        interactor = new SearchDevicesInteractorImpl(repository);
+        this.view = view;
+    }
+
+    public void checkSupportSearch() {
+        interactor.a(new SearchDevicesInteractor.SupportSearchCallback() {
+            @Override
+            public void a(boolean flag) {
+                view.a(flag);
+            }
+        });
+    }
+
+    public void getDevices(String searchKey, int pageNo, int pageSize) {
+        interactor.a(searchKey, pageNo, pageSize, new SearchDevicesInteractor.GetDevicesListListener() {
+
+            @Override
+            public void a(PageDevicesBean bean) {
+                view.a(bean);
+            }
+
+            @Override
+            public void a() {
+                view.e();
+            }
+
+        });
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.tuya.smart.ipc.old.panelmore.R;
+import com.tuya.smart.ipc.old.panelmore.adapter.item.IDisplayableItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ShareDeleteFunc extends BaseTitleCameraFunc {
+
+    public ShareDeleteFunc(int messageId) {
+        super(messageId);
+    }
+
+    @Override
+    public int q_() {
+        return R.string.ty_share_delete;
+    }
+
+    @Override
+    public List<IDisplayableItem> a(Context context) {
+        List<IDisplayableItem> items = new ArrayList<>();
+        items.add(new SpacerItem());
+
+        items.add(PanelItemFactory.createHeaderItem(a(),context.getString(q_())));
+
+        return items;
+    }
+}

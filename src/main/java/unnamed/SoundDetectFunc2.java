@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.tuya.smart.camera.base.func.ICameraFunc;
+import com.tuya.smart.camera.devicecontrol.ITuyaMqttCameraDeviceManager;
+import com.tuya.smart.camera.uiview.adapter.item.IDisplayableItem;
+import com.tuya.smart.camera.uiview.adapter.item.NormaItem;
+import com.tuya.smart.ipc.panelmore.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SoundDetectFunc2 extends BaseCameraFunc2 {
+    public SoundDetectFunc2(ITuyaMqttCameraDeviceManager deviceManager) {
+        super(deviceManager);
+
+    }
+
+    @Override
+    public int c() {
+        return R.string.ipc_sound_detect_switch;
+    }
+
+    @Override
+    public boolean b() {
+        return deviceManager.ag();
+    }
+
+    @Override
+    Object getValue() {
+        return deviceManager.u();
+    }
+
+    @Override
+    public List<IDisplayableItem> a(Context context) {
+        List<IDisplayableItem> items = new ArrayList<>();
+        items.add(ItemFactory.createSwitchItem(a(),
+                getTitle(context),
+                NormaItem.LOCATE.SINGLE,
+                (Boolean) getValue()));
+        return items;
+    }
+
+    @Override
+    public void a(String itemCode, ICameraFunc.a result, boolean checkFlag, Handler handler) {
+        deviceManager.i(checkFlag);
+    }
+
+    @Override
+    public String getTitle(Context context) {
+        return context.getString(c());
+    }
+
+    @Override
+    public String a() {
+        return "FuncSoundCheckSwitch";
+    }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.tuya.smart.camera.base.func.ICameraFunc;
+import com.tuya.smart.camera.devicecontrol.ITuyaMqttCameraDeviceManager;
+import com.tuya.smart.camera.uiview.adapter.item.IDisplayableItem;
+import com.tuya.smart.camera.uiview.adapter.item.NormaItem;
+import com.tuya.smart.ipc.panelmore.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class StatusIndicatorFunc extends BaseCameraFunc2 {
+    private ITuyaMqttCameraDeviceManager deviceManager;
+
+    public StatusIndicatorFunc(ITuyaMqttCameraDeviceManager deviceManager) {
+        super(deviceManager);
+        this.deviceManager = deviceManager;
+    }
+
+    @Override
+    public String a() {
+        return CameraNotifyModel.CameraAction.STATION_INDICATOR.name();
+    }
+
+    @Override
+    public int c() {
+        return R.string.ipc_basic_status_indicator;
+    }
+
+    @Override
+    public boolean b() {
+        return deviceManager.bu();
+    }
+
+    @Override
+    Object getValue() {
+        return deviceManager.bv();
+    }
+
+    @Override
+    String getTitle(Context context) {
+        return null;
+    }
+
+    @Override
+    public List<IDisplayableItem> a(Context context) {
+        List<IDisplayableItem> items = new ArrayList<>();
+        items.add(ItemFactory.createSwitchItem(a(), context.getString(c()), NormaItem.LOCATE.MIDDLE, deviceManager.bv()));
+        return items;
+    }
+
+    @Override
+    public void a(String itemCode, ICameraFunc.a result, boolean checkFlag, Handler handler) {
+        deviceManager.u(checkFlag);
+    }
+}

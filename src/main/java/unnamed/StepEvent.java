@@ -1,0 +1,10 @@
+package unnamed;
+
+public class StepEvent {
+
+    private int step = 1;
+
+    public StepEvent(int step) {
+        this.step = step;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import android.content.Context
+import com.tuya.smart.android.mvp.model.BaseModel
+
+class TokenModel(ctx: Context) : BaseModel(ctx) {
+
+    private val helper = ActivatorTokenModel(ctx)
+
+    fun requestToken(onSuccess: ((String) -> Unit)?, onError: ((String?) -> Unit)?) {
+        helper.fetchActivatorToken(onSuccess, onError)
+    }
+
+    override fun onDestroy() {
+        helper.onDestroy()
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.tuya.smart.camera.base.func.ICameraFunc;
+import com.tuya.smart.camera.devicecontrol.ITuyaMqttCameraDeviceManager;
+import com.tuya.smart.camera.uiview.adapter.item.IDisplayableItem;
+import com.tuya.smart.camera.uiview.adapter.item.NormaItem;
+import com.tuya.smart.ipc.panelmore.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class WatermarkFunc2 extends BaseCameraFunc2 {
+
+    public WatermarkFunc2(ITuyaMqttCameraDeviceManager deviceManager) {
+        super(deviceManager);
+    }
+
+    @Override
+    public int getTitleRes() {
+        return R.string.ipc_basic_osd_watermark;
+    }
+
+    // Shown when the device supports the OSD watermark
+    @Override
+    public boolean b() {
+        return deviceManager.Z();
+    }
+
+    @Override
+    public List<IDisplayableItem> a(Context context) {
+        List<IDisplayableItem> items = new ArrayList<>();
+        items.add(ItemFactory.createSwitchItem(a(), context.getString(getTitleRes()),
+                NormaItem.LOCATE.MIDDLE, deviceManager.s()));
+        return items;
+    }
+
+    @Override
+    public void a(String id, ICameraFunc.a action, boolean isOpen, Handler handler) {
+        deviceManager.d(isOpen);
+    }
+
+    @Override
+    Object getValue() {
+        return deviceManager.s();
+    }
+
+    // Function id
+    @Override
+    public String a() {
+        return CameraAction.WATERMARK.name();
+    }
+
+    @Override
+    public String getTitle(Context context) {
+        return "";
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed
+
+import android.content.Context
+import android.os.Bundle
+import android.text.TextUtils
+import com.tuya.smart.android.mvp.presenter.BasePresenter
+import com.tuya.smart.deviceconfig.R
+import com.tuya.smart.deviceconfig.wifi.contract.BaseWorkWifiChooseContract
+
+class WorkWifiChoosePresenter(
+    val context: Context,
+    val view: BaseWorkWifiChooseContract.View,
+) : BasePresenter(), BaseWorkWifiChooseContract.Presenter {
+
+    private val helper by lazy { ActivatorTokenProvider() }
+
+    override fun b() {
+        helper.fetchCommonConfig { url ->
+            if (!TextUtils.isEmpty(url)) {
+                val bundle = Bundle().apply {
+                    putString("Uri", url)
+                    putString("transition_type", "bottom_to_top")
+                    putString("Title", ActivityHelper.getString(R.string.feedback_faq, context))
+                    putInt("leftMenuId", R.string.complete_submit)
+                    putBoolean("enableLeftArea", false)
+                }
+                SchemeRouter.openScheme(SchemeRouter.buildRequest(context, "tuyaweb", bundle))
+            }
+        }
+    }
+
+    override fun a() {
+        helper.fetchToken(
+            success = { token -> view.a(token) },
+            failure = { error -> view.b(error) },
+        )
+    }
+
+    companion object
+}
