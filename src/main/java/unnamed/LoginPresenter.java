@@ -64,12 +64,12 @@ public class LoginPresenter extends BasePresenter implements LoginCloseEvent {
                 break;
         }
         ITuyaTwitterLogin twitterLogin = SocialLoginProvider.getTwitterLogin();
-        if (twitterLogin != null && twitterLogin.a(activity)) {
-            twitterLogin.a(requestCode, resultCode, data);
+        if (twitterLogin != null && twitterLogin.isAvailable(activity)) {
+            twitterLogin.onActivityResult(requestCode, resultCode, data);
         }
         ITuyaFacebookLogin facebookLogin = SocialLoginProvider.getFacebookLogin();
-        if(facebookLogin != null && facebookLogin.a(activity)) {
-            facebookLogin.a(requestCode, resultCode, data);
+        if(facebookLogin != null && facebookLogin.isAvailable(activity)) {
+            facebookLogin.onActivityResult(requestCode, resultCode, data);
         }
 
     }

@@ -165,7 +165,7 @@ public class SettingPresenter extends BasePresenter {
         LoginHelper.onLogout(TuyaSdk.getApplication());
         AbsLoginEventService loginService = (AbsLoginEventService) ServiceLocator.getInstance().getService(AbsLoginEventService.class.getName());
         if (loginService != null) {
-            loginService.startLogin(context, null);
+            loginService.goLogin(context, null);
         }
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 
 import com.tuya.smart.appshell.R;
 import com.tuya.smart.appshell.view.IAppShellView;
@@ -23,7 +24,7 @@ public class SingleFragmentTabManager extends TabManager implements IAppShellVie
         fragment = presenter.getFragments().get(0);
 
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fl_main, fragment, fragment.toString()).d();
+        transaction.add(R.id.fl_main, fragment, fragment.toString()).commit();
     }
 
     @Override

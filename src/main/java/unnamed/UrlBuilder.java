@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.tuya.smart.android.user.bean.User;
@@ -9,10 +10,19 @@ import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import java.util.Map;
 import java.util.Set;
 
-public final class UrlBuilder {
+public final class UrlBuilder extends SchemeRequest {
 
     public final static String scheme = RouteUtils.getCurrentScheme();
     public final static String baseUrl = scheme + "://";
+
+    public UrlBuilder(Context context, String target) {
+        super(context, target);
+    }
+
+    public UrlBuilder putParam(String key, String value) {
+        getParams().putString(key, value);
+        return this;
+    }
 
     public static String buildUrl(String url){
         return buildUrlWithParams(baseUrl, url, null);

@@ -1,0 +1,6 @@
+package com.tuya.smart.appshell.view;
+
+public interface IAppShellView {
+
+    void switchTab(int index, boolean smoothScroll);
+}

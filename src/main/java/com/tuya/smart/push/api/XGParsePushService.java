@@ -1,0 +1,14 @@
+package com.tuya.smart.push.api;
+
+import android.content.Intent;
+
+import com.tuya.smart.api.bean.PushBean;
+
+import unnamed.MicroService;
+
+public abstract class XGParsePushService extends MicroService {
+
+    public abstract PushBean parsePush(Intent intent);
+
+    public abstract void handlePush(PushBean bean);
+}

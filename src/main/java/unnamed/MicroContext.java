@@ -1,0 +1,8 @@
+package unnamed;
+
+public class MicroContext {
+
+    public static ServiceFactory getServiceManager() {
+        return ServiceLocator.getServiceManager();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 按名字注册、按名字查找的服务
+ */
+public abstract class MicroService {
+}

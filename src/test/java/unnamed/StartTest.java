@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.tuya.smart.login.base.activity.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    static Activity launch() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return AppLauncher.startAll(launch);
+    }
+
+    /** Logs in on the login screen; returns the intent of the screen it opens, or null. */
+    static Intent login(Activity login, String account, String password) {
+        ((EditText) login.findViewById(R.id.et_account)).setText(account);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent next = Shadows.shadowOf(login).getNextStartedActivity();
+        return next != null ? next : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void loggedOutStartLandsOnLogin() throws Exception {
+        assertTrue(launch() instanceof LoginActivity);
+    }
+
+    @Test
+    public void rightPasswordReachesHomeShell() throws Exception {
+        Activity login = launch();
+        Intent next = login(login, "demo@example.com", "demo1234");
+        assertEquals(HostActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void wrongPasswordStaysOnLoginWithError() throws Exception {
+        Activity login = launch();
+        assertEquals(null, login(login, "demo@example.com", "wrong-password"));
+        assertFalse(login.isFinishing());
+        assertEquals("Incorrect account or password", ((TextView) login.findViewById(R.id.tv_error)).getText().toString());
+    }
+}

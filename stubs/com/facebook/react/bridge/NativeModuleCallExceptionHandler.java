@@ -1,0 +1,6 @@
+// Stand-in for React Native's NativeModuleCallExceptionHandler: receives exceptions thrown on the bridge queues.
+package com.facebook.react.bridge;
+
+public interface NativeModuleCallExceptionHandler {
+    void handleException(Exception e);
+}

@@ -1,0 +1,38 @@
+// Stand-in for the vendor SDK's network core: the app context/id it was set up with and a shared OkHttp client.
+package com.tuya.smart.android.network;
+
+import android.content.Context;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+public final class TuyaSmartNetWork {
+
+    public static Context mAppContext;
+    public static String mAppId;
+
+    private static volatile OkHttpClient sClient;
+
+    private TuyaSmartNetWork() {
+    }
+
+    // Region code of the cloud the account lives in: none here, as there is no cloud.
+    public static String getRegion() {
+        return "";
+    }
+
+    public static OkHttpClient getOkHttpClient() {
+        if (sClient == null) {
+            synchronized (TuyaSmartNetWork.class) {
+                if (sClient == null) {
+                    sClient = new OkHttpClient.Builder()
+                            .connectTimeout(30, TimeUnit.SECONDS)
+                            .readTimeout(30, TimeUnit.SECONDS)
+                            .build();
+                }
+            }
+        }
+        return sClient;
+    }
+}
