@@ -62,10 +62,6 @@ public class Transition implements Cloneable {
         mEpicenterCallback = epicenterCallback;
     }
 
-    public Rect getEpicenter() {
-        return mEpicenterCallback != null ? mEpicenterCallback.a(this) : null;
-    }
-
     // Obfuscated name of addListener(TransitionListener).
     public Transition a(TransitionListener listener) {
         mListeners.add(listener);

@@ -7,20 +7,15 @@ import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.LifecycleRegistry;
 import android.arch.lifecycle.ViewModelStore;
 import android.arch.lifecycle.ViewModelStoreOwner;
-import android.content.ComponentCallbacks;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-import android.view.Menu;
-import android.view.MenuInflater;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class Fragment implements ComponentCallbacks, LifecycleOwner, ViewModelStoreOwner {
+public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
 
     FrameworkFragmentHost mHost;
     View mView;
@@ -30,20 +25,13 @@ public class Fragment implements ComponentCallbacks, LifecycleOwner, ViewModelSt
     private Bundle mArguments;
     private boolean mUserVisibleHint = true;
     private boolean mMenuVisible = true;
-    private boolean mHasMenu;
-    private boolean mRetainInstance;
     private FragmentManager mChildFragmentManager;
-    private Fragment mTarget;
-    private int mTargetRequestCode;
 
     public Fragment() {
     }
 
-    public static Fragment instantiate(Context context, String fname) {
-        return instantiate(context, fname, null);
-    }
-
-    public static Fragment instantiate(Context context, String fname, Bundle args) {
+    // Builds a fragment again by class name when the framework restores its carrier.
+    static Fragment instantiate(Context context, String fname, Bundle args) {
         try {
             ClassLoader loader = context != null ? context.getClassLoader() : Fragment.class.getClassLoader();
             Fragment f = (Fragment) loader.loadClass(fname).getConstructor().newInstance();
@@ -61,7 +49,6 @@ public class Fragment implements ComponentCallbacks, LifecycleOwner, ViewModelSt
     FrameworkFragmentHost host() {
         if (mHost == null) {
             mHost = FrameworkFragmentHost.of(this);
-            mHost.setHasOptionsMenu(mHasMenu);
             mHost.setMenuVisibility(mMenuVisible);
         }
         return mHost;
@@ -109,19 +96,6 @@ public class Fragment implements ComponentCallbacks, LifecycleOwner, ViewModelSt
         return mHost != null ? mHost.getTag() : null;
     }
 
-    public void setTargetFragment(Fragment fragment, int requestCode) {
-        mTarget = fragment;
-        mTargetRequestCode = requestCode;
-    }
-
-    public final Fragment getTargetFragment() {
-        return mTarget;
-    }
-
-    public final int getTargetRequestCode() {
-        return mTargetRequestCode;
-    }
-
     public Context getContext() {
         return mHost != null ? mHost.getContext() : null;
     }
@@ -137,14 +111,6 @@ public class Fragment implements ComponentCallbacks, LifecycleOwner, ViewModelSt
     public final FragmentActivity getActivity() {
         Activity activity = mHost != null ? mHost.getActivity() : null;
         return activity instanceof FragmentActivity ? (FragmentActivity) activity : null;
-    }
-
-    public final FragmentActivity requireActivity() {
-        FragmentActivity activity = getActivity();
-        if (activity == null) {
-            throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
-        }
-        return activity;
     }
 
     public final Resources getResources() {
@@ -192,14 +158,6 @@ public class Fragment implements ComponentCallbacks, LifecycleOwner, ViewModelSt
         return mHost != null && mHost.isDetached();
     }
 
-    public final boolean isRemoving() {
-        return mHost != null && mHost.isRemoving();
-    }
-
-    public final boolean isInLayout() {
-        return mHost != null && mHost.isInLayout();
-    }
-
     public final boolean isResumed() {
         return mHost != null && mHost.isResumed();
     }
@@ -212,26 +170,7 @@ public class Fragment implements ComponentCallbacks, LifecycleOwner, ViewModelSt
         return mHost != null && mHost.isHidden();
     }
 
-    public final boolean isStateSaved() {
-        return mHost != null && mHost.isStateSaved();
-    }
-
     public void onHiddenChanged(boolean hidden) {
-    }
-
-    public void setRetainInstance(boolean retain) {
-        mRetainInstance = retain;
-    }
-
-    public final boolean getRetainInstance() {
-        return mRetainInstance;
-    }
-
-    public void setHasOptionsMenu(boolean hasMenu) {
-        mHasMenu = hasMenu;
-        if (mHost != null) {
-            mHost.setHasOptionsMenu(hasMenu);
-        }
     }
 
     public void setMenuVisibility(boolean menuVisible) {
@@ -332,9 +271,6 @@ public class Fragment implements ComponentCallbacks, LifecycleOwner, ViewModelSt
     public void onActivityCreated(Bundle savedInstanceState) {
     }
 
-    public void onViewStateRestored(Bundle savedInstanceState) {
-    }
-
     public void onStart() {
     }
 
@@ -344,18 +280,10 @@ public class Fragment implements ComponentCallbacks, LifecycleOwner, ViewModelSt
     public void onSaveInstanceState(Bundle outState) {
     }
 
-    @Override
-    public void onConfigurationChanged(Configuration newConfig) {
-    }
-
     public void onPause() {
     }
 
     public void onStop() {
-    }
-
-    @Override
-    public void onLowMemory() {
     }
 
     public void onDestroyView() {
@@ -365,16 +293,6 @@ public class Fragment implements ComponentCallbacks, LifecycleOwner, ViewModelSt
     }
 
     public void onDetach() {
-    }
-
-    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-    }
-
-    public void onPrepareOptionsMenu(Menu menu) {
-    }
-
-    public boolean onOptionsItemSelected(MenuItem item) {
-        return false;
     }
 
     @Override

@@ -5,8 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class FragmentManager {
-    public static final int POP_BACK_STACK_INCLUSIVE = android.app.FragmentManager.POP_BACK_STACK_INCLUSIVE;
-
     private final android.app.FragmentManager mFragmentManager;
 
     public FragmentManager(android.app.FragmentManager fragmentManager) {
@@ -33,10 +31,6 @@ public class FragmentManager {
     // Obfuscated name of executePendingTransactions().
     public boolean b() {
         return executePendingTransactions();
-    }
-
-    public Fragment findFragmentById(int id) {
-        return Fragment.from(mFragmentManager.findFragmentById(id));
     }
 
     public Fragment findFragmentByTag(String tag) {
@@ -71,25 +65,5 @@ public class FragmentManager {
     // Obfuscated name of getBackStackEntryCount().
     public int d() {
         return getBackStackEntryCount();
-    }
-
-    public void popBackStack() {
-        mFragmentManager.popBackStack();
-    }
-
-    public boolean popBackStackImmediate() {
-        return mFragmentManager.popBackStackImmediate();
-    }
-
-    public void popBackStack(String name, int flags) {
-        mFragmentManager.popBackStack(name, flags);
-    }
-
-    public boolean isStateSaved() {
-        return mFragmentManager.isStateSaved();
-    }
-
-    public boolean isDestroyed() {
-        return mFragmentManager.isDestroyed();
     }
 }

@@ -2,11 +2,6 @@
 package android.support.v4.app;
 
 public class FragmentTransaction {
-    public static final int TRANSIT_NONE = android.app.FragmentTransaction.TRANSIT_NONE;
-    public static final int TRANSIT_FRAGMENT_OPEN = android.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
-    public static final int TRANSIT_FRAGMENT_CLOSE = android.app.FragmentTransaction.TRANSIT_FRAGMENT_CLOSE;
-    public static final int TRANSIT_FRAGMENT_FADE = android.app.FragmentTransaction.TRANSIT_FRAGMENT_FADE;
-
     private final android.app.FragmentTransaction mTransaction;
     // Support transactions take view-animation (R.anim) resources; they are played on the added fragment's view.
     private int mEnterAnim;
@@ -112,16 +107,6 @@ public class FragmentTransaction {
         return setCustomAnimations(enter, exit, popEnter, popExit);
     }
 
-    public FragmentTransaction setTransition(int transit) {
-        mTransaction.setTransition(transit);
-        return this;
-    }
-
-    public FragmentTransaction addToBackStack(String name) {
-        mTransaction.addToBackStack(name);
-        return this;
-    }
-
     public boolean isEmpty() {
         return mTransaction.isEmpty();
     }
@@ -142,10 +127,6 @@ public class FragmentTransaction {
     // Obfuscated name of commitAllowingStateLoss().
     public int d() {
         return commitAllowingStateLoss();
-    }
-
-    public void commitNow() {
-        mTransaction.commitNow();
     }
 
     public void commitNowAllowingStateLoss() {

@@ -4,12 +4,8 @@ package android.support.v4.app;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-import android.view.Menu;
-import android.view.MenuInflater;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -95,12 +91,6 @@ public class FrameworkFragmentHost extends android.app.Fragment {
     }
 
     @Override
-    public void onViewStateRestored(Bundle savedInstanceState) {
-        super.onViewStateRestored(savedInstanceState);
-        fragment().onViewStateRestored(savedInstanceState);
-    }
-
-    @Override
     public void onStart() {
         super.onStart();
         Fragment f = fragment();
@@ -172,18 +162,6 @@ public class FrameworkFragmentHost extends android.app.Fragment {
     }
 
     @Override
-    public void onConfigurationChanged(Configuration newConfig) {
-        super.onConfigurationChanged(newConfig);
-        fragment().onConfigurationChanged(newConfig);
-    }
-
-    @Override
-    public void onLowMemory() {
-        super.onLowMemory();
-        fragment().onLowMemory();
-    }
-
-    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         fragment().onActivityResult(requestCode, resultCode, data);
     }
@@ -191,21 +169,6 @@ public class FrameworkFragmentHost extends android.app.Fragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         fragment().onRequestPermissionsResult(requestCode, permissions, grantResults);
-    }
-
-    @Override
-    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        fragment().onCreateOptionsMenu(menu, inflater);
-    }
-
-    @Override
-    public void onPrepareOptionsMenu(Menu menu) {
-        fragment().onPrepareOptionsMenu(menu);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        return fragment().onOptionsItemSelected(item);
     }
 
     @Override

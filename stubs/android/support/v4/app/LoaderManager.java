@@ -20,10 +20,4 @@ public abstract class LoaderManager {
     public <D> Loader<D> a(int id, Bundle args, LoaderCallbacks<D> callback) {
         return initLoader(id, args, callback);
     }
-
-    public abstract <D> Loader<D> restartLoader(int id, Bundle args, LoaderCallbacks<D> callback);
-
-    public abstract void destroyLoader(int id);
-
-    public abstract <D> Loader<D> getLoader(int id);
 }

@@ -38,28 +38,6 @@ class LoaderManagerImpl extends LoaderManager implements GenericLifecycleObserve
         return info.mLoader;
     }
 
-    @Override
-    public <D> Loader<D> restartLoader(int id, Bundle args, LoaderCallbacks<D> callback) {
-        destroyLoader(id);
-        return createAndStart(id, args, callback);
-    }
-
-    @Override
-    public void destroyLoader(int id) {
-        LoaderInfo<?> info = mLoaders.get(id);
-        if (info != null) {
-            mLoaders.remove(id);
-            info.destroy();
-        }
-    }
-
-    @Override
-    @SuppressWarnings("unchecked")
-    public <D> Loader<D> getLoader(int id) {
-        LoaderInfo<D> info = (LoaderInfo<D>) mLoaders.get(id);
-        return info != null ? info.mLoader : null;
-    }
-
     private <D> Loader<D> createAndStart(int id, Bundle args, LoaderCallbacks<D> callback) {
         Loader<D> loader = callback.onCreateLoader(id, args);
         if (loader == null) {

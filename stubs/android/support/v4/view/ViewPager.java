@@ -268,22 +268,29 @@ public class ViewPager extends ViewGroup {
             duration = (int) ((Math.abs((float) dx) / (width + mPageMargin) + 1) * 100);
         }
         mScroller.startScroll(sx, 0, dx, 0, Math.min(duration, MAX_SETTLE_DURATION));
-        postInvalidateOnAnimation();
+        removeCallbacks(mSettleStepper);
+        postOnAnimation(mSettleStepper);
     }
 
-    @Override
-    public void computeScroll() {
-        if (!mScroller.isFinished() && mScroller.computeScrollOffset()) {
-            int x = mScroller.getCurrX();
-            if (getScrollX() != x) {
-                scrollTo(x, 0);
-                pageScrolled(x);
+    // Moves a settling page scroll one animation frame further.
+    private final Runnable mSettleStepper = new Runnable() {
+        @Override
+        public void run() {
+            if (mScrollState != SCROLL_STATE_SETTLING) {
+                return;
             }
-            postInvalidateOnAnimation();
-            return;
+            if (!mScroller.isFinished() && mScroller.computeScrollOffset()) {
+                int x = mScroller.getCurrX();
+                if (getScrollX() != x) {
+                    scrollTo(x, 0);
+                    pageScrolled(x);
+                }
+                postOnAnimation(this);
+                return;
+            }
+            completeScroll(true);
         }
-        completeScroll(true);
-    }
+    };
 
     private void completeScroll(boolean postEvents) {
         if (mScrollState != SCROLL_STATE_SETTLING) {
@@ -499,6 +506,7 @@ public class ViewPager extends ViewGroup {
     @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(mEndScrollRunnable);
+        removeCallbacks(mSettleStepper);
         if (mScroller != null && !mScroller.isFinished()) {
             mScroller.abortAnimation();
         }

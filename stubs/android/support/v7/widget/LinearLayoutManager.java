@@ -22,6 +22,9 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager
     // Total size of the items along the scrolling axis, padding included.
     private int mContentMain;
     private boolean mFirstLayout = true;
+    // Main-axis spec of the last measure pass, reused when items are placed.
+    private int mLastMainSize = -1;
+    private int mLastMainMode = View.MeasureSpec.EXACTLY;
 
     public LinearLayoutManager(Context context) {
         this(context, VERTICAL, false);
@@ -237,6 +240,8 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager
         int crossSize = Math.max(0, View.MeasureSpec.getSize(crossSpec) - crossPadding(rv));
         int mainMode = View.MeasureSpec.getMode(mainSpec);
         int mainSize = Math.max(0, View.MeasureSpec.getSize(mainSpec) - mainPadding(rv));
+        mLastMainSize = mainSize;
+        mLastMainMode = mainMode;
         int[] content = measureItems(crossSize, crossMode, mainSize, mainMode);
         int main = chooseSize(mainSpec, content[0] + mainPadding(rv), isVertical() ? rv.getMinimumHeight() : rv.getMinimumWidth());
         int cross = chooseSize(crossSpec, content[1] + crossPadding(rv), isVertical() ? rv.getMinimumWidth() : rv.getMinimumHeight());
@@ -257,8 +262,9 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager
         int mainAvailable = Math.max(0, (isVertical() ? height : width) - mainPadding(rv));
         int spanCount = Math.max(1, getSpanCountInternal());
         int spanWidth = crossAvailable / spanCount;
-        // Sizes can differ from the measure pass (a parent may have forced another size): measure again at the final size.
-        int[] content = measureItems(crossAvailable, View.MeasureSpec.EXACTLY, mainAvailable, View.MeasureSpec.EXACTLY);
+        // A parent may have given another size than measured: measure again at the final cross size.
+        int mainSpecSize = mLastMainSize >= 0 ? mLastMainSize : mainAvailable;
+        int[] content = measureItems(crossAvailable, View.MeasureSpec.EXACTLY, mainSpecSize, mLastMainMode);
         int oldCurrent = isVertical() ? rv.getScrollY() : rv.getScrollX();
         int oldDistanceFromEnd = mFirstLayout ? 0 : Math.max(0, maxScroll() - oldCurrent);
         int contentMain = content[0];
