@@ -183,12 +183,12 @@ public abstract class AbsHomeDataManager<T> {
             }
         }
         if (!linkIds.isEmpty() || needUpdateSwitch) {
-            if (listener.isAutoUpdate() && listener.isLinkIdsEnabled()) {
+            if (listener.isBluetoothEnabled() && listener.isLocationEnabled()) {
                 if (!linkIds.isEmpty()) {
                     String linkId = JSONArray.toJSONString(linkIds);
                     BleStatusManager.INSTANCE.addLinkIds(linkId);
                 }
-            } else if (listener.isAutoUpdate() && !listener.isLinkIdsEnabled()) {
+            } else if (listener.isBluetoothEnabled() && !listener.isLocationEnabled()) {
                 listener.requestRemoteUpdate();
             }
         }

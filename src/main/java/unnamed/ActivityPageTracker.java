@@ -29,9 +29,9 @@ public class ActivityPageTracker implements Application.ActivityLifecycleCallbac
             // 前台应用
             if (launchCount == 0) {
                 // 冷启动
-                KeyAssignmentsSetAsyc.a(StatKeys.startTimeKey, System.currentTimeMillis(), new KeyAssignmentsSetAsyc.LongFinishListener() {
+                KeyAssignmentsSetAsyc.putLongAsync(StatKeys.startTimeKey, System.currentTimeMillis(), new KeyAssignmentsSetAsyc.LongFinishListener() {
                     @Override
-                    public void a(Long time) {
+                    public void onResult(Long time) {
                         long interval = System.currentTimeMillis() - time;
                         if (interval > 0) {
                             Map<String, Object> data = new HashMap<>();

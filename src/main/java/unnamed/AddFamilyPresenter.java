@@ -42,7 +42,7 @@ public class AddFamilyPresenter extends BasePresenter {
     public AddFamilyPresenter(Context context, IAddFamilyView iAddFamilyView, boolean launchForComplete) {
         this.context = context;
         model = new AddFamilyModel(context, mHandler);
-        model.a();
+        model.loadDefaultRooms();
         this.view = iAddFamilyView;
 
         L.d("AddFamilyPresenter", "LaunchForComplete " + launchForComplete);
@@ -120,7 +120,7 @@ public class AddFamilyPresenter extends BasePresenter {
     public void createFamily(String homeName, double longitude, double latitude, String homeGeoName,
                              List<String> selectRoomBeanList) {
         // 请求创建家庭服务
-        model.a(homeName, longitude, latitude, homeGeoName, selectRoomBeanList);
+        model.createFamily(homeName, longitude, latitude, homeGeoName, selectRoomBeanList);
     }
 
     /**
@@ -137,7 +137,7 @@ public class AddFamilyPresenter extends BasePresenter {
     public void updateFamily(long homeId, String homeName, double longitude, double latitude,
                              String homeGeoName, List<String> selectRoomBeanList, boolean updateMode) {
         // 请求更新家庭服务
-        model.a(homeId, homeName, longitude, latitude, homeGeoName,
+        model.updateFamily(homeId, homeName, longitude, latitude, homeGeoName,
                 selectRoomBeanList, updateMode);
     }
 

@@ -75,7 +75,7 @@ public class AddMemberPresenter extends RightSettingPresenter {
         if (homeMember.getRole() == -1 && TextUtils.isEmpty(homeMember.getAccount())) {
             view.addMemberFail(context.getString(R.string.family_custom_member_account_empty), "");
         } else {
-            model.a(homeMember, extraAddinfo, removeRoomIds);
+            model.addMember(homeMember, extraAddinfo, removeRoomIds);
         }
     }
 
@@ -84,7 +84,7 @@ public class AddMemberPresenter extends RightSettingPresenter {
     }
 
     public void loadMembers(long homeId) {
-        model.a(homeId);
+        model.loadHomeName(homeId);
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class AppCacheUtil {
     public static String cacheVersion = "2";
 
     public static String getCacheDir() {
-        return PathUtils.getRootDir() + PathConstants.CACHE_DIR + File.separator;
+        return PathUtils.getRootPath() + PathConstants.CACHE_DIR + File.separator;
     }
 
     public static String getCacheFilePath(Context context, String fileName) {

@@ -9,4 +9,14 @@ public class AppConfig {
      * 是否在本地保存上次登录的账号与密码
      */
     public static boolean enableCache = false;
+
+    /**
+     * 是否调试包
+     */
+    public static boolean isDebug = false;
+
+    /**
+     * 应用在云端登记的 client id（"更多服务"的链接带上）
+     */
+    public static String clientId = "";
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,11 +17,12 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public abstract class BaseBindDeviceFragment extends ConfigFragment implements IBindDeviceView {
 
-    protected HostActivity host;
+    protected FragmentActivity host;
     private View rootView;
     private ProgressImage progressImage;
     private TextView findText;
@@ -43,7 +45,7 @@ public abstract class BaseBindDeviceFragment extends ConfigFragment implements I
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        host = (HostActivity) context;
+        host = (FragmentActivity) context;
     }
 
     protected void bindViews(View root) {
@@ -89,11 +91,11 @@ public abstract class BaseBindDeviceFragment extends ConfigFragment implements I
         scheduler.scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {
-                MainThreadUtils.runOnMainThread(new Function0<EmptyResult>() {
+                MainThreadUtils.runOnMainThread(new Function0<Unit>() {
                     @Override
-                    public EmptyResult invoke() {
+                    public Unit invoke() {
                         updateProgress();
-                        return EmptyResult.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 });
             }

@@ -73,7 +73,7 @@ public abstract class BaseDevicePager {
     }
 
     public void updatePagerTab() {
-        pagerTab.b();
+        pagerTab.refresh();
     }
 
     public int getCurrentPage() {

@@ -83,16 +83,16 @@ public abstract class BaseFreeScanBindFragment extends ConfigFragment implements
 
     @Override
     public void showBindSuccess() {
-        ViewUtils2.setIconResource(bindSuccessText, R.drawable.config_add_device_ok_tip);
+        ViewUtils2.setTextDrawable(bindSuccessText, R.drawable.config_add_device_ok_tip);
     }
 
     @Override
     public void showDeviceFound(String devId) {
-        ViewUtils2.setIconResource(devFindText, R.drawable.config_add_device_ok_tip);
+        ViewUtils2.setTextDrawable(devFindText, R.drawable.config_add_device_ok_tip);
     }
 
     public void showDeviceInit() {
-        ViewUtils2.setIconResource(deviceInitText, R.drawable.config_add_device_ok_tip);
+        ViewUtils2.setTextDrawable(deviceInitText, R.drawable.config_add_device_ok_tip);
     }
 
     @Override

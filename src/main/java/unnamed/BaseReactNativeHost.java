@@ -44,7 +44,7 @@ public class BaseReactNativeHost extends ReactNativeHost {
     @Override
     public boolean getUseDeveloperSupport() {
         boolean isDebug = false;
-        if (AppConfig.debug) {
+        if (AppConfig.isDebug) {
             isDebug = AppPreferences.getBoolean("tyrct_is_rn_debug", false);
         }
         return isDebug || config.isDevSupport();
@@ -195,7 +195,7 @@ public class BaseReactNativeHost extends ReactNativeHost {
                             }
                         });
                     }
-                    if (AppConfig.debug) {
+                    if (AppConfig.isDebug) {
                         L.e("ReactNativeCrash", content);
                     }
                 }

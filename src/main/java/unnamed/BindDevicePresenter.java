@@ -68,7 +68,7 @@ public abstract class BindDevicePresenter extends BasePresenter {
                 onConfigFailed((String) result.getObj());
                 break;
             case 2:
-                onConfigSuccess(((DeviceBean) result.getObj()).getDevId());
+                onConfigSuccess((String) result.getObj());
                 break;
             case 3:
                 onDeviceFound((String) result.getObj());
@@ -82,13 +82,13 @@ public abstract class BindDevicePresenter extends BasePresenter {
 
     public void resumeConfig() {
         configuring = false;
-        bindView.resumeConfig();
+        bindView.startProgress();
     }
 
     protected void onConfigFailed(String error) {
         // 还没有添加成功的设备时才显示失败
         if (devices.isEmpty()) {
-            bindView.showConfigFailure(error);
+            bindView.showDeviceFound(error);
         }
     }
 
@@ -99,7 +99,7 @@ public abstract class BindDevicePresenter extends BasePresenter {
 
         // 还没有添加成功的设备时才显示配网成功
         if (devices.isEmpty()) {
-            bindView.showConfigSuccess();
+            bindView.showBindSuccess();
         }
     }
 
@@ -120,7 +120,7 @@ public abstract class BindDevicePresenter extends BasePresenter {
 
         // 第一个设备添加成功时通知页面
         if (devices.isEmpty()) {
-            bindView.showDeviceFound();
+            bindView.onDeviceInit();
         }
         devices.add(device);
 
@@ -185,7 +185,7 @@ public abstract class BindDevicePresenter extends BasePresenter {
         if (!configuring) {
             if ((devices == null || devices.size() <= 0) && (configErrors == null || configErrors.size() <= 0)) {
                 // 确认是否退出配网
-                FamilyDialogUtils.a(activity,
+                FamilyDialogUtils.showConfirmAndCancelDialog(activity,
                         activity.getString(R.string.ty_simple_confirm_title),
                         activity.getString(R.string.ty_add_stop),
                         activity.getString(R.string.ty_confirm), activity.getString(R.string.cancel), new FamilyDialogUtils.ConfirmAndCancelListener() {

@@ -223,7 +223,7 @@ public class BindDeviceSuccessPresenter extends BasePresenter implements DevConf
             view.e();
         } else {
             String message = String.format(context.getString(R.string.ty_config_dev_fialed_count), failCount);
-            FamilyDialogUtils.b((Activity) context, context.getString(R.string.ty_simple_confirm_title), message, new FamilyDialogUtils.ConfirmAndCancelListener() {
+            FamilyDialogUtils.showConfirmAndCancelDialog((Activity) context, context.getString(R.string.ty_simple_confirm_title), message, new FamilyDialogUtils.ConfirmAndCancelListener() {
                 @Override
                 public void onConfirmClick() {
                     finishConfig();

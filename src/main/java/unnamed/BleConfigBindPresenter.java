@@ -93,7 +93,7 @@ public class BleConfigBindPresenter extends BindDevicePresenter implements ITuya
             return;
         }
 
-        FamilyDialogUtils.a(mActivity, mActivity.getString(R.string.ty_simple_confirm_title)
+        FamilyDialogUtils.showConfirmAndCancelDialog(mActivity, mActivity.getString(R.string.ty_simple_confirm_title)
                 , mActivity.getString(R.string.ty_add_stop)
                 , mActivity.getString(R.string.ty_confirm)
                 , mActivity.getString(R.string.cancel)

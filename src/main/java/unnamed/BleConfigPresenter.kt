@@ -42,7 +42,7 @@ class BleConfigPresenter(
 
     override fun confirmExit() {
         if (!configuring) {
-            FamilyDialogUtils.a(activity, activity.getString(R.string.ty_simple_confirm_title), activity.getString(R.string.ty_add_stop), activity.getString(R.string.ty_confirm),
+            FamilyDialogUtils.showConfirmAndCancelDialog(activity, activity.getString(R.string.ty_simple_confirm_title), activity.getString(R.string.ty_add_stop), activity.getString(R.string.ty_confirm),
                     activity.getString(R.string.cancel), object : FamilyDialogUtils.ConfirmAndCancelListener {
                 override fun onConfirmClick() {
                     configuring = true

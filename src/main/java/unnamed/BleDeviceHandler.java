@@ -31,7 +31,7 @@ public class BleDeviceHandler extends ChainHandler<DeviceBean> {
             ToastUtil2.showLongToast(activity, "app not support BLE device.");
             res = 4;
         } else {
-            if (!permissionChecker.a(Manifest.permission.ACCESS_COARSE_LOCATION, 222)) {
+            if (!permissionChecker.checkSinglePermission(Manifest.permission.ACCESS_COARSE_LOCATION, 222)) {
                 ToastUtil2.showLongToast(activity, R.string.ty_add_device_nopositioning);
                 res = 4;
             } else {

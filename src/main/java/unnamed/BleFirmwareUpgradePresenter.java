@@ -280,10 +280,10 @@ public class BleFirmwareUpgradePresenter extends OtaPresenter {
     private void showBluetoothTip() {
         if (BluetoothUtils.isBluetoothEnabled()) {
             reconnectBleDevice();
-            FamilyDialogUtils.a((Activity) mContext, mContext.getString(R.string.bluemesh_device_disconnect_tip),
+            FamilyDialogUtils.showConfirmDialog((Activity) mContext, mContext.getString(R.string.bluemesh_device_disconnect_tip),
                     null);
         } else {
-            FamilyDialogUtils.a((Activity) mContext, mContext.getString(R.string.bluemesh_please_open_bluetooth),
+            FamilyDialogUtils.showConfirmDialog((Activity) mContext, mContext.getString(R.string.bluemesh_please_open_bluetooth),
                     null);
         }
     }
@@ -324,7 +324,7 @@ public class BleFirmwareUpgradePresenter extends OtaPresenter {
     }
 
     public void showRetryDialog(String message) {
-        FamilyDialogUtils.a(mContext, null, message,
+        FamilyDialogUtils.showConfirmAndCancelDialog(mContext, null, message,
                 mContext.getResources().getString(R.string.ty_confirm), "", false, new BooleanConfirmAndCancelListener() {
                     @Override
                     public boolean onConfirm(Object object) {
@@ -345,7 +345,7 @@ public class BleFirmwareUpgradePresenter extends OtaPresenter {
     }
 
     private void showDownloadFailDialog() {
-        FamilyDialogUtils.a(mContext, null, mContext.getString(R.string.bluetooth_firmware_downloadfailure),
+        FamilyDialogUtils.showConfirmAndCancelDialog(mContext, null, mContext.getString(R.string.bluetooth_firmware_downloadfailure),
                 mContext.getResources().getString(R.string.ty_confirm), "", false,
                 new BooleanConfirmAndCancelListener() {
                     @Override

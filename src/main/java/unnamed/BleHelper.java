@@ -15,7 +15,7 @@ public enum BleHelper {
 
 
     public IFirmwareUpgrade getBleFirmwareUpgrade(Context context, String uuid) {
-        BleConfigService bleConfigService = (BleConfigService) ServiceRegistry.getInstance().getService(BleConfigService.class.getName());
+        BleConfigService bleConfigService = (BleConfigService) ServiceLocator.getInstance().getService(BleConfigService.class.getName());
         if (bleConfigService != null) {
             IFirmwareUpgrade upgrade = (IFirmwareUpgrade) bleConfigService.getFirmwareUpgradeBlePresenter(context, uuid);
             return upgrade;

@@ -137,7 +137,7 @@ public class BleScanPresenter extends BasePresenter implements PageCloseEvent {
     }
 
     private void showNoDeviceDialog() {
-        FamilyDialogUtils.a(activity, activity.getString(R.string.ty_simple_confirm_title),
+        FamilyDialogUtils.showConfirmAndCancelDialog(activity, activity.getString(R.string.ty_simple_confirm_title),
                 activity.getString(R.string.ty_mesh_ble_discover_noconnect),
                 activity.getString(R.string.ty_mesh_ble_rescan),
                 activity.getString(R.string.ty_cancel), new FamilyDialogUtils.ConfirmAndCancelListener() {
@@ -162,7 +162,7 @@ public class BleScanPresenter extends BasePresenter implements PageCloseEvent {
         configModel.a(configType);
         scanView.a(configModel.c());
         final String devId = id;
-        FamilyDialogUtils.a(activity, activity.getString(R.string.bluetooth_on_ok),
+        FamilyDialogUtils.showConfirmAndCancelDialog(activity, activity.getString(R.string.bluetooth_on_ok),
                 StatusBarUtil.format(activity.getString(R.string.bluetooth_on_ok_ex), activityName),
                 activity.getString(R.string.bluetooth_on_viewdevices),
                 activity.getString(R.string.bluetooth_on_add),
@@ -189,7 +189,7 @@ public class BleScanPresenter extends BasePresenter implements PageCloseEvent {
     public void showBluetoothFailedDialog() {
         if (!isDialogShown) {
             isDialogShown = true;
-            failureDialog = FamilyDialogUtils.a(activity, activity.getString(R.string.bluetooth_on_failure),
+            failureDialog = FamilyDialogUtils.showConfirmAndCancelDialog(activity, activity.getString(R.string.bluetooth_on_failure),
                     activity.getString(R.string.bluetooth_on_failure_ex),
                     activity.getString(R.string.ty_ez_status_failed_know),
                     activity.getString(R.string.ty_ez_help), false,
@@ -250,7 +250,7 @@ public class BleScanPresenter extends BasePresenter implements PageCloseEvent {
     }
 
     private void showBluetoothOffDialog() {
-        FamilyDialogUtils.a(activity, activity.getString(R.string.ty_simple_confirm_title),
+        FamilyDialogUtils.showConfirmAndCancelDialog(activity, activity.getString(R.string.ty_simple_confirm_title),
                 activity.getString(R.string.bleconfig_ble_not_open),
                 activity.getString(R.string.ty_mesh_ble_rescan),
                 activity.getString(R.string.ty_cancel), new FamilyDialogUtils.ConfirmAndCancelListener() {
@@ -271,7 +271,7 @@ public class BleScanPresenter extends BasePresenter implements PageCloseEvent {
     }
 
     public void checkPermissionsAndScan(boolean isClickRefresh) {
-        if (!CheckPermissionUtils.a(activity, Manifest.permission.BLUETOOTH_ADMIN) || !CheckPermissionUtils.a(activity, Manifest.permission.BLUETOOTH)) {
+        if (!CheckPermissionUtils.hasPermission(activity, Manifest.permission.BLUETOOTH_ADMIN) || !CheckPermissionUtils.hasPermission(activity, Manifest.permission.BLUETOOTH)) {
             ToastUtil2.showShortToast(activity, "This version not support bluetooth");
             return;
         }
@@ -279,14 +279,14 @@ public class BleScanPresenter extends BasePresenter implements PageCloseEvent {
             stopScan();
             refreshScanResults();
         }
-        if (!scanView.a() || !permissionHelper.a(Manifest.permission.ACCESS_FINE_LOCATION, 222)) {
+        if (!scanView.a() || !permissionHelper.checkSinglePermission(Manifest.permission.ACCESS_FINE_LOCATION, 222)) {
             return;
         }
         LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
         if (locationManager == null || locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             configModel.b();
         } else {
-            FamilyDialogUtils.b(activity, activity.getString(R.string.ty_simple_confirm_title),
+            FamilyDialogUtils.showConfirmAndCancelDialog(activity, activity.getString(R.string.ty_simple_confirm_title),
                     activity.getString(R.string.bleconfig_open_gps_tip), new FamilyDialogUtils.ConfirmAndCancelListener() {
                         @Override
                         public void onConfirmClick() {

@@ -112,7 +112,7 @@ public class BleUpgradePresenter extends BaseFirmwareUpgradePresenter {
 
                 }
             }
-            FamilyDialogUtils.a(mContext, mContext.getString(R.string.firmware_has_upgrade_title),
+            FamilyDialogUtils.showConfirmAndCancelDialog(mContext, mContext.getString(R.string.firmware_has_upgrade_title),
                     stringBuilder.toString(),
                     mContext.getString(R.string.upgrade_at_once),
                     mContext.getString(R.string.cancel),

@@ -407,8 +407,8 @@ public class BlueMeshDevicePresenter extends BasePanelPresenter {
 
 
         if (homeService != null) {
-            homeId = homeService.b();
-            RoomBean roomBean = homeService.a(result.getDevId());
+            homeId = homeService.getCurrentHomeId();
+            RoomBean roomBean = homeService.getDeviceRoomBean(result.getDevId());
             if (roomBean != null) {
                 roomId = roomBean.getRoomId();
             }

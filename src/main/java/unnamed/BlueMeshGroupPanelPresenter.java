@@ -320,7 +320,7 @@ public class BlueMeshGroupPanelPresenter extends BasePanelPresenter implements I
         AbsFamilyService familyService = (AbsFamilyService) ServiceLocator.getInstance().getService(AbsFamilyService.class.getName());
         long roomId = 0,homeId = 0;
         if (familyService != null) {
-            homeId = familyService.getHomeId();
+            homeId = familyService.getCurrentHomeId();
             RoomBean room = familyService.getRoomBean(groupId);
             if (room != null) {
                 roomId = room.getRoomId();

@@ -275,8 +275,8 @@ public class BlueMeshGroupPanelPresenter2 extends BasePanelPresenter implements 
         long homeId =0;
         long roomId=0;
         if (service!=null){
-            homeId=service.b();
-            RoomBean roomBean = service.a(groupId);
+            homeId=service.getCurrentHomeId();
+            RoomBean roomBean = service.getRoomBean(groupId);
             if (roomBean!=null) {
                 roomId=roomBean.getRoomId();
             }

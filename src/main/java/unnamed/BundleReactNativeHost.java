@@ -32,7 +32,7 @@ public class BundleReactNativeHost extends BaseReactNativeHost {
         packages.addAll(super.getPackages());
         if (getConfig().isCameraEnabled()) {
             CameraRCTPackageCallerService service =
-                    (CameraRCTPackageCallerService) ServiceManager.getInstance().getService(CameraRCTPackageCallerService.class.getName());
+                    (CameraRCTPackageCallerService) ServiceLocator.getInstance().getService(CameraRCTPackageCallerService.class.getName());
             if (service != null) {
                 packages.add(service.a());
             }

@@ -233,8 +233,8 @@ public class CameraControlBoardModel extends BaseModel implements CameraNotifyEv
 
     @Override
     public int getPlayState() {
-        if (deviceManager.isPlayStateSupported()) {
-            Object ps = deviceManager.getPlayStateValue();
+        if (deviceManager.ak()) {
+            Object ps = deviceManager.I();
             if (ps != null && ps instanceof Integer) {
                 return (Integer) ps;
             }

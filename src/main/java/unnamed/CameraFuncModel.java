@@ -67,8 +67,8 @@ public class CameraFuncModel extends BaseCameraModel implements ICameraFuncModel
         items.add(new SpaceItem2());
 
         for (ICameraFunc func : funcs) {
-            if (func.isSupport()) {
-                items.addAll(func.getDisplayableItems(mContext));
+            if (func.b()) {
+                items.addAll(func.a(mContext));
             }
         }
 
@@ -103,7 +103,7 @@ public class CameraFuncModel extends BaseCameraModel implements ICameraFuncModel
     @Override
     public ICameraFunc findFunc(String key) {
         for (ICameraFunc func : funcs) {
-            if (func.getId().equals(key)) {
+            if (func.a().equals(key)) {
                 return func;
             }
         }

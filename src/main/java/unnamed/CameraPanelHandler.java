@@ -71,7 +71,7 @@ public class CameraPanelHandler extends ChainHandler<DeviceBean> {
     }
 
     private void openTocoCameraPanel(DeviceBean deviceBean) {
-        SchemeNavigator.openScheme(SchemeNavigator.buildRequest(activity, "toco_camera_panel").putExtra("extra_camera_uuid", deviceBean.getDevId()));
+        SchemeNavigator.openScheme(new UrlBuilder(activity, "toco_camera_panel").putParam("extra_camera_uuid", deviceBean.getDevId()));
     }
 
 
@@ -96,7 +96,7 @@ public class CameraPanelHandler extends ChainHandler<DeviceBean> {
     }
 
     private void openDoorbellPanel(DeviceBean deviceBean) {
-        SchemeNavigator.openScheme(SchemeNavigator.buildRequest(activity, "doorbell_camera_panel").putExtra("extra_camera_uuid", deviceBean.getDevId()));
+        SchemeNavigator.openScheme(new UrlBuilder(activity, "doorbell_camera_panel").putParam("extra_camera_uuid", deviceBean.getDevId()));
     }
 
     @Override

@@ -225,7 +225,7 @@ public class CameraPanelPresenter extends BasePresenter {
         }
         CheckPermissionUtils checkPermissionUtils = new CheckPermissionUtils((Activity) context);
         boolean hasPermission;
-        if (Build.VERSION.SDK_INT < 23 || checkPermissionUtils.a("android.permission.RECORD_AUDIO")) {
+        if (Build.VERSION.SDK_INT < 23 || checkPermissionUtils.hasPermission("android.permission.RECORD_AUDIO")) {
             hasPermission = true;
         } else {
             hasPermission = false;

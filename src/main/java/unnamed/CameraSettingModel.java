@@ -142,8 +142,8 @@ public class CameraSettingModel extends BaseCameraModel implements ICameraSettin
         items.add(new SpaceItem2());
 
         for (ICameraFunc func : funcs) {
-            if (func.isSupport()) {
-                items.addAll(func.getDisplayableItems(mContext));
+            if (func.b()) {
+                items.addAll(func.a(mContext));
             }
         }
 
@@ -152,8 +152,8 @@ public class CameraSettingModel extends BaseCameraModel implements ICameraSettin
     @Override
     public void onItemClick(String key) {
         for (ICameraFunc func : funcs) {
-            if (func.getId().equals(key)) {
-                func.onOperate(key, ICameraFunc.OperateType.CLICK, false, mHandler);
+            if (func.a().equals(key)) {
+                func.a(key, ICameraFunc.a.CLICK, false, mHandler);
             }
         }
     }

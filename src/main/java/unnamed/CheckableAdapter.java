@@ -15,7 +15,7 @@ import com.tuya.smart.ipc.old.panelmore.adapter.item.IDisplayableItem;
 
 import java.util.List;
 
-public class CheckableAdapter extends ListItemDelegate<List<IDisplayableItem>> {
+public class CheckableAdapter extends AdapterDelegate<List<IDisplayableItem>> {
 
     private LayoutInflater inflater;
     private OnItemOperateListener listener;

@@ -71,7 +71,7 @@ public class CheckableItemDelegate extends AdapterDelegate {
             }
 
             if (item.isChecked()) {
-                ViewUtils2.setVisible(checkIcon);
+                ViewUtils2.show(checkIcon);
             } else {
                 ViewUtils2.setInvisible(checkIcon);
             }

@@ -95,10 +95,10 @@ public class ClickableItemDelegate extends AdapterDelegate {
 
             switch (item.getState()) {
                 case NONE:
-                    ViewUtils2.setGone(statusView);
+                    ViewUtils2.hide(statusView);
                     break;
                 case ON:
-                    ViewUtils2.setVisible((View) statusView);
+                    ViewUtils2.show((View) statusView);
                     statusView.setSelected(true);
                     break;
                 case OFF:

@@ -228,7 +228,7 @@ public abstract class ConditionListPresenter extends BasePresenter implements Sc
                     } else {
                         lable = this.activity.getString(R.string.scene_maunal_execute_not_exsit_with_other);
                     }
-                    FamilyDialogUtils.a(
+                    FamilyDialogUtils.showConfirmDialog(
                             this.activity,
                             "",
                             lable,

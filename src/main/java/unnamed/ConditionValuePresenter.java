@@ -242,7 +242,7 @@ public class ConditionValuePresenter extends OperateListPresenter implements Sce
     @Override
     public void onCreateHook() {
         Intent intent = new Intent();
-        CheckPermissionUtils.checkPermission(mActivity, "android.permission.ACCESS_COARSE_LOCATION", 1, mActivity.getString(R.string.location_permission));
+        CheckPermissionUtils.requestPermission(mActivity, "android.permission.ACCESS_COARSE_LOCATION", 1, mActivity.getString(R.string.location_permission));
         if (!TextUtils.isEmpty(SceneTextUtils.getMetaDataString("com.google.android.geo.API_KEY", mActivity)) && TuyaSdk.isForeginAccount()) {
             SchemeNavigator.openScheme(SchemeNavigator.buildRequest(mActivity, "map_location_setting", new Bundle(), 10001));
         } else {
@@ -320,7 +320,7 @@ public class ConditionValuePresenter extends OperateListPresenter implements Sce
     }
 
     private void requestLocationIfNeeded() {
-        if (CheckPermissionUtils.checkPermission(mActivity, "android.permission.ACCESS_COARSE_LOCATION", 1, "") && (TextUtils.isEmpty(view.getCityName()))) {
+        if (CheckPermissionUtils.requestPermission(mActivity, "android.permission.ACCESS_COARSE_LOCATION", 1, "") && (TextUtils.isEmpty(view.getCityName()))) {
             locationHelper.searchCity(TuyaSdk.getLongitude(), TuyaSdk.getLatitude());
         }
     }

@@ -168,14 +168,14 @@ public class ConfigAllLeftFragment extends ConfigFragment implements IHandClickC
             searchViewLayout.setVisibility(View.GONE);
         } else {
             // 控制 SearchViewLayout 显示
-            searchController.checkSearchVisibility();
+            searchController.checkSupportSearch();
         }
         parentNames = new ArrayList<>();
         gridData = new ArrayList<>();
         // 请求分组数据
-        presenter.requestCategoryList();
+        presenter.loadCategories();
         // 获取最新引导数据
-        presenter.requestGuideData();
+        presenter.checkNewInteractionGuide();
     }
 
     private void initAdapters() {
@@ -271,7 +271,7 @@ public class ConfigAllLeftFragment extends ConfigFragment implements IHandClickC
         leftAdapter.setSelectedPosition(position);
         scrollToPosition(position);
         selectedIndex = position;
-        presenter.selectCategory(position);
+        presenter.loadLevelTwo(position);
     }
 
     /**
@@ -279,7 +279,7 @@ public class ConfigAllLeftFragment extends ConfigFragment implements IHandClickC
      */
     @Override
     public void onDeviceTypeSelected(CategoryLevelThirdBean bean) {
-        presenter.handleDeviceTypeClick(bean);
+        presenter.startConfig(bean);
         ConfigTracker configTracker = ConfigTracker.getInstance();
         Map<String, Object> map = new HashMap<>();
         map.put("capability", bean.getCapability() + "");
@@ -339,6 +339,11 @@ public class ConfigAllLeftFragment extends ConfigFragment implements IHandClickC
     }
 
     @Override
+    public void finishActivity() {
+        getActivity().finish();
+    }
+
+    @Override
     protected String getPageName() {
         return "ConfigAllLeftFragment";
     }
@@ -351,7 +356,7 @@ public class ConfigAllLeftFragment extends ConfigFragment implements IHandClickC
     @Override
     public void onSearchVisibilityChanged(boolean hasDevice) {
         if (hasDevice) {
-            HostActivity activity = getActivity();
+            Activity activity = getActivity();
             if (activity instanceof ConfigAllDMSActivity) {
                 ((ConfigAllDMSActivity) activity).onSearchEnabled();
             }
@@ -360,7 +365,7 @@ public class ConfigAllLeftFragment extends ConfigFragment implements IHandClickC
             searchViewLayout.setTouchSearchViewListener(new SearchViewLayout.OnTouchSearchViewListener() {
                 @Override
                 public void onTouchSearch() {
-                    HostActivity activity = getActivity();
+                    Activity activity = getActivity();
                     if (activity instanceof ConfigAllDMSActivity) {
                         ((ConfigAllDMSActivity) activity).onSearchViewTouched();
                     }
@@ -369,7 +374,7 @@ public class ConfigAllLeftFragment extends ConfigFragment implements IHandClickC
             searchViewLayout.setClickBackListener(new SearchViewLayout.OnClickBackListener() {
                 @Override
                 public void onClickBack() {
-                    HostActivity activity = getActivity();
+                    Activity activity = getActivity();
                     if (activity instanceof ConfigAllDMSActivity) {
                         ((ConfigAllDMSActivity) activity).onSearchViewBack();
                     }

@@ -43,24 +43,24 @@ public abstract class ConfigBasePresenter extends BasePresenter implements DevCo
     public abstract IDeviceStatusModel createStatusModel(Context context);
 
     public void showDeviceStatus() {
-        if (statusModel == null || statusModel.b() == null) {
+        if (statusModel == null || statusModel.getTipIconUrl() == null) {
             return;
         }
-        view.a(statusModel.a(), statusModel.c());
+        view.setButtonText(statusModel.getAddButtonText(), statusModel.getHelpButtonText());
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                view.b(statusModel.b());
+                view.setGifSource(statusModel.getTipIconUrl());
             }
         }, 500);
 
-        view.a(statusModel.e());
+        view.setTipText(statusModel.getTip());
 
     }
 
     protected void showFragment(ConfigFragment configFragment, Bundle args) {
         configFragment.setArguments(args);
-        view.b(configFragment);
+        view.showFragment(configFragment);
     }
 
     @Override
@@ -68,13 +68,13 @@ public abstract class ConfigBasePresenter extends BasePresenter implements DevCo
     }
 
     protected void showConfigFragment(BaseFragment3 baseFragment) {
-        view.b(baseFragment);
+        view.showFragment(baseFragment);
         ConfigTracker.getInstance().setConfigResult(1);
     }
 
     @Override
     public void onEvent(DevConfigRefreshEvent devConfigEvent) {
-        view.k();
+        view.clearFragments();
         onConfigRefresh();
     }
 
@@ -84,15 +84,15 @@ public abstract class ConfigBasePresenter extends BasePresenter implements DevCo
 
     @Override
     public void onEvent(ActivityCloseEvent pageCloseEvent) {
-        view.j();
+        view.finishActivity();
     }
 
 
     public void openConfigWeb(DeviceConfigActivity activity) {
-        if (statusModel == null || statusModel.d() == null) {
+        if (statusModel == null || statusModel.getHelpUrl() == null) {
             return;
         }
-        openWebViewActivity(activity, statusModel.d(), true);
+        openWebViewActivity(activity, statusModel.getHelpUrl(), true);
     }
 
     public static void openWebViewActivity(Activity activity, String url, boolean sourceFromBaseHandleConfig) {
@@ -106,7 +106,7 @@ public abstract class ConfigBasePresenter extends BasePresenter implements DevCo
     }
 
     public void refreshView() {
-        view.i();
+        view.resetView();
     }
 
     protected void openFailureActivity(int configWay, String apHelpUrl, String ezHelpUrl) {
@@ -115,7 +115,7 @@ public abstract class ConfigBasePresenter extends BasePresenter implements DevCo
         intent.putExtra("AP_HELP_URL", apHelpUrl);
         intent.putExtra("EZ_HELP_URL", ezHelpUrl);
         context.startActivity(intent);
-        view.h();
+        view.closeActivity();
         ConfigTracker.getInstance().setConfigResult(2);
     }
 

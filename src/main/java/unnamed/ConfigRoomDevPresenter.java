@@ -106,16 +106,16 @@ public class ConfigRoomDevPresenter extends BasePresenter {
     private void refreshHomepage() {
         AbsHomepageService mService = (AbsHomepageService) ServiceLocator2.getInstance().getService(AbsHomepageService.class.getName());
         if (mService != null)
-            mService.d();
+            mService.refreshHome();
     }
 
     public void queryRoomList2() {
         AbsFamilyService mService2 = (AbsFamilyService) ServiceLocator2.getInstance().getService(AbsFamilyService.class.getName());
-        ITuyaHome mTuyaHome = TuyaHomeSdk.newHomeInstance(mService2 != null ? mService2.b() : 0);
+        ITuyaHome mTuyaHome = TuyaHomeSdk.newHomeInstance(mService2 != null ? mService2.getCurrentHomeId() : 0);
         mTuyaHome.queryRoomList(new ITuyaGetRoomListCallback() {
             @Override
             public void onSuccess(List<RoomBean> list) {
-                view.a(list);
+                view.updateRoomList(list);
             }
 
             @Override

@@ -165,12 +165,12 @@ public class DashBoardPresenter extends BasePresenter implements UpdateEvent {
      */
     public void editHomeLocation(Activity activity) {
         if (null != familyService) {
-            long gid = familyService.b();
+            long gid = familyService.getCurrentHomeId();
             if (gid == 0) {
                 return;
             }
             if (!FamilyManager.getInstance().getCurrentFamily().getHomeBean().isAdmin()) {
-                FamilyDialogUtils.a(activity, activity.getResources().getString(R.string.ty_member_not_operate),
+                FamilyDialogUtils.showConfirmDialog(activity, activity.getResources().getString(R.string.ty_member_not_operate),
                         activity.getResources().getString(R.string.ty_contact_manager),
                         (FamilyDialogUtils.ConfirmAndCancelListener) null);
             } else {
@@ -180,7 +180,7 @@ public class DashBoardPresenter extends BasePresenter implements UpdateEvent {
                 bundle.putString("familyName", homeBean.getName());
                 bundle.putLong("homeId", gid);
                 bundle.putBoolean("is_family_location", true);
-                request.setExtras(bundle);
+                request.putExtras(bundle);
                 SchemeNavigator.openScheme(request);
             }
         }

@@ -116,7 +116,7 @@ public class DashBoardView implements View.OnClickListener, IDashBoardView {
         FlowLayoutManager mFlowLayoutManager = new FlowLayoutManager();
         mFlowLayoutManager.a(false);
         recyclerView.setLayoutManager(mFlowLayoutManager);
-        recyclerView.addItemDecoration(new GridItemDecoration(DensityUtils.dpToPx(activity, 30)));
+        recyclerView.addItemDecoration(new GridItemDecoration(DensityUtils2.dpToPx(activity, 30)));
         // 2.设置适配器相关
         dashBoardBeans = new ArrayList<>();
         dashBoardAdapter = new DashBoardRcyAdapter(activity);

@@ -31,7 +31,7 @@ public class DevInfoPresenter extends BasePresenter {
         Activity activity = (Activity) this.context;
         String devId = activity.getIntent().getStringExtra("intent_devid");
         if (!TextUtils.isEmpty(devId)) {
-            this.model.a(devId);
+            this.model.loadDevInfo(devId);
         }
     }
 

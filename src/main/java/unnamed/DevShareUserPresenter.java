@@ -72,7 +72,7 @@ public class DevShareUserPresenter extends BasePresenter implements AddUserEvent
     }
 
     public void confirmDeleteMember(final SharedUserInfoBean bean) {
-        FamilyDialogUtils.b(context, context.getString(R.string.ty_simple_confirm_title),
+        FamilyDialogUtils.showConfirmAndCancelDialog(context, context.getString(R.string.ty_simple_confirm_title),
                 String.format(context.getString(R.string.delete_member_tips), bean.getRemarkName()),
                 new FamilyDialogUtils.ConfirmAndCancelListener() {
                     @Override

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.AnimRes;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -37,6 +38,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -154,11 +156,11 @@ public abstract class DeviceConfigActivity extends ConfigBaseActivity implements
 
         ChangeWayModels changeWayModels = new ChangeWayModels(this, items, selectedIndex);
         changeWayModels.showBelow(changeIcon);
-        changeWayModels.setOnItemSelectedListener(new Function1<Integer, eze>() {
+        changeWayModels.setOnItemSelectedListener(new Function1<Integer, Unit>() {
             @Override
-            public eze invoke(Integer integer) {
+            public Unit invoke(Integer integer) {
                 startConfigPage(items, integer);
-                return eze.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -198,7 +200,7 @@ public abstract class DeviceConfigActivity extends ConfigBaseActivity implements
     @Override
     public void addFragment(ConfigFragment fragment) {
         fragments.put(fragment.toString(), fragment);
-        es transaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
         transaction.a(R.id.rl_main, fragment, fragment.toString()).d();
     }
@@ -218,7 +220,7 @@ public abstract class DeviceConfigActivity extends ConfigBaseActivity implements
 
         L.d("DeviceConfigActivity", "fragment size:" + fragmentManager.getFragments().size());
 
-        es transaction;
+        FragmentTransaction transaction;
         Iterator<Map.Entry<String, ConfigFragment>> iterator = fragments.entrySet().iterator();
         while (iterator.hasNext()) {
             Fragment fragment = fragmentManager.findFragmentByTag(iterator.next().getKey());
@@ -234,7 +236,7 @@ public abstract class DeviceConfigActivity extends ConfigBaseActivity implements
 
     public void replaceFragment(ConfigFragment fragment, @AnimRes int enterAnimId, @AnimRes int out, @AnimRes int fin, @AnimRes int exitAnimId, int containerId) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        es transaction = fragmentManager.beginTransaction();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.a(enterAnimId, out, fin, exitAnimId);
 
         fragments.put(fragment.toString(), fragment);
@@ -310,7 +312,7 @@ public abstract class DeviceConfigActivity extends ConfigBaseActivity implements
         while (iterator.hasNext()) {
             ConfigFragment fragment = (ConfigFragment) fragmentManager.findFragmentByTag(iterator.next().getKey());
             // any attached fragment may veto leaving the screen
-            if (fragment != null && !fragment.isDetached() && !fragment.canGoBack()) {
+            if (fragment != null && !fragment.isDetached() && fragment.onBackPressed()) {
                 return false;
             }
         }
@@ -367,6 +369,12 @@ public abstract class DeviceConfigActivity extends ConfigBaseActivity implements
     @Override
     public void hideTipContent() {
         tipContent.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void resetView() {
+        clearFragments();
+        tipContent.setVisibility(View.VISIBLE);
     }
 
 

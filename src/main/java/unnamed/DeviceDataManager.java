@@ -25,17 +25,17 @@ public class DeviceDataManager extends AbsHomeDataManager {
     }
 
     @Override
-    public String toItemKey(Object itemData){
+    public String getCacheKey(Object itemData){
         return getDeviceKey((DeviceBean) itemData);
     }
 
     @Override
-    protected void fillItemRoomBelong(HomeItemUIBean sweepUIBean, Object itemData){
+    protected void fillUiBean(HomeItemUIBean sweepUIBean, Object itemData){
         fillRoomBelong(sweepUIBean, (DeviceBean) itemData);
     }
 
     @Override
-    protected void applyItemParse(Object itemData, IClientParseBean clientParseBean, HomeItemUIBean sweepUIBean){
+    protected void fillDpUiBean(Object itemData, IClientParseBean clientParseBean, HomeItemUIBean sweepUIBean){
         applyParseBean((DeviceBean) itemData, clientParseBean, sweepUIBean);
     }
 
@@ -45,7 +45,7 @@ public class DeviceDataManager extends AbsHomeDataManager {
     }
 
     @Override
-    public String getItemTitle(Object itemData){
+    public String getItemId(Object itemData){
         return getDeviceTitleOf((DeviceBean) itemData);
     }
 
@@ -55,82 +55,82 @@ public class DeviceDataManager extends AbsHomeDataManager {
     }
 
     @Override
-    protected long getErrorCodeOf(Object itemData){
+    protected long getErrorCode(Object itemData){
         return getErrorCode((DeviceBean)itemData);
     }
 
     @Override
-    protected boolean isOnlineOf(Object itemData){
+    protected boolean isOnline(Object itemData){
         return isDeviceOnline((DeviceBean)itemData);
     }
 
     @Override
-    protected boolean isUpgradingOf(Object itemData){
+    protected boolean isUpdating(Object itemData){
         return hasUpgradeReady((DeviceBean)itemData);
     }
 
     @Override
-    protected boolean isSharedOf(Object itemData){
+    protected boolean isShared(Object itemData){
         return isShared((DeviceBean)itemData);
     }
 
     @Override
-    protected String getNameOf(Object itemData){
+    protected String getTitle(Object itemData){
         return getDeviceName((DeviceBean)itemData);
     }
 
     @Override
-    protected int getDisplayOrderOf(Object itemData){
+    protected int getRoomSortId(Object itemData){
         return getDisplayOrder((DeviceBean)itemData);
     }
 
     @Override
-    protected int getHomeDisplayOrderOf(Object itemData){
+    protected int getClientSortId(Object itemData){
         return getHomeDisplayOrder((DeviceBean)itemData);
     }
 
     @Override
-    protected long getTimeOf(Object itemData){
+    protected long getActiveTime(Object itemData){
         return getDeviceTime((DeviceBean)itemData);
     }
 
     @Override
-    protected String getIconUrlOf(Object itemData){
+    protected String getIconUrl(Object itemData){
         return getIconUrl((DeviceBean)itemData);
     }
 
     @Override
-    protected boolean isHiddenOf(Object itemData){
+    protected boolean isLinkIdRequired(Object itemData){
         return isHidden((DeviceBean)itemData);
     }
 
     @Override
-    protected boolean isBleMeshOf(Object itemData){
+    protected boolean isSwitchUpdateNeeded(Object itemData){
         return isBleMesh((DeviceBean)itemData);
     }
 
     @Override
-    protected boolean isLegalOf(Object itemData){
+    protected boolean isDataLegal(Object itemData){
         return isLegal((DeviceBean)itemData);
     }
 
     @Override
-    protected String getCategoryOf(Object itemData){
+    protected String getCategory2(Object itemData){
         return getCategory3((DeviceBean)itemData);
     }
 
     @Override
-    protected BleOnlineStatus getOnlineStatusOf(Object itemData){
+    protected BleOnlineStatus getBleOnlineStatus(Object itemData){
         return getOnlineStatus((DeviceBean)itemData);
     }
 
     @Override
-    protected IClientParseBean getParseBeanOf(Object itemData){
+    protected IClientParseBean getClientParseBean(Object itemData){
         return getParseBean((DeviceBean)itemData);
     }
 
     @Override
-    protected IClientParseBean getParseBeanByIdOf(Object itemData){
+    protected IClientParseBean getDpClientParseBean(Object itemData){
         return getParseBeanByDevId((DeviceBean)itemData);
     }
 
@@ -242,9 +242,9 @@ public class DeviceDataManager extends AbsHomeDataManager {
 
     protected void fillDeviceStatusTip(DeviceBean deviceBean, HomeItemUIBean uiBean) {
         if(deviceBean.isBluetooth() && !uiBean.isOnline()) {
-            if (! homeContext.isBluetoothEnabled()) {
+            if (! listener.isBluetoothEnabled()) {
                 uiBean.setStatusTip(ServiceLocator.getAppContext().getResources().getString(R.string.bluetooth_off));
-            } else if (! homeContext.isLocationEnabled()) {
+            } else if (! listener.isLocationEnabled()) {
                 uiBean.setStatusTip(ServiceLocator.getAppContext().getResources().getString(R.string.ty_gprs_locate));
             } else {
                 uiBean.setStatusTip(ServiceLocator.getAppContext().getResources().getString(R.string.device_bluetooth_offline));
@@ -317,11 +317,11 @@ public class DeviceDataManager extends AbsHomeDataManager {
     }
 
     protected void fillRoomBelong(HomeItemUIBean deviceUiBean, DeviceBean deviceBean) {
-        if(homeContext.getCurrentHome() == null) return;
+        if(listener.getCurrentHome() == null) return;
 
         deviceUiBean.getRoomBelongList().clear();
         boolean needSetDefault = true;
-        for(RoomBean roomBean : homeContext.getCurrentHome().getHomeBean().getRooms()) {
+        for(RoomBean roomBean : listener.getCurrentHome().getHomeBean().getRooms()) {
             boolean bDevInRoom = false;
             for(DeviceBean devBean : roomBean.getDeviceList()){
                 if(devBean.getDevId().equals(deviceBean.getDevId())){
@@ -386,7 +386,7 @@ public class DeviceDataManager extends AbsHomeDataManager {
     }
 
     private boolean isBleOnlineChecked(DeviceBean deviceBean) {
-        if(deviceBean.isBluetooth() && homeContext.isBluetoothEnabled() && homeContext.isLocationEnabled() && BleStatusManager.INSTANCE.queryBLEDevOnlineStatus(deviceBean.getDevId())) {
+        if(deviceBean.isBluetooth() && listener.isBluetoothEnabled() && listener.isLocationEnabled() && BleStatusManager.INSTANCE.queryBLEDevOnlineStatus(deviceBean.getDevId())) {
             return true;
         }
         return false;

@@ -31,7 +31,7 @@ public class DevicePanelItem extends PanelItem {
             extras.putString("extra_panel_dev_id", target.getDevId());
             extras.putString("extra_panel_name", getTitle());
             extras.putLong("extra_panel_group_id", -1L);
-            SchemeNavigator.openScheme(SchemeNavigator.buildRequest(activity, "panelAction"));
+            SchemeNavigator.openScheme(SchemeNavigator.buildRequest(activity, "panelAction", extras));
         } else {
             ToastUtil2.showShortToast(activity, R.string.taste_device_support);
         }

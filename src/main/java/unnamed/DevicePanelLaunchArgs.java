@@ -63,8 +63,8 @@ public class DevicePanelLaunchArgs extends BaseLaunchArgs implements PageCloseEv
             long homeId = 0;
             long roomId = 0;
             if (familyService != null) {
-                homeId = familyService.b();
-                RoomBean roomBean = familyService.a(devId);
+                homeId = familyService.getCurrentHomeId();
+                RoomBean roomBean = familyService.getDeviceRoomBean(devId);
                 if (roomBean != null) {
                     roomId = roomBean.getRoomId();
                 }

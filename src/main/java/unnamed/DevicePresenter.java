@@ -282,7 +282,7 @@ public class DevicePresenter extends BasePanelPresenter implements IDevListener,
      * @return 4, 2 if the device supports groups, otherwise 1
      */
     public int getPanelMoreType() {
-        if (isRemoved()) {
+        if (isRemoved) {
             return 4;
         }
         return isSupportGroup() ? 2:1;
@@ -325,10 +325,10 @@ public class DevicePresenter extends BasePanelPresenter implements IDevListener,
         if (mActivity.isFinishing() || PanelManager.getCurrentActivity() == null) {
             return;
         }
-        SchemeBuilder builder = new SchemeBuilder(mActivity, "home");
-        builder.put("event_type", "show_dialog");
-        builder.put("dialog_id", "devRemove");
-        builder.put("dialog_txt", mActivity.getString(R.string.device_has_unbinded));
+        UrlBuilder builder = new UrlBuilder(mActivity, "home");
+        builder.putParam("event_type", "show_dialog");
+        builder.putParam("dialog_id", "devRemove");
+        builder.putParam("dialog_txt", mActivity.getString(R.string.device_has_unbinded));
         SchemeNavigator.openScheme(builder);
     }
 

@@ -75,7 +75,7 @@ public class DeviceTypePresenter extends BasePresenter implements PageCloseEvent
         switch (msg.what) {
 
             case 101:
-                deviceTypeView.showError(result.getError());
+                deviceTypeView.showToast(result.getError());
                 // falls through to show an empty grid
             case 103:
                 refreshGrid((List) null);
@@ -89,7 +89,7 @@ public class DeviceTypePresenter extends BasePresenter implements PageCloseEvent
                 break;
             case 106:
                 List guideList = (List) result.obj;
-                deviceTypeView.showGuideList(guideList);
+                deviceTypeView.openGuidePage(guideList);
                 break;
 
             default:
@@ -102,7 +102,7 @@ public class DeviceTypePresenter extends BasePresenter implements PageCloseEvent
     private void refreshGrid(List<CategoryLevelTwoBean> beanList) {
         //展示首屏
         List<GrideData> grideDataList = buildGridData(beanList);
-        deviceTypeView.showGridData(grideDataList);
+        deviceTypeView.updateGridData(grideDataList);
         if (LoadingDialog2.isShowing()) {
             LoadingDialog2.dismiss();
         }
@@ -149,7 +149,7 @@ public class DeviceTypePresenter extends BasePresenter implements PageCloseEvent
             levelOneCodes.add(bean.getLevel1Code());
             levelOneTypes.add(bean.getType());
         }
-        deviceTypeView.showLevelOneNames(levelOneNames);
+        deviceTypeView.updateParentNames(levelOneNames);
     }
 
     public void loadCategories() {

@@ -36,8 +36,8 @@ public class DoorBellRingModel extends BaseCameraModel implements ICameraDoorBel
         items.clear();
 
         for (ICameraFunc func : funcs) {
-            if (func.isSupport()) {
-                items.addAll(func.getDisplayableItems(mContext));
+            if (func.b()) {
+                items.addAll(func.a(mContext));
             }
         }
     }
@@ -84,9 +84,9 @@ public class DoorBellRingModel extends BaseCameraModel implements ICameraDoorBel
     @Override
     public void setSeekValue(String key, int seekValue) {
         for (ICameraFunc func : funcs) {
-            if (func.getId().equals(key)) {
+            if (func.a().equals(key)) {
                 this.seekValue = seekValue;
-                func.onOperate(key, ICameraFunc.OperateType.SEEK, false, mHandler);
+                func.a(key, ICameraFunc.a.SEEK, false, mHandler);
             }
         }
     }
@@ -94,8 +94,8 @@ public class DoorBellRingModel extends BaseCameraModel implements ICameraDoorBel
     @Override
     public void setCheckValue(String key, boolean check) {
         for (ICameraFunc func : funcs) {
-            if (func.getId().equals(key) || key.startsWith(func.getId())) {
-                func.onOperate(key, ICameraFunc.OperateType.CHECK, false, mHandler);
+            if (func.a().equals(key) || key.startsWith(func.a())) {
+                func.a(key, ICameraFunc.a.CHECK, false, mHandler);
             }
         }
     }
@@ -103,8 +103,8 @@ public class DoorBellRingModel extends BaseCameraModel implements ICameraDoorBel
     @Override
     public void clickFunc(String key) {
         for (ICameraFunc func : funcs) {
-            if (func.getId().equals(key)) {
-                func.onOperate(key, ICameraFunc.OperateType.CLICK, false, mHandler);
+            if (func.a().equals(key)) {
+                func.a(key, ICameraFunc.a.CLICK, false, mHandler);
             }
         }
     }

@@ -183,7 +183,7 @@ public class EffectivePeriodPresenter extends BasePresenter implements LocationU
 
     public void openPlaceChooser() {
         Intent intent = new Intent();
-        CheckPermissionUtils.a(activity, Manifest.permission.ACCESS_COARSE_LOCATION,
+        CheckPermissionUtils.requestPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION,
                 1,
                 activity.getString(R.string.location_permission));
         if (TextUtils.isEmpty(SceneTextUtils.getMetaData("com.google.android.geo.API_KEY", activity)) || !TuyaSdk.isForeginAccount()) {

@@ -11,7 +11,7 @@ public class EzBindDeviceFragment extends BaseBindDeviceFragment implements IBin
     }
 
     @Override
-    protected String getPageTag() {
+    protected String getPageName() {
         return "EzBindDeviceFragment";
     }
 

@@ -35,9 +35,9 @@ public class EzConfigPresenter extends ConfigBasePresenter {
     }
 
     private void jumpToApConfig() {
-        Intent intent = new Intent(host, DeviceApConfigActivity.class);
+        Intent intent = new Intent(context, DeviceApConfigActivity.class);
         intent.putExtra("extra_config_from_change", true);
-        ActivityNavigator.startActivity((Activity) host, intent, 0, true);
+        ActivityNavigator.startActivity((Activity) context, intent, 0, true);
     }
 
     @Override
@@ -53,8 +53,8 @@ public class EzConfigPresenter extends ConfigBasePresenter {
                 break;
             }
             case 2: {
-                String pairUrl = statusModel.getConfigInfo().getApHelpUrl();
-                String assistUrl = statusModel.getConfigInfo().getEzHelpUrl();
+                String pairUrl = statusModel.getDisplayConfig().getApHelpUrl();
+                String assistUrl = statusModel.getDisplayConfig().getEzHelpUrl();
 
                 int failTime = KeyValueStore2.getInt2("EZ_CONFIG_FAILURE_KEY");
                 KeyValueStore2.putInt2("EZ_CONFIG_FAILURE_KEY", ++failTime);
@@ -87,7 +87,7 @@ public class EzConfigPresenter extends ConfigBasePresenter {
     }
 
     private void goToBindPage(Bundle bundle) {
-        view.onBindStart();
+        view.hideTipContent();
 
         ConfigFragment bindDeviceFragment = new EzBindFragment();
         showFragment(bindDeviceFragment, bundle);

@@ -80,7 +80,7 @@ public class FamilyFragment extends BaseHomeFragment implements IPullView {
 
     @Override
     public boolean j() {
-        return swipeLayout != null && swipeLayout.c();
+        return swipeLayout != null && swipeLayout.isRefreshing();
     }
 
     private void initSwipeLayout(View rootView) {
@@ -88,11 +88,11 @@ public class FamilyFragment extends BaseHomeFragment implements IPullView {
         swipeLayout.setRefreshCompleteDelayDuration(1000);
         swipeLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
-                presenter.onPullRefresh();
+            public void onRefresh() {
+                presenter.checkNetwork();
 
                 if (NetworkUtil.isNetworkAvailable(getContext()) ) {
-                    presenter.loadHomeData();
+                    presenter.refreshWithTimeout();
                     if (sceneService != null) {
                         sceneService.a(getActivity());
                     }
@@ -181,7 +181,7 @@ public class FamilyFragment extends BaseHomeFragment implements IPullView {
             funcPresenter.setTabContainerVisible(true);
         }
         if (NetworkUtil.isNetworkAvailable(getContext())) {
-            presenter.loadHomeData();
+            presenter.refreshWithTimeout();
             if (sceneService != null) {
                 sceneService.a(getActivity());
             }
@@ -222,9 +222,9 @@ public class FamilyFragment extends BaseHomeFragment implements IPullView {
         ipcButton = addMenuByRes(MenuIcon.IPC.getResId(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (familyService != null && 0 != familyService.b()) {
+                if (familyService != null && 0 != familyService.getCurrentHomeId()) {
                     Bundle bundle = new Bundle();
-                    bundle.putLong("homeId", familyService.b());
+                    bundle.putLong("homeId", familyService.getCurrentHomeId());
                     SchemeNavigator.openScheme(SchemeNavigator.buildRequest(getContext(), "camera_mutli_panel").putExtras(bundle));
                 }
             }
@@ -235,13 +235,13 @@ public class FamilyFragment extends BaseHomeFragment implements IPullView {
             familyNameView.setVisibility(View.GONE);//初始化不显示
             familyNameView.setContentDescription(getString(R.string.auto_test_homepage_family));
             //设置最大可用占屏宽度的2/3
-            int fm = (int) ((DensityUtils2.getScreenWidth(getContext()) - DensityUtils2.dp2px(getContext(), 8.0F)) * 2f / 3f);
+            int fm = (int) ((DensityUtils2.getScreenWidth(getContext()) - DensityUtils2.dpToPx(getContext(), 8.0F)) * 2f / 3f);
             familyNameView.setMaxWidth(fm);
         }
 
         headPicView = new SimpleDraweeView(getContext());
         headPicView.setVisibility(View.GONE);
-        int headPicSize = DensityUtils2.dp2px(getContext(), 34.0F);
+        int headPicSize = DensityUtils2.dpToPx(getContext(), 34.0F);
         headPicView.setLayoutParams(new Toolbar.LayoutParams(headPicSize, headPicSize));
 
         RoundingParams roundingParams = RoundingParams.asCircle();
@@ -273,7 +273,7 @@ public class FamilyFragment extends BaseHomeFragment implements IPullView {
                 if (id > 0) {
                     voiceButton = addMenu(MenuIcon.VOICE, null);
                     voiceButton.setContentDescription(getString(R.string.auto_test_homepage_speech));
-                    ClickUtils.setOnClick(voiceButton, new View.OnClickListener() {
+                    ClickUtils.setClickListener(voiceButton, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             presenter.onSpeechClick();
@@ -283,7 +283,7 @@ public class FamilyFragment extends BaseHomeFragment implements IPullView {
             } else {
                 voiceButton = addMenu(MenuIcon.VOICE, null);
                 voiceButton.setContentDescription(getString(R.string.auto_test_homepage_speech));
-                ClickUtils.setOnClick(voiceButton, new View.OnClickListener() {
+                ClickUtils.setClickListener(voiceButton, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         presenter.onSpeechClick();
@@ -293,14 +293,14 @@ public class FamilyFragment extends BaseHomeFragment implements IPullView {
         }
         ImageView addButton = addPrimaryMenu(MenuIcon.ADD_PRIMARY_COLOR, null);
         addButton.setContentDescription(getString(R.string.auto_test_homepage_adddevice));
-        ClickUtils.setOnClick(addButton, new View.OnClickListener() {
+        ClickUtils.setClickListener(addButton, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.onAddDeviceClick();
+                presenter.openAddDevice();
             }
         });
-        if (familyService != null && 0 != familyService.b()) {
-            updateFamilyName(familyService.c());
+        if (familyService != null && 0 != familyService.getCurrentHomeId()) {
+            updateFamilyName(familyService.getCurrentHomeName());
         }
     }
 
@@ -417,7 +417,7 @@ public class FamilyFragment extends BaseHomeFragment implements IPullView {
         if (sceneService != null) {
             View sceneOperationView = sceneService.a(getActivity(), layoutInflater, container, false);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            sceneOperationView.setPadding(0, DensityUtils2.dp2px(getContext(), 10.0F), 0, 0);
+            sceneOperationView.setPadding(0, DensityUtils2.dpToPx(getContext(), 10.0F), 0, 0);
             sceneOperationView.setLayoutParams(layoutParams);
             funcPresenter.addToolsView(sceneOperationView);
         }
@@ -426,8 +426,8 @@ public class FamilyFragment extends BaseHomeFragment implements IPullView {
     private void initOnce() {
         if (!initialized) {
             initialized = true;
-            presenter.initData();
-            presenter.registerListeners();
+            presenter.startLoad();
+            presenter.checkNetwork();
             initSceneView();
         }
     }
@@ -472,7 +472,7 @@ public class FamilyFragment extends BaseHomeFragment implements IPullView {
             if (dashboardPresenter != null) {
                 AbsFamilyService familyService = (AbsFamilyService) ServiceLocator.getInstance().getService(AbsFamilyService.class.getName());
                 if (familyService != null) {
-                    long homeId = familyService.b();
+                    long homeId = familyService.getCurrentHomeId();
                     L.i("FamilyFragment", "init dashboard view , homeId :" + homeId);
                     dashboardPresenter.setHomeId(homeId);
                 }
@@ -535,7 +535,7 @@ public class FamilyFragment extends BaseHomeFragment implements IPullView {
         if (funcPresenter != null) {
             if (familyService != null && isDefHomeName) {
                 List<HomeBean> allHomes = familyService.d();
-                long currHomeId = familyService.b();
+                long currHomeId = familyService.getCurrentHomeId();
                 HomeBean currHomeBean = null;
                 for (HomeBean bean : allHomes) {
                     if (bean.getHomeId() == currHomeId) {
@@ -543,7 +543,7 @@ public class FamilyFragment extends BaseHomeFragment implements IPullView {
                         break;
                     }
                 }
-                if (HomeListUtils.isDefaultHomeName(getContext(), familyService.c()) && !HomeListUtils.isCustomHome(getContext(), currHomeBean)) {
+                if (HomeListUtils.isDefaultHomeName(getContext(), familyService.getCurrentHomeName()) && !HomeListUtils.isCustomHome(getContext(), currHomeBean)) {
                     funcPresenter.setTabContainerVisible(false);
                 } else {
                     funcPresenter.setTabContainerVisible(true);
@@ -616,7 +616,7 @@ public class FamilyFragment extends BaseHomeFragment implements IPullView {
                 public void a() {
 
                 }
-            }).show2(getActivity());
+            }).show2((HostActivity) getActivity());
         }
     }
 
@@ -643,14 +643,14 @@ public class FamilyFragment extends BaseHomeFragment implements IPullView {
         public void onClick(View v) {
             if (v.getId() == R.id.toolbar_left_title) {
                 if (familyListService != null) {
-                    familyListService.a(getContext(), getActivity());
+                    familyListService.showFamilyList(getContext(), getActivity());
                 }
                 StatUtils2.sendStatEvent("4hmnKiS7Gkz0RpB9AIpfu");
             } else if (v.getId() == R.id.iv_update) {
                 if (getActivity() != null) {
                     loadStart();
                 }
-                presenter.loadHomeData();
+                presenter.refreshWithTimeout();
             } else if (v.getId() == R.id.tv_network_tip) {
                 presenter.onNetworkTipClick();
             }

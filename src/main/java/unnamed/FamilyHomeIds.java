@@ -12,7 +12,7 @@ public final class FamilyHomeIds {
     public static long getCurrentHomeId() {
         AbsFamilyService familyService = ServiceLocator.getInstance().getService(AbsFamilyService.class.getName());
         if (familyService != null)
-            return familyService.b();
+            return familyService.getCurrentHomeId();
         else return 0;
     }
 }

@@ -94,13 +94,13 @@ public class FamilyHomeModel2 extends BaseModel implements WarnEvent, IHomepageM
             L.d("FamilyHomeModel", "bluetooth state change:" + intent.getIntExtra("state", 0));
             switch (intent.getIntExtra("state", 0)) {
                 case BluetoothAdapter.STATE_OFF:
-                    if (FamilyHomeModel2.this.l()) {
-                        FamilyHomeModel2.this.a(false, hasLocationPermission());
+                    if (FamilyHomeModel2.this.getScanTarget()) {
+                        FamilyHomeModel2.this.startScan(false, hasLocationPermission());
                     }
                     break;
                 case BluetoothAdapter.STATE_ON:
-                    if (!FamilyHomeModel2.this.l()) {
-                        FamilyHomeModel2.this.a(true, hasLocationPermission());
+                    if (!FamilyHomeModel2.this.getScanTarget()) {
+                        FamilyHomeModel2.this.startScan(true, hasLocationPermission());
                     }
                     break;
             }
@@ -154,7 +154,7 @@ public class FamilyHomeModel2 extends BaseModel implements WarnEvent, IHomepageM
                 errorTipUsers.add(MD5Util.md5AsBase64(uid));
             }
             KeyValueStore2.putString2("error_tip_users", JSONArray.toJSONString(errorTipUsers));
-            FamilyDialogUtils.a((Activity) this.mContext, this.mContext.getString(com.tuya.smart.base.R.string.firmware_upgrade_exception_tip),
+            FamilyDialogUtils.showConfirmAndCancelDialog((Activity) this.mContext, this.mContext.getString(com.tuya.smart.base.R.string.firmware_upgrade_exception_tip),
                     this.mContext.getString(R.string.firmware_upgrade_exception_msg),
                     this.mContext.getString(R.string.firmware_upgrade_exception_check),
                     this.mContext.getString(R.string.cancel),
@@ -209,7 +209,7 @@ public class FamilyHomeModel2 extends BaseModel implements WarnEvent, IHomepageM
     }
 
     @Override
-    public long a(long current) {
+    public long checkGroup(long current) {
         long nextRefreshTime = -1;
         List<Long> artifacts = new ArrayList<>();
         for (Long refreshTime : pendingRefreshTimes) {
@@ -243,24 +243,24 @@ public class FamilyHomeModel2 extends BaseModel implements WarnEvent, IHomepageM
     }
 
     @Override
-    public void b(long homeId) {
+    public void setCurrentHomeId(long homeId) {
         if (homeId == 0 || familyService == null) {
             return;
         }
-        if (j() != null) {
-            j().clear();
+        if (getHomeItems() != null) {
+            getHomeItems().clear();
             this.listStyle = null;
         }
         if (this.deviceService != null) {
             this.deviceService.b();
         }
-        g();
+        refreshHomeData();
         FamilyHomeDataManager.a().a(homeId);
     }
 
     @Override
-    public boolean b() {
-        long homeId = familyService != null ? familyService.b() : 0;
+    public boolean isAdmin() {
+        long homeId = familyService != null ? familyService.getCurrentHomeId() : 0;
         if (homeId == 0) {
             return false;
         }
@@ -268,8 +268,8 @@ public class FamilyHomeModel2 extends BaseModel implements WarnEvent, IHomepageM
     }
 
     @Override
-    public int c() {
-        long homeId = familyService != null ? familyService.b() : 0;
+    public int getFamilyIndex() {
+        long homeId = familyService != null ? familyService.getCurrentHomeId() : 0;
         if (homeId == 0) {
             return -999;
         }
@@ -277,7 +277,7 @@ public class FamilyHomeModel2 extends BaseModel implements WarnEvent, IHomepageM
     }
 
     @Override
-    public long d() {
+    public long getCurrentHomeId() {
         return homeId;
     }
 
@@ -329,13 +329,13 @@ public class FamilyHomeModel2 extends BaseModel implements WarnEvent, IHomepageM
     }
 
     @Override
-    public Object a(HomeItemUIBean item) {
+    public Object getPanelTarget(HomeItemUIBean item) {
         return FamilyHomeDataManager.a().a(item);
     }
 
     private void addAllDeviceRoom() {
         RoomUIBean roomUIBean = new RoomUIBean();
-        int role = c();
+        int role = getFamilyIndex();
         switch (role) {
             case -1:
                 roomUIBean.setId(-2);
@@ -354,7 +354,7 @@ public class FamilyHomeModel2 extends BaseModel implements WarnEvent, IHomepageM
     }
 
     @Override
-    public void e() {
+    public void prepareLoad() {
         TuyaHomeSdk.getHomeManagerInstance().queryHomeList(new ITuyaGetHomeListCallback() {
             @Override
             public void onSuccess(List<HomeBean> homeBeans) {
@@ -365,7 +365,7 @@ public class FamilyHomeModel2 extends BaseModel implements WarnEvent, IHomepageM
                     if (bean.getHomeStatus() == 2) {
                         realList.add(bean);
                     }
-                    if (familyService != null && bean.getHomeId() == familyService.b()) {
+                    if (familyService != null && bean.getHomeId() == familyService.getCurrentHomeId()) {
                         currentFamily = bean;
                     }
                 }
@@ -383,7 +383,7 @@ public class FamilyHomeModel2 extends BaseModel implements WarnEvent, IHomepageM
                 L.d("FamilyHomeModel", "requestAvailableFamilies  error");
                 AbsFamilyService familyService = (AbsFamilyService) ServiceLocator2.getInstance().getService(AbsFamilyService.class.getName());
                 if (familyService != null) {
-                    String familyName = familyService.c();
+                    String familyName = familyService.getCurrentHomeName();
                     L.d("FamilyHomeModel", "familyName : " + familyName);
                     boolean defaultName = HomeListUtils.isDefaultHomeName(activity, familyName);
                     mHandler.sendMessage(MessageFactory.obtainMessageWithObj(9094, !defaultName));
@@ -393,22 +393,22 @@ public class FamilyHomeModel2 extends BaseModel implements WarnEvent, IHomepageM
     }
 
     @Override
-    public void f() {
+    public void loadHomeData() {
         if (familyService != null) {
             familyService.a(this.currentFamilyGetter);
         }
     }
 
     @Override
-    public void g() {
+    public void refreshHomeData() {
         L.d("FamilyHomeModel", "requestData");
         familyService.a(this.homeResultCallback, false);
     }
 
     @Override
-    public void h() {
+    public void clearCache() {
         if (familyService != null) {
-            HomeBean homeBean = TuyaHomeSdk.getDataInstance().getHomeBean(familyService.b());
+            HomeBean homeBean = TuyaHomeSdk.getDataInstance().getHomeBean(familyService.getCurrentHomeId());
             L.d("FamilyHomeModel", "requestWarnData " + homeBean);
             if (homeBean != null) {
                 FamilyHomeDataManager.a().b(homeBean.getHomeId());
@@ -418,24 +418,24 @@ public class FamilyHomeModel2 extends BaseModel implements WarnEvent, IHomepageM
     }
 
     @Override
-    public void i() {
+    public void reloadHomeData() {
         if (familyService != null) {
-            handleHomeData(TuyaHomeSdk.getDataInstance().getHomeBean(familyService.b()));
+            handleHomeData(TuyaHomeSdk.getDataInstance().getHomeBean(familyService.getCurrentHomeId()));
         }
     }
 
     @Override
-    public List<HomeItemUIBean> j() {
+    public List<HomeItemUIBean> getHomeItems() {
         return FamilyHomeDataManager.a().c();
     }
 
     @Override
-    public List<RoomUIBean> k() {
+    public List<RoomUIBean> getRooms() {
         return roomList;
     }
 
     @Override
-    public void a(boolean isAdapterOn, boolean isLocationOn) {
+    public void startScan(boolean isAdapterOn, boolean isLocationOn) {
         FamilyHomeDataManager.a().d();
         L.e("FamilyHomeModel", "updateBLEStatus");
         scheduleRefresh();
@@ -498,7 +498,7 @@ public class FamilyHomeModel2 extends BaseModel implements WarnEvent, IHomepageM
     }
 
     @Override
-    public void a(List<HomeItemUIBean> devices, HomeItemUIBean homeItemUIBean, boolean isShow) {
+    public void toggleSubItems(List<HomeItemUIBean> devices, HomeItemUIBean homeItemUIBean, boolean isShow) {
         saveShowConfig(devices, homeItemUIBean, isShow);
         boolean result = FamilyHomeDataManager.a().a(devices, homeItemUIBean, isShow);
         if (result) {
@@ -558,12 +558,12 @@ public class FamilyHomeModel2 extends BaseModel implements WarnEvent, IHomepageM
     }
 
     @Override
-    public boolean l() {
+    public boolean getScanTarget() {
         return DeviceGroupTags.isBleMeshSupported(mContext) && LocationUtils.isLocationEnabled(activity);
     }
 
     public boolean hasLocationPermission() {
-        return permissionUtils.b(Manifest.permission.ACCESS_COARSE_LOCATION);
+        return permissionUtils.hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     private void saveListStyle(Style listStyle) {
@@ -576,14 +576,14 @@ public class FamilyHomeModel2 extends BaseModel implements WarnEvent, IHomepageM
     }
 
     @Override
-    public Style n() {
+    public Style getStyle() {
         if (this.listStyle == null) {
             String mListStyle = loadListStyle();
             Style initialStyle;
             if (!TextUtils.isEmpty(mListStyle)) {
                 initialStyle = Style.valueOf(mListStyle);
             } else {
-                int size = j().size();
+                int size = getHomeItems().size();
                 if (size > 10) {
                     initialStyle = Style.TYPE_MULTI;
                 } else {
@@ -597,7 +597,7 @@ public class FamilyHomeModel2 extends BaseModel implements WarnEvent, IHomepageM
     }
 
     @Override
-    public void o() {
+    public void handleRoomClick() {
         if (listStyle == Style.TYPE_FEW) {
             listStyle = Style.TYPE_MULTI;
         } else {
@@ -608,7 +608,7 @@ public class FamilyHomeModel2 extends BaseModel implements WarnEvent, IHomepageM
     }
 
     @Override
-    public void p() {
+    public void onNetworkAvailable() {
         new HomeConfigRequest().request(configListener);
     }
 
@@ -651,68 +651,68 @@ public class FamilyHomeModel2 extends BaseModel implements WarnEvent, IHomepageM
     private EmptyDeviceServiceListener deviceServiceListener = new EmptyDeviceServiceListener() {
         @Override
         public void a(String s) {
-            FamilyHomeModel2.this.i();
+            FamilyHomeModel2.this.reloadHomeData();
         }
 
         @Override
         public void a(long l, String s) {
-            FamilyHomeModel2.this.i();
+            FamilyHomeModel2.this.reloadHomeData();
         }
 
         @Override
         public void a(String devId, String name) {
-            FamilyHomeModel2.this.i();
+            FamilyHomeModel2.this.reloadHomeData();
         }
 
         @Override
         public void b(long l) {
-            FamilyHomeModel2.this.i();
+            FamilyHomeModel2.this.reloadHomeData();
         }
 
         @Override
         public void a(long l) {
-            FamilyHomeModel2.this.i();
+            FamilyHomeModel2.this.reloadHomeData();
         }
 
         @Override
         public void a(List<DeviceBean> list) {
-            FamilyHomeModel2.this.i();
+            FamilyHomeModel2.this.reloadHomeData();
         }
 
         @Override
         public void b(List<GroupBean> list) {
-            FamilyHomeModel2.this.i();
+            FamilyHomeModel2.this.reloadHomeData();
         }
 
         @Override
         public void a() {
-            FamilyHomeModel2.this.i();
+            FamilyHomeModel2.this.reloadHomeData();
         }
 
         @Override
         public void b(String devId) {
-            FamilyHomeModel2.this.i();
+            FamilyHomeModel2.this.reloadHomeData();
         }
     };
 
     private FamilyHomeDataManager.OnDataGetListener dataGetListener = new FamilyHomeDataManager.OnDataGetListener() {
         @Override
-        public ITuyaHome a() {
+        public ITuyaHome getCurrentHome() {
             return familyService != null ? familyService.a() : null;
         }
 
         @Override
-        public List<HomeItemUIBean> b() {
+        public List<HomeItemUIBean> getUiBeanList() {
             return FamilyHomeDataManager.a().c();
         }
 
         @Override
-        public boolean a(String deviceBeanId) {
+        public boolean isShowAllSubItems(String deviceBeanId) {
             return isDeviceShown(deviceBeanId);
         }
 
         @Override
-        public void a(boolean errorTagShown, boolean cloudDataUpdated) {
+        public void notifyDataChanged(boolean errorTagShown, boolean cloudDataUpdated) {
             if (errorTagShown) {
                 showErrorTip();
             }
@@ -724,17 +724,17 @@ public class FamilyHomeModel2 extends BaseModel implements WarnEvent, IHomepageM
         }
 
         @Override
-        public void c() {
+        public void requestRemoteUpdate() {
             mHandler.sendEmptyMessage(9092);
         }
 
         @Override
-        public boolean d() {
-            return FamilyHomeModel2.this.l();
+        public boolean isBluetoothEnabled() {
+            return FamilyHomeModel2.this.getScanTarget();
         }
 
         @Override
-        public boolean e() {
+        public boolean isLocationEnabled() {
             return hasLocationPermission();
         }
     };
@@ -746,7 +746,7 @@ public class FamilyHomeModel2 extends BaseModel implements WarnEvent, IHomepageM
                 familyService.b(currentFamilyGetter);
                 familyService.a(homeResultCallback, true);
                 FamilyHomeDataManager.a().b(homeId);
-                FamilyHomeDataManager.a().a(familyService.b());
+                FamilyHomeDataManager.a().a(familyService.getCurrentHomeId());
             }
         }
     };

@@ -32,7 +32,7 @@ public class FamilyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public FamilyListAdapter(Context context, SwipeMenuRecyclerView swipeMenuRecyclerView) {
         this.swipeMenuRecyclerView = swipeMenuRecyclerView;
         this.context = context;
-        this.spacing = DensityUtils2.dip2px(context, 12);
+        this.spacing = DensityUtils2.dpToPx(context, 12);
         maxContentWidth = SizeUtils.getScreenWidth() - SizeUtils.dp2px(62);
         itemPadding = (int) context.getResources().getDimension(R.dimen.ts_16);
         waitJoinText = context.getString(R.string.home_wait_join);

@@ -39,7 +39,7 @@ public class FamilyManagePresenter extends BasePresenter {
      * 加载家庭列表
      */
     public void loadFamilies() {
-        model.a(); // 请求获取服务
+        model.loadFamilyList(); // 请求获取服务
     }
 
     @Override
@@ -52,18 +52,18 @@ public class FamilyManagePresenter extends BasePresenter {
             case 1:
                 @SuppressWarnings("unchecked")
                 Result<List<FamilyBean>> result = (Result<List<FamilyBean>>) msg.obj;
-                view.a(filterFamilies(result.obj));
+                view.updateFamilyList(filterFamilies(result.obj));
                 break;
             case 3:
                 @SuppressWarnings("unchecked")
                 Result<List<FamilyBean>> result1 = (Result<List<FamilyBean>>) msg.obj;
                 String error = result1.error;
                 String errorCode = result1.errorCode;
-                view.a(error, errorCode);
+                view.loadFamilyListFail(error, errorCode);
                 break;
 
             case 2:
-                view.d();
+                view.noFamily();
                 break;
         }
         return super.handleMessage(msg);

@@ -38,28 +38,28 @@ public class FamilyMemberPresenter extends RightSettingPresenter {
      * @param member the member bean.
      */
     public void updateMemberName(MemberBean member) {
-        model.a(member);
+        model.updateMemberWithRole(member);
     }
 
     /**
      * 修改成员的管理员状态
      */
     public void updateMemberAdmin(MemberBean member) {
-        model.b(member);
+        model.updateMemberNameAndAdmin(member);
     }
 
     /**
      * 设置成员的成员角色
      */
     public void updateMemberRole(MemberBean member) {
-        model.c(member);
+        model.updateMemberNameAndRole(member);
     }
 
     /**
      * 更新成员头像
      */
     public void updateMemberAvatar(MemberBean member, String avatarFileName) {
-        model.d(member);
+        model.updateMemberProfile(member);
         this.pendingName = avatarFileName;
     }
 
@@ -67,7 +67,7 @@ public class FamilyMemberPresenter extends RightSettingPresenter {
      * 获取成员device列表
      */
     public void loadMemberDeviceList() {
-        model.a(homeId);
+        model.loadMemberDevices(homeId);
     }
 
 

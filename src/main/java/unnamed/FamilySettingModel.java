@@ -145,6 +145,14 @@ public class FamilySettingModel extends BaseModel implements IFamilySettingModel
     }
 
     /**
+     * 重发邀请：云端没有重发接口，按失败提示
+     */
+    @Override
+    public void inviteMember(long homeId, long memberId) {
+        resultError(9, "NOT_SUPPORTED", "inviteMember");
+    }
+
+    /**
      * 加载家庭详情
      *
      * @param familyId

@@ -41,11 +41,11 @@ public class FamilySettingPresenter extends BasePresenter implements MemberAddEv
     }
 
     public void loadSettings() {
-        model.a();
+        model.loadStatus();
     }
 
     public void removeFamily(long currentHomeId) {
-        model.a(currentHomeId);
+        model.removeFamily(currentHomeId);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class FamilySettingPresenter extends BasePresenter implements MemberAddEv
 
     public void leaveFamily(long currentHomeId) {
         LoadingDialog2.show(activity, "");
-        model.b(currentHomeId);
+        model.leaveFamily(currentHomeId, 0);
     }
 
     /**
@@ -134,7 +134,7 @@ public class FamilySettingPresenter extends BasePresenter implements MemberAddEv
      * @param memberId      member id.
      */
     public void removeMember(long currentHomeId, long memberId) {
-        model.b(currentHomeId, memberId);
+        model.removeMember(currentHomeId, memberId);
     }
 
     /**
@@ -144,7 +144,7 @@ public class FamilySettingPresenter extends BasePresenter implements MemberAddEv
      * @param memberId      member id.
      */
     public void inviteMember(long currentHomeId, long memberId) {
-        model.a(currentHomeId, memberId);
+        model.inviteMember(currentHomeId, memberId);
     }
 
     public void openRoomManage(FamilyBean family) {
@@ -173,19 +173,19 @@ public class FamilySettingPresenter extends BasePresenter implements MemberAddEv
     public void setAsAdmin(MemberBean member) {
         member.setAdmin(true);
         member.setRole(2);
-        model.a(member);
+        model.updateMemberRole(member);
     }
 
     public void updateFamily(FamilyBean familyBean) {
-        model.a(familyBean);
+        model.updateFamily(familyBean);
     }
 
     public void loadRoomCount(long currentHomeId) {
-        model.c(currentHomeId);
+        model.loadMemberList(currentHomeId);
     }
 
     public FamilyBean getFamily() {
-        return model.b();
+        return model.getFamily();
     }
 
     @Override
@@ -198,6 +198,6 @@ public class FamilySettingPresenter extends BasePresenter implements MemberAddEv
     @Override
     public void onEvent(HomeIdHolder homeIdHolder) {
         long homeId = homeIdHolder.getHomeId();
-        model.a(homeId);
+        model.loadMemberList(homeId);
     }
 }

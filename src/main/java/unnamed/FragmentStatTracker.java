@@ -48,7 +48,7 @@ public class FragmentStatTracker {
             canTrack = ((android.support.v4.app.Fragment) fragment).getView() != null;
         }
         if (canTrack) {
-            fragmentStarts.put(fragment.hashCode(), new Pair<Long, String>(AnalysisManager.getApiProvider().a(), fragment.getClass().getSimpleName()));
+            fragmentStarts.put(fragment.hashCode(), new Pair<Long, String>(AnalysisManager.getApiProvider().getCurrentTime(), fragment.getClass().getSimpleName()));
         }
     }
 
@@ -58,7 +58,7 @@ public class FragmentStatTracker {
         }
         Pair<Long, String> info = fragmentStarts.remove(fragment.hashCode());
         if (info != null) {
-            Long duration = (AnalysisManager.getApiProvider().a() - info.first);
+            Long duration = (AnalysisManager.getApiProvider().getCurrentTime() - info.first);
             String stamp = info.second;
 
             Map<String, Object> data = new HashMap<>();

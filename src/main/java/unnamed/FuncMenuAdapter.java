@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tuya.smart.scene.R;
-import com.tuya.smart.scene.logs.bean.Style;
+import com.tuya.smart.homepage.view.bean.Style;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.tuya.smart.scene.R;
-import com.tuya.smart.scene.logs.bean.Style;
+import com.tuya.smart.homepage.view.bean.Style;
 
 import java.util.List;
 

@@ -27,7 +27,7 @@ public class GatewayDevicePresenter extends BasePresenter {
     public void loadGatewaySubDevices() {
         List<DeviceBean> devices = new ArrayList<>();
         AbsFamilyService familyService = (AbsFamilyService) ServiceLocator2.getInstance().getService(AbsFamilyService.class.getName());
-        long homeId = familyService.b();
+        long homeId = familyService.getCurrentHomeId();
         List<DeviceBean> beans = TuyaHomeSdk.getDataInstance().getHomeDeviceList(homeId);
         for (DeviceBean bean : beans) {
             if (bean.getProductBean().getCapability() == 4097) {
@@ -43,7 +43,7 @@ public class GatewayDevicePresenter extends BasePresenter {
     public void loadSecondarySubDevices() {
         List<DeviceBean> devices = new ArrayList<>();
         AbsFamilyService familyService = (AbsFamilyService) ServiceLocator2.getInstance().getService(AbsFamilyService.class.getName());
-        long homeId = familyService.b();
+        long homeId = familyService.getCurrentHomeId();
         List<DeviceBean> beans = TuyaHomeSdk.getDataInstance().getHomeDeviceList(homeId);
         for (DeviceBean bean : beans) {
             if (bean.getProductBean().getCapability() == 0x4001) {

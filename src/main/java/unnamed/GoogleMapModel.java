@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.content.ContextCompat;
 import android.Manifest;
 import android.animation.FloatEvaluator;
 import android.animation.IntEvaluator;

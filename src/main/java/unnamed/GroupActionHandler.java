@@ -85,7 +85,7 @@ public class GroupActionHandler extends ChainHandler<GroupBean> {
             if(resultHandler!=null)
             { code= resultHandler.process(deviceBean);}
           else if(getNext()!=null)
-            { code=  getNext().process(groupBean);
+            { code=  getNext().process(deviceBean);
             }
         } else {
             showNoDeviceDialog(groupBean, activity.getString(R.string.group_no_device));
@@ -102,13 +102,13 @@ public class GroupActionHandler extends ChainHandler<GroupBean> {
             ToastUtil2.showShortToast(activity, R.string.group_no_device);
         } else {
             if (group.isShare()) {
-                FamilyDialogUtils.a(activity, message, "", new FamilyDialogUtils.ConfirmListener() {
+                FamilyDialogUtils.showConfirmDialog(activity, message, "", new FamilyDialogUtils.ConfirmListener() {
                     @Override
                     public void onConfirmClick() {
                     }
                 });
             } else {
-                FamilyDialogUtils.a(activity, "", message,
+                FamilyDialogUtils.showConfirmAndCancelDialog(activity, "", message,
                         activity.getString(R.string.group_no_device_dismiss),
                         activity.getString(R.string.group_no_device_manage),
                         true, new BooleanConfirmAndCancelListener() {
@@ -135,7 +135,7 @@ public class GroupActionHandler extends ChainHandler<GroupBean> {
             return;
         }
 
-        FamilyDialogUtils.a(activity, null, message, new String[]{
+        FamilyDialogUtils.showSingleChooseDialog(activity, null, message, new String[]{
                         activity.getString(R.string.group_no_device_manage),
                         activity.getString(R.string.group_no_device_dismiss)}, activity.getString(R.string.action_cancel),
                 new FamilyDialogUtils.SingleChooseListener() {
@@ -166,7 +166,7 @@ public class GroupActionHandler extends ChainHandler<GroupBean> {
      */
 
     private void confirmDismissGroup(final GroupBean group) {
-        FamilyDialogUtils.b((Context) activity, activity.getString(R.string.ty_simple_confirm_title),
+        FamilyDialogUtils.showConfirmAndCancelDialog((Context) activity, activity.getString(R.string.ty_simple_confirm_title),
                 activity.getString(R.string.group_dismiss_dialog_title),
                 new FamilyDialogUtils.ConfirmAndCancelListener() {
                     @Override
@@ -208,7 +208,7 @@ public class GroupActionHandler extends ChainHandler<GroupBean> {
     }
 
     private void dismissGroup2(final long groupId) {
-        FamilyDialogUtils.b((Context) activity, activity.getString(R.string.ty_simple_confirm_title),
+        FamilyDialogUtils.showConfirmAndCancelDialog((Context) activity, activity.getString(R.string.ty_simple_confirm_title),
                 activity.getString(R.string.group_dismiss_dialog_title),
                 new FamilyDialogUtils.ConfirmAndCancelListener() {
                     @Override
@@ -237,6 +237,6 @@ public class GroupActionHandler extends ChainHandler<GroupBean> {
     private void openGroupPanel(long groupId) {
         Bundle bundle = new Bundle();
         bundle.putLong("extra_group_id", groupId);
-        SchemeNavigator.openScheme(SchemeNavigator.buildRequest(activity, "group").withBundle(bundle));
+        SchemeNavigator.openScheme(SchemeNavigator.buildRequest(activity, "group").putExtras(bundle));
     }
 }

@@ -196,7 +196,7 @@ public class GroupBindPresenter extends BasePresenter {
      */
     public boolean checkParentRules() {
         if (parentRules != null && parentRules.size() != 0) {
-            FamilyDialogUtils.a(context, "",
+            FamilyDialogUtils.showConfirmDialog(context, "",
                     context.getString(R.string.ty_device_bind_auto_error),
                     context.getString(R.string.Confirm),
                     new FamilyDialogUtils.ConfirmAndCancelListener() {
@@ -221,9 +221,9 @@ public class GroupBindPresenter extends BasePresenter {
         if (detailList.size() <= 1) {
             ToastUtil2.showLongToast(context, R.string.ty_device_add_link_device_tip);
         } else {
-            FamilyDialogUtils.a((Activity) context, context.getString(R.string.ty_device_bind_multi_control_group_name), "", "", view.b(), context.getString(R.string.save), context.getString(R.string.cancel), new FamilyDialogUtils.SaveListener() {
+            FamilyDialogUtils.showEditDialog((Activity) context, context.getString(R.string.ty_device_bind_multi_control_group_name), "", "", view.b(), context.getString(R.string.save), context.getString(R.string.cancel), new FamilyDialogUtils.SaveListener() {
                 @Override
-                public boolean a(String groupName) {
+                public boolean onSave(String groupName) {
                     hideKeyboard();
                     if (TextUtils.isEmpty(groupName)) {
                         ToastUtil2.showLongToast(context, R.string.ty_device_name_not_empty);
@@ -241,7 +241,7 @@ public class GroupBindPresenter extends BasePresenter {
                 }
 
                 @Override
-                public void a() {
+                public void onCancel() {
                 }
 
             });
@@ -252,7 +252,7 @@ public class GroupBindPresenter extends BasePresenter {
      * 确认保存组相关信息
      */
     public void confirmSave(String msgStr) {
-        FamilyDialogUtils.b((Activity) context, context.getString(R.string.ty_simple_confirm_title), msgStr ,
+        FamilyDialogUtils.showConfirmAndCancelDialog((Activity) context, context.getString(R.string.ty_simple_confirm_title), msgStr ,
                 new FamilyDialogUtils.ConfirmAndCancelListener() {
                     @Override
                     public void onConfirmClick() {

@@ -22,17 +22,17 @@ public class GroupDataManager extends AbsHomeDataManager {
     }
 
     @Override
-    public String toItemKey(Object itemData){
+    public String getCacheKey(Object itemData){
         return getGroupKey((GroupBean) itemData);
     }
 
     @Override
-    protected void fillItemRoomBelong(HomeItemUIBean sweepUIBean, Object itemData){
+    protected void fillUiBean(HomeItemUIBean sweepUIBean, Object itemData){
         fillGroupRoomBelongByBean(sweepUIBean, (GroupBean) itemData);
     }
 
     @Override
-    protected void applyItemParse(Object itemData, IClientParseBean clientParseBean, HomeItemUIBean sweepUIBean){
+    protected void fillDpUiBean(Object itemData, IClientParseBean clientParseBean, HomeItemUIBean sweepUIBean){
         applyGroupParseBean((GroupBean) itemData, clientParseBean, sweepUIBean);
     }
 
@@ -42,7 +42,7 @@ public class GroupDataManager extends AbsHomeDataManager {
     }
 
     @Override
-    public String getItemTitle(Object itemData){
+    public String getItemId(Object itemData){
         return getGroupTitleOf((GroupBean) itemData);
     }
 
@@ -52,82 +52,82 @@ public class GroupDataManager extends AbsHomeDataManager {
     }
 
     @Override
-    protected long getErrorCodeOf(Object itemData){
+    protected long getErrorCode(Object itemData){
         return getGroupCode((GroupBean)itemData);
     }
 
     @Override
-    protected boolean isOnlineOf(Object itemData){
+    protected boolean isOnline(Object itemData){
         return isGroupEnabled((GroupBean)itemData);
     }
 
     @Override
-    protected boolean isUpgradingOf(Object itemData){
+    protected boolean isUpdating(Object itemData){
         return isGroupSticky((GroupBean)itemData);
     }
 
     @Override
-    protected boolean isSharedOf(Object itemData){
+    protected boolean isShared(Object itemData){
         return isSharedGroup((GroupBean)itemData);
     }
 
     @Override
-    protected String getNameOf(Object itemData){
+    protected String getTitle(Object itemData){
         return getGroupName((GroupBean)itemData);
     }
 
     @Override
-    protected int getDisplayOrderOf(Object itemData){
+    protected int getRoomSortId(Object itemData){
         return getGroupDisplayOrder((GroupBean)itemData);
     }
 
     @Override
-    protected int getHomeDisplayOrderOf(Object itemData){
+    protected int getClientSortId(Object itemData){
         return getGroupHomeOrder((GroupBean)itemData);
     }
 
     @Override
-    protected long getTimeOf(Object itemData){
+    protected long getActiveTime(Object itemData){
         return getGroupTime((GroupBean)itemData);
     }
 
     @Override
-    protected String getIconUrlOf(Object itemData){
+    protected String getIconUrl(Object itemData){
         return getGroupIconUrl((GroupBean)itemData);
     }
 
     @Override
-    protected boolean isHiddenOf(Object itemData){
+    protected boolean isLinkIdRequired(Object itemData){
         return isGroupLocked((GroupBean)itemData);
     }
 
     @Override
-    protected boolean isBleMeshOf(Object itemData){
+    protected boolean isSwitchUpdateNeeded(Object itemData){
         return isGroupDisabled((GroupBean)itemData);
     }
 
     @Override
-    protected boolean isLegalOf(Object itemData){
+    protected boolean isDataLegal(Object itemData){
         return isGroupLegal((GroupBean)itemData);
     }
 
     @Override
-    protected String getCategoryOf(Object itemData){
+    protected String getCategory2(Object itemData){
         return getGroupCategory((GroupBean)itemData);
     }
 
     @Override
-    protected BleOnlineStatus getOnlineStatusOf(Object itemData){
+    protected BleOnlineStatus getBleOnlineStatus(Object itemData){
         return getGroupStatus((GroupBean)itemData);
     }
 
     @Override
-    protected IClientParseBean getParseBeanOf(Object itemData){
+    protected IClientParseBean getClientParseBean(Object itemData){
         return getGroupParseBean((GroupBean)itemData);
     }
 
     @Override
-    protected IClientParseBean getParseBeanByIdOf(Object itemData){
+    protected IClientParseBean getDpClientParseBean(Object itemData){
         return getGroupParseBeanById((GroupBean) itemData);
     }
 
@@ -208,11 +208,11 @@ public class GroupDataManager extends AbsHomeDataManager {
     }
 
     protected void fillGroupRoomBelongByBean(HomeItemUIBean itemUiBean, GroupBean groupBean) {
-        if(homeContext.getCurrentHome() == null) return;
+        if(listener.getCurrentHome() == null) return;
 
         itemUiBean.getRoomBelongList().clear();
         boolean needSetDefault = true;
-        for(RoomBean roomBean : homeContext.getCurrentHome().getHomeBean().getRooms()) {
+        for(RoomBean roomBean : listener.getCurrentHome().getHomeBean().getRooms()) {
             boolean bItemkInRoom = false;
             for(GroupBean itemBean : roomBean.getGroupList()){
                 if(itemBean.getId() == groupBean.getId()){

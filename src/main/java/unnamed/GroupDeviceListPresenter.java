@@ -237,7 +237,7 @@ public class GroupDeviceListPresenter extends BasePresenter implements IMeshGrou
         listView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         listView.setAdapter(adapter);
 
-        FamilyDialogUtils.b(activity, activity.getString(R.string.ty_mesh_ble_group_list_failure), "", activity.getString(R.string.ty_alert_confirm),
+        FamilyDialogUtils.showCustomDialog(activity, activity.getString(R.string.ty_mesh_ble_group_list_failure), "", activity.getString(R.string.ty_alert_confirm),
                 "", false, inflate, new BooleanConfirmAndCancelListener() {
                     @Override
                     public boolean onConfirm(Object data) {
@@ -329,7 +329,7 @@ public class GroupDeviceListPresenter extends BasePresenter implements IMeshGrou
     }
 
     public void getGroupImageDir() {
-        FamilyDialogUtils.a(activity, activity.getString(R.string.ty_simple_confirm_title), activity.getString(R.string.ty_mesh_ble_group_unadmin),
+        FamilyDialogUtils.showConfirmAndCancelDialog(activity, activity.getString(R.string.ty_simple_confirm_title), activity.getString(R.string.ty_mesh_ble_group_unadmin),
                 activity.getString(R.string.cancel_tip), activity.getString(R.string.ty_mesh_ble_open_help), new FamilyDialogUtils.ConfirmAndCancelListener() {
                     @Override
                     public void onConfirmClick() {
@@ -363,7 +363,7 @@ public class GroupDeviceListPresenter extends BasePresenter implements IMeshGrou
     }
 
     private void showNoDeviceDialog() {
-        FamilyDialogUtils.a(activity, activity.getString(R.string.ty_simple_confirm_title), activity.getString(R.string.ty_mesh_ble_group_nodevice),
+        FamilyDialogUtils.showConfirmAndCancelDialog(activity, activity.getString(R.string.ty_simple_confirm_title), activity.getString(R.string.ty_mesh_ble_group_nodevice),
                 activity.getString(R.string.operation_delete), activity.getString(R.string.cancel), new FamilyDialogUtils.ConfirmAndCancelListener() {
                     @Override
                     public void onConfirmClick() {
@@ -538,7 +538,7 @@ public class GroupDeviceListPresenter extends BasePresenter implements IMeshGrou
     }
 
     public void openDeviceInfo() {
-        FamilyDialogUtils.b(activity, activity.getString(R.string.ty_mesh_ble_group_list_save), "", new String[]{activity.getString(R.string.save),
+        FamilyDialogUtils.showSingleChooseDialog(activity, activity.getString(R.string.ty_mesh_ble_group_list_save), "", new String[]{activity.getString(R.string.save),
                         activity.getString(R.string.ty_mesh_ble_discard)}, activity.getString(R.string.cancel),
                 new FamilyDialogUtils.SingleChooseListener() {
                     @Override

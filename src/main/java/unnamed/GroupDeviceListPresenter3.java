@@ -75,7 +75,7 @@ public class GroupDeviceListPresenter3 extends BasePresenter {
         readIntentArgs();
         AbsFamilyService absFamilyService = (AbsFamilyService) ServiceLocator2.getInstance().getService(AbsFamilyService.class.getName());
         if (null != absFamilyService) {
-            homeId = absFamilyService.b();
+            homeId = absFamilyService.getCurrentHomeId();
         }
         home = TuyaHomeSdk.newHomeInstance(homeId);
         loadData();
@@ -495,7 +495,7 @@ public class GroupDeviceListPresenter3 extends BasePresenter {
 
     private void showRenameDialog(final List<String> selectDevIds) {
         String firstDevName = getFirstCheckedName();
-        FamilyDialogUtils.a(activity,
+        FamilyDialogUtils.showEditDialog(activity,
                 activity.getString(R.string.group_rename_dialog_title),
                 "",
                 "",
@@ -504,12 +504,12 @@ public class GroupDeviceListPresenter3 extends BasePresenter {
                 activity.getString(com.tuya.smart.panel.R.string.cancel),
                 new FamilyDialogUtils.SaveListener() {
                     @Override
-                    public void a() {
+                    public void onCancel() {
 
                     }
 
                     @Override
-                    public boolean a(String content) {
+                    public boolean onSave(String content) {
                         if (TextUtils.isEmpty(content)) {
                             ToastUtil2.showLongToast(activity, R.string.group_add_name_empty);
                             return true;

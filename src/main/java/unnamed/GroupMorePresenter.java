@@ -66,7 +66,7 @@ public class GroupMorePresenter extends GroupMorePresenter2 implements PageClose
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 1007:
-                FamilyDialogUtils.a((Activity) mContext, mContext.getString(R.string.device_has_unbinded), new FamilyDialogUtils.ConfirmAndCancelListener() {
+                FamilyDialogUtils.showConfirmDialog((Activity) mContext, mContext.getString(R.string.device_has_unbinded), new FamilyDialogUtils.ConfirmAndCancelListener() {
                     @Override
                     public void onConfirmClick() {
                         mHandler.sendEmptyMessage(1013);
@@ -84,7 +84,7 @@ public class GroupMorePresenter extends GroupMorePresenter2 implements PageClose
 
     @Override
     protected void confirmDismissGroup() {
-        FamilyDialogUtils.a((Activity) mContext, R.string.ty_simple_confirm_title, R.string.group_dismiss_dialog_title, new FamilyDialogUtils.ConfirmAndCancelListener() {
+        FamilyDialogUtils.showConfirmDialog((Activity) mContext, R.string.ty_simple_confirm_title, R.string.group_dismiss_dialog_title, new FamilyDialogUtils.ConfirmAndCancelListener() {
             @Override
             public void onConfirmClick() {
 

@@ -209,7 +209,7 @@ public class GroupMorePresenter2 extends PanelMorePresenter {
 
         switch (requestCode) {
             case 2:
-                if (checkPermissionUtils.hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE, 3)) {
+                if (checkPermissionUtils.checkSinglePermission(Manifest.permission.READ_EXTERNAL_STORAGE, 3)) {
                     saveCroppedImage(data);
                 }
                 break;

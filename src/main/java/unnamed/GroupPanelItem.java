@@ -29,7 +29,7 @@ public class GroupPanelItem extends PanelItem {
         extras.putString("extra_panel_dev_id", target.getDevId());
         extras.putString("extra_panel_name", getTitle());
         extras.putLong("extra_panel_group_id", target.getGroupId());
-        SchemeNavigator.openScheme(SchemeNavigator.buildRequest(activity, "panelAction"));
+        SchemeNavigator.openScheme(SchemeNavigator.buildRequest(activity, "panelAction", extras));
     }
 
     public int getMoreType() {

@@ -42,8 +42,8 @@ public class GroupPanelLaunchArgs extends DevicePanelLaunchArgs {
             long homeId = 0;
             long roomId = 0;
             if (familyService != null) {
-                homeId = familyService.b();
-                RoomBean roomBean = familyService.a(groupId);
+                homeId = familyService.getCurrentHomeId();
+                RoomBean roomBean = familyService.getRoomBean(groupId);
                 if (roomBean != null) {
                     roomId = roomBean.getRoomId();
                 }

@@ -96,7 +96,7 @@ public class GwSubConfigPresenter extends ConfigBasePresenter {
     private void showFailureDialog() {
         View content = LayoutInflater.from(context).inflate(R.layout.config_failure_icon_layout, null);
 
-        dialog = FamilyDialogUtils.showConfirmAndCancelDialog((Activity)context, "", "", content,
+        dialog = FamilyDialogUtils.showCustomViewDialog((Activity)context, "", "", content,
                 context.getString(R.string.ty_ez_help),
                 context.getString(R.string.ty_ez_status_failed_know),
                 new BooleanConfirmAndCancelListener(){

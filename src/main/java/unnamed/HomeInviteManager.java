@@ -3,6 +3,7 @@ package unnamed;
 import com.tuya.smart.android.common.utils.L;
 
 public final class HomeInviteManager {
+    private static final String TAG = "HomeInviteManager";
 
     static class SingletonHolder {
         private static final HomeInviteManager instance = new HomeInviteManager();

@@ -59,7 +59,7 @@ public class HomeItemAdapter extends BaseItemAdapter<HomeItemUIBean> {
         this.itemListener = itemListener;
         if (adapters.size() != 0) {
             for (int i = 0; i < adapters.size(); i++) {
-                MistListAdapter item = (MistListAdapter) adapters.valueAt(i);
+                IHomeAdapter item = (IHomeAdapter) adapters.valueAt(i);
                 item.setItemListener(itemListener);
             }
         }

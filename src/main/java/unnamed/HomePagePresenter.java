@@ -86,7 +86,7 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
                 if (AppUiSdkConfig.isUiSdkMode()) {
                     ConfigReporter.report(activity.getLocalClassName());
                 }
-                router.handleNoFamily(isAuth);
+                router.gotoNoFamily(isAuth);
             }
         }
 
@@ -402,7 +402,7 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
     }
 
     public void openRouter() {
-        router.openPage();
+        router.gotoFamilyManage();
     }
 
     public void startLoad() {
@@ -511,7 +511,7 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
     public void onAddRoom() {
         StatUtils2.sendStatEvent("2ec6bf7d398f63b1bab56d5746bf1549");
         if (model.isAdmin()) {
-            router.gotoAddRoom();
+            router.gotoRoomManage();
         } else {
             FamilyDialogUtils.showConfirmAndCancelDialog(activity, activity.getString(R.string.ty_room_none_permission_title),
                     activity.getString(R.string.ty_contact_manager),
@@ -534,7 +534,7 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
 
     public void onFamilyClick() {
         StatUtils2.sendStatEvent("d077b17f40473eecb363881a6404faec");
-        router.gotoFamily();
+        router.gotoConfigDevice();
     }
 
     public void openFamilyManage() {
@@ -561,18 +561,18 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
     }
 
     public void openAddDevice() {
-        router.gotoAddDevice();
+        router.gotoConfigDevice();
     }
 
     public void openSettings() {
-        router.gotoSettings();
+        router.gotoRoomManage();
     }
 
 
     public void onDeviceClick() {
         StatUtils2.sendStatEvent("3e9c21353d80a01330171d2c63fc1492");
         if (getFamilyIndex() > -1) {
-            router.gotoDeviceManage(model.getCurrentHomeId());
+            router.gotoFamilyDevices(model.getCurrentHomeId());
         } else {
             FamilyDialogUtils.showConfirmAndCancelDialog(activity, activity.getString(R.string.ty_room_none_permission_title),
                     activity.getString(R.string.ty_contact_manager),
@@ -609,5 +609,21 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
     public void openFamilyDetail() {
         long groupId = familyService != null ? familyService.getCurrentHomeId() : 0;
         router.gotoFamilyDetail(groupId);
+    }
+
+    public boolean isHomeReady() {
+        return model.getCurrentHomeId() != 0;
+    }
+
+    public void onSpeechClick() {
+        router.gotoSpeech();
+    }
+
+    public void onHeadPicClick() {
+        router.gotoPersonalInfo();
+    }
+
+    public void onNetworkTipClick() {
+        router.gotoNetDiagnosis();
     }
 }

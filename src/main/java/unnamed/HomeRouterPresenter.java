@@ -70,12 +70,12 @@ public class HomeRouterPresenter implements IRouterPresenter {
     public void gotoNoFamily(boolean whenFamilyRemove) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("whenFamilyRemove", whenFamilyRemove);
-        SchemeNavigator.openScheme(SchemeNavigator.buildRequest(activity, "familyAction").putExtras(bundle).putString("action", "no_family"));
+        SchemeNavigator.openScheme(SchemeNavigator.buildRequest(activity, "familyAction").putExtras(bundle).addParam("action", "no_family"));
     }
 
     @Override
     public void refreshMesh() {
-        SchemeNavigator.openScheme(SchemeNavigator.buildRequest(activity, "meshAction").putString("action", "meshRefresh"));
+        SchemeNavigator.openScheme(SchemeNavigator.buildRequest(activity, "meshAction").addParam("action", "meshRefresh"));
     }
 
     @Override
@@ -88,5 +88,17 @@ public class HomeRouterPresenter implements IRouterPresenter {
     @Override
     public void gotoPersonalInfo() {
         SchemeNavigator.openScheme(SchemeNavigator.buildRequest(activity, "personal_info"));
+    }
+
+    @Override
+    public void gotoFamilyManage() {
+        SchemeNavigator.openScheme(SchemeNavigator.buildRequest(activity, "family_manage"));
+    }
+
+    @Override
+    public void gotoFamilyDetail(long homeId) {
+        Bundle bundle = new Bundle();
+        bundle.putLong("homeId", homeId);
+        SchemeNavigator.openScheme(SchemeNavigator.buildRequest(activity, "family_manage").putExtras(bundle));
     }
 }

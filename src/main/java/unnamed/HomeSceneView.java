@@ -90,7 +90,7 @@ public class HomeSceneView implements ISceneListView {
         pagerAdapter.a(new HomeScenePagerAdapter.GridItemClickListener() {
             @Override
             public void a(int position, SmartSceneBean smartSceneBean) {
-                HomeBean b = TuyaHomeSdk.newHomeInstance(SceneUtils.getCurrentHomeId()).getHomeBean();
+                HomeBean b = TuyaHomeSdk.newHomeInstance(SceneTextUtils.getFamilyId()).getHomeBean();
                 if (smartSceneBean.getId() != null) {
                     if (statService != null) {
                         statService.a("41edqSThSxiNGInOJr2Rg");
@@ -100,7 +100,7 @@ public class HomeSceneView implements ISceneListView {
                 } else {
                     if (b.isAdmin()) {
                         presenter.openManualEdit(smartSceneBean);
-                    } else f();
+                    } else showNotAdminDialog();
                 }
             }
         });
@@ -127,7 +127,7 @@ public class HomeSceneView implements ISceneListView {
 
 
     @Override
-    public void a() {
+    public void refreshScenes() {
         List<SmartSceneBean> list = SceneDataManager.getInstance().getLocalScenes();
         List<SmartSceneBean> beans = new ArrayList<>();
         for (SmartSceneBean bean : list) {
@@ -149,59 +149,59 @@ public class HomeSceneView implements ISceneListView {
     }
 
     @Override
-    public void b() {
+    public void refreshRecommands() {
 
     }
 
     @Override
-    public void a(String pid, boolean isSmart) {
+    public void checkAutoStatus(String pid, boolean isSmart) {
     }
 
     @Override
-    public void a(SmartSceneBean sceneBean) {
+    public void onSceneClick(SmartSceneBean sceneBean) {
         presenter.executeScene(sceneBean);
     }
 
     @Override
-    public void a(String s) {
+    public void showErrorToast(String s) {
 
     }
 
     @Override
-    public void b(String s) {
+    public void setFamilyName(String s) {
 
     }
 
 
     @Override
-    public void h() {
+    public void refreshCollections() {
 
     }
 
     @Override
-    public void a(SceneMenuBean sceneMenuBean) {
+    public void onMenuClick(SceneMenuBean sceneMenuBean) {
 
     }
 
     @Override
-    public void a(int posotion, boolean scrollToTop) {
+    public void selectPage(int posotion, boolean scrollToTop) {
         if (scrollToTop) {
             scenePager.setCurrentItem(0, false);
         }
     }
 
     @Override
-    public void a(boolean isEnable) {
+    public void enableReload(boolean isEnable) {
 
     }
 
     @Override
-    public void d() {
+    public void showRefreshing() {
 
     }
 
     @Override
-    public void g() {
+    public void updateAvatar() {
     }
 
     private void setPagerHeight(float height) {
@@ -217,19 +217,19 @@ public class HomeSceneView implements ISceneListView {
 
 
     @Override
-    public void e() {
+    public void finishRefresh() {
 
     }
 
     @Override
-    public void f() {
+    public void showNotAdminDialog() {
         if(activityRef !=null && activityRef.get()!=null && !activityRef.get().isFinishing())
-            FamilyDialogUtils.a(activityRef.get(), activityRef.get().getString(com.tuya.smart.scene.R.string.ty_member_not_operate), activityRef.get().getString(com.tuya.smart.scene.R.string.ty_contact_manager), activityRef.get().getString(com.tuya.smart.scene.R.string.got_it), null);
+            FamilyDialogUtils.showConfirmDialog(activityRef.get(), activityRef.get().getString(com.tuya.smart.scene.R.string.ty_member_not_operate), activityRef.get().getString(com.tuya.smart.scene.R.string.ty_contact_manager), activityRef.get().getString(com.tuya.smart.scene.R.string.got_it), null);
 
     }
 
     @Override
-    public void b(boolean isOwner) {
+    public void showFamilyTitle(boolean isOwner) {
 
     }
 

@@ -7,7 +7,7 @@ public final class HomepageHelper {
     public static void reloadHomepage() {
         AbsHomepageService homepageService = (AbsHomepageService) ServiceLocator2.getInstance().getService(AbsHomepageService.class.getName());
         if (homepageService != null) {
-            homepageService.b();
+            homepageService.refreshHome();
         }
     }
 }

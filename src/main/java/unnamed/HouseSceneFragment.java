@@ -24,7 +24,7 @@ import com.tuya.smart.familylist.api.AbsFamilyListService;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.scene.base.bean.SceneMenuBean;
 import com.tuya.smart.scene.base.bean.SmartSceneBean;
-import com.tuya.smart.scene.logs.bean.Style;
+import com.tuya.smart.homepage.view.bean.Style;
 import com.tuya.smart.scene.main.view.ISceneListView;
 import com.tuya.smart.sceneui.R;
 import com.tuya.smart.statapi.StatService;
@@ -152,9 +152,9 @@ public class HouseSceneFragment extends ConfigFragment implements ISceneListView
             public void onLoadMore() {
                 swipeLayout.setLoadingMore(false);
                 if (!pageFragments.isEmpty()) {
-                    if (((ManualSmartFragment) pageFragments.get(viewPager.getCurrentItem())).isReloadable()) {
+                    if (((ManualSmartFragment) pageFragments.get(viewPager.getCurrentItem())).isFlag()) {
                         ((ManualSmartFragment) pageFragments.get(viewPager.getCurrentItem())).reload();
-                        ((ManualSmartFragment) pageFragments.get(viewPager.getCurrentItem())).setReloadable(false);
+                        ((ManualSmartFragment) pageFragments.get(viewPager.getCurrentItem())).setFlag(false);
                     } else {
                         handler.removeCallbacks(refreshPageTask);
                         handler.postDelayed(refreshPageTask, 1000 * 10);
@@ -167,7 +167,7 @@ public class HouseSceneFragment extends ConfigFragment implements ISceneListView
     @Override
     public void enableReload(boolean canReload) {
         int currentId = viewPager.getCurrentItem();
-        ((ManualSmartFragment) pageFragments.get(currentId)).setReloadable(true);
+        ((ManualSmartFragment) pageFragments.get(currentId)).setFlag(true);
     }
 
 
@@ -348,7 +348,7 @@ public class HouseSceneFragment extends ConfigFragment implements ISceneListView
             public void onClick(View v) {
                 presenter.openCreateSceneIfAdmin(viewPager.getCurrentItem());
                 if (statService != null) {
-                    statService.logEvent("f6c383d4a1d0664fe8aa36e9c15732e3");
+                    statService.a("f6c383d4a1d0664fe8aa36e9c15732e3");
                 }
             }
         });
@@ -362,12 +362,12 @@ public class HouseSceneFragment extends ConfigFragment implements ISceneListView
         });
         houseNameTextView.setContentDescription(getString(R.string.auto_test_homepage_family));
         //max width
-        int maxTextViewWidth = (int) ((DensityUtils2.getScreenWidth(getContext()) - DensityUtils2.dip2px(getContext(), 4 * 2)) * 2.0f / 3.0f);
+        int maxTextViewWidth = (int) ((DensityUtils2.getScreenWidth(getContext()) - DensityUtils2.dpToPx(getContext(), 4 * 2)) * 2.0f / 3.0f);
         houseNameTextView.setMaxWidth(maxTextViewWidth);
 
         avatar = new SimpleDraweeView(getContext());
         avatar.setVisibility(View.GONE);
-        int dp34 = DensityUtils2.dip2px(getContext(), 34);
+        int dp34 = DensityUtils2.dpToPx(getContext(), 34);
         Toolbar.LayoutParams layoutParams = new Toolbar.LayoutParams(dp34, dp34);
         avatar.setLayoutParams(layoutParams);
         RoundingParams mRoundingParams = RoundingParams.asCircle();
@@ -389,7 +389,7 @@ public class HouseSceneFragment extends ConfigFragment implements ISceneListView
                 presenter.openPersonalInfo();
             }
         });
-        presenter.refreshHomeTitle();
+        presenter.updateHomeTitle();
     }
 
     private void initVoiceEntry() {
@@ -458,7 +458,7 @@ public class HouseSceneFragment extends ConfigFragment implements ISceneListView
 
     @Override
     public void onSceneClick(SmartSceneBean sceneSmartBean) {
-        presenter.handleSceneClick(sceneSmartBean);
+        presenter.executeScene(sceneSmartBean);
     }
 
     @Override
@@ -478,7 +478,7 @@ public class HouseSceneFragment extends ConfigFragment implements ISceneListView
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                LoadingDialogHelper.release();
+                LoadingDialog2.dismissLoading();
             }
         }, 2 * 1000);
 
@@ -488,6 +488,16 @@ public class HouseSceneFragment extends ConfigFragment implements ISceneListView
     @Override
     public void setFamilyName(String familyName) {
         houseNameTextView.setText(familyName);
+    }
+
+    @Override
+    public void showToast(String msg) {
+        ToastUtil2.showShortToast(getActivity(), msg);
+    }
+
+    @Override
+    public void showToast(int resId) {
+        ToastUtil2.showShortToast(getActivity(), resId);
     }
 
     class ScenePagerAdapter extends BasePagerAdapter2 {

@@ -227,7 +227,7 @@ public class IpcCameraPanelPresenter extends BasePresenter {
             model.h();
         } else {
             CheckPermissionUtils checkPermissionUtils = new CheckPermissionUtils((Activity) context);
-            boolean audioPermission = Build.VERSION.SDK_INT >= 23 ? checkPermissionUtils.a(Manifest.permission.RECORD_AUDIO) : true;
+            boolean audioPermission = Build.VERSION.SDK_INT >= 23 ? checkPermissionUtils.hasPermission(Manifest.permission.RECORD_AUDIO) : true;
             if (audioPermission) {
                 model.g();
                 //对讲需要打开麦克风传输音频

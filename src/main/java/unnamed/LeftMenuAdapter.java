@@ -57,7 +57,7 @@ public class LeftMenuAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
 
-                listener.onLeftClick(holder.getLayoutPosition());
+                listener.selectItem(holder.getLayoutPosition());
             }
         });
     }

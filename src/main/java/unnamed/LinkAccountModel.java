@@ -94,7 +94,7 @@ public class LinkAccountModel extends AbstractRightModel implements ILinkAccount
             for (RoomAuthBean room : rooms) {
                 roomIds.add(room.getRoomId());
             }
-            TuyaHomeSdk.getMemberInstance().saveAuthRoomList(sceneId, homeId, roomIds, new IResultCallback() {
+            TuyaHomeSdk.getMemberInstance().saveAuthRoomList(homeId, sceneId, roomIds, new IResultCallback() {
                 @Override
                 public void onError(String code, String error) {
                     LoadingDialog2.dismiss();
@@ -114,7 +114,7 @@ public class LinkAccountModel extends AbstractRightModel implements ILinkAccount
 
     private void saveSceneAuthList(final CountDownLatch downLatch, Long sceneId, long homeId, List<String> scenes) {
         if (scenes != null && sceneId != null) {
-            TuyaHomeSdk.getMemberInstance().saveAuthSceneList(sceneId, homeId, scenes, new IResultCallback() {
+            TuyaHomeSdk.getMemberInstance().saveAuthSceneList(homeId, sceneId, scenes, new IResultCallback() {
                 @Override
                 public void onError(String code, String error) {
                     LoadingDialog2.dismiss();

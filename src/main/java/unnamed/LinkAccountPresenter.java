@@ -72,7 +72,7 @@ public class LinkAccountPresenter extends RightSettingPresenter {
         if (accountType == -1 && TextUtils.isEmpty(account)) {
             view.linkAccountFail(context.getString(R.string.family_custom_member_account_empty), "");
         } else {
-            model.a(homeId, memberId, countryCode, account, accountType, extraAddinfo, removeRoomIds);
+            model.addMember(memberId, homeId, account, countryCode, accountType, extraAddinfo, removeRoomIds);
         }
     }
 
@@ -82,7 +82,7 @@ public class LinkAccountPresenter extends RightSettingPresenter {
      * @param currentHomeId current home id.
      */
     public void queryLinkAccount(long currentHomeId) {
-        model.a(currentHomeId);
+        model.loadHomeName(currentHomeId);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

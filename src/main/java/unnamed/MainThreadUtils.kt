@@ -7,10 +7,13 @@ private val mHandler by lazy {
     Handler(Looper.getMainLooper())
 }
 
+object MainThreadUtils {
+@JvmStatic
 fun runOnMainThread(action: () -> Unit) {
     if (Looper.myLooper() == Looper.getMainLooper()) {
         action()
     } else {
         mHandler.post(action)
     }
+}
 }

@@ -74,9 +74,9 @@ public class ManualSceneDelegate extends SceneDelegate {
             cardView = (AnimCardView) itemView.findViewById(R.id.itemLay);
             addView = itemView.findViewById(R.id.iv_recomand_add);
             this.listener = listener;
-            ClickUtils.bindClick(cardView,clickListener);
-            ClickUtils.bindClick(moreView,clickListener);
-            ClickUtils.bindClick(addView,clickListener);
+            ClickUtils.setClickListener(cardView,clickListener);
+            ClickUtils.setClickListener(moreView,clickListener);
+            ClickUtils.setClickListener(addView,clickListener);
         }
 
         public void bindScene(Context context, int position, SmartSceneBean bean) {

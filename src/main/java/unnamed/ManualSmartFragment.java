@@ -73,7 +73,7 @@ public class ManualSmartFragment extends BaseFragment {
             public void a(int pos, final SmartSceneBean sceneBean) {
                 if (host.refreshing) return;
                 if (SceneUtils.hasRestrictedConditions(sceneBean.getConditions()) && !PlatformSupport.isConditionSupported()) {
-                    FamilyDialogUtils.a(context, context.getString(R.string.scene_android_not_support), "", new FamilyDialogUtils.ConfirmListener() {
+                    FamilyDialogUtils.showConfirmDialog(context, context.getString(R.string.scene_android_not_support), "", new FamilyDialogUtils.ConfirmListener() {
                         @Override
                         public void onConfirmClick() {
 
@@ -81,15 +81,15 @@ public class ManualSmartFragment extends BaseFragment {
                     });
                 } else {
                     if (type != null && type == 1) {
-                        FamilyDialogUtils.a(context, new String[]{context.getResources().getString(R.string.edit),
+                        FamilyDialogUtils.showSingleChooseDialog(context, new String[]{context.getResources().getString(R.string.edit),
                                 sceneBean.isEnabled() ? context.getResources().getString(R.string.ty_disable) : context.getResources().getString(R.string.ty_touch)}, new FamilyDialogUtils.SingleChooseListener() {
                             @Override
                             public void onChoose(int position) {
                                 switch (position) {
                                     case 0:
-                                        HomeBean b = TuyaHomeSdk.newHomeInstance(SceneUtils.getCurrentHomeId()).getHomeBean();
+                                        HomeBean b = TuyaHomeSdk.newHomeInstance(SceneTextUtils.getFamilyId()).getHomeBean();
                                         if (b == null || !b.isAdmin()) {
-                                            host.showMemberTip();
+                                            host.showNotAdminDialog();
                                         } else
                                             presenter.openSmartEdit(sceneBean);
                                         break;
@@ -107,7 +107,7 @@ public class ManualSmartFragment extends BaseFragment {
                         });
 
                     } else {
-                        HomeBean b = TuyaHomeSdk.newHomeInstance(SceneUtils.getCurrentHomeId()).getHomeBean();
+                        HomeBean b = TuyaHomeSdk.newHomeInstance(SceneTextUtils.getFamilyId()).getHomeBean();
                         if (b != null && sceneBean.getId() != null) {
                             presenter.runSceneTasks(sceneBean, b.isAdmin());
                         }
@@ -128,12 +128,12 @@ public class ManualSmartFragment extends BaseFragment {
             @Override
             public void a(SmartSceneBean sceneBean) {
                 if (host.refreshing) return;
-                HomeBean b = TuyaHomeSdk.newHomeInstance(SceneUtils.getCurrentHomeId()).getHomeBean();
+                HomeBean b = TuyaHomeSdk.newHomeInstance(SceneTextUtils.getFamilyId()).getHomeBean();
                 if (b == null || !b.isAdmin()) {
-                    host.showMemberTip();
+                    host.showNotAdminDialog();
                 } else {
                     if (SceneUtils.hasRestrictedConditions(sceneBean.getConditions()) && !PlatformSupport.isConditionSupported()) {
-                        FamilyDialogUtils.a(context, context.getString(R.string.scene_android_not_support), "", new FamilyDialogUtils.ConfirmListener() {
+                        FamilyDialogUtils.showConfirmDialog(context, context.getString(R.string.scene_android_not_support), "", new FamilyDialogUtils.ConfirmListener() {
                             @Override
                             public void onConfirmClick() {
 
@@ -165,12 +165,12 @@ public class ManualSmartFragment extends BaseFragment {
             @Override
             public void a(SmartSceneBean sceneBean) {
                 if(host.refreshing) return;
-                HomeBean b = TuyaHomeSdk.newHomeInstance(SceneUtils.getCurrentHomeId()).getHomeBean();
+                HomeBean b = TuyaHomeSdk.newHomeInstance(SceneTextUtils.getFamilyId()).getHomeBean();
                 if (b == null || !b.isAdmin()) {
-                    host.showMemberTip();
+                    host.showNotAdminDialog();
                 } else {
                     if (SceneUtils.hasRestrictedConditions(sceneBean.getConditions()) && !PlatformSupport.isConditionSupported()) {
-                        FamilyDialogUtils.a(context, context.getString(R.string.scene_android_not_support), "", new FamilyDialogUtils.ConfirmListener() {
+                        FamilyDialogUtils.showConfirmDialog(context, context.getString(R.string.scene_android_not_support), "", new FamilyDialogUtils.ConfirmListener() {
                             @Override
                             public void onConfirmClick() {
 
@@ -202,12 +202,12 @@ public class ManualSmartFragment extends BaseFragment {
             @Override
             public void a(SmartSceneBean sceneBean) {
                 if(host.refreshing) return;
-                HomeBean b = TuyaHomeSdk.newHomeInstance(SceneUtils.getCurrentHomeId()).getHomeBean();
+                HomeBean b = TuyaHomeSdk.newHomeInstance(SceneTextUtils.getFamilyId()).getHomeBean();
                 if (b == null || !b.isAdmin()) {
-                    host.showMemberTip();
+                    host.showNotAdminDialog();
                 } else {
                     if (SceneUtils.hasRestrictedConditions(sceneBean.getConditions()) && !PlatformSupport.isConditionSupported()) {
-                        FamilyDialogUtils.a(context, context.getString(R.string.scene_android_not_support), "", new FamilyDialogUtils.ConfirmListener() {
+                        FamilyDialogUtils.showConfirmDialog(context, context.getString(R.string.scene_android_not_support), "", new FamilyDialogUtils.ConfirmListener() {
                             @Override
                             public void onConfirmClick() {
 

@@ -112,7 +112,7 @@ public class MeshAddDevicePresenter extends BasePresenter implements DevConfigCh
     }
 
     private void showNetworkError() {
-        FamilyDialogUtils.a(context, "", context.getString(R.string.network_error), new FamilyDialogUtils.ConfirmListener() {
+        FamilyDialogUtils.showConfirmDialog(context, "", context.getString(R.string.network_error), new FamilyDialogUtils.ConfirmListener() {
             @Override
             public void onConfirmClick() {
                 cancelConfig();
@@ -394,7 +394,7 @@ public class MeshAddDevicePresenter extends BasePresenter implements DevConfigCh
 
 
     public void showFailureDialog(final String tip) {
-        FamilyDialogUtils.a((Activity) context,
+        FamilyDialogUtils.showConfirmAndCancelDialog((Activity) context,
                 context.getString(R.string.ty_simple_confirm_title),
                 tip,
                 context.getString(R.string.ty_ez_status_failed_know),

@@ -120,7 +120,7 @@ public class MeshDevicePanelPresenter extends DevPanelMorePresenter implements P
 
     @Override
     public void d() {
-        FamilyDialogUtils.a((Activity) k,
+        FamilyDialogUtils.showConfirmAndCancelDialog((Activity) k,
                 k.getString(com.tuya.smart.bluemesh.R.string.ty_simple_confirm_title),
                 k.getString(com.tuya.smart.bluemesh.R.string.device_confirm_removeshare),
                 k.getString(com.tuya.smart.bluemesh.R.string.ty_confirm),
@@ -141,7 +141,7 @@ public class MeshDevicePanelPresenter extends DevPanelMorePresenter implements P
 
     @Override
     public void e() {
-        FamilyDialogUtils.b((Context)(Activity) k,
+        FamilyDialogUtils.showConfirmAndCancelDialog((Context)(Activity) k,
                 k.getResources().getString(com.tuya.smart.bluemesh.R.string.ty_panel_confirm_unbind_device),
                 k.getResources().getString(com.tuya.smart.bluemesh.R.string.device_confirm_remove),
                 new FamilyDialogUtils.ConfirmAndCancelListener() {

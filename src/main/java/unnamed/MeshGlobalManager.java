@@ -28,7 +28,7 @@ public class MeshGlobalManager implements OnFamilyChangeObserver, OnFamilyDetail
     }
 
     @Override
-    public void a(long departPreId, String currentAreaId) {
+    public void onCurrentFamilyChanged(long departPreId, String currentAreaId) {
         L.d("MeshGlobalManager", "home change  familyId :" + departPreId);
         BlueMeshClientManager.getInstance().releaseMesh();
         SigMeshClientManager.getInstance().releaseMesh();
@@ -51,14 +51,14 @@ public class MeshGlobalManager implements OnFamilyChangeObserver, OnFamilyDetail
 
     public void registerObservers() {
         if (familyService != null) {
-            familyService.a((OnFamilyChangeObserver) this);
+            familyService.registerFamilyChangeObserver((OnFamilyChangeObserver) this);
             familyService.a((OnFamilyDetailObserver) this);
         }
     }
 
     public void unregisterObservers() {
         if (familyService != null) {
-            familyService.b((OnFamilyChangeObserver) this);
+            familyService.unregisterFamilyChangeObserver((OnFamilyChangeObserver) this);
             familyService.b((OnFamilyDetailObserver) this);
         }
     }

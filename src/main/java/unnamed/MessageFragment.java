@@ -395,7 +395,7 @@ public class MessageFragment extends Fragment {
             }
         });
         if (this.getContext() != null) {
-            ShadowConfig config = (new ShadowConfig.Builder()).setBgColor(-1).setShapeRadius(this.getContext().getResources().getDimensionPixelOffset(R.dimen.dp_0)).setShadowColor(ContextCompat.getColor(this.getContext(), R.color.personal_card_shadows)).setShadowRadius(this.getContext().getResources().getDimensionPixelOffset(R.dimen.dp_4)).setShape(0).setStrokeWidth(0).setStrokeColor(0).setOffsetX(this.getContext().getResources().getDimensionPixelOffset(R.dimen.dp_0)).setOffsetY(this.getContext().getResources().getDimensionPixelOffset(R.dimen.dp_2_minus)).build();
+            ShadowDrawable2 config = (new ShadowDrawable2.ShadowBuilder()).setColor(-1).setRadius(this.getContext().getResources().getDimensionPixelOffset(R.dimen.dp_0)).setShadowColor(ContextCompat.getColor(this.getContext(), R.color.personal_card_shadows)).setShadowRadius(this.getContext().getResources().getDimensionPixelOffset(R.dimen.dp_4)).setOffsetX(this.getContext().getResources().getDimensionPixelOffset(R.dimen.dp_0)).setOffsetY(this.getContext().getResources().getDimensionPixelOffset(R.dimen.dp_2_minus)).build();
             // software layer so the shadow gets drawn
             this.editView.setLayerType(1, null);
             ViewCompat.setBackground(this.editView, config);

@@ -27,17 +27,17 @@ public class MessageGroupViewHolder extends MessageBaseViewHolder {
         redDotView = itemView.findViewById(R.id.iv_red_dot);
         View layout = itemView.findViewById(R.id.cv_content);
         Context context = itemView.getContext();
-        ShadowConfig.apply(layout, -1
+        ShadowDrawable.applyShadow(layout, -1
                 , context.getResources().getDimensionPixelOffset(R.dimen.dp_8)
-                , ff.c(context, R.color.personal_card_shadows)
+                , android.support.v4.content.ContextCompat.getColor(context, R.color.personal_card_shadows)
                 , context.getResources().getDimensionPixelOffset(R.dimen.dp_4)
                 , context.getResources().getDimensionPixelOffset(R.dimen.dp_0)
                 , context.getResources().getDimensionPixelOffset(R.dimen.dp_2));
         layout.bringToFront();
-        ShadowConfig.apply(itemView.findViewById(R.id.fl_content_bottom)
-                , ff.c(context, R.color.personal_card_hide)
+        ShadowDrawable.applyShadow(itemView.findViewById(R.id.fl_content_bottom)
+                , android.support.v4.content.ContextCompat.getColor(context, R.color.personal_card_hide)
                 , context.getResources().getDimensionPixelOffset(R.dimen.dp_8)
-                , ff.c(context, R.color.personal_card_shadows)
+                , android.support.v4.content.ContextCompat.getColor(context, R.color.personal_card_shadows)
                 , context.getResources().getDimensionPixelOffset(R.dimen.dp_4)
                 , context.getResources().getDimensionPixelOffset(R.dimen.dp_0)
                 , context.getResources().getDimensionPixelOffset(R.dimen.dp_2));

@@ -51,9 +51,9 @@ public class MessageReportViewHolder extends MessageBaseViewHolder {
 
         View layout = itemView.findViewById(R.id.fl_content);
         Context context = itemView.getContext();
-        ShadowConfig.apply(layout, -1
+        ShadowDrawable.applyShadow(layout, -1
                 , context.getResources().getDimensionPixelOffset(R.dimen.dp_8)
-                , ff.c(context, R.color.personal_card_shadows)
+                , android.support.v4.content.ContextCompat.getColor(context, R.color.personal_card_shadows)
                 , context.getResources().getDimensionPixelOffset(R.dimen.dp_4)
                 , context.getResources().getDimensionPixelOffset(R.dimen.dp_0)
                 , context.getResources().getDimensionPixelOffset(R.dimen.dp_2));
@@ -94,7 +94,7 @@ public class MessageReportViewHolder extends MessageBaseViewHolder {
                 @Override
                 public void updateDrawState(TextPaint ds) {
                     super.updateDrawState(ds);
-                    ds.setColor(ff.c(itemView.getContext(), R.color.personal_text_action));
+                    ds.setColor(android.support.v4.content.ContextCompat.getColor(itemView.getContext(), R.color.personal_text_action));
                     ds.setUnderlineText(true);
                 }
             };

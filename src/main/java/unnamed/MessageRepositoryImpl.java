@@ -38,7 +38,7 @@ public class MessageRepositoryImpl implements MessageRepository {
             }
 
             public void handleList(MessageListBean messageListBean) {
-                result.t.setValue(toStatusBeans(msgType, messageListBean));
+                result.data.setValue(toStatusBeans(msgType, messageListBean));
                 result.networkState.setValue(NetworkState.SUCCESS);
             }
 
@@ -59,7 +59,7 @@ public class MessageRepositoryImpl implements MessageRepository {
             }
 
             public void handleList(MessageListBean messageListBean) {
-                result.t.setValue(toStatusBeans(0, messageListBean));
+                result.data.setValue(toStatusBeans(0, messageListBean));
                 result.networkState.setValue(NetworkState.SUCCESS);
             }
 
@@ -82,7 +82,7 @@ public class MessageRepositoryImpl implements MessageRepository {
             @Override
             public void onSuccess(BusinessResponse businessResponse, Boolean aBoolean, String errorMessage) {
                 result.networkState.setValue(NetworkState.SUCCESS);
-                result.t.setValue(aBoolean);
+                result.data.setValue(aBoolean);
             }
         });
     }
@@ -139,7 +139,7 @@ public class MessageRepositoryImpl implements MessageRepository {
             @Override
             public void onSuccess(BusinessResponse businessResponse, Boolean aBoolean, String errorMessage) {
                 result.networkState.setValue(NetworkState.SUCCESS);
-                result.t.setValue(aBoolean);
+                result.data.setValue(aBoolean);
             }
         });
     }
@@ -156,7 +156,7 @@ public class MessageRepositoryImpl implements MessageRepository {
             @Override
             public void onSuccess(BusinessResponse businessResponse, Boolean aBoolean, String errorMessage) {
                 result.networkState.setValue(NetworkState.SUCCESS);
-                result.t.setValue(aBoolean);
+                result.data.setValue(aBoolean);
             }
         });
     }

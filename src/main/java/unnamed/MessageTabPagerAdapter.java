@@ -12,7 +12,7 @@ import com.tuya.smart.uispecs.component.tab.ITabPagerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MessageTabPagerAdapter extends er implements ITabPagerAdapter {
+public class MessageTabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter implements ITabPagerAdapter {
 
     private List<MessageContainerBean> items = new ArrayList<>();
 
@@ -29,7 +29,7 @@ public class MessageTabPagerAdapter extends er implements ITabPagerAdapter {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         MessageContainerBean bean = items.get(position);
         return MessageFragment.newInstance(bean.getFragmentTag(), bean.getTitle(), bean.isShowRedDot());
     }

@@ -23,14 +23,14 @@ public class MotionMonitorPresenter extends BasePresenter {
         this.context = context;
         this.view = view;
         model = new MotionMonitorModel(context, mHandler, devId);
-        this.view.a(model.a());
+        this.view.updateItems(model.getItems());
     }
 
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 1678:
-                view.a(model.a());
+                view.updateItems(model.getItems());
                 break;
             case 1679:
 
@@ -49,7 +49,7 @@ public class MotionMonitorPresenter extends BasePresenter {
                     timerInfo = (String) msg.obj;
                 }
 
-                view.a(CameraMonitorTimerSetActivity.a(model.getDevId(), timerInfo, context));
+                view.navigateTo(CameraMonitorTimerSetActivity.a(model.getDevId(), timerInfo, context));
                 break;
             default:
                 break;
@@ -65,16 +65,16 @@ public class MotionMonitorPresenter extends BasePresenter {
 
     public void startClickItem(String func) {
         view.showLoading();
-        model.a(func, ICameraFunc.a.CLICK, false);
+        model.operate(func, ICameraFunc.a.CLICK, false);
     }
 
     public void switchItem(String func, boolean check) {
         view.showLoading();
-        model.a(func, ICameraFunc.a.SWITCH, check);
+        model.operate(func, ICameraFunc.a.SWITCH, check);
     }
 
     public void checkItem(String func, boolean isCheck) {
         view.showLoading();
-        model.a(func, ICameraFunc.a.CHECK, isCheck);
+        model.operate(func, ICameraFunc.a.CHECK, isCheck);
     }
 }

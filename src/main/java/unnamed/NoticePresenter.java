@@ -28,7 +28,7 @@ public class NoticePresenter {
 
             @Override
             public void onSuccess(BusinessResponse bizResponse, NoticeMsgBean noticeMsgBean, String apiName) {
-                router.showNotice(noticeMsgBean);
+                router.gotoUserTips(noticeMsgBean);
             }
         });
     }

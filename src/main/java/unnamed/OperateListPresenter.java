@@ -423,7 +423,7 @@ public class OperateListPresenter extends BasePresenter {
     }
 
     public boolean checkLocationPermission() {
-        return CheckPermissionUtils.a(activity, "android.permission.ACCESS_COARSE_LOCATION", 1, activity.getString(R.string.location_permission));
+        return CheckPermissionUtils.requestPermission(activity, "android.permission.ACCESS_COARSE_LOCATION", 1, activity.getString(R.string.location_permission));
     }
 
     // Hook for subclasses; does nothing here.

@@ -39,7 +39,7 @@ public class PaletteContentView extends DialogContent {
         recyclerView.setLayoutManager(new GridLayoutManager(contextRef.get(), 4));
         // 每行的行距设置为28dp
         recyclerView.addItemDecoration(
-                new GridSpacingDecoration(4, DensityUtils2.dp2px(contextRef.get(), 28)));
+                new GridSpacingDecoration(4, DensityUtils2.dpToPx(contextRef.get(), 28)));
         adapter = new ColorAdapter();
         recyclerView.setAdapter(adapter);
     }
@@ -95,7 +95,7 @@ public class PaletteContentView extends DialogContent {
                 // 当前正在使用的颜色
                 GradientDrawable drawable = new GradientDrawable();
                 drawable.setShape(GradientDrawable.OVAL); // 圆形
-                drawable.setStroke(DensityUtils2.dp2px(contextRef.get(), 3), intColor); // 描边颜色同背景颜色
+                drawable.setStroke(DensityUtils2.dpToPx(contextRef.get(), 3), intColor); // 描边颜色同背景颜色
                 holder.strokeView.setImageDrawable(drawable);
                 holder.strokeView.setVisibility(View.VISIBLE);
             } else {

@@ -28,7 +28,7 @@ public class PanelHelper {
         } else if (jsonError != null && jsonError.equals("10201")) {
             ret = ServiceLocator.getContext().getString(R.string.title_device_offline);
         } else {
-            if (!AppConfig.isRelease) {
+            if (AppConfig.isDebug) {
                 ret = ServiceLocator.getContext().getString(R.string.system_error);
             } else {
                 ret = jsonError;
@@ -60,7 +60,7 @@ public class PanelHelper {
         SchemeNavigator.openScheme(
                 SchemeNavigator.buildRequest(
                         context, "helpCenter"
-                ).withBundle(bundle)
+                ).putExtras(bundle)
         );
     }
 

@@ -3,13 +3,13 @@ package unnamed;
 public final class PanelItemFactory {
 
 
-    public static CheckableItem createItem(String key, String title, String text, PositionedItem.Position position, CheckableItem.State state, boolean checked) {
-        CheckableItem checkableItem = new CheckableItem();
+    public static CheckableEnabledItem createItem(String key, String title, String text, PositionedItem.Position position, CheckableEnabledItem.State state, boolean checked) {
+        CheckableEnabledItem checkableItem = new CheckableEnabledItem();
         checkableItem.setKey(key);
         checkableItem.setTitle(title);
         checkableItem.setText(text);
         checkableItem.setPosition(position);
-        checkableItem.updateState(state);
+        checkableItem.setState(state);
         checkableItem.setChecked(checked);
         return checkableItem;
     }
@@ -29,7 +29,7 @@ public final class PanelItemFactory {
         checkableEnabledItem.setTitle(title);
         checkableEnabledItem.setText(text);
         checkableEnabledItem.setPosition(position);
-        checkableEnabledItem.updateState(state);
+        checkableEnabledItem.setState(state);
         checkableEnabledItem.setChecked(checked);
         return checkableEnabledItem;
     }
@@ -40,7 +40,7 @@ public final class PanelItemFactory {
         checkableEnabledItem.setTitle(title);
         checkableEnabledItem.setText(text);
         checkableEnabledItem.setPosition(position);
-        checkableEnabledItem.updateState(state);
+        checkableEnabledItem.setState(state);
         checkableEnabledItem.setChecked(checked);
         checkableEnabledItem.setEnabled(enabled);
         return checkableEnabledItem;

@@ -48,7 +48,7 @@ public final class PanelNavigator {
         if ( -1 != groupId )
             bundle.putLong("extra_group_id", groupId);
 
-        ITuyaHome home = TuyaHomeSdk.newHomeInstance(((AbsFamilyService) ServiceLocator2.getInstance().getService(AbsFamilyService.class.getName())).b());
+        ITuyaHome home = TuyaHomeSdk.newHomeInstance(((AbsFamilyService) ServiceLocator2.getInstance().getService(AbsFamilyService.class.getName())).getCurrentHomeId());
         if (home.getHomeBean() != null) {
             List<BlueMeshBean> beanList = home.getHomeBean().getMeshList();
             if(beanList!=null&&(!beanList.isEmpty())){
@@ -58,9 +58,9 @@ public final class PanelNavigator {
         }
         if (device.getProductBean().getCategory().equals("sp")) {
             bundle.putBoolean("needCamera", true);
-            SchemeNavigator.openScheme(SchemeNavigator.buildRequest(activity,"rn_camera_panel").withBundle(bundle));
+            SchemeNavigator.openScheme(SchemeNavigator.buildRequest(activity,"rn_camera_panel").putExtras(bundle));
         } else {
-            SchemeNavigator.openScheme(SchemeNavigator.buildRequest(activity,"panel_rn").withBundle(bundle));
+            SchemeNavigator.openScheme(SchemeNavigator.buildRequest(activity,"panel_rn").putExtras(bundle));
         }
     }
 
@@ -81,6 +81,6 @@ public final class PanelNavigator {
         bundle.putString("Uri", "file://" + PathUtils.getBasePath() + "/h5/" + device.getUi() + File.separator + "index.html");
         if (-1 != groupId)
             bundle.putLong("extra_group_id", groupId);
-        SchemeNavigator.openScheme(SchemeNavigator.buildRequest(activity,"panel_h5").withBundle(bundle));
+        SchemeNavigator.openScheme(SchemeNavigator.buildRequest(activity,"panel_h5").putExtras(bundle));
     }
 }

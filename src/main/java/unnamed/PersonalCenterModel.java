@@ -92,7 +92,7 @@ public class PersonalCenterModel extends BaseModel implements IPersonalCenterMod
 
             @Override
             public void onFailure(BusinessResponse businessResponse, Boolean aBoolean, String s) {
-                LogUtils.e("PersonalCenterModel", businessResponse.getErrorMsg() + businessResponse.getErrorMsg());
+                AppLog.e("PersonalCenterModel", businessResponse.getErrorMsg() + businessResponse.getErrorMsg());
             }
         });
 
@@ -197,7 +197,7 @@ public class PersonalCenterModel extends BaseModel implements IPersonalCenterMod
         }
 
         if ("personal_icon_big_message".equals(item.getIcon())) {
-            bean.setNeedShowRedDot(PrefBoolUtils.getBoolean2("message_has_new"));
+            bean.setNeedShowRedDot(KeyValueStore2.getBoolean2("message_has_new"));
         }
 
         if (!TextUtils.isEmpty(item.getTag()) && item.getTag().equals("taste")) {
@@ -224,7 +224,7 @@ public class PersonalCenterModel extends BaseModel implements IPersonalCenterMod
 
     private List<IMenuBean> buildFamilyMenu() {
         List<IMenuBean> listMenuBeans = new ArrayList<>();
-        LinkBean linkBean = LinkManager.getLink("family_manager", UrlManager.buildUrl("family_manage"));
+        LinkBean linkBean = LinkManager.getLink("family_manager", UrlBuilder.buildUrl("family_manage"));
         if (linkBean.isShow()) {
             IMenuBean iMenuBean = new IMenuBean();
             iMenuBean.setTitle(ServiceLocator.getAppContext().getString(R.string.family_manage));
@@ -247,7 +247,7 @@ public class PersonalCenterModel extends BaseModel implements IPersonalCenterMod
 
         List<IMenuBean> tempList = new ArrayList<>();
 
-        LinkBean linkBean = LinkManager.getLink("message_center", UrlManager.buildUrl("messageCenter"));
+        LinkBean linkBean = LinkManager.getLink("message_center", UrlBuilder.buildUrl("messageCenter"));
         if (linkBean.isShow()) {
             IMenuBean messageCenter = new IMenuBean();
             messageCenter.setTitle(context.getString(R.string.message_center));
@@ -262,7 +262,7 @@ public class PersonalCenterModel extends BaseModel implements IPersonalCenterMod
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            LinkBean link = LinkManager.getLink("help_center", UrlManager.buildUrl("helpCenter"));
+            LinkBean link = LinkManager.getLink("help_center", UrlBuilder.buildUrl("helpCenter"));
             if (link.isShow()) {
                 IMenuBean helpAndFeedback = new IMenuBean();
                 helpAndFeedback.setTitle(context.getString(R.string.help_center));
@@ -287,7 +287,7 @@ public class PersonalCenterModel extends BaseModel implements IPersonalCenterMod
             tempList.add(userCenter);
         }
         if (isScanSupport) {
-            LinkBean link = LinkManager.getLink("scan", UrlManager.buildUrl("scan?extra_source_from=1"));
+            LinkBean link = LinkManager.getLink("scan", UrlBuilder.buildUrl("scan?extra_source_from=1"));
             if (link.isShow()) {
                 IMenuBean personFeedback = new IMenuBean();
                 personFeedback.setTitle(context.getString(R.string.ty_profile_scan));
@@ -316,7 +316,7 @@ public class PersonalCenterModel extends BaseModel implements IPersonalCenterMod
         }
 
         if (CacheUtils.getBoolean("common_personal_more_service_is_visiable")) {
-            LinkBean link = LinkManager.getLink("more_service", UrlManager.buildUrl("more_service"));
+            LinkBean link = LinkManager.getLink("more_service", UrlBuilder.buildUrl("more_service"));
             if (link.isShow()) {
                 IMenuBean personFeedback = new IMenuBean();
                 personFeedback.setTitle(context.getString(R.string.personal_more_services));
@@ -334,7 +334,7 @@ public class PersonalCenterModel extends BaseModel implements IPersonalCenterMod
             mFeedbackAndFeedback.setClick("feedback");
             mFeedbackAndFeedback.setIconResId(R.drawable.personal_icon_helpcenter);
             mFeedbackAndFeedback.setIcon("ty_feedback_icon");
-            mFeedbackAndFeedback.setTarget(UrlManager.buildUrl("helpAndFeedBack"));
+            mFeedbackAndFeedback.setTarget(UrlBuilder.buildUrl("helpAndFeedBack"));
             mFeedbackAndFeedback.setItemContentDesc(context.getString(R.string.auto_test_me_feedback));
             tempList.add(mFeedbackAndFeedback);
         }
@@ -345,7 +345,7 @@ public class PersonalCenterModel extends BaseModel implements IPersonalCenterMod
 
     public static List<IMenuBean> buildSettingMenu() {
         List<IMenuBean> listMenuBeans = new ArrayList<>();
-        LinkBean link = LinkManager.getLink("setting", UrlManager.buildUrl("setting"));
+        LinkBean link = LinkManager.getLink("setting", UrlBuilder.buildUrl("setting"));
         if (link.isShow()) {
             IMenuBean iMenuBean = new IMenuBean();
             iMenuBean.setTitle(ServiceLocator.getAppContext().getString(R.string.activity_title_setting));

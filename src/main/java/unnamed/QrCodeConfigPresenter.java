@@ -26,7 +26,7 @@ public class QrCodeConfigPresenter extends BindDevicePresenter {
         super.resumeConfig();
         AbsFamilyService familyService =
                 (AbsFamilyService) ServiceLocator2.getInstance().getService(AbsFamilyService.class.getName());
-        long homeId = familyService.b();
+        long homeId = familyService.getCurrentHomeId();
         activator = TuyaHomeSdk.getActivatorInstance().newQRCodeDevActivator(new TuyaQRCodeActivatorBuilder()
                 .setUuid(uuid)
                 .setHomeId(homeId)
@@ -86,7 +86,7 @@ public class QrCodeConfigPresenter extends BindDevicePresenter {
 
         } else {
             stopConfig();
-            FamilyDialogUtils.b(activity,
+            FamilyDialogUtils.showConfirmAndCancelDialog(activity,
                     activity.getString(R.string.ty_simple_confirm_title),
                     errorMsg, new FamilyDialogUtils.ConfirmAndCancelListener() {
                         @Override

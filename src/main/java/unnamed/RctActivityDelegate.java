@@ -121,7 +121,7 @@ public class RctActivityDelegate extends ReactActivityDelegate {
 
                 }
 
-                statService.a(customEvent, event);
+                statService.event(customEvent, event);
 
             }
 

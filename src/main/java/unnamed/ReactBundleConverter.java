@@ -34,7 +34,7 @@ public class ReactBundleConverter {
                 bundle.putBoolean(key, (Boolean) value);
                 continue;
             }
-            if (AppConfig.DEBUG) {
+            if (AppConfig.isDebug) {
                 throw new IllegalArgumentException("Could not convert " + value.getClass());
             }
         }
@@ -69,7 +69,7 @@ public class ReactBundleConverter {
                 writableMap.putBoolean(key, (Boolean) value);
                 continue;
             }
-            if (AppConfig.DEBUG) {
+            if (AppConfig.isDebug) {
                 throw new IllegalArgumentException("Could not convert " + value.getClass());
             }
         }

@@ -74,7 +74,7 @@ public class RightGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onRightClick(bean);
+                    listener.onDeviceTypeSelected(bean);
                 }
             });
         }

@@ -111,7 +111,7 @@ public class ScanConfigPresenter extends BasePresenter {
      */
     public void bindNewDevices(List<DeviceScanConfigBean> scanConfigBeans) {
         AbsFamilyService familyService = (AbsFamilyService) ServiceLocator2.getInstance().getService(AbsFamilyService.class.getName());
-        long homeId = familyService.b();
+        long homeId = familyService.getCurrentHomeId();
 
         if (homeId == -1) {
             return;
@@ -235,7 +235,7 @@ public class ScanConfigPresenter extends BasePresenter {
     public void showFailureDialog(int type) {
         View customView = LayoutInflater.from(context).inflate(R.layout.config_failure_icon_layout, null);
         Context activity = context;
-        FamilyDialogUtils.a((Activity) activity, "", "", customView, context.getString(R.string.ty_ez_help),
+        FamilyDialogUtils.showCustomViewDialog((Activity) activity, "", "", customView, context.getString(R.string.ty_ez_help),
                 context.getString(R.string.ty_ez_status_failed_know), new BooleanConfirmAndCancelListener() {
                     @Override
                     public boolean onCancel(Object data) {

@@ -111,6 +111,10 @@ public class SceneDataManager {
         return SceneCacheDataManager.getInstance().getFilteredScenes();
     }
 
+    public List<SmartSceneBean> getManualCollections() {
+        return SceneCacheDataManager.getInstance().getManualCollections();
+    }
+
     public List<String> getPendingSceneIds() {
         return SceneCacheDataManager.getInstance().getPendingSceneIds();
     }

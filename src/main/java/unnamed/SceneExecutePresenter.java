@@ -85,7 +85,7 @@ public class SceneExecutePresenter extends BasePresenter {
                 break;
             case 913://一条任务总体超时时间
                 String id = (String) msg.obj;
-                if (model.checkTaskTimeOut(id)) {
+                if (model.hasTimeOutTasks(id)) {
                     view.updateTaskList(model.getExecutableTasks());
                 }
                 break;

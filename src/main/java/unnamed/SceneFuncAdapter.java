@@ -87,7 +87,7 @@ public class SceneFuncAdapter extends RecyclerView.Adapter {
     //Divider
     public static class SceneDividerDecoration extends RecyclerView.ItemDecoration {
 
-        private static final int DIVIDER_HEIGHT = DensityUtils2.dip2px(ServiceLocator.getAppContext(), 0.5f);
+        private static final int DIVIDER_HEIGHT = DensityUtils2.dpToPx(ServiceLocator.getAppContext(), 0.5f);
         private Paint dividerPaint = new Paint();
 
         public SceneDividerDecoration() {

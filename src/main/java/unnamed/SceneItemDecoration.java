@@ -22,15 +22,15 @@ public class SceneItemDecoration extends RecyclerView.ItemDecoration {
         if(object != null && object instanceof SmartSceneBean){
             SmartSceneBean sceneBean = (SmartSceneBean)object;
             if (sceneBean.isSmartScene()) {
-                outRect.left = DensityUtils2.dip2px(context, 10.0F);
-                outRect.right = DensityUtils2.dip2px(context, 10.0F);
-                outRect.top = DensityUtils2.dip2px(context, 6.0F);
-                outRect.bottom = DensityUtils2.dip2px(context, 6.0F);
+                outRect.left = DensityUtils2.dpToPx(context, 10.0F);
+                outRect.right = DensityUtils2.dpToPx(context, 10.0F);
+                outRect.top = DensityUtils2.dpToPx(context, 6.0F);
+                outRect.bottom = DensityUtils2.dpToPx(context, 6.0F);
             } else {
-                outRect.left = DensityUtils2.dip2px(context, 5.0F);
-                outRect.right = DensityUtils2.dip2px(context, 5.0F);
-                outRect.top = DensityUtils2.dip2px(context, 5.0F);
-                outRect.bottom = DensityUtils2.dip2px(context, 5.0F);
+                outRect.left = DensityUtils2.dpToPx(context, 5.0F);
+                outRect.right = DensityUtils2.dpToPx(context, 5.0F);
+                outRect.top = DensityUtils2.dpToPx(context, 5.0F);
+                outRect.bottom = DensityUtils2.dpToPx(context, 5.0F);
             }
         }
     }

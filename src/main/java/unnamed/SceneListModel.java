@@ -524,15 +524,15 @@ public class SceneListModel extends BaseModel implements ISceneListModel {
                     geoLocationInfo.setGeoFenceRadius(conditionExtraInfoBean.getRadius());
                     geoLocationInfo.setGeoFenceId(condId);
                     // 1 为进入，2 为离开
-                    absGeoFenceService.a(TextUtils.equals(status, "enter") ? 1 : 2, geoLocationInfo,
+                    absGeoFenceService.addGeoFence(TextUtils.equals(status, "enter") ? 1 : 2, geoLocationInfo,
                             new OnTuyaGeoFenceStatusListener() {
                                 @Override
-                                public void a(Exception e) {
+                                public void onFailure(Exception e) {
                                     L.e("GEOFENCE", e.getMessage());
                                 }
 
                                 @Override
-                                public void a() {
+                                public void onSuccess() {
 
                                 }
                             });
@@ -551,14 +551,14 @@ public class SceneListModel extends BaseModel implements ISceneListModel {
                 .getName());
 
         if (absGeoFenceService != null) {
-            absGeoFenceService.a(sceneCondition.getEntityId(), new OnTuyaGeoFenceStatusListener() {
+            absGeoFenceService.removeGeoFence(sceneCondition.getEntityId(), new OnTuyaGeoFenceStatusListener() {
                 @Override
-                public void a(Exception e) {
+                public void onFailure(Exception e) {
                     L.e("GEOFENCE", e.getMessage());
                 }
 
                 @Override
-                public void a() {
+                public void onSuccess() {
 
                 }
             });

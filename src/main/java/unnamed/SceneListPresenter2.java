@@ -101,7 +101,7 @@ public class SceneListPresenter2 extends BasePresenter implements AddSceneFromRe
     };
 
     private void cacheSceneList(List<SceneBean> list) {
-        SceneCacheDataManager.a().a(list);
+        SceneCacheDataManager.getInstance().cacheScenes(list);
     }
 
     public void setSmartUpdateEnabled(boolean smartUpdateEnabled) {
@@ -109,16 +109,16 @@ public class SceneListPresenter2 extends BasePresenter implements AddSceneFromRe
     }
 
     public void updateHomeTitle() {
-        if (familyService != null && 0L != familyService.b()) {
-            HomeBean homeBean = TuyaHomeSdk.newHomeInstance(familyService.b()).getHomeBean();
-            if (TextUtils.equals(familyService.c(), activity.getString(R.string.ty_home_default_home_name)) && homeRole <= 1) {
+        if (familyService != null && 0L != familyService.getCurrentHomeId()) {
+            HomeBean homeBean = TuyaHomeSdk.newHomeInstance(familyService.getCurrentHomeId()).getHomeBean();
+            if (TextUtils.equals(familyService.getCurrentHomeName(), activity.getString(R.string.ty_home_default_home_name)) && homeRole <= 1) {
                 if (homeBean != null && !homeBean.getRooms().isEmpty()) {
-                    view.b(familyService.c());
+                    view.setFamilyName(familyService.getCurrentHomeName());
                 } else {
-                    view.b(false);
+                    view.showFamilyTitle(false);
                 }
             } else {
-                view.b(familyService.c());
+                view.setFamilyName(familyService.getCurrentHomeName());
             }
         }
     }
@@ -179,48 +179,48 @@ public class SceneListPresenter2 extends BasePresenter implements AddSceneFromRe
     };
     private OnFamilyChangeExObserver2 familyChangeObserver = new OnFamilyChangeExObserver2() {
         @Override
-        public void a() {
+        public void onFamilyRefresh() {
 
         }
 
         @Override
-        public void a(long homeId, String homeName) {
-            view.b(homeName);
+        public void onCurrentFamilyChanged(long homeId, String homeName) {
+            view.setFamilyName(homeName);
             if (homeId != 0) {
                 SceneDataManager.getInstance().clearSceneCache();
                 reloadScenes();
                 refreshSceneList();
                 refreshAll();
             }
-            view.a(0, true);
+            view.selectPage(0, true);
         }
 
         @Override
-        public void a(String s) {
-            view.b(s);
+        public void onFamilyNameChanged(String s) {
+            view.setFamilyName(s);
         }
 
         @Override
-        public void a(long homeId, String newHomeName, boolean ifSuccess) {
-
-        }
-
-        @Override
-        public void a(boolean isFilterDefaultHome) {
+        public void onFamilyRemoved(long homeId, String newHomeName, boolean ifSuccess) {
 
         }
 
         @Override
-        public void a(List<HomeBean> list, HomeBean info) {
+        public void onNoFamily(boolean isFilterDefaultHome) {
+
+        }
+
+        @Override
+        public void onFamilyListChanged(List<HomeBean> list, HomeBean info) {
             if (info != null) {
-                view.b(info.getName());
+                view.setFamilyName(info.getName());
             }
         }
     };
     private OnFamilyUpdateToolBarObserver familyToolBarObserver = new OnFamilyUpdateToolBarObserver() {
         @Override
         public void a(boolean isNotScrollTitle) {
-            view.b(isNotScrollTitle);
+            view.showFamilyTitle(isNotScrollTitle);
         }
     };
     private AbsDeviceService deviceService;
@@ -241,7 +241,7 @@ public class SceneListPresenter2 extends BasePresenter implements AddSceneFromRe
             registerSmartListeners();
         }
         if (familyService != null) {
-            familyService.a(familyChangeObserver);
+            familyService.registerFamilyChangeObserver(familyChangeObserver);
             familyService.a(familyToolBarObserver);
         }
 
@@ -278,7 +278,7 @@ public class SceneListPresenter2 extends BasePresenter implements AddSceneFromRe
         model.a();
         if (needRestoreCache) {
             SceneDataManager.getInstance().addSceneAppearanceListener((SceneCacheDataManager.SceneAppearanceListener) null);
-            view.d();
+            view.showRefreshing();
         }
     }
 
@@ -293,28 +293,28 @@ public class SceneListPresenter2 extends BasePresenter implements AddSceneFromRe
                 view.showToast((String) msg.obj);
                 break;
             case 6: {
-                view.e();
+                view.finishRefresh();
                 Result result = (Result) msg.obj;
                 view.showToast(result.getError());
-                view.a(true);
+                view.enableReload(true);
                 break;
             }
             case 7:
-                view.e();
-                view.a(true);
+                view.finishRefresh();
+                view.enableReload(true);
                 break;
             case 2008:
                 homeRole = (Integer) ((Result) msg.obj).obj;
                 break;
             case 2010:
-                view.h();
+                view.refreshCollections();
                 break;
             case 12351:
                 SceneLoadState.onMenuLoaded();
                 // falls through to show the menu like 1239
             case 1239:
-                view.a((SceneMenuBean) msg.obj);
-                view.e();
+                view.onMenuClick((SceneMenuBean) msg.obj);
+                view.finishRefresh();
                 break;
             case 20005: {
                 ArrayList result = (ArrayList) ((Result) msg.obj).getObj();
@@ -328,15 +328,15 @@ public class SceneListPresenter2 extends BasePresenter implements AddSceneFromRe
                 Map result = (Map) ((Result) msg.obj).getObj();
                 if (result != null) {
                     String error = (String) result.get("error");
-                    view.a(error);
+                    view.showErrorToast(error);
                 }
                 break;
             }
             case 1234:
-                view.e();
+                view.finishRefresh();
                 break;
             case 1235: {
-                view.e();
+                view.finishRefresh();
                 SceneLoadState.onListLoaded();
                 SceneListCache.update((ArrayList) null);
                 long currentTimeMillis = System.currentTimeMillis();
@@ -393,7 +393,7 @@ public class SceneListPresenter2 extends BasePresenter implements AddSceneFromRe
                 if (isShowEdit) {
                     openManualEdit(bean);
                 } else {
-                    view.f();
+                    view.showNotAdminDialog();
                 }
                 break;
             case 1:
@@ -425,7 +425,7 @@ public class SceneListPresenter2 extends BasePresenter implements AddSceneFromRe
                 bean.getActions().removeAll(delTasks);
             }
 
-            view.a(bean);
+            view.onSceneClick(bean);
 
             List<SceneTask> canAddTasks = new ArrayList<>();
             boolean hasLocalSubDevice = false;
@@ -710,7 +710,7 @@ public class SceneListPresenter2 extends BasePresenter implements AddSceneFromRe
             devSceneListUpdateListener = null;
         }
         if (familyService != null) {
-            familyService.b(familyChangeObserver);
+            familyService.unregisterFamilyChangeObserver(familyChangeObserver);
             familyService.b(familyToolBarObserver);
         }
         if (deviceService != null) {
@@ -739,7 +739,7 @@ public class SceneListPresenter2 extends BasePresenter implements AddSceneFromRe
                 }
 
             } else {
-                view.f();
+                view.showNotAdminDialog();
             }
         }
     }
@@ -784,11 +784,11 @@ public class SceneListPresenter2 extends BasePresenter implements AddSceneFromRe
                         openSmartCreate();
                     }
                 } else {
-                    view.f();
+                    view.showNotAdminDialog();
                 }
             }
         } else {
-            view.f();
+            view.showNotAdminDialog();
         }
     }
 
@@ -809,11 +809,11 @@ public class SceneListPresenter2 extends BasePresenter implements AddSceneFromRe
 
         try {
             SceneMainService sceneMainService = (SceneMainService) ServiceLocator.getInstance().getService(SceneMainService.class.getName());
-            if (sceneMainService == null || TextUtils.isEmpty(sceneMainService.b())) {
+            if (sceneMainService == null || TextUtils.isEmpty(sceneMainService.getExecuteActivityName())) {
                 executeMatrixScene(sceneBean);
                 return;
             }
-            Class activityClass = Class.forName(sceneMainService.b());
+            Class activityClass = Class.forName(sceneMainService.getExecuteActivityName());
             Intent intent = new Intent(activity, activityClass);
             intent.putExtra("extra_execute_scene", JSONObject.toJSONString(sceneBean));
             intent.putExtra("extra_scene_contain", (Serializable) getSceneMap());
@@ -835,9 +835,9 @@ public class SceneListPresenter2 extends BasePresenter implements AddSceneFromRe
     @Override
     public void onEvent(SceneEnabledEvent event) {
         if (event.isEnabled()) {
-            view.b();
+            view.refreshRecommands();
         } else {
-            view.a();
+            view.refreshScenes();
         }
     }
 
@@ -877,9 +877,9 @@ public class SceneListPresenter2 extends BasePresenter implements AddSceneFromRe
     @Override
     public void onEvent(CheckedEvent event) {
         if (event.checked) {
-            view.a(0, false);
+            view.selectPage(0, false);
         } else {
-            view.a(1, false);
+            view.selectPage(1, false);
         }
     }
 
@@ -917,12 +917,12 @@ public class SceneListPresenter2 extends BasePresenter implements AddSceneFromRe
 
     @Override
     public void onEventMainThread(SceneNameState sceneNameState) {
-        view.a(sceneNameState.getName(), sceneNameState.isEnabled());
+        view.checkAutoStatus(sceneNameState.getName(), sceneNameState.isEnabled());
     }
 
     @Override
     public void onEvent(SceneListRefreshEvent event) {
-        view.g();
+        view.updateAvatar();
     }
 
 

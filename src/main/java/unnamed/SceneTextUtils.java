@@ -87,7 +87,7 @@ public class SceneTextUtils {
         long familyId = 0;
         AbsFamilyService service = (AbsFamilyService) ServiceLocator.getInstance().getService(AbsFamilyService.class.getName());
         if (service != null) {
-            familyId = service.b();
+            familyId = service.getCurrentHomeId();
         }
         return familyId;
     }

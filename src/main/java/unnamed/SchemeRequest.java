@@ -30,6 +30,11 @@ public class SchemeRequest {
         return this;
     }
 
+    public SchemeRequest addParam(String key, String value) {
+        params.putString(key, value);
+        return this;
+    }
+
     public SchemeRequest setRequestCode(int requestCode) {
         this.requestCode = requestCode;
         return this;

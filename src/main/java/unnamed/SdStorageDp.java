@@ -37,7 +37,7 @@ public class SdStorageDp extends BaseDpHandler {
             sdInfoBean.setVideoSpace(arr[1]);
             sdInfoBean.setFreeSpace(arr[2]);
             sdInfoBean.setStatus((String) TuyaHomeSdk.getDataInstance().getDp(getDevId(), getDpId()));
-            CameraEventSender.sendEventWithData(getDevId(), getFeature(), getSetting(), sdInfoBean, ms);
+            CameraEventSender.sendEventWithData(getDevId(), getAction(), getSubAction(), sdInfoBean, ms);
         }
     }
 

@@ -18,7 +18,7 @@ public class SearchDevicesPresenter extends EventReportPresenter {
         interactor.a(new SearchDevicesInteractor.SupportSearchCallback() {
             @Override
             public void a(boolean flag) {
-                view.a(flag);
+                view.onSearchVisibilityChanged(flag);
             }
         });
     }
@@ -28,12 +28,12 @@ public class SearchDevicesPresenter extends EventReportPresenter {
 
             @Override
             public void a(PageDevicesBean bean) {
-                view.a(bean);
+                view.onSearchResult(bean);
             }
 
             @Override
             public void a() {
-                view.e();
+                view.onSearchResult(null);
             }
 
         });

@@ -15,7 +15,7 @@ import com.tuya.smart.ipc.old.panelmore.widget.TouchSeekBar;
 
 import java.util.List;
 
-public class SeekBarAdapter extends ListItemDelegate<List<IDisplayableItem>> {
+public class SeekBarAdapter extends AdapterDelegate<List<IDisplayableItem>> {
 
     private LayoutInflater inflater;
     private OnItemOperateListener listener;
@@ -64,7 +64,7 @@ public class SeekBarAdapter extends ListItemDelegate<List<IDisplayableItem>> {
                 @Override
                 public void onProgressChanged(View view, int progress) {
                     L.d("onProgressChanged", "progress " + progress);
-                    SeekBarViewHolder.this.listener.onProgressChanged(item.getKey(), progress);
+                    SeekBarViewHolder.this.listener.onItemValueChanged(item.getKey(), progress);
                 }
             });
         }

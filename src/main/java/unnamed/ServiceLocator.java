@@ -34,6 +34,10 @@ public class ServiceLocator {
         return application;
     }
 
+    public static ProcessInfo getProcessInfo() {
+        return new ProcessInfo();
+    }
+
     public static <T extends MicroService> T findService(String name) {
         return ServiceFactory.getInstance().getService(name);
     }

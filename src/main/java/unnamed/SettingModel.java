@@ -18,7 +18,7 @@ import com.tuya.smart.push.api.CrashReportService;
 import com.tuya.smart.sdk.TuyaSdk;
 import com.tuyasmart.stencil.bean.IMenuBean;
 import com.tuyasmart.stencil.bean.MenuBean;
-import com.tuyasmart.stencil.bean.push.PushStatusBean;
+import com.tuya.smart.sdk.bean.push.PushStatusBean;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -178,7 +178,7 @@ public class SettingModel extends BaseModel implements ISettingModel {
         if (crashReportService != null && crashReportService.isAvailable()) {
             MenuBean menuCrashReport = new MenuBean();
             menuCrashReport.setTitle(ServiceLocator.getApplication().getString(R.string.personal_crash_report));
-            menuCrashReport.setSwitchMode(crashReportService.isEnabled() ? 1 : 2);
+            menuCrashReport.setSwitchMode(crashReportService.isCrashReportEnabled() ? 1 : 2);
             menuCrashReport.setTag("start_feedbacksetting_crash");
             bindMenuData(menuCrashReport);
             assetsVoList.add(menuCrashReport);

@@ -206,11 +206,11 @@ public class SharedDevsPresenter extends BasePresenter implements ShareNewEvent 
     public void confirmRemoveDevice(final SharedDevicesInfoBean device) {
         if (shareType == 101) {
             String message = activity.getString(com.tuya.smart.sharedevice.R.string.ty_delete_share);
-            FamilyDialogUtils.a(activity, "", device.getName(), message,
+            FamilyDialogUtils.showConfirmDialog(activity, "", device.getName(), message,
                     new FamilyDialogUtils.ConfirmAndCancelListener() {
                         @Override
                         public void onConfirmClick() {
-                            FamilyDialogUtils.b(activity, activity.getString(R.string.ty_simple_confirm_title),
+                            FamilyDialogUtils.showConfirmAndCancelDialog(activity, activity.getString(R.string.ty_simple_confirm_title),
                                     activity.getString(com.tuya.smart.sharedevice.R.string.personal_device_receive_share_delete_tips),
                                     new FamilyDialogUtils.ConfirmAndCancelListener() {
                                         @Override
@@ -231,12 +231,12 @@ public class SharedDevsPresenter extends BasePresenter implements ShareNewEvent 
                         }
                     });
         } else {
-            FamilyDialogUtils.a(activity, "", device.getName(),
+            FamilyDialogUtils.showConfirmDialog(activity, "", device.getName(),
                     activity.getString(R.string.operation_delete),
                     new FamilyDialogUtils.ConfirmAndCancelListener() {
                         @Override
                         public void onConfirmClick() {
-                            FamilyDialogUtils.b(activity, activity.getString(R.string.ty_simple_confirm_title),
+                            FamilyDialogUtils.showConfirmAndCancelDialog(activity, activity.getString(R.string.ty_simple_confirm_title),
                                     activity.getString(com.tuya.smart.sharedevice.R.string.personal_device_receive_share_delete_tips),
                                     new FamilyDialogUtils.ConfirmAndCancelListener() {
                                         @Override

@@ -90,12 +90,12 @@ public class SharedReceivedPresenter extends BasePresenter {
         }
 
         String confirmButton = activity.getString(R.string.operation_delete);
-        FamilyDialogUtils.a(activity, "", userName, confirmButton,
+        FamilyDialogUtils.showConfirmAndCancelDialog(activity, "", userName, confirmButton,
                 activity.getString(R.string.cancel),
                 new FamilyDialogUtils.ConfirmAndCancelListener() {
                     @Override
                     public void onConfirmClick() {
-                        FamilyDialogUtils.b(activity, activity.getString(R.string.ty_simple_confirm_title),
+                        FamilyDialogUtils.showConfirmAndCancelDialog(activity, activity.getString(R.string.ty_simple_confirm_title),
                                 activity.getString(R.string.ty_delete_share_pop_android),
                                 new FamilyDialogUtils.ConfirmAndCancelListener() {
                                     @Override

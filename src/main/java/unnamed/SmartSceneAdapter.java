@@ -166,9 +166,9 @@ public class SmartSceneAdapter extends SceneDelegate {
             addButton.setClickable(!hasGeofenceCondition || CountryUtils.isForeignAccount());
             switchIcon.setClickable(!hasGeofenceCondition || CountryUtils.isForeignAccount());
 
-            ClickUtils.bindClickListener(itemLayout, clickListener);
-            ClickUtils.bindClickListener(moreButton, clickListener);
-            ClickUtils.bindClickListener(addButton, clickListener);
+            ClickUtils.setClickListener(itemLayout, clickListener);
+            ClickUtils.setClickListener(moreButton, clickListener);
+            ClickUtils.setClickListener(addButton, clickListener);
         }
         private View.OnClickListener clickListener = new View.OnClickListener() {
             @Override

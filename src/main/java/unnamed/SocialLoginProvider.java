@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tuya.smart.sociallogin_api.ITuyaAmazonLogin;
 import com.tuya.smart.sociallogin_api.ITuyaFacebookLogin;
 import com.tuya.smart.sociallogin_api.ITuyaFacebookLoginPlugin;
 import com.tuya.smart.sociallogin_api.ITuyaTwitterLogin;
@@ -18,6 +19,10 @@ public class SocialLoginProvider {
     public static ITuyaFacebookLogin getFacebookLogin() {
         ITuyaFacebookLoginPlugin plugin = loadPlugin("unnamed.FacebookLoginPlugin");
         return plugin == null ? null : plugin.getFacebookLogin();
+    }
+
+    public static ITuyaAmazonLogin getAmazonLogin() {
+        return loadPlugin("unnamed.AmazonLoginPlugin");
     }
 
     @SuppressWarnings("unchecked")

@@ -12,7 +12,7 @@ import com.tuya.smart.ipc.old.panelmore.adapter.item.IDisplayableItem;
 
 import java.util.List;
 
-public class SpaceAdapter extends ListItemDelegate<List<IDisplayableItem>> {
+public class SpaceAdapter extends AdapterDelegate<List<IDisplayableItem>> {
 
     private LayoutInflater inflater;
 

@@ -71,7 +71,7 @@ public class SplitBundleChecker extends ChainHandler<DeviceBean> {
                             params.put("errorCode", errorCode + "");
                             StatService statService = (StatService) ServiceLocator.getInstance().getService(StatService.class.getName());
                             if (statService != null) {
-                                statService.a("4A2U4ymHncOgG3fCxLTNN", params);
+                                statService.event("4A2U4ymHncOgG3fCxLTNN", params);
                             }
                             process(finalDeviceBean);
                         }

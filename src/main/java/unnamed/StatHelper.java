@@ -30,7 +30,7 @@ public class StatHelper {
         }
         try {
             Map<String, Object> objectMap = (Map<String, Object>) JSON.parse(json);
-            statService.b(eventKey, objectMap);
+            statService.event(eventKey, objectMap);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -41,7 +41,7 @@ public class StatHelper {
             return;
         }
         try {
-            statService.b(eventKey, props);
+            statService.event(eventKey, props);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -10,18 +10,18 @@ public class StatLogger {
 
     static {
 
-        KeyAssignmentsSetAsyc.a(StatKeys.debugKey, false, new KeyAssignmentsSetAsyc.BoolFinishListener() {
+        KeyAssignmentsSetAsyc.putBoolAsync(StatKeys.debugKey, false, new KeyAssignmentsSetAsyc.BoolFinishListener() {
             @Override
-            public void a(Boolean isDebug) {
+            public void onResult(Boolean isDebug) {
                 enabled = isDebug;
             }
         });
     }
 
     public static void setEnabled(boolean isDebug) {
-        KeyAssignmentsSetAsyc.a(StatKeys.debugKey, isDebug, new KeyAssignmentsSetAsyc.BoolFinishListener() {
+        KeyAssignmentsSetAsyc.putBoolAsync(StatKeys.debugKey, isDebug, new KeyAssignmentsSetAsyc.BoolFinishListener() {
             @Override
-            public void a(Boolean isDebug) {
+            public void onResult(Boolean isDebug) {
                 enabled = isDebug;
             }
         });
@@ -38,11 +38,11 @@ public class StatLogger {
         }
         Log log = getLog();
         if (log != null) {
-            log.a("TuyaStat-" + tag, msg);
+            log.debug("TuyaStat-" + tag, msg);
         }
     }
 
     private static Log getLog() {
-        return AnalysisManager.getApiProvider().d();
+        return AnalysisManager.getApiProvider().getLog();
     }
 }

@@ -12,7 +12,7 @@ public final class StatUtils {
   public static void recordEvent(String key) {
     StatService statService = (StatService) ServiceLocator.getInstance().getService(StatService.class.getName());
     if (null != statService) {
-      statService.a(key);
+      statService.event(key, null);
     }
   }
 }

@@ -7,7 +7,7 @@ public final class StatUtils2 {
     public static void sendStatEvent(String statKey) {
         StatService statService = (StatService) ServiceLocator.getInstance().findService(StatService.class.getName());
         if (statService != null) {
-            statService.sendEvent(statKey);
+            statService.event(statKey, null);
         }
     }
 }

@@ -37,7 +37,7 @@ public class StorageCardModel2 extends OtaCameraModel implements IStorageCardMod
         addStorageFuncs();
         storageItems.clear();
         for (ICameraFunc func : storageFuncs) {
-            if (func.isSupport()) {
+            if (func.b()) {
                 storageItems.addAll(func.getDisplayableItemList(mContext));
             }
         }
@@ -65,8 +65,8 @@ public class StorageCardModel2 extends OtaCameraModel implements IStorageCardMod
     @Override
     public void onClickFunc(String funcId) {
         for (ICameraFunc func : storageFuncs) {
-            if (func.getId().equals(funcId)) {
-                func.onOperate(funcId, ICameraFunc.OperateType.CLICK, false, mHandler);
+            if (func.a().equals(funcId)) {
+                func.a(funcId, ICameraFunc.a.CLICK, false, mHandler);
                 break;
             }
         }
@@ -75,8 +75,8 @@ public class StorageCardModel2 extends OtaCameraModel implements IStorageCardMod
     @Override
     public void onSwitchFunc(String funcId, boolean isChecked) {
         for (ICameraFunc func : storageFuncs) {
-            if (func.getId().equals(funcId)) {
-                func.onOperate(funcId, ICameraFunc.OperateType.SWITCH, isChecked, mHandler);
+            if (func.a().equals(funcId)) {
+                func.a(funcId, ICameraFunc.a.SWITCH, isChecked, mHandler);
                 break;
             }
         }
@@ -85,8 +85,8 @@ public class StorageCardModel2 extends OtaCameraModel implements IStorageCardMod
     @Override
     public void onCheckFunc(final String funcId, boolean isChecked) {
         for (ICameraFunc func : storageFuncs) {
-            if (func.getId().equals(funcId) || funcId.startsWith(func.getId())) {
-                func.onOperate(funcId, ICameraFunc.OperateType.CHECK, isChecked, mHandler);
+            if (func.a().equals(funcId) || funcId.startsWith(func.a())) {
+                func.a(funcId, ICameraFunc.a.CHECK, isChecked, mHandler);
                 break;
             }
         }

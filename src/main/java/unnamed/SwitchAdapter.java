@@ -16,7 +16,7 @@ import com.tuya.smart.uispecs.component.SwitchButton;
 
 import java.util.List;
 
-public class SwitchAdapter extends ListItemDelegate<List<IDisplayableItem>> {
+public class SwitchAdapter extends AdapterDelegate<List<IDisplayableItem>> {
 
     LayoutInflater inflater;
 

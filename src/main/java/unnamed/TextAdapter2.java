@@ -14,7 +14,7 @@ import com.tuya.smart.ipc.old.panelmore.adapter.item.IDisplayableItem;
 
 import java.util.List;
 
-public class TextAdapter2 extends ListItemDelegate<List<IDisplayableItem>> {
+public class TextAdapter2 extends AdapterDelegate<List<IDisplayableItem>> {
 
     private LayoutInflater inflater;
     private OnItemOperateListener listener;

@@ -89,7 +89,7 @@ public class TimerConditionPresenter extends BasePresenter {
     }
 
     public void saveCondition() {
-        String time = StatusBarUtil.padZero(view.getHour()) + ":" + StatusBarUtil.padZero(view.getMinute());
+        String time = StatusBarUtil.padTwoDigits(view.getHour()) + ":" + StatusBarUtil.padTwoDigits(view.getMinute());
         String name = activity.getString(R.string.timer);
         String zoneId = TimeZone.getDefault().getID();
         SceneCondition resultCondition = SceneCondition.createTimerCondition(time, name, "timer",

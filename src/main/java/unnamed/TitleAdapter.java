@@ -13,7 +13,7 @@ import com.tuya.smart.ipc.old.panelmore.adapter.item.IDisplayableItem;
 
 import java.util.List;
 
-public class TitleAdapter extends ListItemDelegate<List<IDisplayableItem>> {
+public class TitleAdapter extends AdapterDelegate<List<IDisplayableItem>> {
 
     private LayoutInflater inflater;
 

@@ -171,7 +171,7 @@ public class TuyaChatModel extends BaseModel2 {
                             if (TuyaChatModel.this.statService != null) {
                                 HashMap<String, String> props = new HashMap<>();
                                 props.put("speechText", content);
-                                TuyaChatModel.this.statService.onEvent("f8277f0eef6e22e16c5dc924bdb52707", props);
+                                TuyaChatModel.this.statService.event("f8277f0eef6e22e16c5dc924bdb52707", props);
                             }
 
                             TuyaChatModel.this.resultView.setText(content);

@@ -14,7 +14,7 @@ import com.tuya.smart.ipc.old.panelmore.adapter.item.IDisplayableItem;
 
 import java.util.List;
 
-public class UpdatingAdapter extends ListItemDelegate<List<IDisplayableItem>> {
+public class UpdatingAdapter extends AdapterDelegate<List<IDisplayableItem>> {
 
     private LayoutInflater inflater;
 

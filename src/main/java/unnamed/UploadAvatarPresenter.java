@@ -112,7 +112,7 @@ public class UploadAvatarPresenter extends BasePresenter {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 2) {
             CheckPermissionUtils checkPermissionUtils = new CheckPermissionUtils((Activity) context);
-            boolean havePermission = checkPermissionUtils.a(Manifest.permission.READ_EXTERNAL_STORAGE, 3);
+            boolean havePermission = checkPermissionUtils.checkSinglePermission(Manifest.permission.READ_EXTERNAL_STORAGE, 3);
             if (havePermission) {
                 handleCropResult(data);
             } else {

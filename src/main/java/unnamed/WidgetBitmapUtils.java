@@ -22,7 +22,7 @@ public class WidgetBitmapUtils {
     public static long getCurrentFamilyId() {
         AbsFamilyService familyService = (AbsFamilyService) ServiceLocator.getInstance().getService(AbsFamilyService.class.getName());
         if (familyService != null) {
-            return familyService.b();
+            return familyService.getCurrentHomeId();
         }
         return 0;
     }

@@ -70,7 +70,7 @@ public class WidgetScenePresenter implements SceneContract.Presenter, UIUpdateEv
             deviceService.a(deviceServiceListener);
         }
         if (familyService != null) {
-            familyService.a(familyChangeObserver);
+            familyService.registerFamilyChangeObserver(familyChangeObserver);
         }
         if (sceneDataService != null) {
             sceneDataService.a(sceneDataListener);
@@ -128,12 +128,12 @@ public class WidgetScenePresenter implements SceneContract.Presenter, UIUpdateEv
 
     private OnFamilyChangeObserver familyChangeObserver = new OnFamilyChangeExObserver() {
         @Override
-        public void a() {
+        public void onFamilyRefresh() {
             view.a();
         }
 
         @Override
-        public void a(long id, String name) {
+        public void onCurrentFamilyChanged(long id, String name) {
             L.d("SceneWidgetPresenter", "onFamilyShift() called with: familyId = [" + id + "], familyName = [" + name + "]");
             if (id == 0) {
                 view.a();
@@ -142,12 +142,12 @@ public class WidgetScenePresenter implements SceneContract.Presenter, UIUpdateEv
         }
 
         @Override
-        public void a(String name) {
+        public void onFamilyNameChanged(String name) {
 
         }
 
         @Override
-        public void a(long id, String name, boolean isOwn) {
+        public void onFamilyRemoved(long id, String name, boolean isOwn) {
 
         }
     };
@@ -387,7 +387,7 @@ public class WidgetScenePresenter implements SceneContract.Presenter, UIUpdateEv
                 deviceService.a(deviceServiceListener);
             }
             if (familyService != null) {
-                familyService.a(familyChangeObserver);
+                familyService.registerFamilyChangeObserver(familyChangeObserver);
             }
             if (sceneDataService != null) {
                 sceneDataService.a(sceneDataListener);
@@ -397,7 +397,7 @@ public class WidgetScenePresenter implements SceneContract.Presenter, UIUpdateEv
                 deviceService.b(deviceServiceListener);
             }
             if (familyService != null) {
-                familyService.b(familyChangeObserver);
+                familyService.unregisterFamilyChangeObserver(familyChangeObserver);
             }
             if (sceneDataService != null) {
                 sceneDataService.b(sceneDataListener);

@@ -151,17 +151,17 @@ public class WidgetShortcutModel extends BaseModel implements IShortcutModel {
     private OnFamilyChangeObserver familyChangeObserver = new OnFamilyChangeExObserver() {
 
         @Override
-        public void a() {
+        public void onFamilyRefresh() {
             resultSuccess(MSG_DEVICE_NULL, null);
         }
 
         @Override
-        public void a(String familyName) {
+        public void onFamilyNameChanged(String familyName) {
             refresh();
         }
 
         @Override
-        public void a(long currentFamilyId, String currentFamilyName) {
+        public void onCurrentFamilyChanged(long currentFamilyId, String currentFamilyName) {
             L.d(TAG, "onFamilyShift() called with: familyId = [" + currentFamilyId + "], familyName = [" + currentFamilyName + "]");
             if (currentFamilyId == DEFAULT_FAMILY_ID) {
                 resultSuccess(MSG_DEVICE_NULL, null);
@@ -171,7 +171,7 @@ public class WidgetShortcutModel extends BaseModel implements IShortcutModel {
         }
 
         @Override
-        public void a(long familyId, String homeName, boolean success) {
+        public void onFamilyRemoved(long familyId, String homeName, boolean success) {
 
         }
     };
@@ -197,7 +197,7 @@ public class WidgetShortcutModel extends BaseModel implements IShortcutModel {
         }
 
         if (familyService != null) {
-            familyService.a(familyChangeObserver);
+            familyService.registerFamilyChangeObserver(familyChangeObserver);
         }
     }
 
@@ -211,12 +211,12 @@ public class WidgetShortcutModel extends BaseModel implements IShortcutModel {
             if (deviceService != null)
                 deviceService.a(deviceServiceListener);
             if (familyService != null)
-                familyService.a(familyChangeObserver);
+                familyService.registerFamilyChangeObserver(familyChangeObserver);
         } else {
             if (deviceService != null)
                 deviceService.b(deviceServiceListener);
             if (familyService != null)
-                familyService.b(familyChangeObserver);
+                familyService.unregisterFamilyChangeObserver(familyChangeObserver);
         }
     }
 
@@ -366,7 +366,7 @@ public class WidgetShortcutModel extends BaseModel implements IShortcutModel {
         }
 
         if (familyService != null) {
-            familyService.b(familyChangeObserver);
+            familyService.unregisterFamilyChangeObserver(familyChangeObserver);
         }
     }
 }

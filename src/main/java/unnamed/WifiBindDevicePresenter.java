@@ -64,7 +64,7 @@ public class WifiBindDevicePresenter extends BindDevicePresenter implements ITuy
             return;
         }
 
-        FamilyDialogUtils.a(mActivity, mActivity.getString(R.string.ty_simple_confirm_title)
+        FamilyDialogUtils.showConfirmAndCancelDialog(mActivity, mActivity.getString(R.string.ty_simple_confirm_title)
                 , mActivity.getString(R.string.ty_add_stop)
                 , mActivity.getString(R.string.ty_confirm)
                 , mActivity.getString(R.string.cancel)

@@ -40,7 +40,7 @@ public class WifiChooseSubmitPresenter extends WifiChooseFragmentPresenter {
     }
 
     private void confirmBlankSsid() {
-        FamilyDialogUtils.a(context,
+        FamilyDialogUtils.showConfirmAndCancelDialog(context,
                 context.getString(R.string.ty_simple_confirm_title),
                 context.getString(R.string.ty_add_network_blank),
                 context.getString(R.string.ty_add_network_nocode_goon),
@@ -59,7 +59,7 @@ public class WifiChooseSubmitPresenter extends WifiChooseFragmentPresenter {
     }
 
     private void confirmNoPassword() {
-        FamilyDialogUtils.a(context,
+        FamilyDialogUtils.showConfirmAndCancelDialog(context,
                 context.getString(R.string.ty_simple_confirm_title),
                 context.getString(R.string.ty_add_network_nocode),
                 context.getString(R.string.ty_add_network_nocode_goon),

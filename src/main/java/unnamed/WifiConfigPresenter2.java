@@ -111,7 +111,7 @@ public class WifiConfigPresenter2 implements ConfigProcessEvent, IWifiContract.P
             return;
         }
         dialogShowing = true;
-        dialog = FamilyDialogUtils.a(activity, activity.getString(R.string.ty_simple_confirm_title)
+        dialog = FamilyDialogUtils.showConfirmAndCancelDialog(activity, activity.getString(R.string.ty_simple_confirm_title)
                 , activity.getString(R.string.ty_ez_status_failed_android)
                 , activity.getString(R.string.ty_ez_status_failed_know)
                 , activity.getString(R.string.ty_ez_help)

@@ -37,7 +37,7 @@ public class WifiGroupDevicePresenter extends BasePresenter{
         model = new WifiGroupDeviceModel(this.context, mHandler);
         AbsFamilyService absFamilyService = (AbsFamilyService)ServiceLocator2.getInstance().getService(AbsFamilyService.class.getName());
         if (null != absFamilyService) {
-            homeId = absFamilyService.b();
+            homeId = absFamilyService.getCurrentHomeId();
         }
     }
 

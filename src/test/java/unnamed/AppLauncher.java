@@ -33,6 +33,7 @@ public class AppLauncher {
 
     @Test
     public void start() throws Exception {
+        newProcess();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0);
@@ -42,6 +43,16 @@ public class AppLauncher {
         printTexts(root);
         writePng(root, new File("target/screen.png"));
         System.out.println("PNG: target/screen.png");
+    }
+
+    /**
+     * A new app process: the statics a process would start without. HouseSceneFragment keeps its tab page in a
+     * static instance, which would otherwise still belong to the shell of an earlier test in this JVM.
+     */
+    static void newProcess() throws Exception {
+        java.lang.reflect.Field instance = HouseSceneFragment.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Starts the activity of the intent and then every activity started after it; returns the last one shown. */

@@ -22,6 +22,7 @@ import static org.junit.Assert.assertTrue;
 public class StartTest {
 
     static Activity launch() throws Exception {
+        AppLauncher.newProcess();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return AppLauncher.startAll(launch);
@@ -48,6 +49,14 @@ public class StartTest {
         Intent next = login(login, "demo@example.com", "demo1234");
         assertEquals(HostActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(login.isFinishing());
+        // the shell opens on the home tab, which lists the devices of the state file's home
+        Activity shell = AppLauncher.startAll(next);
+        ShadowLooper.idleMainLooper();
+        assertTrue(shell instanceof HostActivity);
+        String texts = HomeTest.texts(shell.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("My Home"));
+        assertTrue(texts, texts.contains("Desk Plug"));
+        assertTrue(texts, texts.contains("Living Room Lamp"));
     }
 
     @Test

@@ -48,6 +48,10 @@ public class PushClient {
         }
     }
 
+    public boolean isSupport() {
+        return false;
+    }
+
     public void initialize() {
         initialized = true;
     }

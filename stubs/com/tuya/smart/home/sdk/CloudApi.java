@@ -951,6 +951,16 @@ final class CloudApi {
         public void queryZigbeeDeviceListToAddGroup(long groupId, String productId, String meshId, ITuyaResultCallback<List<GroupDeviceBean>> cb) {
             ok(cb, candidates(homeId, groupId, productId, meshId));
         }
+
+        @Override
+        public void createBlueMesh(String meshName, ITuyaResultCallback<com.tuya.smart.sdk.bean.BlueMeshBean> cb) {
+            CloudMesh.createBlueMesh(homeId, meshName, cb);
+        }
+
+        @Override
+        public void createSigMesh(ITuyaResultCallback<com.tuya.smart.sdk.bean.SigMeshBean> cb) {
+            CloudMesh.createSigMesh(homeId, cb);
+        }
     }
 
     // A new group of a home: members must be devices of the home with the group's product.
@@ -1762,6 +1772,29 @@ final class CloudApi {
             }
             ok(cb);
         }
+
+        // The home's scenes, each marked with whether the member may run it (all, until a list was saved).
+        @Override
+        public void getAuthSceneList(long homeId, long memberId,
+                                     ITuyaDataCallback<List<com.tuya.smart.home.sdk.bean.scene.SceneAuthBean>> cb) {
+            List<com.tuya.smart.home.sdk.bean.scene.SceneAuthBean> list = new ArrayList<com.tuya.smart.home.sdk.bean.scene.SceneAuthBean>();
+            synchronized (state()) {
+                if (state().homes.get(homeId) == null) {
+                    fail(cb, "HOME_NOT_EXIST", "No home " + homeId);
+                    return;
+                }
+                List<String> allowed = state().memberScenes.get(memberId);
+                for (com.tuya.smart.home.sdk.bean.scene.SceneBean s : CloudState.homeScenes(state().scenes, homeId)) {
+                    com.tuya.smart.home.sdk.bean.scene.SceneAuthBean bean = new com.tuya.smart.home.sdk.bean.scene.SceneAuthBean();
+                    bean.setRuleId(s.getId());
+                    bean.setName(s.getName());
+                    bean.setRuleGenre(s.getConditions() == null || s.getConditions().isEmpty() ? 1 : 2);
+                    bean.setAuth(allowed == null || allowed.contains(s.getId()));
+                    list.add(bean);
+                }
+            }
+            ok(cb, list);
+        }
     }
 
     // ================================================================ device sharing
@@ -2105,6 +2138,46 @@ final class CloudApi {
         public void getMessageListByMsgSrcId(int offset, int limit, MessageType type, String msgSrcId, boolean unread, ITuyaDataCallback<MessageListBean> cb) {
             if (!loggedIn()) fail(cb, NOT_LOGIN, "Not logged in");
             else ok(cb, page(type, msgSrcId, offset, limit));
+        }
+
+        @Override
+        public void deleteMessageWithType(int msgType, List<String> mIds, List<String> mSrcIds, final IBooleanCallback cb) {
+            final boolean login = loggedIn();
+            if (login) {
+                synchronized (state()) {
+                    for (java.util.Iterator<MessageBean> it = state().messages.iterator(); it.hasNext(); ) {
+                        MessageBean m = it.next();
+                        if (m.getMsgType() != msgType) continue;
+                        if ((mIds != null && mIds.contains(m.getId())) || (mSrcIds != null && mSrcIds.contains(m.getMsgSrcId()))) it.remove();
+                    }
+                }
+            }
+            later(new Runnable() {
+                @Override
+                public void run() {
+                    if (login) cb.onSuccess();
+                    else cb.onError(NOT_LOGIN, "Not logged in");
+                }
+            });
+        }
+
+        @Override
+        public void markMessageRead(int msgType, String msgSrcId, final IBooleanCallback cb) {
+            final boolean login = loggedIn();
+            if (login) {
+                synchronized (state()) {
+                    for (MessageBean m : state().messages) {
+                        if (m.getMsgType() == msgType && (msgSrcId == null || msgSrcId.equals(m.getMsgSrcId()))) m.setHasNotRead(false);
+                    }
+                }
+            }
+            later(new Runnable() {
+                @Override
+                public void run() {
+                    if (login) cb.onSuccess();
+                    else cb.onError(NOT_LOGIN, "Not logged in");
+                }
+            });
         }
     }
 

@@ -19,6 +19,13 @@ import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.bean.MemberBean;
 import com.tuya.smart.home.sdk.bean.RoomBean;
+import com.tuya.smart.home.sdk.bean.scene.SceneBean;
+import com.tuya.smart.home.sdk.bean.scene.SceneCondition;
+import com.tuya.smart.home.sdk.bean.scene.SceneLogDetailBean;
+import com.tuya.smart.home.sdk.bean.scene.SceneLogResBean;
+import com.tuya.smart.home.sdk.bean.scene.SceneTask;
+import com.tuya.smart.sdk.api.IDevSceneListUpdateListener;
+import com.tuya.smart.sdk.api.ISmartUpdateListener;
 import com.tuya.smart.sdk.api.IDevListener;
 import com.tuya.smart.sdk.api.IGroupListener;
 import com.tuya.smart.sdk.api.ISubDevListener;
@@ -81,6 +88,13 @@ public final class CloudState {
     boolean pushEnabled = true;
     final Map<String, String> pushTokens = new HashMap<String, String>();
     final List<JSONObject> shares = new ArrayList<JSONObject>();
+    // Pairing tokens handed out per home, with the time each was made (see CloudActivator).
+    final Map<Long, String> activatorTokens = new HashMap<Long, String>();
+    final Map<Long, Long> activatorTokenTimes = new HashMap<Long, Long>();
+    // Devices near the phone in pairing mode, each with the link modes it answers (see CloudActivator);
+    // the product last asked a token for, per home.
+    final List<JSONObject> pairable = new ArrayList<JSONObject>();
+    final Map<Long, String> activatorProducts = new HashMap<Long, String>();
     private long nextId = 1;
 
     // Listeners registered by device/group/gateway instances.
@@ -200,6 +214,13 @@ public final class CloudState {
         for (PushType type : PushType.values()) {
             pushTypes.put(type, Boolean.TRUE);
         }
+        JSONArray pairableArray = root.getJSONArray("pairable");
+        if (pairableArray != null) {
+            for (int i = 0; i < pairableArray.size(); i++) {
+                pairable.add(pairableArray.getJSONObject(i));
+            }
+        }
+        loadScenes(root);
         rebuild();
         Log.i(TAG, "cloud state loaded: " + users.size() + " user(s), " + homes.size() + " home(s), "
                 + devices.size() + " device(s), " + groups.size() + " group(s)");
@@ -658,6 +679,135 @@ public final class CloudState {
         if (list != null) {
             list.remove(listener);
         }
+    }
+
+    // ---------------------------------------------------------------- scenes (see CloudSceneApi)
+
+    // Scenes of each home in display order; the cloud's scene suggestions for each home; the cities that weather
+    // conditions and effective periods name; the catalogue of environment conditions; the run log with each run's
+    // action details; the actions written into Zigbee gateways (gwId -> sid -> action); the listeners told when
+    // a home's scenes change.
+    final Map<Long, List<SceneBean>> scenes = new LinkedHashMap<Long, List<SceneBean>>();
+    final Map<Long, List<SceneBean>> recommendedScenes = new LinkedHashMap<Long, List<SceneBean>>();
+    final List<JSONObject> cities = new ArrayList<JSONObject>();
+    final List<JSONObject> conditionTypes = new ArrayList<JSONObject>();
+    final List<SceneLogResBean.SceneLog> sceneLogs = new ArrayList<SceneLogResBean.SceneLog>();
+    final Map<String, Long> sceneLogHomes = new HashMap<String, Long>();
+    final Map<String, List<SceneLogDetailBean>> sceneLogDetails = new HashMap<String, List<SceneLogDetailBean>>();
+    final Map<String, Map<String, SceneTask>> gatewayScenes = new HashMap<String, Map<String, SceneTask>>();
+    final List<ISmartUpdateListener> smartUpdateListeners = new CopyOnWriteArrayList<ISmartUpdateListener>();
+    final List<IDevSceneListUpdateListener> sceneListListeners = new CopyOnWriteArrayList<IDevSceneListUpdateListener>();
+
+    private void loadScenes(JSONObject root) {
+        loadSceneArray(root.getJSONArray("scenes"), scenes);
+        loadSceneArray(root.getJSONArray("recommendedScenes"), recommendedScenes);
+        JSONArray cityArray = root.getJSONArray("cities");
+        if (cityArray != null) {
+            for (int i = 0; i < cityArray.size(); i++) {
+                cities.add(cityArray.getJSONObject(i));
+            }
+        }
+        JSONArray conditionArray = root.getJSONArray("sceneConditions");
+        if (conditionArray != null) {
+            for (int i = 0; i < conditionArray.size(); i++) {
+                conditionTypes.add(conditionArray.getJSONObject(i));
+            }
+        }
+    }
+
+    private void loadSceneArray(JSONArray array, Map<Long, List<SceneBean>> into) {
+        if (array == null) {
+            return;
+        }
+        for (int i = 0; i < array.size(); i++) {
+            JSONObject s = array.getJSONObject(i);
+            long homeId = s.getLongValue("homeId");
+            s.remove("homeId");
+            SceneBean scene = s.toJavaObject(SceneBean.class);
+            useNumericId(scene.getId());
+            if (scene.getConditions() != null) {
+                for (SceneCondition c : scene.getConditions()) {
+                    useNumericId(c.getId());
+                }
+            }
+            if (scene.getActions() != null) {
+                for (SceneTask t : scene.getActions()) {
+                    useNumericId(t.getId());
+                }
+            }
+            homeScenes(into, homeId).add(scene);
+        }
+    }
+
+    // Numeric ids in the state file are taken, so that new ids do not clash with them.
+    private void useNumericId(String id) {
+        try {
+            useId(Long.parseLong(id));
+        } catch (NumberFormatException ignored) {
+        }
+    }
+
+    static List<SceneBean> homeScenes(Map<Long, List<SceneBean>> map, long homeId) {
+        List<SceneBean> list = map.get(homeId);
+        if (list == null) {
+            list = new ArrayList<SceneBean>();
+            map.put(homeId, list);
+        }
+        return list;
+    }
+
+    // The live scene with this id, in any home, or null.
+    synchronized SceneBean scene(String sceneId) {
+        Long homeId = homeOfScene(sceneId);
+        if (homeId == null) {
+            return null;
+        }
+        for (SceneBean s : scenes.get(homeId)) {
+            if (s.getId().equals(sceneId)) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    synchronized Long homeOfScene(String sceneId) {
+        for (Map.Entry<Long, List<SceneBean>> e : scenes.entrySet()) {
+            for (SceneBean s : e.getValue()) {
+                if (s.getId() != null && s.getId().equals(sceneId)) {
+                    return e.getKey();
+                }
+            }
+        }
+        return null;
+    }
+
+    // A copy to hand out: what the app changes on it reaches the cloud only through the API.
+    static <T> T copyOf(T bean, Class<T> type) {
+        return bean == null ? null : JSON.parseObject(JSON.toJSONString(bean), type);
+    }
+
+    synchronized List<SceneBean> sceneCopies(long homeId) {
+        List<SceneBean> list = new ArrayList<SceneBean>();
+        for (SceneBean s : homeScenes(scenes, homeId)) {
+            list.add(copyOf(s, SceneBean.class));
+        }
+        return list;
+    }
+
+    // Tells the scene listeners that the scenes of a home changed, with the new list.
+    void reportScenesChanged(long homeId) {
+        final List<SceneBean> list = sceneCopies(homeId);
+        post(new Runnable() {
+            @Override
+            public void run() {
+                for (ISmartUpdateListener l : smartUpdateListeners) {
+                    l.onSmartUpdateListener();
+                }
+                for (IDevSceneListUpdateListener l : sceneListListeners) {
+                    l.onDevSceneListUpdate(new ArrayList<SceneBean>(list));
+                }
+            }
+        });
     }
 
     // ---------------------------------------------------------------- removal

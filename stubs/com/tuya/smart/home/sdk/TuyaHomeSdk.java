@@ -116,4 +116,76 @@ public final class TuyaHomeSdk {
     public static ITuyaPush getPushInstance() {
         return PUSH;
     }
+
+    // Speech to text (CloudSpeech; no recogniser here).
+    private static final com.tuya.smart.home.sdk.api.ITuyaHomeSpeech SPEECH = new CloudSpeech();
+
+    public static com.tuya.smart.home.sdk.api.ITuyaHomeSpeech getSpeechInstance() {
+        return SPEECH;
+    }
+
+    // Pairing, Bluetooth and mesh (CloudActivator, CloudMesh; the radios find nothing here).
+    private static final com.tuya.smart.android.ble.ITuyaBleManager BLE_MANAGER = new com.tuya.sdk.ble.TuyaBleManager();
+    private static final com.tuya.smart.android.ble.ITuyaBleOperator BLE_OPERATOR = new com.tuya.sdk.ble.TuyaBleOperator();
+    private static final com.tuya.smart.sdk.api.bluemesh.ITuyaBlueMeshManager MESH_MANAGER = new CloudMesh.MeshManagerApi();
+    private static final com.tuya.smart.sdk.api.bluemesh.ITuyaSigMeshManager SIG_MESH_MANAGER = new CloudMesh.SigMeshManagerApi();
+
+    public static com.tuya.sdk.config.presenter.TuyaActivator getActivatorInstance() {
+        return com.tuya.sdk.config.presenter.TuyaActivator.getInstance();
+    }
+
+    public static com.tuya.smart.android.ble.ITuyaBleManager getBleManager() {
+        return BLE_MANAGER;
+    }
+
+    public static com.tuya.smart.android.ble.ITuyaBleOperator getBleOperator() {
+        return BLE_OPERATOR;
+    }
+
+    public static com.tuya.smart.android.blemesh.api.ITuyaBlueMeshClient getTuyaBlueMeshClient() {
+        return com.tuya.sdk.bluemesh.TuyaBlueMeshClient.getInstance();
+    }
+
+    public static com.tuya.smart.android.blemesh.api.ITuyaSigMeshClient getTuyaSigMeshClient() {
+        return com.tuya.sdk.sigmesh.TuyaSigMeshClient.getInstance();
+    }
+
+    public static com.tuya.smart.android.blemesh.api.ITuyaBlueMeshConfig getTuyaBlueMeshConfig() {
+        return com.tuya.sdk.bluemesh.TuyaBlueMeshConfig.getInstance();
+    }
+
+    public static com.tuya.smart.sdk.api.bluemesh.ITuyaBlueMeshManager getMeshInstance() {
+        return MESH_MANAGER;
+    }
+
+    public static com.tuya.smart.sdk.api.bluemesh.ITuyaSigMeshManager getSigMeshInstance() {
+        return SIG_MESH_MANAGER;
+    }
+
+    public static com.tuya.smart.android.blemesh.api.ITuyaBlueMeshDevice newBlueMeshDeviceInstance(String meshId) {
+        return new CloudMesh.MeshDeviceApi(meshId);
+    }
+
+    public static com.tuya.smart.android.blemesh.api.ITuyaBlueMeshDevice newSigMeshDeviceInstance(String meshId) {
+        return new CloudMesh.MeshDeviceApi(meshId);
+    }
+
+    public static com.tuya.smart.android.blemesh.api.ITuyaBlueMeshGroup newBlueMeshGroupInstance(long groupId) {
+        return new CloudMesh.MeshGroupApi(groupId);
+    }
+
+    public static com.tuya.smart.android.blemesh.api.ITuyaBlueMeshGroup newSigMeshGroupInstance(long groupId) {
+        return new CloudMesh.MeshGroupApi(groupId);
+    }
+
+    // Scenes and automations of the homes (CloudSceneApi).
+    private static final com.tuya.smart.home.sdk.api.ITuyaHomeSceneManager SCENE_MANAGER = new CloudSceneApi.SceneManagerApi();
+
+    public static com.tuya.smart.home.sdk.api.ITuyaHomeSceneManager getSceneManagerInstance() {
+        return SCENE_MANAGER;
+    }
+
+    public static com.tuya.smart.home.sdk.api.ITuyaHomeScene newSceneInstance(String sceneId) {
+        return new CloudSceneApi.SceneApi(sceneId);
+    }
 }

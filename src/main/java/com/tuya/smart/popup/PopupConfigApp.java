@@ -10,7 +10,7 @@ import com.tuya.smart.popup.ui.ConfigPopupWindowsActivity;
 
 import unnamed.ActivityNavigator;
 import unnamed.BaseRouteApp;
-import unnamed.ContextCompat;
+import android.support.v4.content.ContextCompat;
 
 public class PopupConfigApp extends BaseRouteApp {
     @Override

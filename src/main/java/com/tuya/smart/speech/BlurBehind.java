@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import unnamed.BitmapBlur;
-import unnamed.LruCache;
+import android.util.LruCache;
 
 public class BlurBehind {
     private static BlurTask blurTask;

@@ -94,9 +94,9 @@ public final class TuyaUtil {
         return atLeast(version, target);
     }
 
-    // True when the protocol version is at least the given one.
+    // True when the protocol version is newer than the latest one the app supports.
     public static boolean checkPvLastVersion(String pv, float target) {
-        return atLeast(pv, target);
+        return !TextUtils.isEmpty(pv) && compareVersion(pv, String.valueOf(target)) > 0;
     }
 
     private static boolean atLeast(String version, float target) {

@@ -24,4 +24,6 @@ public interface ITuyaHomeMember {
     void saveAuthRoomList(long homeId, long memberId, List<Long> roomIds, IResultCallback callback);
 
     void saveAuthSceneList(long homeId, long memberId, List<String> sceneIds, IResultCallback callback);
+
+    void getAuthSceneList(long homeId, long memberId, ITuyaDataCallback<List<com.tuya.smart.home.sdk.bean.scene.SceneAuthBean>> callback);
 }

@@ -51,4 +51,13 @@ public class HomeBean {
     public void setSharedDeviceList(List<DeviceBean> sharedDeviceList) { this.sharedDeviceList = sharedDeviceList; }
     public List<GroupBean> getSharedGroupList() { return sharedGroupList; }
     public void setSharedGroupList(List<GroupBean> sharedGroupList) { this.sharedGroupList = sharedGroupList; }
+
+    // The home's Bluetooth meshes and SIG meshes (from the state file, or made by createBlueMesh/createSigMesh).
+    private List<com.tuya.smart.sdk.bean.BlueMeshBean> meshList = new ArrayList<com.tuya.smart.sdk.bean.BlueMeshBean>();
+    private List<com.tuya.smart.sdk.bean.SigMeshBean> sigMeshList = new ArrayList<com.tuya.smart.sdk.bean.SigMeshBean>();
+
+    public List<com.tuya.smart.sdk.bean.BlueMeshBean> getMeshList() { return meshList; }
+    public void setMeshList(List<com.tuya.smart.sdk.bean.BlueMeshBean> meshList) { this.meshList = meshList; }
+    public List<com.tuya.smart.sdk.bean.SigMeshBean> getSigMeshList() { return sigMeshList; }
+    public void setSigMeshList(List<com.tuya.smart.sdk.bean.SigMeshBean> sigMeshList) { this.sigMeshList = sigMeshList; }
 }

@@ -33,6 +33,7 @@ public class KeyAssignmentsSetAsyc {
         DBExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
+                KeyValueStore.saveValue("global", key, value);
                 Long result = KeyValueStore.getLong("global",
                         key,
                         value);
@@ -52,6 +53,7 @@ public class KeyAssignmentsSetAsyc {
         DBExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
+                KeyValueStore.saveValue("global", key, value);
                 Boolean result = KeyValueStore.getBoolean("global",
                         key,
                         value);

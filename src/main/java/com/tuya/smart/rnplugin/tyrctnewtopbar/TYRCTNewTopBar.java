@@ -59,10 +59,10 @@ public class TYRCTNewTopBar extends SimpleViewManager<RelativeLayout> implements
                     sendEvent(layout,"leftBtn");
                 }
             });
-            textView.setPadding(DensityUtils2.dip2px(mReactContext,5),0,0,0);
+            textView.setPadding(DensityUtils2.dpToPx(mReactContext,5),0,0,0);
         }else {
             leftBackButton.setVisibility(View.GONE);
-            textView.setPadding(DensityUtils2.dip2px(mReactContext,16),0,0,0);
+            textView.setPadding(DensityUtils2.dpToPx(mReactContext,16),0,0,0);
         }
     }
     @ReactProp(name = "centerText")

@@ -28,15 +28,15 @@ import com.tuya.smart.uispecs.component.util.FamilyDialogUtils;
 import unnamed.ActivityNavigator;
 import unnamed.AddRemoveItemAnimator;
 import unnamed.AppLog;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.ConfigReporter;
-import unnamed.ContextCompat;
+import android.support.v4.content.ContextCompat;
 import unnamed.MessageAdapter;
 import unnamed.ServiceLocator;
 import unnamed.SpeechRecognizer;
 import unnamed.StatusBarUtil;
 
-public class SpeechActivity extends BaseActivity2 implements TipFragment.OnShowTipIconListener, IChatView {
+public class SpeechActivity extends BaseActivity implements TipFragment.OnShowTipIconListener, IChatView {
     private ImageView closeButton, guideButton;
     private TextView addDesktopButton, powerText;
     private RecyclerView messageList;
@@ -92,7 +92,7 @@ public class SpeechActivity extends BaseActivity2 implements TipFragment.OnShowT
             @Override
             public void onClick(View v) {
                 if (statService != null) {
-                    statService.event("1dfcbe8e61a15a45da513c5e944d0183");
+                    statService.event("1dfcbe8e61a15a45da513c5e944d0183", null);
                 }
                 recognizer.addDesktopShortcut(SpeechActivity.this);
             }

@@ -79,7 +79,7 @@ class DeviceConfigAndResultActivity :
         if (viewPager != null && viewPager.currentItem == 1) {
             ConfigFlowController.proceed()
         } else {
-            FamilyDialogUtils.a(
+            FamilyDialogUtils.showConfirmAndCancelDialog(
                 this,
                 getString(R.string.ty_simple_confirm_title),
                 getString(R.string.ty_add_stop),

@@ -1,0 +1,23 @@
+package com.tuya.smart.camera.base.view;
+
+import android.content.Intent;
+
+import com.tuya.smart.camera.uiview.adapter.item.IDisplayableItem;
+
+import java.util.List;
+
+/**
+ * 新版设置列表页
+ */
+public interface IBaseListView {
+
+    // 显示设置条目
+    void a(List<IDisplayableItem> items);
+
+    // 打开页面
+    void a(Intent intent);
+
+    void showLoading();
+
+    void hideLoading();
+}

@@ -1,0 +1,9 @@
+package com.tuya.smart.commonbiz.api.family;
+
+/**
+ * 取到当前家庭时回调
+ */
+public interface OnCurrentFamilyGetter {
+
+    void a(long homeId, String homeName);
+}

@@ -1,0 +1,27 @@
+package com.tuya.smart.dashboard.view;
+
+import com.tuya.smart.dashboard.bean.DashBoardBean;
+import com.tuya.smart.dashboard.bean.WeatherBean;
+import com.tuyasmart.stencil.bean.home.HomeTipBean;
+
+import java.util.ArrayList;
+
+/**
+ * 首页看板
+ */
+public interface IDashBoardView {
+
+    /** 传感器数据 */
+    void a(ArrayList<DashBoardBean> dashBoardBeans);
+
+    /** 没有家庭位置时的提示 */
+    void a(HomeTipBean tipBean);
+
+    void a(WeatherBean weatherBean);
+
+    /** 天气取不到 */
+    void a();
+
+    /** 传感器数据取不到 */
+    void b();
+}

@@ -1,0 +1,25 @@
+package com.tuya.smart.deviceconfig.api;
+
+import unnamed.MicroService;
+
+/**
+ * 首页上的设备发现：扫描附近待配网的设备并提示
+ */
+public abstract class DeviceConfigService extends MicroService {
+
+    public abstract void a(IBleScanResponse response);
+
+    public abstract void b(IBleScanResponse response);
+
+    /** 开始扫描 */
+    public abstract void a();
+
+    /** 停止扫描 */
+    public abstract void b();
+
+    /** 显示发现的设备 */
+    public abstract void c();
+
+    /** 扫描局域网里的设备 */
+    public abstract void d();
+}

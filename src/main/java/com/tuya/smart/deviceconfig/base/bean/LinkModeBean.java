@@ -1,0 +1,17 @@
+package com.tuya.smart.deviceconfig.base.bean;
+
+/**
+ * 一种配网方式（类型、标题、说明）
+ */
+public class LinkModeBean {
+    private int linkMode;
+    private String title;
+    private String desText;
+
+    public int getLinkMode() { return linkMode; }
+    public void setLinkMode(int linkMode) { this.linkMode = linkMode; }
+    public String getTitle() { return title; }
+    public void setTitle(String title) { this.title = title; }
+    public String getDesText() { return desText; }
+    public void setDesText(String desText) { this.desText = desText; }
+}

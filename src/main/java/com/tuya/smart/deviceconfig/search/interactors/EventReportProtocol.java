@@ -1,0 +1,8 @@
+package com.tuya.smart.deviceconfig.search.interactors;
+
+/**
+ * 搜索页事件上报
+ */
+public interface EventReportProtocol {
+    void a(String event);
+}

@@ -1,0 +1,204 @@
+package com.tuya.smart.homepage.model.manager;
+
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.home.sdk.api.ITuyaHome;
+import com.tuya.smart.homepage.view.bean.HomeItemUIBean;
+import com.tuya.smart.sdk.api.IDevListener;
+import com.tuya.smart.sdk.api.ITuyaDevice;
+import com.tuya.smart.sdk.bean.DeviceBean;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import unnamed.DeviceDataManager;
+import unnamed.GroupDataManager;
+
+/**
+ * 首页设备与群组的显示数据，以及当前家庭设备上报的监听
+ */
+public class FamilyHomeDataManager {
+
+    /**
+     * 首页模型提供的数据与回调
+     */
+    public interface OnDataGetListener {
+
+        ITuyaHome getCurrentHome();
+
+        List<HomeItemUIBean> getUiBeanList();
+
+        boolean isShowAllSubItems(String itemId);
+
+        void notifyDataChanged(boolean errorTagShown, boolean cloudDataUpdated);
+
+        /** 需要定位权限才能查蓝牙设备的状态 */
+        void requestRemoteUpdate();
+
+        boolean isBluetoothEnabled();
+
+        boolean isLocationEnabled();
+    }
+
+    private static volatile FamilyHomeDataManager instance;
+
+    private final List<HomeItemUIBean> uiBeans = new CopyOnWriteArrayList<>();
+    private final Map<String, ITuyaDevice> devices = new HashMap<>();
+    private DeviceDataManager deviceDataManager;
+    private GroupDataManager groupDataManager;
+    private OnDataGetListener listener;
+    private long homeId;
+
+    public static FamilyHomeDataManager a() {
+        if (instance == null) {
+            synchronized (FamilyHomeDataManager.class) {
+                if (instance == null) {
+                    instance = new FamilyHomeDataManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /** 初始化数据管理 */
+    public void b() {
+        if (deviceDataManager == null) {
+            deviceDataManager = new DeviceDataManager();
+            groupDataManager = new GroupDataManager();
+        }
+    }
+
+    public void a(OnDataGetListener listener) {
+        this.listener = listener;
+        b();
+        deviceDataManager.setListener(listener);
+        groupDataManager.setListener(listener);
+    }
+
+    /** 当前家庭 */
+    public void b(long homeId) {
+        if (this.homeId != homeId) {
+            uiBeans.clear();
+        }
+        this.homeId = homeId;
+    }
+
+    /** 监听家庭里每个设备的上报 */
+    public void a(long homeId) {
+        b(homeId);
+        e();
+    }
+
+    public List<HomeItemUIBean> c() {
+        return uiBeans;
+    }
+
+    /** 按设备与群组重建显示数据 */
+    public void d() {
+        if (deviceDataManager == null) {
+            return;
+        }
+        boolean error = deviceDataManager.refreshDataCache();
+        error = groupDataManager.refreshDataCache() || error;
+        List<String> ids = new ArrayList<>(deviceDataManager.getIdList());
+        ids.addAll(groupDataManager.getIdList());
+        for (HomeItemUIBean bean : uiBeans) {
+            if (!ids.contains(bean.getId())) {
+                uiBeans.remove(bean);
+            }
+        }
+        if (error && listener != null) {
+            listener.notifyDataChanged(true, false);
+        }
+    }
+
+    /** 云端数据更新后，给新设备注册上报监听 */
+    public void e() {
+        if (deviceDataManager == null) {
+            return;
+        }
+        List<String> current = new ArrayList<>();
+        for (Object object : deviceDataManager.getDataList()) {
+            final DeviceBean deviceBean = (DeviceBean) object;
+            current.add(deviceBean.getDevId());
+            if (devices.containsKey(deviceBean.getDevId())) {
+                continue;
+            }
+            ITuyaDevice device = TuyaHomeSdk.newDeviceInstance(deviceBean.getDevId());
+            device.registerDevListener(new IDevListener() {
+                @Override
+                public void onDpUpdate(String devId, String dpStr) {
+                    DeviceBean bean = TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
+                    if (bean != null) {
+                        deviceDataManager.updateDpFromJson(bean, dpStr);
+                    }
+                }
+
+                @Override
+                public void onRemoved(String devId) {
+                    d();
+                    if (listener != null) {
+                        listener.notifyDataChanged(false, false);
+                    }
+                }
+
+                @Override
+                public void onStatusChanged(String devId, boolean online) {
+                    DeviceBean bean = TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
+                    if (bean != null) {
+                        deviceDataManager.updateOnlineStatus(bean, online);
+                    }
+                }
+
+                @Override
+                public void onNetworkStatusChanged(String devId, boolean status) {
+                }
+
+                @Override
+                public void onDevInfoUpdate(String devId) {
+                    deviceDataManager.updateInformation(devId);
+                }
+            });
+            devices.put(deviceBean.getDevId(), device);
+        }
+        for (String devId : new ArrayList<>(devices.keySet())) {
+            if (!current.contains(devId)) {
+                devices.remove(devId).onDestroy();
+            }
+        }
+    }
+
+    /** 释放 */
+    public void f() {
+        for (ITuyaDevice device : devices.values()) {
+            device.onDestroy();
+        }
+        devices.clear();
+        uiBeans.clear();
+        homeId = 0;
+    }
+
+    /** 列表项对应的设备或群组 */
+    public Object a(HomeItemUIBean item) {
+        if (item == null || deviceDataManager == null) {
+            return null;
+        }
+        Object target = deviceDataManager.getItemById(item.getId());
+        return target != null ? target : groupDataManager.getItemById(item.getId());
+    }
+
+    /** 展开或收起设备卡片的 dp，返回是否有变化 */
+    public boolean a(List<HomeItemUIBean> devices, HomeItemUIBean item, boolean isShow) {
+        boolean changed = false;
+        for (HomeItemUIBean bean : uiBeans) {
+            boolean show = bean.getId().equals(item.getId()) && isShow;
+            if (bean.isShowAllSubItems() != show && (bean.getId().equals(item.getId()) || devices != null)) {
+                bean.setShowAllSubItems(show);
+                changed = true;
+            }
+        }
+        return changed;
+    }
+}

@@ -1,0 +1,7 @@
+package com.tuya.smart.homepage.view.bean;
+
+/**
+ * 首页列表的一项
+ */
+public interface IHomeUIItem {
+}

@@ -1,0 +1,47 @@
+package com.tuya.smart.personal;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.tuya.netdiagnosis.NetDiagnosisActivity;
+import com.tuya.smart.personal.base.activity.MoreServiceActivity;
+import com.tuya.smart.personal.base.activity.SettingActivity;
+
+import unnamed.BaseRouteApp;
+
+/**
+ * 个人中心的路由：设置、个人信息等页面
+ */
+public class PersonalApp extends BaseRouteApp {
+
+    @Override
+    public void route(Context context, String target, Bundle extras, int requestCode) {
+        Class<? extends Activity> page = null;
+        switch (target) {
+            case "setting":
+                page = SettingActivity.class;
+                break;
+            case "more_service":
+                page = MoreServiceActivity.class;
+                break;
+            case "netdiagnosis_home":
+                page = NetDiagnosisActivity.class;
+                break;
+        }
+        if (page == null) {
+            return;
+        }
+        Intent intent = new Intent(context, page);
+        intent.putExtras(extras);
+        if (context instanceof Activity && requestCode > 0) {
+            ((Activity) context).startActivityForResult(intent, requestCode);
+        } else {
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(intent);
+        }
+    }
+}

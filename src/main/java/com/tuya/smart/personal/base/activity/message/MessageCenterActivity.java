@@ -1,0 +1,91 @@
+package com.tuya.smart.personal.base.activity.message;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.tuya.smart.personal.R;
+import com.tuya.smart.personal.base.bean.MessageContainerBean;
+import com.tuya.smart.personal.base.lifecycle.repository.MessageContainerRepository;
+
+import java.util.List;
+
+import unnamed.MessageContainerRepositoryImpl;
+import unnamed.MessageTabPagerAdapter;
+import unnamed.ResultCallback;
+
+/**
+ * 消息中心（路由 messageCenter）：报警、家庭、通知三个标签页，有未读的标签带红点
+ */
+public class MessageCenterActivity extends FragmentActivity {
+
+    private final MessageContainerRepository repository = new MessageContainerRepositoryImpl();
+    private MessageTabPagerAdapter adapter;
+    private ViewPager viewPager;
+    private LinearLayout tabsView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.personal_activity_message_center);
+        viewPager = findViewById(R.id.vp_message);
+        tabsView = findViewById(R.id.ll_message_tabs);
+        adapter = new MessageTabPagerAdapter(getSupportFragmentManager());
+        adapter.setItems(repository.buildContainers(this));
+        viewPager.setAdapter(adapter);
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                showTabs();
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+            }
+        });
+        showTabs();
+        // 未读标记从云端取回后刷新红点
+        repository.loadContainers(this, new ResultCallback<List<MessageContainerBean>>() {
+            @Override
+            public void setValue(List<MessageContainerBean> value) {
+                adapter.setItems(value);
+                showTabs();
+            }
+        });
+    }
+
+    private void showTabs() {
+        tabsView.removeAllViews();
+        List<MessageContainerBean> items = adapter.getItems();
+        for (int i = 0; i < items.size(); i++) {
+            MessageContainerBean bean = items.get(i);
+            TextView tab = new TextView(this);
+            tab.setText(bean.isShowRedDot() ? bean.getTitle() + " \u2022" : bean.getTitle());
+            tab.setContentDescription(bean.getContentDesc());
+            tab.setGravity(android.view.Gravity.CENTER);
+            tab.setSelected(i == viewPager.getCurrentItem());
+            tab.setTextColor(getResources().getColor(i == viewPager.getCurrentItem() ? R.color.primary_button_bg_color : R.color.uispecs_text_color_title_second));
+            final int position = i;
+            tab.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    viewPager.setCurrentItem(position);
+                }
+            });
+            tabsView.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        repository.destroy();
+    }
+}

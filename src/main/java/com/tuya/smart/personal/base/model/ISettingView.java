@@ -1,0 +1,10 @@
+package com.tuya.smart.personal.base.model;
+
+import com.tuyasmart.stencil.bean.MenuBean;
+
+import java.util.List;
+
+public interface ISettingView {
+
+    void updateMenus(List<MenuBean> menuList);
+}

@@ -1,0 +1,13 @@
+package com.tuya.smart.push.vivo;
+
+import com.tuya.smart.push.api.VivoService;
+import com.vivo.push.PushClient;
+
+import unnamed.ServiceLocator;
+
+public class VivoServiceImpl extends VivoService {
+    @Override
+    public boolean a() {
+        return PushClient.getInstance(ServiceLocator.getAppContext()).isSupport();
+    }
+}

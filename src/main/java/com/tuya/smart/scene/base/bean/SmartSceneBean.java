@@ -1,0 +1,63 @@
+package com.tuya.smart.scene.base.bean;
+
+import com.tuya.smart.home.sdk.bean.scene.SceneBean;
+import com.tuya.smart.home.sdk.bean.scene.SceneCondition;
+
+import java.util.List;
+
+/**
+ * 界面使用的场景：云端场景加上是否置顶、是否收藏
+ */
+public class SmartSceneBean extends SceneMenuBean {
+
+    public List<SceneCondition> conditions;
+    private boolean collected;
+
+    public SmartSceneBean() {
+    }
+
+    public SmartSceneBean(SceneBean bean) {
+        setId(bean.getId());
+        setCode(bean.getCode());
+        setName(bean.getName());
+        setEnabled(bean.isEnabled());
+        setStickyOnTop(bean.isStickyOnTop());
+        setBackground(bean.getBackground());
+        setCoverIcon(bean.getCoverIcon());
+        setDisplayColor(bean.getDisplayColor());
+        setMatchType(bean.getMatchType());
+        setBoundForPanel(bean.isBoundForPanel());
+        setNewLocalScene(bean.isNewLocalScene());
+        setLocalLinkage(bean.isLocalLinkage());
+        setDisableTime(bean.getDisableTime());
+        setConditions(bean.getConditions());
+        setActions(bean.getActions());
+        setPreConditions(bean.getPreConditions());
+    }
+
+    @Override
+    public List<SceneCondition> getConditions() {
+        return conditions;
+    }
+
+    @Override
+    public void setConditions(List<SceneCondition> conditions) {
+        this.conditions = conditions;
+    }
+
+    public boolean isTop() {
+        return isStickyOnTop();
+    }
+
+    public void setTop(boolean top) {
+        setStickyOnTop(top);
+    }
+
+    public boolean isCollected() {
+        return collected;
+    }
+
+    public void setCollected(boolean collected) {
+        this.collected = collected;
+    }
+}

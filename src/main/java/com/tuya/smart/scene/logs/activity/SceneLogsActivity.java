@@ -1,0 +1,6 @@
+package com.tuya.smart.scene.logs.activity;
+
+import unnamed.BaseActivity;
+
+public class SceneLogsActivity extends BaseActivity {
+}

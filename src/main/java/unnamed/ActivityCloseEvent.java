@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 关闭页面的事件
+ */
+public class ActivityCloseEvent {
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * 构建时确定的常量：运行环境
+ */
+public class BundleConstants {
+
+    /** 发布包固定运行在线上环境 */
+    public static EnvironmentType.Type getEnvironment() {
+        return EnvironmentType.Type.ONLINE;
+    }
+}

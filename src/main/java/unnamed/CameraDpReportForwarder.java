@@ -1,0 +1,78 @@
+package unnamed;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.sdk.api.IDevListener;
+import com.tuya.smart.sdk.api.ITuyaDevice;
+import com.tuya.smart.sdk.bean.DeviceBean;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 把摄像头上报的 dp 交给对应的 BaseDpHandler，由它发出 CameraNotifyModel 事件（设置页据此刷新）
+ */
+public final class CameraDpReportForwarder {
+
+    private static final Map<String, ITuyaDevice> watching = new HashMap<>();
+
+    private CameraDpReportForwarder() {
+    }
+
+    public static void watch(String devId) {
+        if (devId == null || watching.containsKey(devId)) {
+            return;
+        }
+        DeviceBean bean = TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
+        if (bean == null) {
+            return;
+        }
+        final Map<String, BaseDpHandler> handlers = new HashMap<>();
+        List<BaseDpHandler> all = Arrays.<BaseDpHandler>asList(new BasicIndicatorDp(bean), new BasicFlipDp(bean), new OsdDp(bean),
+                new PrivateDp(bean), new WdrDp(bean), new MotionSwitchDp(bean), new MotionTrackingDp(bean),
+                new MotionTimerSwitchDp(bean), new MotionTimerSettingDp(bean), new DecibelSwitchDp(bean),
+                new RecordSwitchDp(bean), new SdStatusDp(bean), new SdStorageDp(bean), new SdFormatStateDp(bean),
+                new HumanoidFilterDp(bean), new PetDetectionDp(bean), new ObjectOutlineDp(bean), new AutoSirenDp(bean),
+                new SirenVolumeDp(bean), new SirenDurationDp(bean), new BasicShimmerDp(bean), new RecordLoopDp(bean),
+                new MuteRecordDp(bean), new WirelessAwakeDp(bean), new WirelessPowerModeDp(bean));
+        for (BaseDpHandler handler : all) {
+            if (handler.d() && !handlers.containsKey(handler.getDpId())) {
+                handlers.put(handler.getDpId(), handler);
+            }
+        }
+        ITuyaDevice device = TuyaHomeSdk.newDeviceInstance(devId);
+        device.registerDevListener(new IDevListener() {
+            @Override
+            public void onDpUpdate(String id, String dpStr) {
+                JSONObject dps = JSON.parseObject(dpStr);
+                for (String dpId : dps.keySet()) {
+                    BaseDpHandler handler = handlers.get(dpId);
+                    if (handler != null) {
+                        handler.c(dps.get(dpId));
+                        handler.a(0);
+                    }
+                }
+            }
+
+            @Override
+            public void onRemoved(String id) {
+            }
+
+            @Override
+            public void onStatusChanged(String id, boolean online) {
+            }
+
+            @Override
+            public void onNetworkStatusChanged(String id, boolean status) {
+            }
+
+            @Override
+            public void onDevInfoUpdate(String id) {
+            }
+        });
+        watching.put(devId, device);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.tuya.smart.sdk.TuyaSdk;
+
+/**
+ * 流程中的事件通知
+ */
+public class ConfigFlowController {
+
+    /** 配网流程事件：发到事件总线 */
+    public static void post(Object event) {
+        TuyaSdk.getEventBus().post(event);
+    }
+
+    /** 场景启用/停用后：场景列表重新加载 */
+    public static void onSceneSwitched() {
+        TuyaSdk.getEventBus().post(new SceneStatusEvent(909));
+    }
+}

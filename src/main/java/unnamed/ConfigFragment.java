@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.tuya.smart.scene.R;
+
+/**
+ * 带标题栏的页面 Fragment：标题、图标按钮
+ */
+public class ConfigFragment extends Fragment {
+
+    protected Toolbar toolbar;
+
+    protected String getPageName() {
+        return getClass().getSimpleName();
+    }
+
+    /** 配网页的基础视图：取 toolbar */
+    protected void initBaseView(View rootView) {
+        initToolbar(rootView);
+    }
+
+    /** 返回键：由页面处理时返回 true */
+    public boolean onBackPressed() {
+        return false;
+    }
+
+    /** 配网完成 */
+    public void showSuccessView() {
+    }
+
+    /** 取布局中的 toolbar */
+    protected void initToolbar(View rootView) {
+        toolbar = (Toolbar) rootView.findViewById(R.id.toolbar_top_view);
+    }
+
+    /** 标题栏右侧加一个图标按钮 */
+    protected View addIconMenu(int resId, View.OnClickListener listener) {
+        ImageView icon = new ImageView(getContext());
+        icon.setImageResource(resId);
+        icon.setOnClickListener(listener);
+        Toolbar.LayoutParams params = new Toolbar.LayoutParams(Toolbar.LayoutParams.WRAP_CONTENT, Toolbar.LayoutParams.WRAP_CONTENT);
+        params.gravity = Gravity.END;
+        icon.setLayoutParams(params);
+        toolbar.addView(icon);
+        return icon;
+    }
+
+    protected ImageView addMenuIcon(MenuIcon menuIcon, View.OnClickListener listener) {
+        return (ImageView) addIconMenu(menuIcon.getResId(), listener);
+    }
+
+    protected ImageView addActionMenu(MenuIcon menuIcon, View.OnClickListener listener) {
+        return addMenuIcon(menuIcon, listener);
+    }
+
+    /** 标题栏左侧的标题 */
+    protected TextView addTitleView(View.OnClickListener listener) {
+        TextView title = new TextView(getContext());
+        title.setSingleLine(true);
+        title.setTextSize(20);
+        title.setOnClickListener(listener);
+        toolbar.addView(title);
+        return title;
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSONObject;
+import com.tuya.smart.android.common.utils.SafeHandler;
+import com.tuya.smart.android.mvp.model.BaseModel;
+import com.tuya.smart.android.network.Business;
+import com.tuya.smart.android.network.http.BusinessResponse;
+
+/**
+ * 看板的传感器数据：成功 101（数据的 JSON 数组），失败 201
+ */
+public class DeviceDetailsModel extends BaseModel {
+
+    private final DashBoardBusiness business = new DashBoardBusiness();
+
+    public DeviceDetailsModel(Context context, SafeHandler handler) {
+        super(context, handler);
+    }
+
+    public void a(long gid, int types, JSONObject decodeSet) {
+        business.fetchDashBoard(gid, types, decodeSet, new Business.ResultListener<JSONObject>() {
+            @Override
+            public void onFailure(BusinessResponse bizResponse, JSONObject bizResult, String apiName) {
+                resultError(201, bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+            }
+
+            @Override
+            public void onSuccess(BusinessResponse bizResponse, JSONObject bizResult, String apiName) {
+                resultSuccess(101, bizResult.getJSONArray("list").toJSONString());
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        business.onDestroy();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 设备已被移除
+ */
+public class DeviceEvent {
+}

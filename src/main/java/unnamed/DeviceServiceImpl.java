@@ -1,0 +1,137 @@
+package unnamed;
+
+import com.tuya.smart.android.device.bean.SchemaBean;
+import com.tuya.smart.commonbiz.api.AbsDeviceService;
+import com.tuya.smart.commonbiz.api.OnDeviceServiceListener;
+import com.tuya.smart.commonbiz.bean.IClientParseBean;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.sdk.bean.DeviceBean;
+import com.tuya.smart.sdk.bean.GroupBean;
+import com.tuya.smart.sdk.bean.ProductBean;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 设备服务：把设备与群组的变化转给监听者，按产品解析首页卡片（快捷开关 dp）
+ */
+public class DeviceServiceImpl extends AbsDeviceService {
+
+    private final List<OnDeviceServiceListener> listeners = new ArrayList<>();
+    private final Map<String, IClientParseBean> deviceParseBeans = new HashMap<>();
+    private final Map<Long, IClientParseBean> groupParseBeans = new HashMap<>();
+
+    @Override
+    public void a(OnDeviceServiceListener listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    @Override
+    public void b(OnDeviceServiceListener listener) {
+        listeners.remove(listener);
+    }
+
+    @Override
+    public void a() {
+        for (OnDeviceServiceListener listener : new ArrayList<>(listeners)) {
+            listener.a();
+        }
+    }
+
+    @Override
+    public void b() {
+        deviceParseBeans.clear();
+        groupParseBeans.clear();
+    }
+
+    @Override
+    public void a(long groupId) {
+        groupParseBeans.remove(groupId);
+        for (OnDeviceServiceListener listener : new ArrayList<>(listeners)) {
+            listener.a(groupId);
+        }
+    }
+
+    @Override
+    public void a(String devId) {
+        deviceParseBeans.remove(devId);
+        for (OnDeviceServiceListener listener : new ArrayList<>(listeners)) {
+            listener.a(devId);
+        }
+    }
+
+    @Override
+    public void a(long groupId, String name) {
+        for (OnDeviceServiceListener listener : new ArrayList<>(listeners)) {
+            listener.a(groupId, name);
+        }
+    }
+
+    @Override
+    public void a(String devId, String name) {
+        for (OnDeviceServiceListener listener : new ArrayList<>(listeners)) {
+            listener.a(devId, name);
+        }
+    }
+
+    @Override
+    public void b(long groupId) {
+        for (OnDeviceServiceListener listener : new ArrayList<>(listeners)) {
+            listener.b(groupId);
+        }
+    }
+
+    @Override
+    public void b(String devId) {
+        for (OnDeviceServiceListener listener : new ArrayList<>(listeners)) {
+            listener.b(devId);
+        }
+    }
+
+    @Override
+    public IClientParseBean parseDevice(DeviceBean deviceBean) {
+        ProductBean productBean = deviceBean.getProductBean();
+        if (productBean == null) {
+            productBean = TuyaHomeSdk.getDataInstance().getProductBean(deviceBean.getProductId());
+        }
+        IClientParseBean parseBean = parse(productBean, deviceBean.getDps());
+        deviceParseBeans.put(deviceBean.getDevId(), parseBean);
+        return parseBean;
+    }
+
+    @Override
+    public IClientParseBean parseGroup(GroupBean groupBean) {
+        IClientParseBean parseBean = parse(TuyaHomeSdk.getDataInstance().getProductBean(groupBean.getProductId()), groupBean.getDps());
+        groupParseBeans.put(groupBean.getId(), parseBean);
+        return parseBean;
+    }
+
+    @Override
+    public IClientParseBean findParseBeanByDevId(String devId) {
+        return deviceParseBeans.get(devId);
+    }
+
+    @Override
+    public IClientParseBean findParseBeanByGroupId(long groupId) {
+        return groupParseBeans.get(groupId);
+    }
+
+    @Override
+    public void onDestroy() {
+    }
+
+    private static IClientParseBean parse(ProductBean productBean, Map<String, Object> dps) {
+        SchemaDpParseBean switchDp = null;
+        if (productBean != null && productBean.getShortcut() != null && productBean.getShortcut().getSwitchDp() > 0) {
+            String dpId = String.valueOf(productBean.getShortcut().getSwitchDp());
+            SchemaBean schemaBean = productBean.getSchemaInfo() != null ? productBean.getSchemaInfo().getSchemaMap().get(dpId) : null;
+            switchDp = new SchemaDpParseBean(dpId, schemaBean != null ? schemaBean.getName() : "", "bool",
+                    dps != null ? dps.get(dpId) : null);
+        }
+        return new SwitchClientParseBean(switchDp);
+    }
+}

@@ -1,0 +1,262 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
+import com.tuya.smart.commonbiz.api.family.OnCurrentFamilyGetter;
+import com.tuya.smart.commonbiz.api.family.OnFamilyChangeExObserver;
+import com.tuya.smart.commonbiz.api.family.OnFamilyChangeExObserver2;
+import com.tuya.smart.commonbiz.api.family.OnFamilyChangeObserver;
+import com.tuya.smart.commonbiz.api.family.OnFamilyDetailExObserver;
+import com.tuya.smart.commonbiz.api.family.OnFamilyDetailObserver;
+import com.tuya.smart.commonbiz.api.family.OnFamilyUpdateToolBarObserver;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.home.sdk.api.ITuyaHome;
+import com.tuya.smart.home.sdk.bean.HomeBean;
+import com.tuya.smart.home.sdk.bean.RoomBean;
+import com.tuya.smart.home.sdk.callback.ITuyaGetHomeListCallback;
+import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
+import com.tuya.smart.sdk.api.IResultCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 家庭服务：当前家庭（存在本地），家庭列表，家庭变化的通知
+ */
+public class FamilyServiceImpl extends AbsFamilyService {
+
+    private static final String KEY_CURRENT_HOME = "current_home_id";
+
+    private long currentHomeId;
+    private String currentHomeName;
+    private final List<HomeBean> homes = new ArrayList<>();
+    private final List<OnCurrentFamilyGetter> getters = new ArrayList<>();
+    private final List<OnFamilyChangeObserver> changeObservers = new ArrayList<>();
+    private final List<OnFamilyDetailObserver> detailObservers = new ArrayList<>();
+    private final List<OnFamilyUpdateToolBarObserver> toolBarObservers = new ArrayList<>();
+    private boolean querying;
+
+    @Override
+    public long getCurrentHomeId() {
+        return currentHomeId;
+    }
+
+    @Override
+    public String getCurrentHomeName() {
+        return currentHomeName;
+    }
+
+    @Override
+    public ITuyaHome a() {
+        return currentHomeId == 0 ? null : TuyaHomeSdk.newHomeInstance(currentHomeId);
+    }
+
+    @Override
+    public List<HomeBean> d() {
+        return homes;
+    }
+
+    @Override
+    public void a(final ITuyaHomeResultCallback callback, boolean forceRefresh) {
+        if (currentHomeId == 0) {
+            if (callback != null) {
+                callback.onError("11100123", "no home");
+            }
+            return;
+        }
+        TuyaHomeSdk.newHomeInstance(currentHomeId).getHomeDetail(new ITuyaHomeResultCallback() {
+            @Override
+            public void onSuccess(HomeBean bean) {
+                if (callback != null) {
+                    callback.onSuccess(bean);
+                }
+                for (OnFamilyDetailObserver observer : new ArrayList<>(detailObservers)) {
+                    observer.b(bean);
+                    if (observer instanceof OnFamilyDetailExObserver) {
+                        ((OnFamilyDetailExObserver) observer).a(bean);
+                    }
+                }
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMsg) {
+                if (callback != null) {
+                    callback.onError(errorCode, errorMsg);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void a(OnCurrentFamilyGetter getter) {
+        if (currentHomeId != 0) {
+            getter.a(currentHomeId, currentHomeName);
+            return;
+        }
+        if (!getters.contains(getter)) {
+            getters.add(getter);
+        }
+        queryHomeList();
+    }
+
+    @Override
+    public void b(OnCurrentFamilyGetter getter) {
+        getters.remove(getter);
+    }
+
+    /** 从云端取家庭列表，选出当前家庭 */
+    public void queryHomeList() {
+        if (querying) {
+            return;
+        }
+        querying = true;
+        TuyaHomeSdk.getHomeManagerInstance().queryHomeList(new ITuyaGetHomeListCallback() {
+            @Override
+            public void onSuccess(List<HomeBean> homeBeans) {
+                querying = false;
+                homes.clear();
+                homes.addAll(homeBeans);
+                long savedId = prefs().getLong(KEY_CURRENT_HOME, 0L);
+                HomeBean selected = null;
+                for (HomeBean bean : homeBeans) {
+                    if (bean.getHomeId() == savedId || (selected == null && bean.getHomeId() == currentHomeId)) {
+                        selected = bean;
+                    }
+                }
+                if (selected == null && !homeBeans.isEmpty()) {
+                    selected = homeBeans.get(0);
+                }
+                for (OnFamilyChangeObserver observer : new ArrayList<>(changeObservers)) {
+                    if (observer instanceof OnFamilyChangeExObserver2) {
+                        if (selected == null) {
+                            ((OnFamilyChangeExObserver2) observer).onNoFamily(false);
+                        } else {
+                            ((OnFamilyChangeExObserver2) observer).onFamilyListChanged(homes, selected);
+                        }
+                    }
+                }
+                if (selected != null) {
+                    setCurrentHome(selected.getHomeId(), selected.getName());
+                }
+            }
+
+            @Override
+            public void onError(String errorCode, String error) {
+                querying = false;
+            }
+        });
+    }
+
+    /** 切换当前家庭 */
+    public void setCurrentHome(long homeId, String homeName) {
+        boolean changed = homeId != currentHomeId;
+        currentHomeId = homeId;
+        currentHomeName = homeName;
+        prefs().edit().putLong(KEY_CURRENT_HOME, homeId).apply();
+        if (changed) {
+            for (OnFamilyChangeObserver observer : new ArrayList<>(changeObservers)) {
+                observer.onCurrentFamilyChanged(homeId, homeName);
+            }
+        }
+        for (OnCurrentFamilyGetter getter : new ArrayList<>(getters)) {
+            getter.a(homeId, homeName);
+        }
+    }
+
+    private static SharedPreferences prefs() {
+        return ServiceLocator.getAppContext().getSharedPreferences("family_service", Context.MODE_PRIVATE);
+    }
+
+    @Override
+    public RoomBean getDeviceRoomBean(String devId) {
+        return TuyaHomeSdk.getDataInstance().getDeviceRoomBean(devId);
+    }
+
+    @Override
+    public RoomBean getRoomBean(long groupId) {
+        return TuyaHomeSdk.getDataInstance().getGroupRoomBean(groupId);
+    }
+
+    @Override
+    public void registerFamilyChangeObserver(OnFamilyChangeObserver observer) {
+        if (observer != null && !changeObservers.contains(observer)) {
+            changeObservers.add(observer);
+        }
+    }
+
+    @Override
+    public void unregisterFamilyChangeObserver(OnFamilyChangeObserver observer) {
+        changeObservers.remove(observer);
+    }
+
+    @Override
+    public void a(OnFamilyDetailObserver observer) {
+        if (observer != null && !detailObservers.contains(observer)) {
+            detailObservers.add(observer);
+        }
+    }
+
+    @Override
+    public void b(OnFamilyDetailObserver observer) {
+        detailObservers.remove(observer);
+    }
+
+    @Override
+    public void a(OnFamilyUpdateToolBarObserver observer) {
+        if (observer != null && !toolBarObservers.contains(observer)) {
+            toolBarObservers.add(observer);
+        }
+    }
+
+    @Override
+    public void b(OnFamilyUpdateToolBarObserver observer) {
+        toolBarObservers.remove(observer);
+    }
+
+    @Override
+    public void a(boolean showHomeFuncManager) {
+        for (OnFamilyUpdateToolBarObserver observer : new ArrayList<>(toolBarObservers)) {
+            observer.a(showHomeFuncManager);
+        }
+    }
+
+    /** 家庭改名后通知 */
+    public void onFamilyNameChanged(long homeId, String name) {
+        if (homeId != currentHomeId) {
+            return;
+        }
+        currentHomeName = name;
+        for (OnFamilyChangeObserver observer : new ArrayList<>(changeObservers)) {
+            if (observer instanceof OnFamilyChangeExObserver) {
+                ((OnFamilyChangeExObserver) observer).onFamilyNameChanged(name);
+            }
+        }
+    }
+
+    @Override
+    public void removeFamily(long homeId, IResultCallback callback) {
+        // 云端的家庭操作在家庭管理里（issue 6）
+        callback.onError("NOT_SUPPORTED", "removeFamily");
+    }
+
+    @Override
+    public void removeMember(long homeId, long memberId, IResultCallback callback) {
+        callback.onError("NOT_SUPPORTED", "removeMember");
+    }
+
+    @Override
+    public void leaveFamily(long homeId, long memberId, IResultCallback callback) {
+        callback.onError("NOT_SUPPORTED", "leaveFamily");
+    }
+
+    @Override
+    public void processInvitation(long homeId, boolean accept, IResultCallback callback) {
+        callback.onError("NOT_SUPPORTED", "processInvitation");
+    }
+
+    @Override
+    public void onDestroy() {
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * 消息中心编辑状态：当前选中的条数
+ */
+public class MessageEditStateEvent {
+    public final int selectedCount;
+
+    public MessageEditStateEvent(int selectedCount) {
+        this.selectedCount = selectedCount;
+    }
+}

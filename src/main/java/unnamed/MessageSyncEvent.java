@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 消息中心的事件
+ */
+public class MessageSyncEvent {
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+
+import com.tuya.smart.homepage.view.base.adapter.IHomeAdapter;
+
+/**
+ * 小卡片样式的房间页列表
+ */
+public class MultiStyleRenderer extends BaseDelegetAdapter implements IHomeAdapter {
+
+    public MultiStyleRenderer(Activity context) {
+        LayoutInflater inflater = LayoutInflater.from(context);
+        addDelegate(new MultiHomeItemAdapter(inflater, context));
+        addDelegate(new EmptyHomeUIAdapter(inflater, context));
+    }
+
+    @Override
+    public void setItemListener(HomePagePresenter presenter) {
+        for (BaseHomeUIAdapter delegate : delegates) {
+            delegate.setPresenter(presenter);
+        }
+    }
+}

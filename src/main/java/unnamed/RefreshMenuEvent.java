@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 通知"我的"页重新加载菜单
+ */
+public class RefreshMenuEvent {
+}

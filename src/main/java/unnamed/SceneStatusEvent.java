@@ -1,0 +1,14 @@
+package unnamed;
+
+public class SceneStatusEvent {
+
+    private int code;
+
+    public SceneStatusEvent(int code) {
+        this.code = code;
+    }
+
+    public int getCode() {
+        return code;
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.app.Activity;
+
+/**
+ * 旧系统上给状态栏着色：窗口背景取状态栏颜色
+ */
+public class SystemBarTintManager {
+    private final Activity activity;
+    private boolean statusBarTintEnabled;
+
+    public SystemBarTintManager(Activity activity) {
+        this.activity = activity;
+    }
+
+    public boolean isStatusBarTintEnabled() {
+        return statusBarTintEnabled;
+    }
+
+    public void setStatusBarTintEnabled(boolean enabled) {
+        statusBarTintEnabled = enabled;
+    }
+
+    public void setStatusBarTintColor(int color) {
+        if (statusBarTintEnabled) {
+            activity.getWindow().setStatusBarColor(color);
+        }
+    }
+}

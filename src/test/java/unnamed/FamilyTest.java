@@ -1,0 +1,388 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.tuya.smart.android.user.api.ILoginCallback;
+import com.tuya.smart.android.user.bean.User;
+import com.tuya.smart.family.activity.AddFamilyActivity;
+import com.tuya.smart.family.activity.FamilyManageActivity;
+import com.tuya.smart.family.activity.FamilyMemberActivity;
+import com.tuya.smart.family.activity.FamilySettingActivity;
+import com.tuya.smart.family.activity.NoFamilyActivity;
+import com.tuya.smart.family.activity.RoomManageActivity;
+import com.tuya.smart.family.activity.RoomSettingActivity;
+import com.tuya.smart.family.activity.UpdateNameActivity;
+import com.tuya.smart.family.bean.FamilyBean;
+import com.tuya.smart.family.bean.MemberBean;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.home.sdk.bean.HomeBean;
+import com.tuya.smart.home.sdk.bean.RoomBean;
+import com.tuya.smart.home.sdk.callback.ITuyaGetHomeListCallback;
+import com.tuya.smart.home.sdk.callback.ITuyaGetMemberListCallback;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * 家庭、成员、房间：通过真实的页面、presenter 和 model 对云端替身操作
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FamilyTest {
+
+    @Before
+    public void login() {
+        TuyaHomeSdk.getUserInstance().loginWithEmail("86", "demo@example.com", "demo1234", new ILoginCallback() {
+            @Override
+            public void onSuccess(User user) {
+            }
+
+            @Override
+            public void onError(String code, String error) {
+            }
+        });
+        ShadowLooper.idleMainLooper();
+    }
+
+    // ---- helpers
+
+    static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static EditText findEdit(View view, String hint) {
+        if (view instanceof EditText && hint.equals(String.valueOf(((EditText) view).getHint()))) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = findEdit(group.getChildAt(i), hint);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void click(Activity activity, String text) {
+        View view = findText(activity.getWindow().getDecorView(), text);
+        assertNotNull("no view with text " + text, view);
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static boolean shows(Activity activity, String text) {
+        return findText(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    static Intent nextStarted(Activity activity) {
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        return next != null ? next : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static List<HomeBean> homes() {
+        final List<HomeBean> result = new ArrayList<>();
+        TuyaHomeSdk.getHomeManagerInstance().queryHomeList(new ITuyaGetHomeListCallback() {
+            @Override
+            public void onSuccess(List<HomeBean> homeBeans) {
+                result.addAll(homeBeans);
+            }
+
+            @Override
+            public void onError(String errorCode, String error) {
+            }
+        });
+        ShadowLooper.idleMainLooper();
+        return result;
+    }
+
+    static HomeBean home(String name) {
+        for (HomeBean home : homes()) {
+            if (name.equals(home.getName())) {
+                return home;
+            }
+        }
+        return null;
+    }
+
+    static List<com.tuya.smart.home.sdk.bean.MemberBean> members(long homeId) {
+        final List<com.tuya.smart.home.sdk.bean.MemberBean> result = new ArrayList<>();
+        TuyaHomeSdk.getMemberInstance().queryMemberList(homeId, new ITuyaGetMemberListCallback() {
+            @Override
+            public void onSuccess(List<com.tuya.smart.home.sdk.bean.MemberBean> list) {
+                result.addAll(list);
+            }
+
+            @Override
+            public void onError(String errorCode, String error) {
+            }
+        });
+        ShadowLooper.idleMainLooper();
+        return result;
+    }
+
+    /** 通过创建家庭页建一个新家庭 */
+    static HomeBean createHome(String name) {
+        AddFamilyActivity add = start(AddFamilyActivity.class, new Intent());
+        findEdit(add.getWindow().getDecorView(), "Home name").setText(name);
+        click(add, "Save");
+        return home(name);
+    }
+
+    static FamilyBean family(HomeBean home) {
+        FamilyBean bean = new FamilyBean();
+        bean.setHomeId(home.getHomeId());
+        bean.setFamilyName(home.getName());
+        bean.setAddress(home.getGeoName());
+        return bean;
+    }
+
+    // ---- job 1: homes
+
+    @Test
+    public void familyManageRouteListsHomesAndCreatesOneWithRooms() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SchemeNavigator.openScheme(host, "family_manage");
+        FamilyManageActivity manage = start(FamilyManageActivity.class, nextStarted(host));
+        assertTrue(shows(manage, "My Home"));
+
+        click(manage, "Create a home");
+        AddFamilyActivity add = start(AddFamilyActivity.class, nextStarted(manage));
+        findEdit(add.getWindow().getDecorView(), "Home name").setText("Beach House");
+
+        // 新增房间：改名页把房间名带回
+        click(add, "Add room");
+        Intent roomIntent = nextStarted(add);
+        UpdateNameActivity update = start(UpdateNameActivity.class, roomIntent);
+        findEdit(update.getWindow().getDecorView(), "Room name").setText("Porch");
+        click(update, "Save");
+        assertTrue(update.isFinishing());
+        Shadows.shadowOf(add).receiveResult(roomIntent, Shadows.shadowOf(update).getResultCode(), Shadows.shadowOf(update).getResultIntent());
+        assertTrue(shows(add, "Porch"));
+
+        click(add, "Save");
+        assertTrue(add.isFinishing());
+        HomeBean created = home("Beach House");
+        assertNotNull(created);
+        assertEquals(1, created.getRooms().size());
+        assertEquals("Porch", created.getRooms().get(0).getName());
+
+        // 回到家庭管理页后列表里有新家庭
+        Shadows.shadowOf(manage).receiveResult(new Intent(manage, AddFamilyActivity.class), Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper();
+        assertTrue(shows(manage, "Beach House"));
+    }
+
+    @Test
+    public void createWithoutNameCreatesNothing() {
+        int before = homes().size();
+        AddFamilyActivity add = start(AddFamilyActivity.class, new Intent());
+        click(add, "Save");
+        assertEquals(before, homes().size());
+    }
+
+    @Test
+    public void noFamilyActionCreatesHomeAndGoesHome() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putString("action", "no_family");
+        SchemeNavigator.openScheme(host, "familyAction", bundle);
+        NoFamilyActivity noFamily = start(NoFamilyActivity.class, nextStarted(host));
+        findEdit(noFamily.getWindow().getDecorView(), "Home name").setText("Cabin");
+        click(noFamily, "Create a home");
+        assertNotNull(home("Cabin"));
+        assertTrue(noFamily.isFinishing());
+        assertEquals(HostActivity.class.getName(), nextStarted(noFamily).getComponent().getClassName());
+    }
+
+    // ---- job 2: settings and members
+
+    @Test
+    public void settingsShowMembersAndRenameChangesRole() {
+        HomeBean myHome = createHome("Member Home");
+        Intent intent = new Intent().putExtra("familyBean", family(myHome));
+        FamilySettingActivity setting = start(FamilySettingActivity.class, intent);
+        assertTrue(shows(setting, "Demo  demo@example.com"));
+
+        // 成员详情：改名并设为普通成员
+        click(setting, "Demo  demo@example.com");
+        Intent memberIntent = nextStarted(setting);
+        assertEquals(FamilyMemberActivity.class.getName(), memberIntent.getComponent().getClassName());
+        FamilyMemberActivity member = start(FamilyMemberActivity.class, memberIntent);
+        findEdit(member.getWindow().getDecorView(), "Name").setText("Dad");
+        click(member, "Save");
+        click(member, "Administrator");
+        com.tuya.smart.home.sdk.bean.MemberBean stored = members(myHome.getHomeId()).get(0);
+        assertEquals("Dad", stored.getNickName());
+        assertEquals(1, stored.getRole());
+        assertTrue(stored.isAdmin());
+    }
+
+    @Test
+    public void addMemberWithUnknownAccountFails() {
+        HomeBean myHome = home("My Home");
+        int before = members(myHome.getHomeId()).size();
+        Intent intent = new Intent().putExtra("homeId", myHome.getHomeId()).putExtra("familyName", "My Home");
+        Activity add = start(com.tuya.smart.family.activity.AddMemberActivity.class, intent);
+        findEdit(add.getWindow().getDecorView(), "Account").setText("nobody@example.com");
+        click(add, "Add member");
+        assertEquals("No account nobody@example.com", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, members(myHome.getHomeId()).size());
+    }
+
+    @Test
+    public void renameHomeFromSettings() {
+        HomeBean home = createHome("Old Name");
+        FamilySettingActivity setting = start(FamilySettingActivity.class, new Intent().putExtra("familyBean", family(home)));
+        click(setting, "Old Name");
+        Intent renameIntent = nextStarted(setting);
+        UpdateNameActivity rename = start(UpdateNameActivity.class, renameIntent);
+        findEdit(rename.getWindow().getDecorView(), "Home name").setText("New Name");
+        click(rename, "Save");
+        assertTrue(rename.isFinishing());
+        assertNull(home("Old Name"));
+        assertNotNull(home("New Name"));
+    }
+
+    // ---- job 4: rooms
+
+    @Test
+    public void roomManageAddsRenamesSortsAndRemovesRooms() {
+        HomeBean flat = createHome("Flat");
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putSerializable("familybean", family(flat));
+        SchemeNavigator.openScheme(host, "room_manage", bundle);
+        RoomManageActivity rooms = start(RoomManageActivity.class, nextStarted(host));
+
+        for (String name : new String[]{"Hall", "Study"}) {
+            click(rooms, "Add room");
+            Intent addIntent = nextStarted(rooms);
+            UpdateNameActivity update = start(UpdateNameActivity.class, addIntent);
+            findEdit(update.getWindow().getDecorView(), "Room name").setText(name);
+            click(update, "Save");
+            Shadows.shadowOf(rooms).receiveResult(addIntent, Shadows.shadowOf(update).getResultCode(), Shadows.shadowOf(update).getResultIntent());
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(shows(rooms, "Hall"));
+        assertTrue(shows(rooms, "Study"));
+        List<RoomBean> stored = home("Flat").getRooms();
+        assertEquals(2, stored.size());
+
+        // Study 上移到第一位
+        ViewGroup studyRow = (ViewGroup) findText(rooms.getWindow().getDecorView(), "Study").getParent();
+        studyRow.getChildAt(2).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Study", sortedRooms(home("Flat")).get(0).getName());
+
+        // 删除 Hall
+        ViewGroup hallRow = (ViewGroup) findText(rooms.getWindow().getDecorView(), "Hall").getParent();
+        hallRow.getChildAt(3).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, home("Flat").getRooms().size());
+        assertTrue(!shows(rooms, "Hall"));
+    }
+
+    @Test
+    public void roomSettingMovesDeviceIntoRoom() {
+        HomeBean myHome = home("My Home");
+        Intent intent = new Intent().putExtra("familybean", family(myHome));
+        RoomManageActivity rooms = start(RoomManageActivity.class, intent);
+        click(rooms, "Kitchen");
+        Intent settingIntent = nextStarted(rooms);
+        RoomSettingActivity setting = start(RoomSettingActivity.class, settingIntent);
+        String devName = myHome.getDeviceList().get(0).getName();
+        click(setting, devName);
+        click(setting, "Save");
+        assertTrue(setting.isFinishing());
+        RoomBean kitchen = null;
+        for (RoomBean room : home("My Home").getRooms()) {
+            if ("Kitchen".equals(room.getName())) {
+                kitchen = room;
+            }
+        }
+        boolean found = false;
+        for (com.tuya.smart.sdk.bean.DeviceBean device : kitchen.getDeviceList()) {
+            found |= devName.equals(device.getName());
+        }
+        assertTrue(found);
+    }
+
+    // ---- job 3: invitations
+
+    @Test
+    public void homeInviteShowsJoinOrDeclineDialog() {
+        HomeInviteManager.getInstance().getInviteListener().onHomeInvite(1001, "My Home");
+        ShadowLooper.idleMainLooper();
+        android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        assertEquals("You are invited to join the home My Home",
+                Shadows.shadowOf(dialog).getMessage().toString());
+        assertEquals("Join", dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertEquals("Decline", dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).getText().toString());
+    }
+
+    // ---- job 5: distances on the map
+
+    @Test
+    public void geoDistanceBetweenTwoCities() {
+        // 杭州到上海约 165 km
+        int meters = GeoUtil.distanceMeters(120.15, 30.28, 121.47, 31.23);
+        assertTrue(String.valueOf(meters), meters > 160000 && meters < 170000);
+        assertEquals(0, GeoUtil.distanceMeters(120.15, 30.28, 120.15, 30.28));
+        // 没有位置（0,0）时视为无限远
+        assertEquals(Integer.MAX_VALUE, GeoUtil.distanceMeters(0, 0, 121.47, 31.23));
+    }
+
+    static List<RoomBean> sortedRooms(HomeBean home) {
+        List<RoomBean> list = new ArrayList<>(home.getRooms());
+        java.util.Collections.sort(list, new java.util.Comparator<RoomBean>() {
+            @Override
+            public int compare(RoomBean a, RoomBean b) {
+                return a.getDisplayOrder() - b.getDisplayOrder();
+            }
+        });
+        return list;
+    }
+}

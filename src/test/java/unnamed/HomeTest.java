@@ -1,0 +1,191 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tuya.smart.android.user.api.ILoginCallback;
+import com.tuya.smart.android.user.bean.User;
+import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.homepage.view.bean.HomeItemUIBean;
+import com.tuya.smart.homepage.view.bean.RoomUIBean;
+import com.tuya.smart.homepage.view.bean.Style;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * 首页 tab：当前家庭的设备（按房间）、下拉刷新、家庭切换、跳转
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    @Before
+    public void login() {
+        TuyaHomeSdk.getUserInstance().loginWithEmail("86", "demo@example.com", "demo1234", new ILoginCallback() {
+            @Override
+            public void onSuccess(User user) {
+            }
+
+            @Override
+            public void onError(String code, String error) {
+            }
+        });
+        ShadowLooper.idleMainLooper();
+        // the home data manager is process-wide: start each test from a released one, as the app does on leaving the tab
+        com.tuya.smart.homepage.model.manager.FamilyHomeDataManager.a().f();
+    }
+
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    private static HostActivity startShell() throws Exception {
+        AppLauncher.newProcess();
+        HostActivity shell = Robolectric.buildActivity(HostActivity.class, new Intent()).setup().get();
+        ShadowLooper.idleMainLooper();
+        return shell;
+    }
+
+    private static FamilyFragment homeFragment(HostActivity shell) {
+        for (android.support.v4.app.Fragment fragment : shell.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FamilyFragment) {
+                return (FamilyFragment) fragment;
+            }
+        }
+        throw new AssertionError("no home tab");
+    }
+
+    @Test
+    public void homeTabListsDevicesByRoom() throws Exception {
+        HostActivity shell = startShell();
+        String texts = texts(shell.getWindow().getDecorView());
+        // room tabs: all devices + the home's rooms
+        assertTrue(texts, texts.contains("All devices"));
+        assertTrue(texts, texts.contains("Living Room"));
+        assertTrue(texts, texts.contains("Bedroom"));
+        // the devices and the group of the home
+        assertTrue(texts, texts.contains("Desk Plug"));
+        assertTrue(texts, texts.contains("Zigbee Gateway"));
+        assertTrue(texts, texts.contains("All Lamps"));
+    }
+
+    @Test
+    public void roomFilterKeepsOnlyTheRoomsDevices() throws Exception {
+        HomeItemAdapter adapter = new HomeItemAdapter(Robolectric.buildActivity(Activity.class).setup().get());
+        HomeItemUIBean plug = item("dev-plug", 0, 2001L);
+        HomeItemUIBean lamp = item("dev-lamp", 1, 2002L);
+        HomeItemUIBean gw = item("dev-gw", 2);
+        List<HomeItemUIBean> all = new ArrayList<>();
+        all.add(plug);
+        all.add(lamp);
+        all.add(gw);
+        List<HomeItemUIBean> living = adapter.filterItems(all, 2001L);
+        assertEquals(1, living.size());
+        assertEquals("dev-plug", living.get(0).getId());
+        // -1: every device; -2: only devices in a room (or shared)
+        assertEquals(3, adapter.filterItems(all, -1L).size());
+        assertEquals(2, adapter.filterItems(all, -2L).size());
+    }
+
+    private static HomeItemUIBean item(String id, int sort, Long... rooms) {
+        HomeItemUIBean bean = new HomeItemUIBean();
+        bean.setId(id);
+        bean.setClientSortId(sort);
+        for (Long room : rooms) {
+            bean.getRoomBelongList().add(room);
+        }
+        return bean;
+    }
+
+    @Test
+    public void pullToRefreshReloadsAndStops() throws Exception {
+        HostActivity shell = startShell();
+        com.tuya.smart.uispecs.component.SwipeToLoadLayout swipe =
+                shell.findViewById(com.tuya.smart.homepage.view.classic.R.id.swipe_layout_container);
+        swipe.setRefreshing(true);
+        assertTrue(homeFragment(shell).j());
+        // refreshes of the list are spaced 500 ms apart
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertFalse(homeFragment(shell).j());
+        assertTrue(texts(shell.getWindow().getDecorView()).contains("Desk Plug"));
+    }
+
+    @Test
+    public void switchingHomeTellsTheHomeTab() throws Exception {
+        HostActivity shell = startShell();
+        FamilyServiceImpl familyService = (FamilyServiceImpl) ServiceLocator.getInstance().findService(AbsFamilyService.class.getName());
+        assertEquals(1001L, familyService.getCurrentHomeId());
+        familyService.onFamilyNameChanged(1001L, "Beach House");
+        ShadowLooper.idleMainLooper();
+        assertTrue(texts(shell.getWindow().getDecorView()).contains("Beach House"));
+    }
+
+    @Test
+    public void emptyRoomShowsTheNoDeviceTip() throws Exception {
+        HostActivity shell = startShell();
+        // Kitchen has no device: its page shows the empty tip
+        android.support.v4.view.ViewPager pager = shell.findViewById(com.tuya.smart.homepage.view.classic.R.id.viewpager);
+        pager.setCurrentItem(3, false);
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, pager.getCurrentItem());
+        assertTrue(texts(pager).contains("No devices yet"));
+    }
+
+    @Test
+    public void deviceReportUpdatesTheCardSwitch() throws Exception {
+        startShell();
+        HomeItemUIBean plug = null;
+        for (HomeItemUIBean bean : com.tuya.smart.homepage.model.manager.FamilyHomeDataManager.a().c()) {
+            if ("dev-dev_plug_01".equals(bean.getId())) {
+                plug = bean;
+            }
+        }
+        assertEquals(2, plug.getSwitchStatus());
+        // the stand-in echoes a publish back as the device's report
+        TuyaHomeSdk.newDeviceInstance("dev_plug_01").publishDps("{\"1\":true}", new com.tuya.smart.sdk.api.IResultCallback() {
+            @Override
+            public void onError(String code, String error) {
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, plug.getSwitchStatus());
+        assertEquals("On", plug.getStatusTip());
+    }
+}

@@ -1,0 +1,105 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.Toolbar;
+import android.widget.ListView;
+
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.uimanager.ThemedReactContext;
+import com.facebook.react.uimanager.ViewManager;
+import com.tuya.smart.rnplugin.tyrcttopbar.TYRCTTopBar;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Method;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class PanelMoreTest {
+
+    private Activity activity;
+
+    @Before
+    public void loginAndOpenAPage() throws Exception {
+        PanelOpenTest.launchAndLogin();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** The RN top bar's menu button opens the panel's "more" page for the device. */
+    @Test
+    public void topBarMenuOpensMoreWithTheDeviceMenu() throws Exception {
+        RnPanelActivity panel = PanelOpenTest.openDevicePanel(activity, "dev_plug_01");
+        ReactContext reactContext = panel.getReactContext();
+        TYRCTTopBar topBar = new TYRCTTopBar(reactContext);
+        // RN 的 UIManager 通过 createViewInstance 建出原生顶栏
+        Method create = ViewManager.class.getDeclaredMethod("createViewInstance", ThemedReactContext.class);
+        create.setAccessible(true);
+        Toolbar toolbar = (Toolbar) create.invoke(topBar, new ThemedReactContext((ReactApplicationContext) reactContext, panel));
+        assertEquals("Desk Plug", toolbar.getTitle().toString());
+        topBar.setShowRightMenu(toolbar, true);
+        toolbar.getMenu().performIdentifierAction(R.id.action_panel_more, 0);
+
+        Intent more = PanelOpenTest.nextStarted(panel);
+        assertEquals(PanelMoreActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals("gotoPanelMore", more.getStringExtra("action"));
+        assertEquals("dev_plug_01", more.getStringExtra("extra_panel_dev_id"));
+        assertEquals(2, more.getIntExtra("extra_panel_more_type", 0));
+
+        PanelMoreActivity page = Robolectric.buildActivity(PanelMoreActivity.class, more).setup().get();
+        ListView list = page.findViewById(R.id.lv_panel_more);
+        List<String> titles = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            titles.add(((com.tuyasmart.stencil.bean.MenuBean) list.getAdapter().getItem(i)).getTitle());
+        }
+        assertTrue(titles.toString(), titles.contains("Device information"));
+        assertTrue(titles.toString(), titles.contains("FAQ & Feedback"));
+    }
+
+    /** The RN bridge's openPanelMore sends the same request. */
+    @Test
+    public void bridgeOpenPanelMoreRoutesToMore() {
+        RnPanelActivity panel = PanelOpenTest.openDevicePanel(activity, "dev_light_01");
+        panel.getPresenter().openPanelMore();
+        Intent more = PanelOpenTest.nextStarted(panel);
+        assertEquals(PanelMoreActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals("Living Room Lamp", more.getStringExtra("extra_panel_name"));
+    }
+
+    /** "Device information" in the more menu opens the info page, which asks the cloud for the device's details. */
+    @Test
+    public void deviceInformationRowOpensTheInfoPage() {
+        Intent open = new Intent(activity, PanelMoreActivity.class);
+        open.putExtra("action", "gotoPanelMore");
+        open.putExtra("extra_panel_more_type", 2);
+        open.putExtra("extra_panel_dev_id", "dev_plug_01");
+        open.putExtra("extra_panel_name", "Desk Plug");
+        open.putExtra("extra_panel_group_id", -1L);
+        PanelMoreActivity page = Robolectric.buildActivity(PanelMoreActivity.class, open).setup().get();
+        ListView list = page.findViewById(R.id.lv_panel_more);
+        int row = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if ("Device information".equals(((com.tuyasmart.stencil.bean.MenuBean) list.getAdapter().getItem(i)).getTitle())) {
+                row = i;
+            }
+        }
+        list.performItemClick(list, row, row);
+        Intent info = PanelOpenTest.nextStarted(page);
+        assertEquals(DevInfoActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals("dev_plug_01", info.getStringExtra("intent_devid"));
+
+        Robolectric.buildActivity(DevInfoActivity.class, info).setup();
+        ShadowLooper.idleMainLooper();
+        // 云端接口在这里不可用：页面提示错误
+        assertEquals("Cloud API tuya.m.device.get is unavailable offline", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,144 @@
+package unnamed;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tuya.smart.android.user.api.ILoginCallback;
+import com.tuya.smart.android.user.bean.User;
+import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.scene.base.bean.SmartSceneBean;
+import com.tuya.smart.scene.main.SceneTabWidget;
+import com.tuya.smart.sdk.api.IResultCallback;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * 场景 tab：HouseSceneFragment 与 SceneListPresenter2 / SceneListModel 对云端替身
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SceneTabTest {
+
+    private HouseSceneFragment fragment;
+    private ActivityController<FragmentActivity> controller;
+
+    @Before
+    public void openSceneTab() throws Exception {
+        AppLauncher.newProcess();
+        TuyaHomeSdk.getUserInstance().loginWithEmail("86", "demo@example.com", "demo1234", new ILoginCallback() {
+            @Override
+            public void onSuccess(User user) {
+            }
+
+            @Override
+            public void onError(String code, String error) {
+            }
+        });
+        ShadowLooper.idleMainLooper();
+        // 宿主的那部分：家庭服务（应用启动时注册）
+        if (ServiceLocator.findService(AbsFamilyService.class.getName()) == null) {
+            ServiceLocator.getInstance().register(AbsFamilyService.class.getName(), new FamilyServiceImpl());
+        }
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = controller.get();
+        Fragment tab = new SceneTabWidget().createFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNowAllowingStateLoss();
+        ShadowLooper.idleMainLooper();
+        fragment = (HouseSceneFragment) tab;
+    }
+
+    @After
+    public void closeSceneTab() {
+        controller.destroy();
+    }
+
+    @Test
+    public void tabListsTapToRunScenesAndAutomations() {
+        List<String> texts = new ArrayList<>();
+        collectTexts(fragment.getView(), texts);
+        assertTrue(texts.toString(), texts.contains("Plug off"));
+        assertTrue(texts.toString(), texts.contains("Evening lamp"));
+        assertTrue(texts.contains("Tap-to-Run"));
+    }
+
+    @Test
+    public void runningTapToRunSceneSwitchesThePlugInTheCloud() {
+        publish("dev_plug_01", "{\"1\":true}");
+        assertEquals(true, TuyaHomeSdk.getDataInstance().getDeviceBean("dev_plug_01").getDps().get("1"));
+
+        SmartSceneBean scene = SceneDataManager.getInstance().getScene("4001");
+        assertNotNull(scene);
+        fragment.presenter.runSceneTasks(scene, true);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(false, TuyaHomeSdk.getDataInstance().getDeviceBean("dev_plug_01").getDps().get("1"));
+    }
+
+    @Test
+    public void offlineDeviceSceneIsNotRunAndSaysSo() {
+        publish("dev_plug_01", "{\"1\":true}");
+        TuyaHomeSdk.getDataInstance().getDeviceBean("dev_plug_01").setIsOnline(false);
+        SmartSceneBean scene = SceneDataManager.getInstance().getScene("4001");
+        fragment.presenter.runSceneTasks(scene, true);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(true, TuyaHomeSdk.getDataInstance().getDeviceBean("dev_plug_01").getDps().get("1"));
+        assertEquals("All devices of this scene are offline", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void automationSwitchIsSavedInTheCloud() {
+        SmartSceneBean automation = SceneDataManager.getInstance().getScene("4002");
+        assertTrue(automation.isEnabled());
+        automation.setEnabled(false);
+        fragment.presenter.toggleSceneEnabled(automation);
+        ShadowLooper.idleMainLooper();
+
+        SceneDataManager.getInstance().clearSceneCache();
+        fragment.presenter.reloadScenes();
+        ShadowLooper.idleMainLooper();
+        assertFalse(SceneDataManager.getInstance().getScene("4002").isEnabled());
+    }
+
+    private static void publish(String devId, String dps) {
+        TuyaHomeSdk.newDeviceInstance(devId).publishDps(dps, new IResultCallback() {
+            @Override
+            public void onError(String code, String error) {
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}

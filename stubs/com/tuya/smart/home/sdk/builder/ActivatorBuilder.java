@@ -1,0 +1,61 @@
+// Stand-in for the vendor SDK's ActivatorBuilder: settings of a Wi-Fi (EZ or AP) device pairing.
+package com.tuya.smart.home.sdk.builder;
+
+import android.content.Context;
+
+import com.tuya.smart.sdk.api.ITuyaSmartActivatorListener;
+import com.tuya.smart.sdk.enums.ActivatorModelEnum;
+
+public class ActivatorBuilder {
+    private Context context;
+    private String ssid;
+    private String password;
+    private String token;
+    private ActivatorModelEnum activatorModel = ActivatorModelEnum.TY_EZ;
+    private long timeOut = 100;
+    private ITuyaSmartActivatorListener listener;
+
+    public ActivatorBuilder setContext(Context context) {
+        this.context = context;
+        return this;
+    }
+
+    public ActivatorBuilder setSsid(String ssid) {
+        this.ssid = ssid;
+        return this;
+    }
+
+    public ActivatorBuilder setPassword(String password) {
+        this.password = password;
+        return this;
+    }
+
+    public ActivatorBuilder setToken(String token) {
+        this.token = token;
+        return this;
+    }
+
+    public ActivatorBuilder setActivatorModel(ActivatorModelEnum activatorModel) {
+        this.activatorModel = activatorModel;
+        return this;
+    }
+
+    // Seconds.
+    public ActivatorBuilder setTimeOut(long timeOut) {
+        this.timeOut = timeOut;
+        return this;
+    }
+
+    public ActivatorBuilder setListener(ITuyaSmartActivatorListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public Context getContext() { return context; }
+    public String getSsid() { return ssid; }
+    public String getPassword() { return password; }
+    public String getToken() { return token; }
+    public ActivatorModelEnum getActivatorModel() { return activatorModel; }
+    public long getTimeOut() { return timeOut; }
+    public ITuyaSmartActivatorListener getListener() { return listener; }
+}
