@@ -1,12 +1,50 @@
 package unnamed;
 
 import android.app.Application;
+import android.graphics.Color;
 
+import com.tuya.loguploader.api.LogUploaderService;
+import com.tuya.push.xg.XGParsePushServiceImpl;
 import com.tuya.smart.api.service.SchemeService;
 import com.tuya.smart.appshell.AppShellApp;
+import com.tuya.smart.appshell.R;
+import com.tuya.smart.commonbiz.api.AbsDeviceService;
+import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
 import com.tuya.smart.commonbiz.api.login.AbsLoginEventService;
+import com.tuya.smart.family.FamilyApp;
+import com.tuya.smart.family.api.AbsFamilyBusinessService;
+import com.tuya.smart.familylist.api.AbsFamilyListService;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.homepage.api.AbsHomepageService;
+import com.tuya.smart.homepage.service.HomepageServiceImpl;
 import com.tuya.smart.login.base.LoginEventService;
+import com.tuya.smart.panel.PanelApp;
+import com.tuya.smart.panelcaller.PanelCallerServiceImpl;
+import com.tuya.smart.panelcaller.api.AbsPanelCallerService;
+import com.tuya.smart.personal.PersonalApp;
+import com.tuya.smart.personal.base.activity.message.MessageCenterApp;
+import com.tuya.smart.push.UmengApp;
+import com.tuya.smart.push.api.OppoParsePushService;
+import com.tuya.smart.push.api.OppoService;
+import com.tuya.smart.push.api.VivoService;
+import com.tuya.smart.push.api.XGParsePushService;
+import com.tuya.smart.push.oppo.OppoApp;
+import com.tuya.smart.push.oppo.OppoParsePushServiceImpl;
+import com.tuya.smart.push.oppo.OppoServiceImpl;
+import com.tuya.smart.push.vivo.VivoApp;
+import com.tuya.smart.push.vivo.VivoServiceImpl;
+import com.tuya.smart.scene.api.SceneDataService;
+import com.tuya.smart.scene.api.SceneMainService;
+import com.tuya.smart.scene.main.SceneDataServiceImpl;
+import com.tuya.smart.scene.main.SceneMainServiceImpl;
+import com.tuya.smart.speech.AbsTuyaSpeechService;
+import com.tuya.smart.speech.SpeechApp;
+import com.tuya.smart.statapi.StatService;
+import com.tuya.smart.statsdk.AnalysisManager;
+import com.tuya.smart.tuyaspeech.TuyaSpeechServiceImpl;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 应用入口：初始化 SDK，按名字注册服务，登记路由表
@@ -19,49 +57,56 @@ public class SmartApplication extends Application {
         ServiceLocator.init(this);
         TuyaHomeSdk.init(this);
 
+        // 路由表：target -> 模块
         SchemeServiceImpl schemeService = new SchemeServiceImpl();
         schemeService.register(new AppShellApp(), "home");
-        // 面板：RN 面板与面板更多
-        schemeService.register(new com.tuya.smart.panel.PanelApp(), "panel_rn", "panelAction", "dev_base_info", "tuyaweb");
-        schemeService.register(new com.tuya.smart.personal.PersonalApp(), "setting", "netdiagnosis_home", "more_service");
-        schemeService.register(new com.tuya.smart.personal.base.activity.message.MessageCenterApp(), "messageCenter");
-        // 家庭、房间、成员
-        schemeService.register(new com.tuya.smart.family.FamilyApp(), "family_manage", "familyAction", "room_manage");
-        // 推送通道
-        schemeService.register(new com.tuya.smart.push.UmengApp(), "umengAction");
-        schemeService.register(new com.tuya.smart.push.oppo.OppoApp(), "oppoAction");
-        schemeService.register(new com.tuya.smart.push.vivo.VivoApp(), "vivoAction");
-        // 语音助手
-        schemeService.register(new com.tuya.smart.speech.SpeechApp(), "speech");
+        schemeService.register(new PanelApp(), "panel_rn", "panelAction", "dev_base_info", "tuyaweb");
+        schemeService.register(new PersonalApp(), "setting", "netdiagnosis_home", "more_service");
+        schemeService.register(new MessageCenterApp(), "messageCenter");
+        schemeService.register(new FamilyApp(), "family_manage", "familyAction", "room_manage");
+        schemeService.register(new UmengApp(), "umengAction");
+        schemeService.register(new OppoApp(), "oppoAction");
+        schemeService.register(new VivoApp(), "vivoAction");
+        schemeService.register(new SpeechApp(), "speech");
 
+        // 服务：按抽象类的类名注册
         ServiceFactory services = ServiceLocator.getInstance();
         services.register(SchemeService.class.getName(), schemeService);
         services.register(AbsLoginEventService.class.getName(), new LoginEventService());
-        // 首页：家庭、设备、首页刷新、家庭切换
-        services.register(com.tuya.smart.commonbiz.api.family.AbsFamilyService.class.getName(), new FamilyServiceImpl());
-        services.register(com.tuya.smart.commonbiz.api.AbsDeviceService.class.getName(), new DeviceServiceImpl());
-        services.register(com.tuya.smart.homepage.api.AbsHomepageService.class.getName(), new com.tuya.smart.homepage.service.HomepageServiceImpl());
-        services.register(com.tuya.smart.family.api.AbsFamilyBusinessService.class.getName(), new FamilyBusinessServiceImpl());
-        services.register(com.tuya.smart.familylist.api.AbsFamilyListService.class.getName(), new FamilyListServiceImpl());
-        services.register(com.tuya.smart.panelcaller.api.AbsPanelCallerService.class.getName(), new com.tuya.smart.panelcaller.PanelCallerServiceImpl());
+        // 首页：家庭、设备、首页刷新、家庭切换、打开面板
+        services.register(AbsFamilyService.class.getName(), new FamilyServiceImpl());
+        services.register(AbsDeviceService.class.getName(), new DeviceServiceImpl());
+        services.register(AbsHomepageService.class.getName(), new HomepageServiceImpl());
+        services.register(AbsFamilyBusinessService.class.getName(), new FamilyBusinessServiceImpl());
+        services.register(AbsFamilyListService.class.getName(), new FamilyListServiceImpl());
+        services.register(AbsPanelCallerService.class.getName(), new PanelCallerServiceImpl());
         // 统计：事件写入本地加密库
-        com.tuya.smart.statsdk.AnalysisManager.openStat(this, new AnalysisApiProvider());
-        services.register(com.tuya.smart.statapi.StatService.class.getName(), new StatServiceImpl());
-        services.register(com.tuya.loguploader.api.LogUploaderService.class.getName(), new LogUploaderServiceImpl());
-        // 场景
-        services.register(com.tuya.smart.scene.api.SceneMainService.class.getName(), new com.tuya.smart.scene.main.SceneMainServiceImpl());
-        services.register(com.tuya.smart.scene.api.SceneDataService.class.getName(), new com.tuya.smart.scene.main.SceneDataServiceImpl());
+        AnalysisManager.openStat(this, new AnalysisApiProvider());
+        services.register(StatService.class.getName(), new StatServiceImpl());
+        services.register(LogUploaderService.class.getName(), new LogUploaderServiceImpl());
         StatReporter.registerStatCallback();
         registerActivityLifecycleCallbacks(new ActivityPageTracker());
+        // 场景
+        services.register(SceneMainService.class.getName(), new SceneMainServiceImpl());
+        services.register(SceneDataService.class.getName(), new SceneDataServiceImpl());
+        // 语音助手
+        services.register(AbsTuyaSpeechService.class.getName(), new TuyaSpeechServiceImpl());
         // 推送：通道与点击通知后的解析
-        services.register(com.tuya.smart.push.api.OppoService.class.getName(), new com.tuya.smart.push.oppo.OppoServiceImpl());
-        services.register(com.tuya.smart.push.api.VivoService.class.getName(), new com.tuya.smart.push.vivo.VivoServiceImpl());
-        services.register(com.tuya.smart.push.api.XGParsePushService.class.getName(), new com.tuya.push.xg.XGParsePushServiceImpl());
-        services.register(com.tuya.smart.push.api.OppoParsePushService.class.getName(), new com.tuya.smart.push.oppo.OppoParsePushServiceImpl());
-        services.register(com.tuya.smart.speech.AbsTuyaSpeechService.class.getName(), new com.tuya.smart.tuyaspeech.TuyaSpeechServiceImpl());
+        services.register(OppoService.class.getName(), new OppoServiceImpl());
+        services.register(VivoService.class.getName(), new VivoServiceImpl());
+        services.register(XGParsePushService.class.getName(), new XGParsePushServiceImpl());
+        services.register(OppoParsePushService.class.getName(), new OppoParsePushServiceImpl());
         NotificationChannelHelper.createChannels();
         if (TuyaHomeSdk.getUserInstance().isLogin()) {
             PushChannelSelector.getInstance().selectChannel();
         }
+
+        // tab 的标题与颜色
+        Map<String, Integer> titles = new HashMap<>();
+        titles.put("home", R.string.appshell_tab_home);
+        titles.put("scene", R.string.appshell_tab_scene);
+        titles.put("profile", R.string.appshell_tab_profile);
+        TabConfig2.getInstance().setDefaultTitles(titles);
+        TabConfig2.getInstance().setTabColors(Color.parseColor("#8A8E99"), Color.parseColor("#FF5A28"));
     }
 }
