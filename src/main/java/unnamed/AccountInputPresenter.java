@@ -51,7 +51,7 @@ public class AccountInputPresenter extends BasePresenter {
 
     public void openCountryList(){
         Intent intent = new Intent(activity, CountryListActivity.class);
-        intent.putExtra("country_code", countryCode);
+        intent.putExtra("countryCode", countryCode);
         activity.startActivityForResult(intent, 998);
     }
 

@@ -12,8 +12,18 @@ public class ConfigFlowController {
         TuyaSdk.getEventBus().post(event);
     }
 
+    /** 用户信息修改后："我的"页重新显示昵称和头像 */
+    public static void refresh() {
+        TuyaSdk.getEventBus().post(new SceneListRefreshEvent());
+    }
+
     /** 场景启用/停用后：场景列表重新加载 */
     public static void onSceneSwitched() {
+        TuyaSdk.getEventBus().post(new SceneStatusEvent(909));
+    }
+
+    /** 场景排序/删除后：场景列表重新加载 */
+    public static void notifySceneListChanged() {
         TuyaSdk.getEventBus().post(new SceneStatusEvent(909));
     }
 }

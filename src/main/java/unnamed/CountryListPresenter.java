@@ -50,6 +50,11 @@ public class CountryListPresenter extends BasePresenter implements CountrySelect
 
             @Override
             public void a(String s, String s1) {
+                // 云端取不到时用本地的国家列表（缓存或 assets）
+                for (CountryBean bean : CountryUtils2.getCountryList(context)) {
+                    countries.add(new CountryData(bean.getChinese(), bean.getCode(), "", bean.getSpell()));
+                }
+                view.a(countries);
             }
         });
     }

@@ -42,7 +42,7 @@ public class DeviceOrGroupAlarmSettingModel extends BaseModel implements IAlarmS
     }
 
     @Override
-    public void a(final AlarmTimerWrapperBean wrapperBean) {
+    public void addTimer(final AlarmTimerWrapperBean wrapperBean) {
         AlarmTimerBean bean = wrapperBean.getAlarmTimerBean();
         if(bean == null){
             return;
@@ -107,7 +107,7 @@ public class DeviceOrGroupAlarmSettingModel extends BaseModel implements IAlarmS
     }
 
     @Override
-    public void b(AlarmTimerWrapperBean aliasNameWrapperBean) {
+    public void updateTimer(AlarmTimerWrapperBean aliasNameWrapperBean) {
         AlarmTimerBean bean = aliasNameWrapperBean.getAlarmTimerBean();
         ArrayList<DpTimerBean> dpTimers = new ArrayList<>();
         DpTimerBean dpTimerBean = new DpTimerBean();
@@ -178,7 +178,7 @@ public class DeviceOrGroupAlarmSettingModel extends BaseModel implements IAlarmS
     }
 
     @Override
-    public Observable<Boolean> a(final String devId) {
+    public Observable<Boolean> checkSupportsNotice(final String devId) {
         return Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(final ObservableEmitter<Boolean> emitter) throws Exception {

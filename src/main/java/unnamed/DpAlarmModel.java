@@ -45,7 +45,7 @@ public class DpAlarmModel extends BaseModel implements IAlarmModel {
     }
 
     @Override
-    public void a(String deviceId) {
+    public void loadTimers(String deviceId) {
         TuyaHomeSdk.getTimerManagerInstance().getTimerWithTask(bizId, devOrGroupId, new IGetTimerWithTaskCallback() {
             @Override
             public void onSuccess(TimerTask timerTask) {
@@ -90,7 +90,7 @@ public class DpAlarmModel extends BaseModel implements IAlarmModel {
     }
 
     @Override
-    public void a(final AlarmTimerBean bean) {
+    public void removeTimer(final AlarmTimerBean bean) {
         TuyaHomeSdk.getTimerManagerInstance().removeTimerWithTask(bizId, devOrGroupId, bean.getGroupId(), new IResultStatusCallback() {
             @Override
             public void onSuccess() {
@@ -107,7 +107,7 @@ public class DpAlarmModel extends BaseModel implements IAlarmModel {
     }
 
     @Override
-    public void a(final AlarmTimerBean aliasBean, final int status) {
+    public void updateStatus(final AlarmTimerBean aliasBean, final int status) {
         TuyaHomeSdk.getTimerManagerInstance().updateTimerStatusWithTask(bizId, devOrGroupId, aliasBean.getGroupId(), status == 1 ? true : false, new IResultStatusCallback() {
             @Override
             public void onSuccess() {

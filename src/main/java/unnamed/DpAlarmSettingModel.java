@@ -39,7 +39,7 @@ public class DpAlarmSettingModel extends BaseModel implements IAlarmSettingModel
     }
 
     @Override
-    public void a(final AlarmTimerWrapperBean wrapperBean) {
+    public void addTimer(final AlarmTimerWrapperBean wrapperBean) {
         AlarmTimerBean bean = wrapperBean.getAlarmTimerBean();
         Map<String, Object> dps = JSON.parseObject(bean.getValue(), Map.class);
         if(isNotGroup(wrapperBean.getDevId())){
@@ -90,7 +90,7 @@ public class DpAlarmSettingModel extends BaseModel implements IAlarmSettingModel
     }
 
     @Override
-    public void b(final AlarmTimerWrapperBean aliasNameWrapBean) {
+    public void updateTimer(final AlarmTimerWrapperBean aliasNameWrapBean) {
         AlarmTimerBean aliasBean = aliasNameWrapBean.getAlarmTimerBean();
         ArrayList<DpTimerBean> dpTimers = new ArrayList<>();
         DpTimerBean dpTimerBean = new DpTimerBean();
@@ -145,7 +145,7 @@ public class DpAlarmSettingModel extends BaseModel implements IAlarmSettingModel
     }
 
     @Override
-    public Observable<Boolean> a(final String devId) {
+    public Observable<Boolean> checkSupportsNotice(final String devId) {
         return Observable.create(new ObservableOnSubscribe<Boolean>() {
                 @Override
                 public void subscribe(final ObservableEmitter<Boolean> emitter) throws Exception {

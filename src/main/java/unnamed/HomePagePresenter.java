@@ -58,6 +58,7 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
     private IHomepageModel model;
     private MultiHomeListView listView;
     private IRouterPresenter router;
+    private NoticePresenter noticePresenter;
     private Activity activity;
     private Fragment fragment;
     private int clickCount = 0;
@@ -165,6 +166,7 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
         listView = new MultiHomeListView();
         listView.register(0, view, null);
         router = new HomeRouterPresenter(activity);
+        noticePresenter = new NoticePresenter(activity);
         permissionUtils = new CheckPermissionUtils(activity);
         model = new FamilyHomeModel2(fragment.getContext(), activity, mHandler, permissionUtils);
         panelCallerService = (AbsPanelCallerService) ServiceLocator2.getInstance().getService(AbsPanelCallerService.class.getName());
@@ -409,6 +411,7 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
         listView.loadStart();
         model.prepareLoad();
         model.loadHomeData();
+        noticePresenter.requestNotice();
         startTimeoutTimer();
     }
 
@@ -482,6 +485,7 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
         if (panelCallerService != null) {
             panelCallerService.onDestroy();
         }
+        noticePresenter.onDestroy();
 
         if (model != null) {
             ((BaseModel) model).onDestroy();

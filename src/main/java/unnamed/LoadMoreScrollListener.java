@@ -27,10 +27,10 @@ public abstract class LoadMoreScrollListener extends RecyclerView.OnScrollListen
     public void setLoading(boolean loading) {
         if (loading != this.loading){
             if (loading && contextRef.get() != null){
-                LoadingDialogHelper.showLoading(contextRef.get());
+                LoadingDialogHelper.showInPageLoading(contextRef.get());
                 onLoadMore();
             } else {
-                LoadingDialogHelper.hideLoading();
+                LoadingDialogHelper.dismissInPageLoading();
             }
             this.loading = loading;
         }

@@ -100,7 +100,7 @@ public class PersonalInfoPresenter extends BasePresenter {
                     SchemeRequest request = new SchemeRequest(activity,
                             "bind_cellphonestyle1");
                     request.setParams(bundle);
-                    SchemeNavigator.openRequest(request);
+                    SchemeNavigator.openScheme(request);
                 } else {
                     SchemeNavigator.openScheme(activity, scheme);
                 }
@@ -145,7 +145,7 @@ public class PersonalInfoPresenter extends BasePresenter {
                                 Bundle layoutBundle = new Bundle();
                                 layoutBundle.putString("action", "temperature_update");
                                 layoutBundle.putString("unit", items[position]);
-                                SchemeNavigator.openRequest(SchemeNavigator.buildRequest(activity, "DashboardAction", layoutBundle));
+                                SchemeNavigator.openScheme(SchemeNavigator.buildRequest(activity, "DashboardAction", layoutBundle));
                                 mHandler.sendEmptyMessage(20);
                             }
 
@@ -259,7 +259,7 @@ public class PersonalInfoPresenter extends BasePresenter {
     }
 
     private String getAvatarDir() {
-        return PathUtils.getBaseDir() + PathConstants.AVATAR_DIR + File.separator;
+        return PathUtils.getBasePath() + PathConstants.AVATAR_DIR + File.separator;
     }
 
     private String getCaptureFilePath() {

@@ -85,7 +85,7 @@ public class ReportViewHolder extends RecyclerView.ViewHolder {
                 if (executeResult == 1 || executeResult == 2) {
                     return;
                 }
-                listener.onItemClick(logStatusBean);
+                listener.onDetailClick(logStatusBean);
             }
         }, spannableString.length() - resultText.length(), spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         result.setText(spannableString);

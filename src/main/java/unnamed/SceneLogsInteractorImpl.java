@@ -96,7 +96,7 @@ public class SceneLogsInteractorImpl implements SceneLogsInteractor {
 
     @Override
     public void getExceptionDetail(String actionId, final GetExceptionDetailCallback callback) {
-        repository.getExceptionDetail(actionId, new SceneLogsRepository.GetSceneExceptionDetailCallback() {
+        repository.getSceneExceptionDetail(actionId, new SceneLogsRepository.GetSceneExceptionDetailCallback() {
             @Override
             public void onSuccess(List<ExecExceptionDetail> list) {
                 if(callback != null) {

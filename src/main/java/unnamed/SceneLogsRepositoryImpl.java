@@ -35,12 +35,12 @@ public class SceneLogsRepositoryImpl implements SceneLogsRepository {
 
     @SuppressLint("CheckResult")
     @Override
-    public void getSceneLogs2(final long homeId, final long ruleId, final long startTime,
-                              final int pageNo, final String status, final long endTime, final GetSceneLogsCallback callback) {
+    public void getSceneLogs(final long homeId, final long startTime, final long endTime,
+                              final int pageSize, final String lastId, final long lastRecordTime, final GetSceneLogsCallback callback) {
         Observable.create(new ObservableOnSubscribe<SceneLogResBean>() {
             @Override
             public void subscribe(final ObservableEmitter<SceneLogResBean> emitter) throws Exception {
-                TuyaHomeSdk.getSceneManagerInstance().getSceneLogs(homeId, ruleId, startTime, pageNo, status, endTime,
+                TuyaHomeSdk.getSceneManagerInstance().getSceneLogs(homeId, startTime, endTime, pageSize, lastId, lastRecordTime,
                         new ITuyaResultCallback<SceneLogResBean>() {
                             @Override
                             public void onSuccess(SceneLogResBean result) {

@@ -25,11 +25,11 @@ public class SceneSortPresenter extends BasePresenter {
     }
 
     public void saveSortOrder(List<SmartSceneBean> scenes) {
-        model.saveSortOrder(scenes);
+        model.a(scenes);
     }
 
     public void saveScene(SmartSceneBean sceneSmartBean) {
-        model.saveScene(sceneSmartBean);
+        model.a(sceneSmartBean);
     }
 
     public void loadScenes(int sortType) {

@@ -60,14 +60,16 @@ public class SmartApplication extends Application {
         // 路由表：target -> 模块
         SchemeServiceImpl schemeService = new SchemeServiceImpl();
         schemeService.register(new AppShellApp(), "home");
-        schemeService.register(new PanelApp(), "panel_rn", "panelAction", "dev_base_info", "tuyaweb");
-        schemeService.register(new PersonalApp(), "setting", "netdiagnosis_home", "more_service");
+        schemeService.register(new PanelApp(), "panel_rn", "panelAction", "dev_base_info", "tuyaweb",
+                "alarm", "newAlarm");
+        schemeService.register(new PersonalApp(), "setting", "netdiagnosis_home", "more_service", "personal_info");
         schemeService.register(new MessageCenterApp(), "messageCenter");
         schemeService.register(new FamilyApp(), "family_manage", "familyAction", "room_manage");
         schemeService.register(new UmengApp(), "umengAction");
         schemeService.register(new OppoApp(), "oppoAction");
         schemeService.register(new VivoApp(), "vivoAction");
         schemeService.register(new SpeechApp(), "speech");
+        schemeService.register(new com.tuya.smart.familydevices.FamilyDeviceApp(), "family_devices");
 
         // 服务：按抽象类的类名注册
         ServiceFactory services = ServiceLocator.getInstance();

@@ -17,13 +17,13 @@ import java.util.List;
 
 public class TimeZoneModel extends BaseModel implements ITimeZoneInter.ITimeZoneModel {
 
-    private TimeZoneBusiness timeZoneBusiness;
+    private TimezoneBusiness timeZoneBusiness;
     private List<TimezoneeBean> timeZones = new ArrayList<>();
     private String currentTimeZoneId = "";
 
     public TimeZoneModel(Context ctx, SafeHandler handler) {
         super(ctx, handler);
-        timeZoneBusiness = new TimeZoneBusiness();
+        timeZoneBusiness = new TimezoneBusiness();
     }
 
     private Business.ResultListener<ArrayList<TimezoneeBean>> timeZoneListener =
@@ -42,7 +42,7 @@ public class TimeZoneModel extends BaseModel implements ITimeZoneInter.ITimeZone
 
     @Override
     public void loadTimeZones() {
-        timeZoneBusiness.loadTimeZones(timeZoneListener);
+        timeZoneBusiness.getTimezones(timeZoneListener);
     }
 
     @Override

@@ -27,6 +27,7 @@ public class MeTest {
 
     /** Logs in as the demo user and opens the home shell on the "me" tab. */
     static Activity openMeTab() throws Exception {
+        AppLauncher.newProcess();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity login = AppLauncher.startAll(launch);

@@ -875,6 +875,32 @@ final class CloudApi {
         }
 
         @Override
+        public void sortHome(List<com.tuya.smart.home.sdk.bean.DeviceAndGroupInHomeBean> list, IResultCallback cb) {
+            if (home() == null || list == null) {
+                fail(cb, "HOME_NOT_EXIST", "No home " + homeId);
+                return;
+            }
+            CloudState s = state();
+            synchronized (s) {
+                int order = 0;
+                for (com.tuya.smart.home.sdk.bean.DeviceAndGroupInHomeBean item : list) {
+                    if (item.getBizType() == DeviceAndGroupInRoomBean.TYPE_GROUP) {
+                        try {
+                            GroupBean g = s.groups.get(Long.parseLong(item.getBizId()));
+                            if (g != null) g.setHomeDisplayOrder(order++);
+                        } catch (NumberFormatException ignored) {
+                        }
+                    } else {
+                        DeviceBean d = s.devices.get(item.getBizId());
+                        if (d != null) d.setHomeDisplayOrder(order++);
+                    }
+                }
+                s.rebuild();
+            }
+            ok(cb);
+        }
+
+        @Override
         public void queryRoomList(final ITuyaGetRoomListCallback cb) {
             final HomeBean home = home();
             later(new Runnable() {

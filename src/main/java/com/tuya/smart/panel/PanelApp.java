@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.tuya.smart.panel.alarm.activity.NewDpAlarmActivity;
 import com.tuya.smart.sdk.TuyaSdk;
 
 import unnamed.BaseRouteApp;
@@ -28,6 +29,10 @@ public class PanelApp extends BaseRouteApp {
                 break;
             case "dev_base_info":
                 page = DevInfoActivity.class;
+                break;
+            case "alarm":
+            case "newAlarm":
+                page = NewDpAlarmActivity.class;
                 break;
             case "tuyaweb":
                 page = WebViewActivity.class;

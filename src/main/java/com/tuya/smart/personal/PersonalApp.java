@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.tuya.netdiagnosis.NetDiagnosisActivity;
 import com.tuya.smart.personal.base.activity.MoreServiceActivity;
+import com.tuya.smart.personal.base.activity.PersonalInfoActivity;
 import com.tuya.smart.personal.base.activity.SettingActivity;
 
 import unnamed.BaseRouteApp;
@@ -25,6 +26,9 @@ public class PersonalApp extends BaseRouteApp {
                 break;
             case "more_service":
                 page = MoreServiceActivity.class;
+                break;
+            case "personal_info":
+                page = PersonalInfoActivity.class;
                 break;
             case "netdiagnosis_home":
                 page = NetDiagnosisActivity.class;

@@ -1,5 +1,7 @@
 package com.tuyasmart.stencil.bean;
 
+import unnamed.ServiceLocator;
+
 /**
  * 菜单项的数据：标题、副标题、点击方式、跳转目标等
  */
@@ -41,6 +43,10 @@ public class IMenuBean {
         this.subTitle = subTitle;
         this.click = click;
         this.tag = tag;
+    }
+
+    public IMenuBean(int titleRes, String subTitle, String click, String tag) {
+        this(ServiceLocator.getAppContext().getString(titleRes), subTitle, click, tag);
     }
 
     public String getTitle() {

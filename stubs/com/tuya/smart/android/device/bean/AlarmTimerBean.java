@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public class AlarmTimerBean implements Parcelable {
-    private String id;
+    private long id;
     private String groupId;
     private String loops;
     private String time;
@@ -18,7 +18,7 @@ public class AlarmTimerBean implements Parcelable {
     }
 
     protected AlarmTimerBean(Parcel in) {
-        id = in.readString();
+        id = in.readLong();
         groupId = in.readString();
         loops = in.readString();
         time = in.readString();
@@ -28,8 +28,8 @@ public class AlarmTimerBean implements Parcelable {
         isAppPush = in.readByte() != 0;
     }
 
-    public String getId() { return id; }
-    public void setId(String id) { this.id = id; }
+    public long getId() { return id; }
+    public void setId(long id) { this.id = id; }
     public String getGroupId() { return groupId; }
     public void setGroupId(String groupId) { this.groupId = groupId; }
     public String getLoops() { return loops; }
@@ -52,7 +52,7 @@ public class AlarmTimerBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(id);
+        dest.writeLong(id);
         dest.writeString(groupId);
         dest.writeString(loops);
         dest.writeString(time);

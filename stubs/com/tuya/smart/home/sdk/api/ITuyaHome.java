@@ -27,6 +27,9 @@ public interface ITuyaHome {
 
     void sortRoom(List<Long> roomIds, IResultCallback callback);
 
+    // Devices and groups of the home in the listed order (bizType as in DeviceAndGroupInRoomBean).
+    void sortHome(List<com.tuya.smart.home.sdk.bean.DeviceAndGroupInHomeBean> list, IResultCallback callback);
+
     void queryRoomList(ITuyaGetRoomListCallback callback);
 
     List<RoomBean> queryRoomInfoByDevice(List<DeviceBean> devices);

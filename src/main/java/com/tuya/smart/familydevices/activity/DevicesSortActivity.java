@@ -108,7 +108,7 @@ public class DevicesSortActivity extends BaseActivity implements IFamilyDevicesV
         ToastUtil2.showSceneToast(getApplicationContext(), R.string.save_success);
         AbsHomepageService absHomepageService = (AbsHomepageService) ServiceLocator2.getInstance().getService(AbsHomepageService.class.getName());
         if (absHomepageService != null) {
-            absHomepageService.refresh();
+            absHomepageService.refreshHome();
         }
         finish();
     }

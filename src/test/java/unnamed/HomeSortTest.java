@@ -1,0 +1,117 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tuya.smart.android.user.api.ILoginCallback;
+import com.tuya.smart.android.user.bean.User;
+import com.tuya.smart.familydevices.activity.DevicesSortActivity;
+import com.tuya.smart.familydevices.bean.DeviceRoomBean;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.homepage.activity.UserTipsActivity;
+import com.tuya.smart.sdk.bean.DeviceBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 家庭设备排序：经 "family_devices" 打开，保存的顺序在首页列表里看得到
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeSortTest {
+
+    @Before
+    public void login() throws Exception {
+        AppLauncher.newProcess();
+        TuyaHomeSdk.getUserInstance().loginWithEmail("86", "demo@example.com", "demo1234", new ILoginCallback() {
+            @Override
+            public void onSuccess(User user) {
+            }
+
+            @Override
+            public void onError(String code, String error) {
+            }
+        });
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<String> homeDeviceIds(long homeId) {
+        List<String> ids = new ArrayList<>();
+        for (DeviceBean bean : TuyaHomeSdk.getDataInstance().getHomeBean(homeId).getDeviceList()) {
+            ids.add(bean.getDevId());
+        }
+        return ids;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void savedOrderIsTheHomeListOrder() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new HomeRouterPresenter(host).gotoFamilyDevices(1001L);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(DevicesSortActivity.class.getName(), intent.getComponent().getClassName());
+
+        DevicesSortActivity sort = Robolectric.buildActivity(DevicesSortActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        java.lang.reflect.Field field = DevicesSortActivity.class.getDeclaredField("devices");
+        field.setAccessible(true);
+        List<DeviceRoomBean> shown = (List<DeviceRoomBean>) field.get(sort);
+        assertTrue(shown.size() > 1);
+
+        // 倒过来排（拖动的结果），点完成保存
+        List<String> before = homeDeviceIds(1001L);
+        Collections.reverse(shown);
+        TextView done = findText(sort.getWindow().getDecorView(), "Done");
+        assertNotNull(done);
+        done.performClick();
+        ShadowLooper.idleMainLooper();
+
+        List<String> expected = new ArrayList<>(before);
+        Collections.reverse(expected);
+        assertEquals(expected, homeDeviceIds(1001L));
+        assertTrue(sort.isFinishing());
+    }
+
+    // 首页加载时查询公告；云端不可用（离线）时不弹出公告页
+    @Test
+    public void homeLoadAsksForNoticesAndStaysWhenNoneCome() throws Exception {
+        HostActivity shell = Robolectric.buildActivity(HostActivity.class, new Intent()).setup().get();
+        ShadowLooper.idleMainLooper();
+        Intent started;
+        while ((started = shadowOf(shell).getNextStartedActivity()) != null) {
+            assertTrue(!UserTipsActivity.class.getName().equals(started.getComponent().getClassName()));
+        }
+        assertTrue(!shell.isFinishing());
+    }
+}

@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.tuya.smart.panel.R;
+import com.tuya.smart.panel.alarm.activity.NewDpAlarmActivity;
+import com.tuya.smart.panel.alarm.activity.NewDpAlarmSettingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class PanelTimerTest {
+
+    /** Route newAlarm opens the timer list; a timer is added, shown, switched off and deleted in the cloud. */
+    @Test
+    public void addSwitchAndDeleteATimer() throws Exception {
+        PanelOpenTest.launchAndLogin();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle bundle = new Bundle();
+        bundle.putString("extra_gwid", "dev_plug_01");
+        bundle.putString("extra_devid", "dev_plug_01");
+        bundle.putString("extra_dp", "[{\"dpId\":\"1\",\"dpName\":\"Switch\",\"rangeKeys\":[true,false],\"rangeValues\":[\"On\",\"Off\"],\"selected\":0}]");
+        bundle.putString("extra_task_name", "switch");
+        SchemeNavigator.openScheme(SchemeNavigator.buildRequest(from, "newAlarm", bundle));
+        Intent open = PanelOpenTest.nextStarted(from);
+        assertEquals(NewDpAlarmActivity.class.getName(), open.getComponent().getClassName());
+        NewDpAlarmActivity list = Robolectric.buildActivity(NewDpAlarmActivity.class, open).setup().get();
+        ShadowLooper.idleMainLooper();
+        ListView lv = list.findViewById(R.id.lv_alarm);
+        assertEquals(0, lv.getAdapter().getCount());
+
+        // 添加：07:30 关
+        list.findViewById(R.id.btn_alarm_add).performClick();
+        Intent edit = PanelOpenTest.nextStarted(list);
+        NewDpAlarmSettingActivity setting = Robolectric.buildActivity(NewDpAlarmSettingActivity.class, edit).setup().get();
+        android.widget.TimePicker tp = setting.findViewById(R.id.tp_alarm);
+        tp.setHour(7);
+        tp.setMinute(30);
+        android.view.ViewGroup dps = setting.findViewById(R.id.ll_alarm_dps);
+        ((Spinner) dps.getChildAt(1)).setSelection(1);
+        setting.findViewById(R.id.btn_alarm_save).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(setting.isFinishing());
+
+        list.presenter().loadAlarms();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, lv.getAdapter().getCount());
+        android.view.View row = lv.getAdapter().getView(0, null, lv);
+        assertEquals("07:30", ((TextView) row.findViewById(R.id.tv_alarm_time)).getText().toString());
+        assertEquals("Switch: Off", ((TextView) row.findViewById(R.id.tv_alarm_desc)).getText().toString());
+
+        // 关闭定时
+        ((Switch) row.findViewById(R.id.sw_alarm)).setChecked(false);
+        ShadowLooper.idleMainLooper();
+        list.presenter().loadAlarms();
+        ShadowLooper.idleMainLooper();
+        row = lv.getAdapter().getView(0, null, lv);
+        assertTrue(!((Switch) row.findViewById(R.id.sw_alarm)).isChecked());
+
+        // 长按删除
+        lv.getOnItemLongClickListener().onItemLongClick(lv, row, 0, 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, lv.getAdapter().getCount());
+    }
+}
