@@ -186,7 +186,7 @@ public abstract class AbsHomeDataManager<T> {
             if (listener.isBluetoothEnabled() && listener.isLocationEnabled()) {
                 if (!linkIds.isEmpty()) {
                     String linkId = JSONArray.toJSONString(linkIds);
-                    BleStatusManager.INSTANCE.addLinkIds(linkId);
+                    BleHelper.INSTANCE.addLinkIds(linkId);
                 }
             } else if (listener.isBluetoothEnabled() && !listener.isLocationEnabled()) {
                 listener.requestRemoteUpdate();

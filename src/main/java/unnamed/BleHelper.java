@@ -13,6 +13,11 @@ public enum BleHelper {
         return TuyaHomeSdk.getBleManager().isBleLocalOnline(bleDevId);
     }
 
+    /** 让蓝牙扫描去连这些设备 */
+    public void addLinkIds(String devIdsJson) {
+        TuyaHomeSdk.getBleManager().addScanLinkTaskIds(devIdsJson);
+    }
+
 
     public IFirmwareUpgrade getBleFirmwareUpgrade(Context context, String uuid) {
         BleConfigService bleConfigService = (BleConfigService) ServiceLocator.getInstance().getService(BleConfigService.class.getName());

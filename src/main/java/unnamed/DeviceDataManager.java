@@ -386,7 +386,7 @@ public class DeviceDataManager extends AbsHomeDataManager {
     }
 
     private boolean isBleOnlineChecked(DeviceBean deviceBean) {
-        if(deviceBean.isBluetooth() && listener.isBluetoothEnabled() && listener.isLocationEnabled() && BleStatusManager.INSTANCE.queryBLEDevOnlineStatus(deviceBean.getDevId())) {
+        if(deviceBean.isBluetooth() && listener.isBluetoothEnabled() && listener.isLocationEnabled() && BleHelper.INSTANCE.queryBLEDevOnlineStatus(deviceBean.getDevId())) {
             return true;
         }
         return false;
