@@ -29,12 +29,12 @@ public class AboutModel extends BaseModel implements IAboutModel, MenuUtils.Chan
     public List<MenuBean> getMenus(boolean debugMode, boolean useMyHome, boolean logout) {
         List<List<IMenuBean>> allItems = new ArrayList<>();
         allItems.add(buildMenuItems(mContext, useMyHome, logout));
-        List<MenuBean> menus = MenuUtils.toMenuBeans(allItems);
+        List<MenuBean> menus = MenuUtils.changeToMenuBeans(allItems, this);
         return menus;
     }
 
     @Override
-    public void applyEventName(MenuBean menuBean, IMenuBean iMenuBean) {
+    public void fillMenuBean(MenuBean menuBean, IMenuBean iMenuBean) {
         if (TextUtils.equals(iMenuBean.getTarget(), "https://www.smarthome.example")) {
             menuBean.setEventName("ty_event_about_tuyasmart");
         }
@@ -139,7 +139,7 @@ public class AboutModel extends BaseModel implements IAboutModel, MenuUtils.Chan
         IMenuBean item4 = new IMenuBean();
         String version = BundleConstants.versionName;
         if (AppConfig.isDebug) {
-            switch (BundleConstants.getEnv()) {
+            switch (BundleConstants.getEnvironment()) {
                 case PREVIEW:
                     version += "(Preview)";
                     break;

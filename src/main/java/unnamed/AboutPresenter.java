@@ -40,7 +40,7 @@ public class AboutPresenter extends BasePresenter implements ApkUpdateModel.Upda
     }
 
     public void loadMenu(boolean isPublic, boolean shouldShowTitle, boolean isPublicOnly) {
-        menuList = model.getMenuList(isPublic, shouldShowTitle, isPublicOnly);
+        menuList = model.getMenus(isPublic, shouldShowTitle, isPublicOnly);
         view.showMenu(menuList);
     }
 
@@ -61,13 +61,13 @@ public class AboutPresenter extends BasePresenter implements ApkUpdateModel.Upda
         if (targetStr.startsWith("tuyaSmart")) {
             Bundle bundle = new Bundle();
             bundle.putString("Title", menuBean1.getTitle());
-            UrlRouter.openScheme(context, targetStr, bundle);
+            SchemeNavigator.openScheme(context, targetStr, bundle);
             return true;
         } else if (targetStr.startsWith("http://") || targetStr.startsWith("https://") || targetStr.startsWith("file://")) {
             Bundle bundle = new Bundle();
             bundle.putString("Title", menuBean1.getTitle());
             bundle.putString("needTaken", menuBean1.getData().getNeedToken());
-            UrlRouter.openScheme(context, targetStr, bundle);
+            SchemeNavigator.openScheme(context, targetStr, bundle);
             return true;
         } else if (TextUtils.equals(menuBean.getTarget().toLowerCase(), "checkVersion".toLowerCase())) {
             checkVersion();
@@ -97,17 +97,17 @@ public class AboutPresenter extends BasePresenter implements ApkUpdateModel.Upda
 
     private void uploadLog() {
         SchemeService schemeService = (SchemeService) ServiceLocator.getServiceManager().findServiceByName(SchemeService.class.getName());
-        if (schemeService != null && schemeService.findScheme("upload_log_action") != null) {
-            RouteRequest routeRequest = new RouteRequest(context, "upload_log_action");
+        if (schemeService != null && schemeService.isSchemeSupported("upload_log_action")) {
+            SchemeRequest routeRequest = new SchemeRequest(context, "upload_log_action");
             Bundle bundle = new Bundle();
             bundle.putString("action", "showLogUploadDialog");
-            routeRequest.setExtras(bundle);
-            UrlRouter.execute(routeRequest);
+            routeRequest.putExtras(bundle);
+            SchemeNavigator.openScheme(routeRequest);
         }
     }
 
     private void checkVersion() {
-        TrackerUtil.onEvent(context, "about_new_version");
+        StatUtils.recordEvent("about_new_version");
         progressDialog = LoadingHelper.createProgressDialog(context, context.getString(R.string.checking), new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {

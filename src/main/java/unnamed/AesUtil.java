@@ -20,4 +20,16 @@ public final class AesUtil {
             return content;
         }
     }
+
+    /** Base64 解码后 AES 解密，失败时返回原文 */
+    public static String decrypt(String content, String key) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
+            byte[] data = cipher.doFinal(Base64.decode(content, Base64.NO_WRAP));
+            return new String(data, StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return content;
+        }
+    }
 }

@@ -77,7 +77,7 @@ public class AmapMapModel extends BaseModel
     }
 
     @Override
-    public boolean initMap() {
+    public boolean initialize() {
 
         try {
             MapsInitializer.initialize(mContext);
@@ -173,14 +173,14 @@ public class AmapMapModel extends BaseModel
     }
 
     @Override
-    public void onResume() {
+    public void resumeMap() {
         if (mapFragment != null) {
             mapFragment.onResume();
         }
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState) {
+    public void saveMapState(Bundle outState) {
         if (mapFragment != null) {
             mapFragment.onSaveInstanceState(outState);
         }
@@ -295,7 +295,7 @@ public class AmapMapModel extends BaseModel
     }
 
     @Override
-    public void onPause() {
+    public void pauseMap() {
 
     }
 

@@ -34,8 +34,8 @@ public class ApConfigPresenter extends ConfigBasePresenter implements DevConfigC
     }
 
     private void navigateToPage() {
-        ApConfigFragment mFragment = new ApConfigFragment();
-        view.showPage(mFragment);
+        ApWifiChooseFragment mFragment = new ApWifiChooseFragment();
+        view.addFragment(mFragment);
     }
 
     private void switchToEzConfig(){
@@ -54,7 +54,7 @@ public class ApConfigPresenter extends ConfigBasePresenter implements DevConfigC
         int code = event.getCode();
         switch (code) {
             case 6:
-                handleConfigFinished();
+                refreshView();
                 break;
             case 9:
                 showApWifiTip(event.getBundle());
@@ -72,7 +72,7 @@ public class ApConfigPresenter extends ConfigBasePresenter implements DevConfigC
     }
 
     private void startWifiSetup(Bundle bundle){
-        view.resetPage();
+        view.clearFragments();
         ApDeviceConfigFragment fragment = new ApDeviceConfigFragment();
         showFragment(fragment, bundle);
         ConfigTracker tracker = ConfigTracker.getConfigInstance();
@@ -101,7 +101,7 @@ public class ApConfigPresenter extends ConfigBasePresenter implements DevConfigC
     private void showApWifiTip(Bundle bundle) {
         ApWifiTipFragment mFragment = new ApWifiTipFragment();
         mFragment.setArguments(bundle);
-        view.pushPage(mFragment);
+        view.showFragment(mFragment);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class ApConfigPresenter extends ConfigBasePresenter implements DevConfigC
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                view.hideLoading();
+                view.resetView();
                 if (event.getModel() == DeviceModeType.AP) {
                     onConfigRefresh();
                 } else if (event.getModel() == DeviceModeType.EZ) {

@@ -4,6 +4,6 @@ public class ApWifiChooseFragment extends WifiChooseFragment {
 
     @Override
     protected WifiChooseFragmentPresenter createPresenter() {
-        return new WifiChooseSubmitPresenter(getActivity(), this, this, false);
+        return new ApWifiChoosePresenter(getActivity(), this, this, false);
     }
 }

@@ -69,7 +69,7 @@ public class ApWifiTipFragment extends ConfigFragment {
     @SuppressLint({"JavaChineseString"})
     private void initViews(View view) {
         List<String> wifiNameList = new ArrayList<>();
-        SsidPrefixes assetResource = AssetsUtil.readAssetResource(getContext(), "asset_resource.json");
+        AssetResourceConfig assetResource = AssetsUtil.readAssetResource(getContext(), "asset_resource.json");
         String prefixes;
         if (assetResource.getSsidPrefixes() != null) {
             prefixes = assetResource.getSsidPrefixes();

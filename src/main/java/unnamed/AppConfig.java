@@ -19,4 +19,8 @@ public class AppConfig {
      * 应用在云端登记的 client id（"更多服务"的链接带上）
      */
     public static String clientId = "";
+
+    public static android.app.Application getApplication() {
+        return ServiceLocator.getApplication();
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -34,7 +35,7 @@ import java.util.List;
 public class BaseFragment3 extends ConfigFragment implements IBindDeviceSuccessView {
 
     protected View rootView;
-    protected HostActivity host;
+    protected Activity host;
     protected HashMap<String, Long> selectedDevices;
     protected DevConfigSuccessNewStyleAdapter adapter;
     protected List<RoomBaseBean> rooms;
@@ -57,7 +58,7 @@ public class BaseFragment3 extends ConfigFragment implements IBindDeviceSuccessV
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        host = (HostActivity) context;
+        host = (Activity) context;
         this.toolbarTitle = host.findViewById(R.id.toolbar_title);
         this.mainContent = host.findViewById(R.id.main_content);
         if (this.toolbarTitle != null && this.mainContent != null ) {
@@ -83,7 +84,7 @@ public class BaseFragment3 extends ConfigFragment implements IBindDeviceSuccessV
                     final AbsDeviceService service = (AbsDeviceService) ServiceLocator2.getInstance().getService(AbsDeviceService.class.getName());
                     if(null != service && null != devIds && devIds.size() > 0){
                         for (String devId : devIds) {
-                            service.onDeviceAdded(devId);
+                            service.b(devId);
                         }
                     }
                     finishConfig();

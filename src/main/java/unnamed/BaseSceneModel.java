@@ -160,7 +160,7 @@ public abstract class BaseSceneModel extends BaseModel implements IBaseSceneMode
                         SceneDataManager.getInstance().saveScene(scene);
                         resultSuccess(1102, result);
                         if (null != statService) {
-                            statService.event("3dc882b1117ac292453db90538944c24");
+                            statService.a("3dc882b1117ac292453db90538944c24");
                         }
 
                         if (SceneTextUtils.hasGeofenceCondition(result.getConditions()))
@@ -176,7 +176,7 @@ public abstract class BaseSceneModel extends BaseModel implements IBaseSceneMode
     }
 
     public void startGeoFences(SceneBean scene) {
-        AbsGeoFenceService mapService = (AbsGeoFenceService) ModuleServiceLocator.getInstance().getService(AbsGeoFenceService.class.getName());
+        AbsGeoFenceService mapService = (AbsGeoFenceService) ServiceLocator.getInstance().getService(AbsGeoFenceService.class.getName());
         if (mapService == null) {
             return;
         }
@@ -329,7 +329,7 @@ public abstract class BaseSceneModel extends BaseModel implements IBaseSceneMode
     private void removeGeoFence(SceneCondition condition) {
         if (condition != null && condition.getEntityType() == 10) {
 
-            AbsGeoFenceService mapService = (AbsGeoFenceService) ModuleServiceLocator.getInstance().getService(AbsGeoFenceService.class.getName());
+            AbsGeoFenceService mapService = (AbsGeoFenceService) ServiceLocator.getInstance().getService(AbsGeoFenceService.class.getName());
             if (mapService != null) {
                 mapService.removeGeoFence(condition.getEntityId(), new OnTuyaGeoFenceStatusListener() {
                     @Override
@@ -539,7 +539,7 @@ public abstract class BaseSceneModel extends BaseModel implements IBaseSceneMode
 
     @Override
     public void queryConditionTypes() {
-        TuyaHomeSdk.getSceneManagerInstance().getConditionListAll(SceneTextUtils.getFamilyId(), ConditionSourceHelper.getConditionQueryParam(), "", new ITuyaResultCallback<List<ConditionListBean>>() {
+        TuyaHomeSdk.getSceneManagerInstance().getConditionListAll(SceneTextUtils.getFamilyId(), ConditionSourceHelper.getConditionSource(), "", new ITuyaResultCallback<List<ConditionListBean>>() {
             @Override
             public void onSuccess(List<ConditionListBean> result) {
                 handleConditionList(result);
@@ -571,19 +571,47 @@ public abstract class BaseSceneModel extends BaseModel implements IBaseSceneMode
         });
     }
 
+    private String description;
+
+    @Override
+    public boolean isNewScene() {
+        return TextUtils.isEmpty(scene.getId());
+    }
+
+    @Override
+    public String getEditorLabel() {
+        return getName();
+    }
+
+    @Override
+    public String getDescription() {
+        return description;
+    }
+
+    @Override
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    @Override
+    public void exitEdit() {
+        // 放弃 Zigbee 本地联动配置
+        LocalSceneHolder.clearLocalScene();
+    }
+
     @Override
     public void enableScene(final String sceneId) {
         TuyaHomeSdk.newSceneInstance(sceneId).enableScene(sceneId, new IResultCallback() {
 
             @Override
             public void onSuccess() {
-                ConfigFlowController.dismissLoading();
+                LoadingDialog2.dismissLoading();
                 resultSuccess(1121, sceneId);
             }
 
             @Override
             public void onError(String errorCode, String errorMessage) {
-                ConfigFlowController.dismissLoading();
+                LoadingDialog2.dismissLoading();
                 resultError(1122, errorCode, errorMessage);
 
             }
@@ -598,13 +626,13 @@ public abstract class BaseSceneModel extends BaseModel implements IBaseSceneMode
 
             @Override
             public void onSuccess() {
-                ConfigFlowController.dismissLoading();
+                LoadingDialog2.dismissLoading();
                 resultSuccess(1121, sceneId);
             }
 
             @Override
             public void onError(String errorCode, String errorMessage) {
-                ConfigFlowController.dismissLoading();
+                LoadingDialog2.dismissLoading();
                 resultError(1122, errorCode, errorMessage);
             }
         });

@@ -71,7 +71,7 @@ public class BindDeviceSuccessPresenter extends BasePresenter implements DevConf
     }
 
     private void initModel() {
-        model.a();
+        model.loadRoomList();
     }
 
     private void renameDevice2(String devId, final String newName, final ISuccessCallback successCallback) {
@@ -84,7 +84,7 @@ public class BindDeviceSuccessPresenter extends BasePresenter implements DevConf
             @Override
             public void onSuccess() {
                 if (successCallback != null) {
-                    successCallback.a(newName);
+                    successCallback.onSuccess(newName);
                 }
                 ToastUtil2.showLongToast(context, context.getString(R.string.success));
             }
@@ -103,13 +103,13 @@ public class BindDeviceSuccessPresenter extends BasePresenter implements DevConf
             case 5: {
                 Result result = (Result) msg.obj;
                 List deviceName = (List) result.obj;
-                view.b(deviceName);
+                view.updateRoomList(deviceName);
                 refreshDevices();
                 break;
             }
             case 6: {
                 Result result = (Result) msg.obj;
-                view.a(result.error);
+                view.showMessage(result.error);
                 refreshDevices();
 
                 break;
@@ -165,14 +165,14 @@ public class BindDeviceSuccessPresenter extends BasePresenter implements DevConf
                 }
             }
         }
-        view.a(list);
+        view.updateDeviceList(list);
     }
 
     public void addDevicesToRooms(final HashMap<String, Long> deviceRooms) {
         Iterator<Map.Entry<String, Long>> iterator = deviceRooms.entrySet().iterator();
         final int[] failCount = {0};
         completedCount = 0;
-        view.a(true);
+        view.setFinishLoading(true);
         while (iterator.hasNext()) {
             Map.Entry<String, Long> entry = iterator.next();
             String deviceId = entry.getKey();
@@ -203,7 +203,7 @@ public class BindDeviceSuccessPresenter extends BasePresenter implements DevConf
     private void finishConfig() {
         AbsHomepageService homepageService = (AbsHomepageService) ServiceLocator2.getInstance().getService(AbsHomepageService.class.getName());
         if (homepageService != null) {
-            homepageService.b();
+            homepageService.refreshHome();
         }
         AbsDeviceService deviceService = (AbsDeviceService) ServiceLocator2.getInstance().getService(AbsDeviceService.class.getName());
         if (deviceService != null) {
@@ -217,17 +217,17 @@ public class BindDeviceSuccessPresenter extends BasePresenter implements DevConf
     }
 
     private void onAddDevicesFinished(int failCount) {
-        view.a(false);
+        view.setFinishLoading(false);
         if (failCount == 0) {
             finishConfig();
-            view.e();
+            view.onRoomsSaved();
         } else {
             String message = String.format(context.getString(R.string.ty_config_dev_fialed_count), failCount);
             FamilyDialogUtils.showConfirmAndCancelDialog((Activity) context, context.getString(R.string.ty_simple_confirm_title), message, new FamilyDialogUtils.ConfirmAndCancelListener() {
                 @Override
                 public void onConfirmClick() {
                     finishConfig();
-                    view.e();
+                    view.onRoomsSaved();
                 }
 
                 @Override

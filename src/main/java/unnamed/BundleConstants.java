@@ -5,6 +5,9 @@ package unnamed;
  */
 public class BundleConstants {
 
+    /** 应用版本号 */
+    public static final String versionName = "1.0.0";
+
     /** 发布包固定运行在线上环境 */
     public static EnvironmentType.Type getEnvironment() {
         return EnvironmentType.Type.ONLINE;

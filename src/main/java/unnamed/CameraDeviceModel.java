@@ -57,9 +57,9 @@ public class CameraDeviceModel extends BaseModel implements CameraNotifyEvent {
     public void onEventMainThread(CameraNotifyModel notifyModel) {
         if (CameraNotifyModel.CameraAction.DEVICE_REMOVE == notifyModel.getAction()) { // 设备被移除
             SchemeRequest req = new SchemeRequest(mContext, "home");
-            req.put("event_type", "show_dialog");
-            req.put("dialog_id", "devRemove");
-            req.put("dialog_txt", mContext.getString(R.string.device_has_unbinded));
+            req.addParam("event_type", "show_dialog");
+            req.addParam("dialog_id", "devRemove");
+            req.addParam("dialog_txt", mContext.getString(R.string.device_has_unbinded));
             SchemeNavigator.openScheme(req);
             return;
         }

@@ -13,7 +13,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 把摄像头上报的 dp 交给对应的 BaseDpHandler，由它发出 CameraNotifyModel 事件（设置页据此刷新）
+ * 把摄像头上报的 dp 交给对应的 BaseDpHandler，由它发出 CameraNotifyModel 事件（设置页据此刷新）；
+ * 设备被移除、信息更新、网络状态也以 CameraNotifyModel 事件发出
  */
 public final class CameraDpReportForwarder {
 
@@ -59,6 +60,7 @@ public final class CameraDpReportForwarder {
 
             @Override
             public void onRemoved(String id) {
+                CameraEventSender.sendEvent(id, CameraNotifyModel.CameraAction.DEVICE_REMOVE, CameraNotifyModel.CameraSubAction.NONE, 0);
             }
 
             @Override
@@ -67,10 +69,12 @@ public final class CameraDpReportForwarder {
 
             @Override
             public void onNetworkStatusChanged(String id, boolean status) {
+                CameraEventSender.sendEventWithData(id, CameraNotifyModel.CameraAction.NETWORK_STATUS, CameraNotifyModel.CameraSubAction.NONE, status, 0);
             }
 
             @Override
             public void onDevInfoUpdate(String id) {
+                CameraEventSender.sendEvent(id, CameraNotifyModel.CameraAction.DEVICE_UPDATE, CameraNotifyModel.CameraSubAction.NONE, 0);
             }
         });
         watching.put(devId, device);

@@ -35,7 +35,7 @@ public class CameraFuncListPresenter extends BasePresenter {
     }
 
     public void clickItem(String res) {
-        ICameraFunc funcCheckable = model.a(res);
+        ICameraFunc funcCheckable = model.findFunc(res);
         if (funcCheckable != null) {
             view.showLoading();
             funcCheckable.a(res, ICameraFunc.a.CLICK, false, mHandler);
@@ -43,7 +43,7 @@ public class CameraFuncListPresenter extends BasePresenter {
     }
 
     public void switchItem(String res, boolean isChecked) {
-        ICameraFunc funcCheckable = model.a(res);
+        ICameraFunc funcCheckable = model.findFunc(res);
         if (funcCheckable != null) {
             funcCheckable.a(res, ICameraFunc.a.SWITCH, isChecked, mHandler);
         }
@@ -59,21 +59,21 @@ public class CameraFuncListPresenter extends BasePresenter {
             case 110:
                 break;
             case 112:
-                view.a(model.b());
+                view.updateItems(model.getItems());
                 view.hideLoading();
                 break;
             case 119:
                 ToastUtil2.showLongToast(context, R.string.fail);
-                view.a(model.b());
+                view.updateItems(model.getItems());
                 view.hideLoading();
                 break;
             case 120:
                 ToastUtil2.showLongToast(context, R.string.success);
-                view.a(model.b());
+                view.updateItems(model.getItems());
                 view.hideLoading();
                 break;
             case 121:
-                view.a(TalkModeActivity.a(model.getDevId(), context));
+                view.navigateTo(TalkModeActivity.a(model.getDevId(), context));
                 view.hideLoading();
                 break;
             default:
@@ -84,7 +84,7 @@ public class CameraFuncListPresenter extends BasePresenter {
     }
 
     public void refreshView() {
-       view.a(model.b());
+       view.updateItems(model.getItems());
     }
 
     private void showActionSheet(final Activity activity) {
@@ -113,7 +113,7 @@ public class CameraFuncListPresenter extends BasePresenter {
                         mode = NightVisionMode.AUTO;
                         break;
                 }
-                if (mode != null) model.a(mode);
+                if (mode != null) model.setFuncValue(mode);
             }
         };
         mDialogActionSheet.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -126,7 +126,7 @@ public class CameraFuncModel extends BaseCameraModel implements ICameraFuncModel
 
     @Override
     public void setFuncValue(NightVisionMode mode) {
-        cameraSdk.setNightVisionMode(mode);
+        cameraSdk.a(mode);
     }
 
     @Override

@@ -45,6 +45,7 @@ public class CameraPanelModel extends BaseCameraModel implements ITYCameraPanelM
     private int callMode = -1;
 
     private CameraBusiness2 cameraBusiness = new CameraBusiness2();
+    private ICameraP2P cameraSdk = P2PCameraHolder.getP2P(sdkProvider);
 
     public CameraPanelModel(Context context, SafeHandler handler, String devId) {
         super(context, devId, handler);

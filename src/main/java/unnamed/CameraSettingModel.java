@@ -7,6 +7,7 @@ import com.tuya.smart.android.common.utils.L;
 import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
+import com.tuya.smart.camera.devicecontrol.ota.IIPCOTAManager;
 import com.tuya.smart.commonbiz.api.AbsDeviceService;
 import com.tuya.smart.ipc.old.panelmore.adapter.item.IDisplayableItem;
 import com.tuya.smart.ipc.old.panelmore.bean.ShareInfoBean;
@@ -29,6 +30,8 @@ public class CameraSettingModel extends BaseCameraModel implements ICameraSettin
     private ShareBusiness shareModel = new ShareBusiness();
 
     private AbsDeviceService deviceService;
+
+    private IIPCOTAManager firmwareHelper = IpcOtaManager.getInstance(getDevId());
 
     public CameraSettingModel(Context context, SafeHandler handler, String devId) {
         super(context, devId, handler);
@@ -90,7 +93,7 @@ public class CameraSettingModel extends BaseCameraModel implements ICameraSettin
                     || "CameraPbList".equals(device.getUiName())
                     || isRnDevice) && device.getIsOnline()) {
                 funcs.add(new AiCameraFunc(cameraSdk, 1227));
-                funcs.add(new FirmwareInfoFunc(cameraSdk, 1226));
+                funcs.add(new ChimeFunc(cameraSdk, 1226));
                 funcs.add(new ElectricFunc(cameraSdk, 1219));
                 funcs.add(new FeatureListFunc(1210));
                 funcs.add(new PirSwitchFunc(1220, cameraSdk));
@@ -104,7 +107,7 @@ public class CameraSettingModel extends BaseCameraModel implements ICameraSettin
             funcs.add(castItem);
 
             funcs.add(new HelpAndFeedbackFunc(1214));
-            funcs.add(new FirmwareUpgradeFunc(1025, firmwareHelper));
+            funcs.add(new FirmwareInfoFunc(1025, firmwareHelper));
             funcs.add(new CancelConnectItem(1216));
             funcs.add(new RestartDeviceItem(1225, cameraSdk));
         }
@@ -160,7 +163,7 @@ public class CameraSettingModel extends BaseCameraModel implements ICameraSettin
 
     @Override
     public void renameDevice(String name) {
-        cameraSdk.getTuyaDevice().renameDevice(name, new IResultCallback() {
+        cameraSdk.aD().renameDevice(name, new IResultCallback() {
 
             @Override
             public void onSuccess() {
@@ -183,7 +186,7 @@ public class CameraSettingModel extends BaseCameraModel implements ICameraSettin
     @Override
     public int getDisplayValue() {
         try {
-            Object value = cameraSdk.getLightStatus();
+            Object value = cameraSdk.N();
             if (value instanceof Integer) {
                 return (int) value;
             }
@@ -201,7 +204,7 @@ public class CameraSettingModel extends BaseCameraModel implements ICameraSettin
     @Override
     public void applyPending() {
         if (pendingMode != null) {
-            cameraSdk.setLightStatusLevel(pendingMode);
+            cameraSdk.a(pendingMode);
         } else {
             mHandler.sendEmptyMessage(1202);
         }
@@ -210,32 +213,32 @@ public class CameraSettingModel extends BaseCameraModel implements ICameraSettin
     @Override
     public void enableFunc() {
         if (cameraSdk != null) {
-            cameraSdk.setFuncEnable(true);
+            cameraSdk.bg();
         }
     }
 
     @Override
     public void setSwitch(boolean enable) {
         if (cameraSdk != null) {
-            cameraSdk.setFuncSwitch(enable);
+            cameraSdk.j(enable);
         }
     }
 
     @Override
     public void removeDevice() {
 
-        if (cameraSdk.getTuyaDevice() == null) {
+        if (cameraSdk.aD() == null) {
             return;
         }
 
         TuyaSmartSdk.getEventBus().post(new DeviceEvent());
-        cameraSdk.getTuyaDevice().removeDevice(new IResultCallback() {
+        cameraSdk.aD().removeDevice(new IResultCallback() {
 
             @Override
             public void onSuccess() {
                 mHandler.sendEmptyMessage(1200);
                 if (null != deviceService) {
-                    deviceService.onDeviceRemoved(getDevId());
+                    deviceService.a(getDevId());
                 }
             }
 
@@ -249,7 +252,7 @@ public class CameraSettingModel extends BaseCameraModel implements ICameraSettin
     @Override
     public void startFeature() {
         if(firmwareHelper != null){
-            firmwareHelper.checkUpgrade();
+            firmwareHelper.a();
         }
     }
 
@@ -275,7 +278,7 @@ public class CameraSettingModel extends BaseCameraModel implements ICameraSettin
             public void handleRemoveSuccess(BusinessResponse result, Boolean data, String errorCode) {
                 mHandler.sendEmptyMessage(1200);
                 if (null != deviceService) {
-                    deviceService.onDeviceRemoved(getDevId());
+                    deviceService.a(getDevId());
                 }
             }
         });

@@ -53,7 +53,7 @@ public class CameraSettingPresenter extends BasePresenter {
         this.context = context;
         this.view = view;
         model = new CameraSettingModel(context, mHandler, devId);
-        this.view.a(model.c());
+        this.view.a(model.getItems());
 
     }
 
@@ -66,7 +66,7 @@ public class CameraSettingPresenter extends BasePresenter {
         switch (msg.what) {
             case 1203:
             case 1224:
-                view.a(model.c());
+                view.a(model.getItems());
                 break;
             case 1202:
             case 1205:
@@ -86,7 +86,7 @@ public class CameraSettingPresenter extends BasePresenter {
                 break;
             case 2070:
                 ToastUtil2.showLongToast(context, R.string.success);
-                model.b();
+                model.refreshDeviceName();
                 view.hideLoading();
                 break;
             case 1206:
@@ -106,7 +106,7 @@ public class CameraSettingPresenter extends BasePresenter {
                 b.putString("hdId", model.getDevId());
                 b.putString("extra_from", "choose_feedback");
                 b.putInt("hdType", 2);
-                SchemeNavigator.openScheme(new SchemeBuilder(context, "add_feedback").putExtras(b));
+                SchemeNavigator.openScheme(new SchemeRequest(context, "add_feedback").putExtras(b));
 
                 break;
             case 1213:
@@ -197,7 +197,7 @@ public class CameraSettingPresenter extends BasePresenter {
     }
 
     private void restartDevice() {
-        model.f();
+        model.enableFunc();
         view.a(11103);
     }
 
@@ -206,7 +206,7 @@ public class CameraSettingPresenter extends BasePresenter {
     }
 
     public void refreshView() {
-        this.view.a(model.c());
+        this.view.a(model.getItems());
     }
 
     private void confirmRemoveShare() {
@@ -256,7 +256,7 @@ public class CameraSettingPresenter extends BasePresenter {
 
     private void removeShare() {
         this.view.showLoading();
-        model.i();
+        model.shareDevice();
     }
 
     private void showResultError(Message msg) {
@@ -270,28 +270,28 @@ public class CameraSettingPresenter extends BasePresenter {
 
 
     private void refreshFromMessage(Message msg) {
-        view.a(model.c());
+        view.a(model.getItems());
 
     }
 
     public int getVolumeLevel() {
-        int status = model.d();
+        int status = model.getDisplayValue();
         return status;
     }
 
     public void setVolumeLevel(int position) {
         switch (position) {
             case 0:
-                model.a(LightStatusLevel.CLOSE);
+                model.setPendingMode(LightStatusLevel.CLOSE);
                 break;
             case 1:
-                model.a(LightStatusLevel.LOW);
+                model.setPendingMode(LightStatusLevel.LOW);
                 break;
             case 2:
-                model.a(LightStatusLevel.MID);
+                model.setPendingMode(LightStatusLevel.MID);
                 break;
             case 3:
-                model.a(LightStatusLevel.HIGH);
+                model.setPendingMode(LightStatusLevel.HIGH);
                 break;
             default:
                 break;
@@ -300,24 +300,24 @@ public class CameraSettingPresenter extends BasePresenter {
 
     public void formatStorage() {
         view.showLoading();
-        model.e();
+        model.applyPending();
     }
 
 
     public void setSwitchState(boolean isOpen) {
         view.showLoading();
-        model.a(isOpen);
+        model.setSwitch(isOpen);
     }
 
     public void setChimeMode(String modeName) {
-        model.a(modeName);
+        model.onItemClick(modeName);
     }
 
     protected void openShareEdit() {
         Bundle bundle = new Bundle();
         bundle.putString("intent_devid", model.getDevId());
         bundle.putString("intent_mode", "dev");
-        SchemeNavigator.openScheme(new SchemeBuilder(context, "dev_share_edit").putExtras(bundle));
+        SchemeNavigator.openScheme(new SchemeRequest(context, "dev_share_edit").putExtras(bundle));
     }
 
     public void finishWithResult(Activity activity) {
@@ -355,7 +355,7 @@ public class CameraSettingPresenter extends BasePresenter {
 
     private void saveDeviceName(String name) {
         view.showLoading();
-        model.b(name);
+        model.renameDevice(name);
     }
 
     public String getUuid() {
@@ -376,7 +376,7 @@ public class CameraSettingPresenter extends BasePresenter {
 
     private void removeDevice() {
         this.view.showLoading();
-        model.g();
+        model.removeDevice();
     }
 
     public void pausePlayback() {
@@ -385,7 +385,7 @@ public class CameraSettingPresenter extends BasePresenter {
 
     public void resumePlayback() {
         model.onResume();
-        model.h();
+        model.startFeature();
     }
 
     @Override

@@ -36,7 +36,7 @@ public class CloudStoreItem extends BaseTitleCameraFunc {
     @Override
     public List<IDisplayableItem> getItems(Context context) {
         List<IDisplayableItem> displayableItematornedList = new ArrayList<>();
-        displayableItematornedList.add(PanelItemFactory.createItem(getKey(), context.getString(getTitleRes()), "", PositionedItem.Position.MIDDLE, ValueItem.Indicator.NONE, true));
+        displayableItematornedList.add(PanelItemFactory.createItem(getKey(), context.getString(getTitleRes()), "", PositionedItem.Position.MIDDLE, CheckableEnabledItem.State.NONE, true));
         return displayableItematornedList;
     }
 }

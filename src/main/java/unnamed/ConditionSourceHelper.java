@@ -17,4 +17,9 @@ public class ConditionSourceHelper {
         String tempUnit = KeyValueStore2.getString2("temp_unit");
         return TextUtils.isEmpty(tempUnit) ? CELSIUS : tempUnit;
     }
+
+    // 条件列表按华氏度取值
+    public static boolean getConditionSource() {
+        return TextUtils.equals(FAHRENHEIT, getTempUnit());
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tuya.smart.homepage.api.AbsHomepageService;
 import com.tuya.smart.sdk.TuyaSdk;
 
 /**
@@ -10,6 +11,19 @@ public class ConfigFlowController {
     /** 配网流程事件：发到事件总线 */
     public static void post(Object event) {
         TuyaSdk.getEventBus().post(event);
+    }
+
+    /** 配网完成的设备：首页重新加载设备列表 */
+    public static void postDeviceConfigured(String devId) {
+        AbsHomepageService homepageService = (AbsHomepageService) ServiceLocator2.getInstance().getService(AbsHomepageService.class.getName());
+        if (homepageService != null) {
+            homepageService.refreshHome();
+        }
+    }
+
+    /** 配网流程结束：关闭目录页和配网页 */
+    public static void postConfigFinished() {
+        TuyaSdk.getEventBus().post(new ActivityCloseEvent());
     }
 
     /** 用户信息修改后："我的"页重新显示昵称和头像 */

@@ -34,6 +34,13 @@ public class ConfigFragment extends Fragment {
     public void showSuccessView() {
     }
 
+    /** 关闭所在页面 */
+    public void finishActivity() {
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
+    }
+
     /** 取布局中的 toolbar */
     protected void initToolbar(View rootView) {
         toolbar = (Toolbar) rootView.findViewById(R.id.toolbar_top_view);

@@ -19,6 +19,50 @@ public class ConfigTracker {
         return INSTANCE;
     }
 
+    public static ConfigTracker getBindInstance() {
+        return INSTANCE;
+    }
+
+    public static ConfigTracker getConfigInstance() {
+        return INSTANCE;
+    }
+
+    public static ConfigTracker getTracker() {
+        return INSTANCE;
+    }
+
+    public static ConfigTracker getEventInstance() {
+        return INSTANCE;
+    }
+
+    public void trackEvent(Map<String, Object> props) {
+        track(props);
+    }
+
+    public void trackEvent(String eventId, Map<String, String> props) {
+        trackEvent(new java.util.HashMap<String, Object>(props), eventId);
+    }
+
+    public void track(String eventId) {
+        trackEvent(eventId);
+    }
+
+    public void logEvent(String eventId) {
+        trackEvent(eventId);
+    }
+
+    public void report(String eventId) {
+        trackEvent(eventId);
+    }
+
+    public void sendClick(Map<String, Object> props) {
+        track(props);
+    }
+
+    public void addParams(Map<String, Object> props) {
+        addExtra(props);
+    }
+
     /** 统计服务已注册时才上报 */
     public boolean isEnabled() {
         return ServiceLocator.getInstance().findService(StatService.class.getName()) != null;

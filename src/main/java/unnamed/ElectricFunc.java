@@ -20,7 +20,7 @@ public class ElectricFunc extends BaseTitleCameraFunc {
     @Override
     public List<IDisplayableItem> a(Context context) {
         List<IDisplayableItem> items = super.a(context);
-        items.add(0, new SpacerItem());
+        items.add(0, new SpaceItem2());
 
         return items;
     }

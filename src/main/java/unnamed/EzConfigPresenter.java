@@ -82,7 +82,7 @@ public class EzConfigPresenter extends ConfigBasePresenter {
     }
 
     private void showSuccessPage() {
-        ConfigFragment successConfigFragment = new BindDeviceSuccessFragment();
+        BaseFragment3 successConfigFragment = new BindDeviceSuccessFragment();
         showConfigFragment(successConfigFragment);
     }
 

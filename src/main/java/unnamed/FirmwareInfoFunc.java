@@ -27,12 +27,12 @@ public class FirmwareInfoFunc extends BaseTitleCameraFunc {
         if (upgradeInfoBean != null) {
             UpgradeInfoBean infoBean = upgradeInfoBean.getInfoBean();
             if (infoBean == null || infoBean.getUpgradeStatus() == 0) {
-                items.add(PanelItemFactory.createItem(a(), context.getString(q_()), "", PositionedItem.Position.MIDDLE, CheckableItem.State.OFF,true));
+                items.add(PanelItemFactory.createItem(a(), context.getString(q_()), "", PositionedItem.Position.MIDDLE, CheckableEnabledItem.State.OFF,true));
             } else {
-                items.add(PanelItemFactory.createItem(a(), context.getString(q_()), "", PositionedItem.Position.MIDDLE, CheckableItem.State.ON,true));
+                items.add(PanelItemFactory.createItem(a(), context.getString(q_()), "", PositionedItem.Position.MIDDLE, CheckableEnabledItem.State.ON,true));
             }
         } else {
-            items.add(PanelItemFactory.createItem(a(), context.getString(q_()), "", PositionedItem.Position.MIDDLE, CheckableItem.State.OFF ,true));
+            items.add(PanelItemFactory.createItem(a(), context.getString(q_()), "", PositionedItem.Position.MIDDLE, CheckableEnabledItem.State.OFF ,true));
         }
         return items;
     }

@@ -12,7 +12,7 @@ import java.util.List;
 
 public class GeocodeSearcher {
     public void geocodeWithGoogle(Activity activity, List<TuyaLatLonPoint> points, OnTuyaGeocodeSearchListener listener) {
-        AbsGoogleMapService googleService = (AbsGoogleMapService) ServiceRegistry.getInstance().getService(AbsGoogleMapService.class.getName());
+        AbsGoogleMapService googleService = (AbsGoogleMapService) ServiceLocator2.getInstance().getService(AbsGoogleMapService.class.getName());
         if (googleService != null) {
             googleService.a(activity, points, listener);
         }
@@ -20,7 +20,7 @@ public class GeocodeSearcher {
     }
 
     public void geocode(Activity activity, List<TuyaLatLonPoint> points, OnTuyaGeocodeSearchListener listener) {
-        AbsAmapService amapService = (AbsAmapService) ServiceRegistry.getInstance().getService(AbsAmapService.class.getName());
+        AbsAmapService amapService = (AbsAmapService) ServiceLocator2.getInstance().getService(AbsAmapService.class.getName());
         if (amapService == null) {
             geocodeWithGoogle(activity, points, listener);
             return;

@@ -35,12 +35,12 @@ class LocalMediaPresenter (context: Context, view: ILocalPhotoOrVideoView, devId
     override fun handleMessage(msg: Message?): Boolean {
         when(msg!!.what) {
             100 -> {
-                val result = msg.obj as Result
+                val result = msg.obj as Result<*>
                 this.catalogs = result.obj as MutableList<AlbumCatalogBean>?
                 view.showAlbums(catalogs!!)
             }
             101 -> {
-                val errorResult = msg.obj as Result
+                val errorResult = msg.obj as Result<*>
                 L.d("PhotoOrVideoPresenter", "handleMessage: " + errorResult.obj)
             }
             else -> {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.tuya.smart.android.common.utils.L;
@@ -27,6 +28,12 @@ public class LoginHelper {
         } else {
             L.logInLocal("LoginHelper", "No login event service found");
         }
+    }
+
+    /** 第三方登录成功：进入首页 */
+    public static void onLoginSuccess(Activity activity) {
+        SchemeNavigator.openScheme(new UrlBuilder(activity, "home").putParam("killOther", "true"));
+        activity.finish();
     }
 
     @Deprecated

@@ -32,8 +32,8 @@ class MediaNavigationPresenter (context: Context, view: IAlbumContentView, devId
     override fun handleMessage(msg: Message?): Boolean {
         val i: Int = msg!!.what
         if (i == 100) {
-            val result: Result =
-                msg.obj as Result
+            val result: Result<*> =
+                msg.obj as Result<*>
             val catalogBeanList: MutableList<AlbumCatalogBean> =
                 result.obj as MutableList<AlbumCatalogBean>
             val list: MutableList<MediaBean> = ArrayList()

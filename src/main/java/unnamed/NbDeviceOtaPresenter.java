@@ -10,7 +10,7 @@ import com.tuya.smart.panel.newota.view.IOtaUpdateView;
 
 import java.util.List;
 
-public class NbDeviceOtaPresenter extends BaseOtaPresenter {
+public class NbDeviceOtaPresenter extends OtaNormalPresenter {
 
     public NbDeviceOtaPresenter(Context context, String devId, IOtaUpdateView view) {
         super(context, devId, view);

@@ -44,7 +44,7 @@ public class NoDisturbSwitchModel extends BaseModel implements INodisturbSwitchM
                 if (isPushEnabled.isEmpty()) {
                     return;
                 }
-                NoDisturbStore.setPushState(Integer.parseInt(isPushEnabled));
+                PushStateStore.save(Integer.parseInt(isPushEnabled));
 
                 resultSuccess(101, null);
             }
@@ -160,7 +160,7 @@ public class NoDisturbSwitchModel extends BaseModel implements INodisturbSwitchM
     }
 
     private void notifyPushEnabled(boolean enabled) {
-        NoDisturbStore.setPushState(enabled ? 1 : 0);
+        PushStateStore.save(enabled ? 1 : 0);
         resultSuccess(909, enabled);
     }
 
@@ -222,7 +222,7 @@ public class NoDisturbSwitchModel extends BaseModel implements INodisturbSwitchM
         boolean notifySwitchOn = CacheUtils.getBoolean("nodisturb_switch_notify", true);
 
 
-        if (NoDisturbStore.getPushState() == 1) {
+        if (PushStateStore.getPushState() == 1) {
             List<IMenuBean> menuListItem = new ArrayList<>();
             IMenuBean menuSwitchOn = new IMenuBean();
             menuSwitchOn.setTag("TAG_ALARM");
@@ -284,7 +284,7 @@ public class NoDisturbSwitchModel extends BaseModel implements INodisturbSwitchM
             menuBeanList.add(menuListItem);
         }
 
-        return MenuUtils.toMenuBeanList(menuBeanList);
+        return MenuUtils.toMenuBeans(menuBeanList);
     }
 
 }

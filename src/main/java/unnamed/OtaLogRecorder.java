@@ -74,7 +74,7 @@ public class OtaLogRecorder {
         }
 
         if (statService != null) {
-            statService.logEvent(url, params);
+            statService.event(url, params);
         }
 
         resetStartTime();

@@ -146,7 +146,7 @@ public class OtaNormalPresenter extends OtaBasePresenter {
         L.d("OTANormalPresenter", "onStart");
         this.otaType = findFirstNewType(upgradeInfos);
         showUpdatingUi(upgradeInfos);
-        view.b(5);
+        view.setUpgradeState(5);
         L.d("OTANormalPresenter", " timer start");
         timer.setStartTime(System.currentTimeMillis());
     }
@@ -163,9 +163,9 @@ public class OtaNormalPresenter extends OtaBasePresenter {
             showUpgrading(upgradeInfos, otaType);
         }
         upgrading = true;
-        view.b(1);
+        view.setUpgradeState(1);
 
-        view.a(this.progress);
+        view.setProgress(this.progress);
 
         view.c(1);
     }
@@ -181,7 +181,7 @@ public class OtaNormalPresenter extends OtaBasePresenter {
         } else {
             showError(context.getString(R.string.firmware_upgrade_failure));
         }
-        view.b(3);
+        view.setUpgradeState(3);
         startTimer(3, devId);
 
         resetUpdater();
@@ -198,8 +198,8 @@ public class OtaNormalPresenter extends OtaBasePresenter {
         L.d("OTANormalPresenter", "otaSuccess  otaType:" + otaType + "  devId:" + devId);
         view.d(context.getString(R.string.firmware_upgrade_success));
 
-        view.b(2);
-        view.a(100);
+        view.setUpgradeState(2);
+        view.setProgress(100);
 
         upgrading = false;
         startTimer(2, devId);
@@ -266,7 +266,7 @@ public class OtaNormalPresenter extends OtaBasePresenter {
             view.setSubTitle(context.getString(R.string.ota_has_new_version));
 
         }
-        view.b(formatSize(totalSize));
+        view.setUpgradeDesc(formatSize(totalSize));
 
         String upgradeText = buildUpgradeText(deviceCount, upgradeInfoBeanList);
         view.a(upgradeText);
@@ -316,7 +316,7 @@ public class OtaNormalPresenter extends OtaBasePresenter {
 
         view.a(upgradeText);
 
-        view.a(0);
+        view.setProgress(0);
 
 
         // -1 means no module is known to be upgrading yet
@@ -335,8 +335,8 @@ public class OtaNormalPresenter extends OtaBasePresenter {
                 break;
             }
         }
-        view.b(resetDesc);
-        view.b(1);
+        view.setUpgradeDesc(resetDesc);
+        view.setUpgradeState(1);
     }
 
     public int findFirstNewType(List<UpgradeInfoBean> upgradeInfoBeenList) {
@@ -395,7 +395,7 @@ public class OtaNormalPresenter extends OtaBasePresenter {
 
                 public void updateProgress(OTAProgressBean result) {
                     if (progress == 0) {
-                        view.a(result.getProgress());
+                        view.setProgress(result.getProgress());
                         progress = result.getProgress();
                         L.d("OTANormalPresenter", "query progress:" + result.getProgress());
                     }

@@ -11,6 +11,7 @@ import android.media.MediaRecorder;
 import android.os.Build;
 import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.content.PermissionChecker;
 
 import java.io.File;
@@ -40,12 +41,12 @@ public class Permissions {
      * 是否被拒绝
      */
     public static boolean isPermissionDenied(Context context, String permission) {
-        return PermissionCompat.checkSelfPermission(context, permission)
+        return ContextCompat.checkSelfPermission(context, permission)
                 == PackageManager.PERMISSION_DENIED;
     }
 
     public static int getPermissionState(Context context, String permission) {
-        return PermissionCompat.checkSelfPermission(context, permission);
+        return ContextCompat.checkSelfPermission(context, permission);
     }
 
     /**
@@ -77,7 +78,7 @@ public class Permissions {
         }
         boolean hasPermission = false;
         if (targetSdkVersion >= Build.VERSION_CODES.M) {
-            hasPermission = (PermissionCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED);
+            hasPermission = (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED);
         } else {
             hasPermission = (PermissionChecker.checkSelfPermission(context, permission)
                     == PermissionChecker.PERMISSION_GRANTED);

@@ -10,4 +10,8 @@ public class PushStateStore {
     public static void save(int isOpen) {
         PreferencesUtil.set("push_enable_state", String.valueOf(isOpen));
     }
+
+    public static int getPushState() {
+        return Integer.parseInt(PreferencesUtil.getString("push_enable_state", "0"));
+    }
 }

@@ -69,7 +69,7 @@ public class ScanHandleModel extends BaseModel {
     @SuppressLint("JavaChineseString")
     private void addVirtualDevice(String productId, String token, final String configInfo) {
 
-        long currentHomeId = ((AbsFamilyService) ServiceManager.getInstance().getService(AbsFamilyService.class.getName())).getCurrentHomeId();
+        long currentHomeId = ((AbsFamilyService) ServiceLocator.getInstance().getService(AbsFamilyService.class.getName())).getCurrentHomeId();
         virtualDeviceBusiness.addVirtualDevice(currentHomeId, productId, token, new Business.ResultListener<DevVirtualAdd>() {
             @Override
             public void onFailure(BusinessResponse bizResponse, DevVirtualAdd data, String apiName) {
@@ -100,7 +100,7 @@ public class ScanHandleModel extends BaseModel {
     @SuppressLint("JavaChineseString")
     private void addDeviceByCode(String uuid, String inPuuid) {
         final String puuid = TextUtils.isEmpty(inPuuid)?uuid:inPuuid;
-        deviceCodeBusiness.addDeviceByCode(uuid, puuid, DateUtil.getTimeZoneId(), new Business.ResultListener<CommonDeviceBean>() {
+        deviceCodeBusiness.addDeviceByCode(uuid, puuid, StatusBarUtil.getTimeZoneId(), new Business.ResultListener<CommonDeviceBean>() {
             @Override
             public void onFailure(BusinessResponse bizResponse, CommonDeviceBean data, String apiName) {
                 resultError(10000, bizResponse.getErrorCode(), bizResponse.getErrorMsg());

@@ -137,9 +137,9 @@ public class ScanPresenter extends BasePresenter {
 
     private void finishWithDevice(String devId) {
         if (!TextUtils.isEmpty(devId)) {
-            AbsDeviceService deviceService = ((AbsDeviceService) ServiceManager.getInstance().getService(AbsDeviceService.class.getName()));
+            AbsDeviceService deviceService = ((AbsDeviceService) ServiceLocator.getInstance().getService(AbsDeviceService.class.getName()));
             if (deviceService != null) {
-                deviceService.onDeviceAdded(devId);
+                deviceService.b(devId);
             }
             AlarmNotifier.notifyDeviceAdded(devId);
         }
@@ -173,7 +173,7 @@ public class ScanPresenter extends BasePresenter {
             MapLocationBean mapLocationBean = new MapLocationBean();
             mapLocationBean.setContent(text);
             mapLocationBean.setSourceFrom(fromSource);
-            AbsPanelService panelService = (AbsPanelService) ServiceManager.getInstance().getService(AbsPanelService.class.getName());
+            AbsPanelService panelService = (AbsPanelService) ServiceLocator.getInstance().getService(AbsPanelService.class.getName());
             panelService.handleMapLocation(mapLocationBean);
             view.finishActivity();
             return;

@@ -219,7 +219,7 @@ public class SceneBeanConverter {
 
     public static ConditionExtraInfoBean buildConditionExtraInfo(ConditionBeanWrapper wrapper, Boolean useRangePercent, Boolean useStepPercent, Object value, String delay) {
         ConditionExtraInfoBean info = new ConditionExtraInfoBean();
-        info.setTempUnit(TempUnitUtils.getTempUnit());
+        info.setTempUnit(TempUnitUtils.getUnitName());
         ConditionExtraInfoBean existing = wrapper.getExtraInfo();
         if (existing != null) {
             if (!TextUtils.isEmpty(existing.getTempUnit())) {
@@ -451,7 +451,7 @@ public class SceneBeanConverter {
                     return sb.toString();
                 }
             } else if (isTime && !TextUtils.isEmpty(chooseValue)) {
-                String duration = SceneTimeUtils.formatCountdownSeconds(AppContextHolder.getAppContext(), Integer.parseInt(chooseValue));
+                String duration = SceneTimeUtils.formatCountdownSeconds(ServiceLocator.getAppContext(), Integer.parseInt(chooseValue));
                 sb.append(duration);
                 return sb.toString();
             }
@@ -525,9 +525,9 @@ public class SceneBeanConverter {
 
             ConditionExtraInfoBean extra = new ConditionExtraInfoBean();
             if (wrapper.getExtraInfo() == null) {
-                extra.setTempUnit(TempUnitUtils.getTempUnit());
+                extra.setTempUnit(TempUnitUtils.getUnitName());
             } else if (wrapper.getExtraInfo().getTempUnit() == null) {
-                extra.setTempUnit(TempUnitUtils.defaultTempUnit);
+                extra.setTempUnit(ConditionSourceHelper.CELSIUS);
             }
 
             wrapper.setId(item.getId());

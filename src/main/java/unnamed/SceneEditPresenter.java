@@ -82,7 +82,7 @@ public abstract class SceneEditPresenter extends BasePresenter implements AddSce
         this.activity = activity;
         this.view = view;
         this.model = createSceneModel();
-        ServiceLocator serviceLocator = ServiceLocator.getInstance();
+        ServiceFactory serviceLocator = ServiceLocator.getInstance();
         this.statService = (StatService) serviceLocator.getService(StatService.class.getName());
         TuyaSdk.getEventBus().register(this);
     }
@@ -106,20 +106,20 @@ public abstract class SceneEditPresenter extends BasePresenter implements AddSce
                 //如果条件为主动执行或为空
                 if (sceneConditions == null || sceneConditions.isEmpty() || (sceneConditions.size() == 1 && sceneConditions.get(0).getEntityType() == 99)) {
                     //主动执行场景
-                    SceneEventPoster.postSceneManualState(true);
+                    SceneEventPoster.postCheckedChanged(true);
                 } else {
-                    SceneEventPoster.postSceneManualState(false);
+                    SceneEventPoster.postCheckedChanged(false);
                 }
-                if (model.t()) {
+                if (model.getScene().isLocalLinkage()) {
                     SceneEventPoster.postLinkageSaved();
                 }
                 SceneEventPoster.postSceneListRefresh();
                 SceneEventPoster.postSceneRefresh();
-                new PanelActionRouter().notifySaveResult(activity, true);
+                new PanelActionRouter().notifyCreateScene(activity, true);
                 if (autoType == 2 || autoType == 4) {
-                    new PanelActionRouter().notifySceneCreated(activity, sceneBean.getId());
+                    new PanelActionRouter().openAutoEvent(activity, sceneBean.getId());
                 }
-                if (smartCreate && sceneBean.getConditions() != null && !sceneBean.getConditions().isEmpty() && !model.t()) {
+                if (smartCreate && sceneBean.getConditions() != null && !sceneBean.getConditions().isEmpty() && !model.getScene().isLocalLinkage()) {
                     view.b(sceneBean.getId());
                 } else {
                     finishWithResult(null, 1);
@@ -129,7 +129,7 @@ public abstract class SceneEditPresenter extends BasePresenter implements AddSce
             break;
             case 1103: {
                 if (zigbeeSub) {
-                    new PanelActionRouter().notifySaveResult(activity, false);
+                    new PanelActionRouter().notifyCreateScene(activity, false);
                 }
                 Result result = (Result) msg.obj;
                 view.showToast(result.getError());
@@ -140,7 +140,7 @@ public abstract class SceneEditPresenter extends BasePresenter implements AddSce
                 ToastUtil2.showSuccessToast(activity.getApplicationContext(), R.string.ty_del_scene_succ);
                 Result result = (Result) msg.obj;
                 SmartSceneBean smartSceneBean = (SmartSceneBean) result.getObj();
-                new PanelActionRouter().notifySceneDeleted(activity, smartSceneBean.getId());
+                new PanelActionRouter().openAutoEventAlt(activity, smartSceneBean.getId());
                 finishWithResult(smartSceneBean, 2);
             }
             break;
@@ -157,11 +157,11 @@ public abstract class SceneEditPresenter extends BasePresenter implements AddSce
                 List<SceneCondition> sceneConditions = smartSceneBean.conditions;
                 if (sceneConditions == null || sceneConditions.isEmpty() || (sceneConditions.size() == 1 && sceneConditions.get(0).getEntityType() == 99)) {
                     //主动执行场景
-                    SceneEventPoster.postSceneManualState(true);
+                    SceneEventPoster.postCheckedChanged(true);
                 } else {
-                    SceneEventPoster.postSceneManualState(false);
+                    SceneEventPoster.postCheckedChanged(false);
                 }
-                new PanelActionRouter().notifySceneUpdated(activity, smartSceneBean.getId());
+                new PanelActionRouter().openAutoEventMulti(activity, smartSceneBean.getId());
                 finishWithResult(smartSceneBean, 3);
             }
             break;
@@ -208,7 +208,7 @@ public abstract class SceneEditPresenter extends BasePresenter implements AddSce
             case 1121: {
                 Result result1 = (Result) msg.obj;
                 String id = (String) result1.getObj();
-                new PanelActionRouter().notifySceneCreated(activity, id);
+                new PanelActionRouter().openAutoEvent(activity, id);
             }
             break;
             case 1122: {
@@ -225,7 +225,7 @@ public abstract class SceneEditPresenter extends BasePresenter implements AddSce
     }
 
     private void finishWithResult(SmartSceneBean bean, int type) {
-        ConfigFlowController.endFlow();
+        ConfigFlowController.notifySceneListChanged();
         Intent intent = new Intent();
 
         intent.putExtra("type", type);
@@ -241,9 +241,9 @@ public abstract class SceneEditPresenter extends BasePresenter implements AddSce
             List<SceneCondition> conditions = new ArrayList<>();
             conditions.add(sceneCondition);
             SceneDataManager.getInstance().getCurrentScene().setConditions(conditions);
-            SceneEventPoster.postConditionAdded(-1);
+            SceneEventPoster.postTaskCount(-1);
         } else {
-            SceneActionLauncher.getInstance().startSceneAction(activity, pageType, model.l().getId());
+            SceneActionLauncher.getInstance().startSceneAction(activity, pageType, model.getScene().getId());
         }
     }
 
@@ -252,12 +252,12 @@ public abstract class SceneEditPresenter extends BasePresenter implements AddSce
         if (ruleFlag && TextUtils.equals(action, "ruleEnable")) {
             executor = "ruleTrigger";
         }
-        SceneActionLauncher.getInstance().startActionExecutorPage(activity, executor, model.l().getId(), false);
+        SceneActionLauncher.getInstance().startActionExecutorPage(activity, executor, model.getScene().getId(), false);
     }
 
     public void openEffectivePeriod() {
         Intent intent = new Intent(activity, EffectivePeriodActivity.class);
-        intent.putExtra("extra_scene_id", model.l().getId());
+        intent.putExtra("extra_scene_id", model.getScene().getId());
         ActivityNavigator.startActivity(activity, intent, 0, false);
     }
 
@@ -292,14 +292,14 @@ public abstract class SceneEditPresenter extends BasePresenter implements AddSce
                 smartCreate = true;
             }
             if (this instanceof SceneEditPresenter2) {
-                SmartSceneBean scene = model.l();
+                SmartSceneBean scene = model.getScene();
                 if (scene != null) {
                     boolean isBoundForPanel = scene.isBoundForPanel();
                     boolean isLocalLinkage = scene.isLocalLinkage();
                     if (isBoundForPanel) {
                         boolean zigbeeSub = false;
                         String gwId = null;
-                        for (SceneTask sceneTask : model.i()) {
+                        for (SceneTask sceneTask : model.getTaskList()) {
                             String taskId = sceneTask.getEntityId();
                             DeviceBean taskDevice = TuyaHomeSdk.getDataInstance().getDeviceBean(taskId);
                             if (taskDevice != null && taskDevice.isZigBeeSubDev() && SceneTextUtils.hasValidExtraIds(sceneTask)) {
@@ -325,13 +325,13 @@ public abstract class SceneEditPresenter extends BasePresenter implements AddSce
                 entityIds = SceneListPresenter2.recommendList;
             }
 
-            if (model.l() != null) {
-                view.a(model.l().getCoverColor(), model.l().getCoverIcon(), model.l().getBackground());
+            if (model.getScene() != null) {
+                view.a(model.getScene().getCoverColor(), model.getScene().getCoverIcon(), model.getScene().getBackground());
             }
-            if(allDevices|| model.l().isBoundForWiFiPanel()){
+            if(allDevices|| model.getScene().isBoundForWiFiPanel()){
                 view.q();
             }
-            if (model.l().isBoundForPanel() || (zigbeeSub && !allDevices)) {
+            if (model.getScene().isBoundForPanel() || (zigbeeSub && !allDevices)) {
                 view.l();
                 view.q();
             }
@@ -343,7 +343,7 @@ public abstract class SceneEditPresenter extends BasePresenter implements AddSce
         if (smartCreate) {
             view.r();
         } else {
-            model.s();
+            model.queryConditionTypes();
         }
 
 
@@ -404,7 +404,7 @@ public abstract class SceneEditPresenter extends BasePresenter implements AddSce
         dpTask.setActionDisplayNew(actionShow);
 
         SceneDataManager.getInstance().addAction(null, dpTask);
-        SceneEventPoster.postTaskAdded(-1);
+        SceneEventPoster.postSceneIdChanged(-1);
     }
 
     public void addDevConditionFromIntent() {
@@ -447,7 +447,7 @@ public abstract class SceneEditPresenter extends BasePresenter implements AddSce
         condition.setEntityType(Integer.parseInt(entityType));
         //智能创建 -1
         SceneDataManager.getInstance().saveCondition(null, condition, -1);
-        SceneEventPoster.postConditionAdded(-1);
+        SceneEventPoster.postTaskCount(-1);
     }
 
     public boolean isNumeric(String value) {
@@ -461,13 +461,13 @@ public abstract class SceneEditPresenter extends BasePresenter implements AddSce
     }
 
     public void onSaveClick() {
-        if (model.l().isRecommended()) {
-            model.g();
+        if (model.getScene().isRecommended()) {
+            model.updateRecommendScene(model.getScene());
             return;
         }
-        List<SceneTask> tasks = model.i();
+        List<SceneTask> tasks = model.getTaskList();
         boolean zigbeeSub = false;
-        SmartSceneBean finalScene = model.l();
+        SmartSceneBean finalScene = model.getScene();
         if (!finalScene.isLocalLinkage() && (finalScene.getConditions() == null || finalScene.getConditions().isEmpty())) {
             for (SceneTask sceneTask : tasks) {
                 String taskId = sceneTask.getEntityId();
@@ -481,14 +481,19 @@ public abstract class SceneEditPresenter extends BasePresenter implements AddSce
 
         if (zigbeeSub) {
             view.j();
-            model.a(tasks);
+            model.configLocalSceneTasks(tasks);
         } else {
-            model.f();
+            loadData();
         }
     }
 
+    // 删除场景，结果见 1104 / 1105
+    public void deleteScene() {
+        model.deleteScene();
+    }
+
     public void refreshTasks() {
-        model.f();
+        loadData();
     }
 
     public void markModified() {
@@ -496,14 +501,14 @@ public abstract class SceneEditPresenter extends BasePresenter implements AddSce
     }
 
     public void onTaskUpdated(SceneTask sceneTask, int tag) {
-        model.a(sceneTask, tag);
-        view.a(model.e());
+        model.removeAction(sceneTask, tag);
+        view.setTasks(model.getActions());
         modified = true;
     }
 
     public void onConditionUpdated(SceneCondition sceneCondition, int tag) {
-        model.a(sceneCondition, tag);
-        view.b(model.m());
+        model.removeCondition(sceneCondition, tag);
+        view.b(model.getConditions());
         modified = true;
     }
 
@@ -536,7 +541,7 @@ public abstract class SceneEditPresenter extends BasePresenter implements AddSce
             if (isValueMode) {
                 Intent intent = new Intent(activity, ConditionValueOperatorActivity.class);
                 intent.putExtra("extra_condition_temp_id", index);
-                intent.putExtra("extra_scene_id", model.l().getId());
+                intent.putExtra("extra_scene_id", model.getScene().getId());
                 intent.putExtra("extra_operate_data", JSONObject.toJSONString(taskBean));
                 intent.putExtra("extra_is_edit", true);
                 ActivityNavigator.startActivity(activity, intent, 0, false);
@@ -544,7 +549,7 @@ public abstract class SceneEditPresenter extends BasePresenter implements AddSce
             } else {
                 Intent intent = new Intent(activity, ConditionOperateListActivity.class);
                 intent.putExtra("extra_condition_temp_id", index);
-                intent.putExtra("extra_scene_id", model.l().getId());
+                intent.putExtra("extra_scene_id", model.getScene().getId());
                 intent.putExtra("extra_task_data", JSONObject.toJSONString(taskBean));
                 intent.putExtra("extra_is_edit", true);
                 ActivityNavigator.startActivity(activity, intent, 0, false);
@@ -553,19 +558,19 @@ public abstract class SceneEditPresenter extends BasePresenter implements AddSce
         } else if (taskBean.getEntityType() == 6) {
             Intent intent = new Intent(activity, ConditionTimerActivity.class);
             intent.putExtra("extra_condition_temp_id", index);
-            intent.putExtra("extra_scene_id", model.l().getId());
+            intent.putExtra("extra_scene_id", model.getScene().getId());
             intent.putExtra("extra_timer_condition", taskBean);
             ActivityNavigator.startActivity(activity, intent, 0, false);
         } else if (taskBean.getEntityType() == 9) {
-            List<SceneCondition> conditionList = model.a(taskBean.getEntityId());
+            List<SceneCondition> conditionList = model.getConditionsByEntityId(taskBean.getEntityId());
             Intent intent = new Intent(activity, FaceDetectActivity.class);
             intent.putExtra("devId", taskBean.getEntityId());
-            intent.putExtra("extra_scene_id", model.l().getId());
+            intent.putExtra("extra_scene_id", model.getScene().getId());
             intent.putExtra("extra_condtions_data", JSONObject.toJSONString(conditionList));
             ActivityNavigator.startActivity(activity, intent, 0, false);
         } else if (taskBean.getEntityType() == 11) {
             Intent intent = new Intent(activity, DoorRecoginitionActivity.class);
-            intent.putExtra("extra_scene_id", model.l().getId());
+            intent.putExtra("extra_scene_id", model.getScene().getId());
             intent.putExtra("devId", taskBean.getEntityId());
             intent.putExtra("extra_condition_temp_id", index);
             intent.putExtra("extra_condtion_data", JSONObject.toJSONString(taskBean));
@@ -597,7 +602,7 @@ public abstract class SceneEditPresenter extends BasePresenter implements AddSce
                 intent.putExtra("extra_is_edit", true);
                 intent.putExtra("devId", taskBean.getEntityId());
                 intent.putExtra("extra_condition_temp_id", index);
-                intent.putExtra("extra_scene_id", model.l().getId());
+                intent.putExtra("extra_scene_id", model.getScene().getId());
                 intent.putExtra("extra_operate_data", JSONObject.toJSONString(taskBean));
                 ActivityNavigator.startActivity(activity, intent, 0, false);
             } else {
@@ -605,7 +610,7 @@ public abstract class SceneEditPresenter extends BasePresenter implements AddSce
                 Intent intent = new Intent(activity, ConditionOperateListActivity.class);
                 intent.putExtra("devId", taskBean.getEntityId());
                 intent.putExtra("extra_condition_temp_id", index);
-                intent.putExtra("extra_scene_id", model.l().getId());
+                intent.putExtra("extra_scene_id", model.getScene().getId());
                 intent.putExtra("extra_task_data", JSONObject.toJSONString(taskBean));
                 intent.putExtra("extra_operate_percent", isPercent);
                 intent.putExtra("extra_operate_percent_1", isPercent1);
@@ -617,7 +622,7 @@ public abstract class SceneEditPresenter extends BasePresenter implements AddSce
             if (CountryUtils2.isForeignAccount()) {
                 Intent intent = new Intent(activity, GeofenceSelectActivity.class);
                 intent.putExtra("extra_condition_temp_id", index);
-                intent.putExtra("extra_scene_id", model.l().getId());
+                intent.putExtra("extra_scene_id", model.getScene().getId());
                 intent.putExtra("extra_operate_data", JSONObject.toJSONString(taskBean));
                 ActivityNavigator.startActivity(activity, intent, 0, false);
             } else {
@@ -628,9 +633,9 @@ public abstract class SceneEditPresenter extends BasePresenter implements AddSce
 
     public void openActionEditor(SceneTask sceneTask, int position, int taskIndex) {
         String actionExecutor = sceneTask.getActionExecutor();
-        model.e();
+        model.getActions();
         if (!TextUtils.isEmpty(actionExecutor) && actionExecutor.startsWith("rule")) {
-            List<SceneTask> tasks = model.i();
+            List<SceneTask> tasks = model.getTaskList();
             List<SceneTask> ruleTasks = new ArrayList<>();
             if (TextUtils.equals(actionExecutor, "ruleTrigger")) {
                 for (SceneTask task : tasks) {
@@ -644,7 +649,7 @@ public abstract class SceneEditPresenter extends BasePresenter implements AddSce
                 Map<String, Object> map = new HashMap<>();
                 map.put("entityId", sceneTask.getEntityId());
                 map.put("scenes", ruleTasks);
-                map.put("extra_scene_id", model.l().getId());
+                map.put("extra_scene_id", model.getScene().getId());
                 MistPageLauncher.startPage(ChooseManualActivity.class, activity, "scene_choose_manual.mist", map, "family");
             } else {
                 for (SceneTask task : tasks) {
@@ -658,13 +663,13 @@ public abstract class SceneEditPresenter extends BasePresenter implements AddSce
                 Map<String, Object> map = new HashMap<>();
                 map.put("entityId", sceneTask.getEntityId());
                 map.put("scenes", ruleTasks);
-                map.put("extra_scene_id", model.l().getId());
+                map.put("extra_scene_id", model.getScene().getId());
                 MistPageLauncher.startPage(ChooseSmartActivity.class, activity, "scene_choose_smart.mist", map, "family");
             }
         } else if (TextUtils.equals(actionExecutor, "appPushTrigger") || TextUtils.equals(actionExecutor, "mobileVoiceSend") || TextUtils.equals(actionExecutor, "smsSend")) {
 
             Intent intent = new Intent(activity, PushOperatorActivity.class);
-            for (SceneTask task : model.i()) {
+            for (SceneTask task : model.getTaskList()) {
                 if (TextUtils.equals(task.getActionExecutor(), "appPushTrigger")) {
                     intent.putExtra("isChoosePush", true);
                 }
@@ -675,11 +680,11 @@ public abstract class SceneEditPresenter extends BasePresenter implements AddSce
                     intent.putExtra("isChooseSms", true);
                 }
             }
-            intent.putExtra("extra_scene_id", model.l().getId());
+            intent.putExtra("extra_scene_id", model.getScene().getId());
             ActivityNavigator.startActivity(activity, intent, 0, false);
         } else if (TextUtils.equals(actionExecutor, "delay")) {
             Intent intent = new Intent(activity, DelayActivity.class);
-            intent.putExtra("extra_scene_id", model.l().getId());
+            intent.putExtra("extra_scene_id", model.getScene().getId());
             intent.putExtra("extra_task_temp_id", taskIndex);
             ActivityNavigator.startActivity(activity, intent, 0, false);
         } else if (TextUtils.equals(actionExecutor, "irIssueVii")) {
@@ -725,7 +730,7 @@ public abstract class SceneEditPresenter extends BasePresenter implements AddSce
                 intent.putExtra("devId", deviceBeanList.get(0).getDevId());
             }
             intent.putExtra("extra_task_data", JSONObject.toJSONString(sceneTask));
-            intent.putExtra("extra_scene_id", model.l().getId());
+            intent.putExtra("extra_scene_id", model.getScene().getId());
             intent.putExtra("extra_task_temp_id", taskIndex);
             intent.putExtra("extra_group_id", Long.valueOf(sceneTask.getEntityId()));
             intent.putExtra("extra_is_group", true);
@@ -738,7 +743,7 @@ public abstract class SceneEditPresenter extends BasePresenter implements AddSce
             }
             intent.putExtra("devId", sceneTask.getEntityId());
             intent.putExtra("extra_task_data", JSONObject.toJSONString(sceneTask));
-            intent.putExtra("extra_scene_id", model.l().getId());
+            intent.putExtra("extra_scene_id", model.getScene().getId());
             intent.putExtra("extra_task_temp_id", taskIndex);
             if (TextUtils.equals("deviceGroupDpIssue", sceneTask.getActionExecutor())) {
                 intent.putExtra("extra_group_id", Long.valueOf(sceneTask.getEntityId()));
@@ -749,18 +754,18 @@ public abstract class SceneEditPresenter extends BasePresenter implements AddSce
     }
 
     public boolean hasChanges() {
-        return !this.view.f().equals(model.h())
-                || model.n()
+        return !this.view.getSceneName().equals(model.getName())
+                || model.isSceneChanged()
                 || modified;
     }
 
     protected boolean checkBeforeSave() {
-        String temp = view.f();
+        String temp = view.getSceneName();
         if (TextUtils.isEmpty(temp) || StatusBarUtil.isBlank(temp)) {
             view.b(this.activity instanceof ManualAddActivity);
             return false;
         }
-        List tasks = model.i();
+        List tasks = model.getTaskList();
         if (tasks == null || tasks.isEmpty()) {
             view.showToast(R.string.actions_not_empty);
             return false;
@@ -771,7 +776,7 @@ public abstract class SceneEditPresenter extends BasePresenter implements AddSce
     @Override
     public void onEvent(NamedItem event) {
         String name = event.getName();
-        SceneEventPoster.postFaceConditions(model.a(name));
+        SceneEventPoster.postConditionList(model.getConditionsByEntityId(name));
     }
 
     @Override
@@ -782,29 +787,29 @@ public abstract class SceneEditPresenter extends BasePresenter implements AddSce
     @Override
     public void onEvent(SceneRefreshEvent event) {
         modified = true;
-        view.a(model.e());
+        view.setTasks(model.getActions());
     }
 
     @Override
     public void onEvent(TaskCountEvent event) {
         modified = true;
-        model.j();
-        view.b(model.m());
+        model.markSceneChanged();
+        view.b(model.getConditions());
 
     }
 
     @Override
     public void onEventMainThread(SceneIdEvent event) {
         modified = true;
-        model.j();
-        model.c();
-        view.a(model.e());
+        model.markSceneChanged();
+        model.markEdited();
+        view.setTasks(model.getActions());
     }
 
     @Override
     public void onEvent(SceneResetEvent event) {
         modified = true;
-        view.a(model.e());
+        view.setTasks(model.getActions());
     }
 
     @Override
@@ -822,13 +827,13 @@ public abstract class SceneEditPresenter extends BasePresenter implements AddSce
 
     public void updateRuleFlag(boolean rule) {
         modified = true;
-        model.a(rule);
+        model.setTop(rule);
     }
 
     public void onSceneTypeChanged(int sceneTypeChanged) {
         modified = true;
-        model.a(sceneTypeChanged);
-        view.a(sceneTypeChanged);
+        model.setMatchType(sceneTypeChanged);
+        view.setMatchType(sceneTypeChanged);
     }
 
     public boolean isZigbeeSub() {
@@ -836,12 +841,12 @@ public abstract class SceneEditPresenter extends BasePresenter implements AddSce
     }
 
     public boolean isWiFiPanel(){
-        return model.l().isBoundForWiFiPanel();
+        return model.getScene().isBoundForWiFiPanel();
     }
 
     public void openDeviceChooser() {
         Map<String, List<String>> taskDevDp = new HashMap<>();
-        List<SceneTask> actions = model.i();
+        List<SceneTask> actions = model.getTaskList();
         if (actions != null) {
             for (SceneTask sceneTask : actions) {
                 List<String> keys = taskDevDp.get(sceneTask.getEntityId());
@@ -858,7 +863,7 @@ public abstract class SceneEditPresenter extends BasePresenter implements AddSce
 
         }
         Intent intent = new Intent(activity, DeviceChooseActivity.class);
-        intent.putExtra("extra_scene_id", model.l().getId());
+        intent.putExtra("extra_scene_id", model.getScene().getId());
         if (zigbeeSub) {
             intent.putExtra("isRNZigbee", true);
             intent.putExtra("gwId", meshId);
@@ -876,13 +881,13 @@ public abstract class SceneEditPresenter extends BasePresenter implements AddSce
     public void onNameChanged(String name) {
         if (statService != null)
             statService.a("7459a8c7154929a2c2b94352b0720fc6");
-        model.b(name);
+        model.getScene().setName(name);
     }
 
     public void onDescriptionChanged(String des) {
         if (statService != null) {
             statService.a("234cd330202851f8115d740f5df0423b");
         }
-        model.c(des);
+        model.setDescription(des);
     }
 }

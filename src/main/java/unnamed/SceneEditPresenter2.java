@@ -55,7 +55,7 @@ public class SceneEditPresenter2 extends SceneEditPresenter implements ZigbeeVal
                 view.setSummary(SceneTextUtils.buildTaskSummary(activity, scene.getConditions().get(0), scene.getActions().get(0)));
             }
         } else {
-            view.setTasks(model.getDisplayTasks());
+            view.setTasks(model.getTaskList());
         }
 
         view.setEditable( isSmartCreate || model.isTop());
@@ -63,7 +63,7 @@ public class SceneEditPresenter2 extends SceneEditPresenter implements ZigbeeVal
         view.setSummary(model.getEditorLabel());
         view.setDescription(model.getDescription());
         view.setMatchType(model.getMatchType());
-        view.setCoverName(model.getCoverName());
+        view.setCoverName(model.getScene().getCoverIcon());
 
         view.refreshView();
     }
@@ -129,9 +129,9 @@ public class SceneEditPresenter2 extends SceneEditPresenter implements ZigbeeVal
         if(zigbeeSub && !zigbeeSubTasks.isEmpty()) {
             pendingScene = scene;
             view.showLoading();
-            model.confirmZigbeeTasks(zigbeeSubTasks, new ArrayList<SceneTask>());
+            model.configLocalScene(zigbeeSubTasks, new ArrayList<SceneTask>());
         }else {
-            model.saveScene(scene);
+            model.createScene(scene);
         }
     }
 
@@ -148,7 +148,7 @@ public class SceneEditPresenter2 extends SceneEditPresenter implements ZigbeeVal
             return;
         }
         List<SceneTask> tempActions = model.getActions();
-        List<SceneTask> oldTasks = model.getOriginalActions();
+        List<SceneTask> oldTasks = model.getActionTasks();
         if(tempActions == null || tempActions.isEmpty()) {
             Message msg = mHandler.obtainMessage(1107);
             Result result = new Result("100002", activity.getString(R.string.actions_not_empty));
@@ -201,7 +201,7 @@ public class SceneEditPresenter2 extends SceneEditPresenter implements ZigbeeVal
         scene.setNewLocalScene(model.getScene().isNewLocalScene());
         scene.setLocalLinkage(model.getScene().isLocalLinkage());
         scene.setEnabled(model.getScene().isEnabled());
-        if (needReplace && model.isSceneDirty()) {
+        if (needReplace && model.isSceneChanged()) {
             List<String> deviceIdList = new ArrayList<>();
             List<String> deviceIdWithActionList = new ArrayList<>();
             tasksToRemove.clear();
@@ -281,16 +281,16 @@ public class SceneEditPresenter2 extends SceneEditPresenter implements ZigbeeVal
 
             pendingScene = scene;
             if (tasksToAdd.isEmpty() && tasksToRemove.isEmpty()) {
-                model.updateScene(scene);
+                model.modifyScene(scene);
             } else {
                 view.showLoading();
-                model.confirmZigbeeTasks(tasksToAdd, tasksToRemove);
+                model.configLocalScene(tasksToAdd, tasksToRemove);
             }
         } else {
             if(model.getScene().isRecommended()) {
-                model.saveRecommendedScene(scene);
+                model.updateRecommendScene(scene);
             }else {
-                model.updateScene(scene);
+                model.modifyScene(scene);
             }
         }
     }
@@ -313,7 +313,7 @@ public class SceneEditPresenter2 extends SceneEditPresenter implements ZigbeeVal
                 return;
             }
             if(!pendingScene.getActions().isEmpty()) {
-                model.updateScene(pendingScene);
+                model.modifyScene(pendingScene);
             }else{
                 mHandler.postDelayed(new Runnable() {
                     @Override
@@ -325,7 +325,7 @@ public class SceneEditPresenter2 extends SceneEditPresenter implements ZigbeeVal
         } else if (taskGroup.getPriority() == 40
                 || taskGroup.getPriority() == 60) {
             view.showLoading();
-            model.handleResultCode(taskGroup.getPriority());
+            model.retryFailedTasks(taskGroup.getPriority());
         }else if(taskGroup.getPriority() == 50) {
             model.exitEdit();
         }

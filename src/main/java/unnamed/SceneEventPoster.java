@@ -60,4 +60,18 @@ public class SceneEventPoster {
     public static void postSceneReload() {
         TuyaSmartSdk.getEventBus().post(new SceneReloadEvent());
     }
+
+    // 场景页刷新列表
+    public static void postSceneListRefresh() {
+        TuyaSmartSdk.getEventBus().post(new SceneRefreshEvent2());
+    }
+
+    public static void postSceneRefresh() {
+        TuyaSmartSdk.getEventBus().post(new SceneReloadEvent2());
+    }
+
+    // 本地联动已保存，场景页重新同步
+    public static void postLinkageSaved() {
+        TuyaSmartSdk.getEventBus().post(new SceneStatusEvent(909));
+    }
 }

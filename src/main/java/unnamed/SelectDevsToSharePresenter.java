@@ -34,7 +34,7 @@ public class SelectDevsToSharePresenter extends BasePresenter {
     }
 
     public void loadHome() {
-        long homeId = CurrentHomeManager.getInstance().getCurrentHomeId();
+        long homeId = FamilyHomeIds.getCurrentHomeId();
         HomeBean bean = TuyaHomeSdk.newHomeInstance(homeId).getHomeBean();
         view.a(bean);
     }

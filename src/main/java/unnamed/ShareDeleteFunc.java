@@ -22,7 +22,7 @@ public class ShareDeleteFunc extends BaseTitleCameraFunc {
     @Override
     public List<IDisplayableItem> a(Context context) {
         List<IDisplayableItem> items = new ArrayList<>();
-        items.add(new SpacerItem());
+        items.add(new SpaceItem2());
 
         items.add(PanelItemFactory.createHeaderItem(a(),context.getString(q_())));
 

@@ -61,15 +61,20 @@ public class SmartApplication extends Application {
         SchemeServiceImpl schemeService = new SchemeServiceImpl();
         schemeService.register(new AppShellApp(), "home");
         schemeService.register(new PanelApp(), "panel_rn", "panelAction", "dev_base_info", "tuyaweb",
-                "alarm", "newAlarm");
-        schemeService.register(new PersonalApp(), "setting", "netdiagnosis_home", "more_service", "personal_info");
+                "alarm", "newAlarm", "firmware_upgrade", "dev_share_edit", "group_share_edit", "friend");
+        schemeService.register(new PersonalApp(), "setting", "netdiagnosis_home", "more_service", "personal_info",
+                "about", "push_setting");
         schemeService.register(new MessageCenterApp(), "messageCenter");
         schemeService.register(new FamilyApp(), "family_manage", "familyAction", "room_manage");
         schemeService.register(new UmengApp(), "umengAction");
         schemeService.register(new OppoApp(), "oppoAction");
         schemeService.register(new VivoApp(), "vivoAction");
         schemeService.register(new SpeechApp(), "speech");
+        schemeService.register(new com.tuya.smart.map.MapApp(), "family_location_setting", "map_location_setting", "map_geofence");
         schemeService.register(new com.tuya.smart.familydevices.FamilyDeviceApp(), "family_devices");
+        schemeService.register(new com.tuya.smart.scan.ScanApp(), "scan");
+        schemeService.register(new com.tuya.smart.deviceconfig.qrcode.ScanBindApp(), "device_scan_bind");
+        schemeService.register(new com.tuya.smart.camera.CameraApp(), "camera_panel", "rn_camera_panel", "video_or_pic");
 
         // 服务：按抽象类的类名注册
         ServiceFactory services = ServiceLocator.getInstance();
@@ -91,6 +96,12 @@ public class SmartApplication extends Application {
         // 场景
         services.register(SceneMainService.class.getName(), new SceneMainServiceImpl());
         services.register(SceneDataService.class.getName(), new SceneDataServiceImpl());
+        // 地图：高德（国内）、谷歌（海外）、地理围栏
+        services.register(com.tuya.smart.map.AbsAmapService.class.getName(), new com.tuya.smart.map.amap.AmapServiceImpl());
+        services.register(com.tuya.smart.map.AbsGoogleMapService.class.getName(), new com.tuya.smart.map.google.GoogleMapServiceImpl());
+        services.register(com.tuya.smart.map.AbsGeoFenceService.class.getName(), new com.tuya.smart.map.google.GeoFenceServiceImpl());
+        // 摄像头调试开关
+        services.register(com.tuya.smart.ipc.debugtool.api.IPCDebugToolService.class.getName(), new com.tuya.smart.ipc.camera.debugtool.api.service.IPCDebugtoolServiceImpl());
         // 语音助手
         services.register(AbsTuyaSpeechService.class.getName(), new TuyaSpeechServiceImpl());
         // 推送：通道与点击通知后的解析
@@ -98,6 +109,9 @@ public class SmartApplication extends Application {
         services.register(VivoService.class.getName(), new VivoServiceImpl());
         services.register(XGParsePushService.class.getName(), new XGParsePushServiceImpl());
         services.register(OppoParsePushService.class.getName(), new OppoParsePushServiceImpl());
+        // 推送中心：云端推来的报警显示成通知
+        services.register(com.tuya.smart.api.PushCenterService.class.getName(), new com.tuya.smart.pushcenter.PushCenterServiceImpl());
+        new PushAlarmListener().registerCallback();
         NotificationChannelHelper.createChannels();
         if (TuyaHomeSdk.getUserInstance().isLogin()) {
             PushChannelSelector.getInstance().selectChannel();

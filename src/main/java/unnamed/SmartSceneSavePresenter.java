@@ -95,9 +95,9 @@ public class SmartSceneSavePresenter extends SceneEditPresenter implements Zigbe
             if(zigbeeSub && !zigbeeSubTasks.isEmpty()) {
                 pendingScene = scene;
                 view.showLoading();
-                model.confirmZigbeeTasks(zigbeeSubTasks, new ArrayList<SceneTask>());
+                model.configLocalScene(zigbeeSubTasks, new ArrayList<SceneTask>());
             }else {
-                model.saveScene(scene);
+                model.createScene(scene);
             }
         }
     }
@@ -105,10 +105,10 @@ public class SmartSceneSavePresenter extends SceneEditPresenter implements Zigbe
     @Override
     public void onEvent(TaskGroup taskGroup) {
         if (taskGroup.getPriority() == 20) {
-            if(pendingScene != null) model.saveScene(pendingScene);
+            if(pendingScene != null) model.createScene(pendingScene);
         }else if(taskGroup.getPriority() == 40){
             view.showLoading();
-            model.handleResultCode(taskGroup.getPriority());
+            model.retryFailedTasks(taskGroup.getPriority());
         }
     }
 }

@@ -30,7 +30,7 @@ public class TalkModeItem extends BaseTitleCameraFunc {
         String talkModeStr = isDouble
                 ? context.getString(R.string.ipc_basic_talkmode_two)
                 : context.getString(R.string.ipc_basic_talkmode_one);
-        displayableItematornedList.add(PanelItemFactory.createItem(getKey(), context.getString(getTitleRes()), talkModeStr,PositionedItem.Position.MIDDLE, ValueItem.Indicator.NONE, true));
+        displayableItematornedList.add(PanelItemFactory.createItem(getKey(), context.getString(getTitleRes()), talkModeStr,PositionedItem.Position.MIDDLE, CheckableEnabledItem.State.NONE, true));
         return displayableItematornedList;
     }
 }

@@ -38,7 +38,7 @@ public class TwitterLogin implements ITuyaTwitterLogin {
                     @Override
                     public void onSuccess(User user) {
                         LoadingDialog2.dismissLoading();
-                        LoginSuccessHandler.onLoginSuccess(activity);
+                        LoginHelper.onLoginSuccess(activity);
                     }
 
                     @Override

@@ -316,7 +316,7 @@ public abstract class WifiChooseFragment extends ConfigFragment implements IWifi
                     @Override
                     public void run() {
                         // presenter 的方法延时
-                        presenter.onConfirm();
+                        presenter.loadWifiInfo();
                         ConfigTracker.getInstance().sendClick(null);
                     }
                 }, 100);

@@ -83,7 +83,7 @@ public abstract class WifiChooseFragmentPresenter extends BasePresenter {
     public void showPermissionSettingsDialog(String permission, int requestCode) {
         if (!PermissionUtil.requestPermission(permission, requestCode, context) &&
                 !PermissionUtil.shouldShowPermissionRationale(permission, context)) {
-            if (view.isViewActive()) {
+            if (view.hasLocationPermission()) {
                 FamilyDialogUtils.showConfirmAndCancelDialog((Activity) context, context.getString(R.string.ty_simple_confirm_title),
                         context.getString(R.string.wifi_to_reopen_permission_location),
                         context.getString(R.string.setup), context.getString(R.string.ty_cancel), new FamilyDialogUtils.ConfirmAndCancelListener() {
@@ -183,7 +183,7 @@ public abstract class WifiChooseFragmentPresenter extends BasePresenter {
     }
 
     protected void checkFrequencyAndConnect(int code, final String ssid, final String password) {
-        if (view.shouldCheckFrequency()) {
+        if (view.isSsidValid()) {
             if (isEzMode) {
                 requestActivatorToken(code, ssid, password);
                 return;
@@ -205,18 +205,18 @@ public abstract class WifiChooseFragmentPresenter extends BasePresenter {
     protected void requestActivatorToken(final int code, final String ssid, final String password) {
         String pid = ((Activity) context).getIntent().getStringExtra("intent_data_pid");
         L.d("WifiChooseFragmentPresenter", "pid: " + pid);
-        view.showLoading(true);
+        view.setLoading(true);
         long homeId = ((AbsFamilyService) ServiceLocator2.getInstance().getService(AbsFamilyService.class.getName())).getCurrentHomeId();
         TuyaHomeSdk.getActivatorInstance().getActivatorToken(homeId, pid, new ITuyaActivatorGetToken() {
             @Override
             public void onSuccess(String token) {
-                view.showLoading(false);
+                view.setLoading(false);
                 startPairing(code, ssid, password, token);
             }
 
             @Override
             public void onFailure(String s, String s1) {
-                view.showLoading(false);
+                view.setLoading(false);
                 ToastUtil2.showShortToast(context, s1);
             }
         });
@@ -322,7 +322,7 @@ public abstract class WifiChooseFragmentPresenter extends BasePresenter {
             String wifiType = "5G_wifi";
             if (Wifi.instance.isSaved(ssid)) {
                 wifiType = "2.4G_wifi";
-            } else if (!Wifi.instance.isSecured(ssid)) {
+            } else if (!Wifi.instance.isCurrentSecured(ssid)) {
                 if (Wifi.instance.isAvailable(ssid)) {
                     wifiType = "mixing_wifi";
                 } else if (!Wifi.instance.isCurrentSecured()) {

@@ -42,7 +42,7 @@ public class ZigbeeTaskPresenter extends BasePresenter{
 
     public void loadTaskResult() {
         final Map<String, List<SceneTask>> map = (Map<String, List<SceneTask>>) activity.getIntent().getSerializableExtra("zigbeeTask");
-        List<PayloadStatus> payloadStatusList = taskManager.parseResult(map);
+        List<SceneTask> payloadStatusList = taskManager.parseResult((Map) map);
         int size = payloadStatusList.size()* 40;
         int normalStateHeight = 119 + size;
         if (normalStateHeight > 215) {
@@ -69,10 +69,10 @@ public class ZigbeeTaskPresenter extends BasePresenter{
     }
 
     public List<SceneTask> getSuccessTasks(){
-        return taskManager.getSuccessTasks();
+        return taskManager.getSucTasks();
     }
 
     public List<SceneTask> getFailedTasks(){
-        return taskManager.getFailedTasks();
+        return taskManager.getFailTasks();
     }
 }

@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -47,5 +48,46 @@ public class AccountTest {
 
         Shadows.shadowOf(login).receiveResult(open.intent, Activity.RESULT_OK, result);
         assertEquals("Germany +49", ((TextView) login.findViewById(R.id.tv_country)).getText().toString());
+    }
+
+    /** Job 5: the privacy and agreement links on login fetch the common config and open its web pages. */
+    @Test
+    public void privacyAndAgreementOpenTheirWebPages() throws Exception {
+        Activity login = StartTest.launch();
+        login.findViewById(R.id.tv_privacy).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent web = Shadows.shadowOf(login).getNextStartedActivity();
+        assertNotNull(web);
+        assertEquals("https://smartapp.example/privacy", web.getStringExtra("Uri"));
+        assertEquals("Privacy Policy", web.getStringExtra("Title"));
+
+        login.findViewById(R.id.tv_service_agreement).performClick();
+        ShadowLooper.idleMainLooper();
+        web = Shadows.shadowOf(login).getNextStartedActivity();
+        assertEquals("https://smartapp.example/service-agreement", web.getStringExtra("Uri"));
+    }
+
+    /** Job 4: the social logins come from their plugins; without app keys they are not offered, and the
+     *  stand-in SDKs answer a sign-in with an error that the login shows. */
+    @Test
+    public void socialLoginNeedsKeysAndShowsSdkError() throws Exception {
+        Activity login = StartTest.launch();
+        assertEquals(android.view.View.GONE, login.findViewById(R.id.btn_facebook_login).getVisibility());
+        assertEquals(android.view.View.GONE, login.findViewById(R.id.btn_twitter_login).getVisibility());
+
+        com.tuya.smart.sociallogin_api.ITuyaFacebookLogin facebook = SocialLoginProvider.getFacebookLogin();
+        assertNotNull(facebook);
+        assertFalse(facebook.isAvailable(login));
+        facebook.login(login, "1");
+        ShadowLooper.idleMainLooper();
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast().startsWith("Facebook login is not available"));
+
+        com.tuya.smart.sociallogin_api.ITuyaTwitterLogin twitter = SocialLoginProvider.getTwitterLogin();
+        assertNotNull(twitter);
+        twitter.login(login, "1");
+        ShadowLooper.idleMainLooper();
+        assertEquals("Login failed", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
     }
 }

@@ -7,6 +7,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.ipc.old.panelmore.R;
+import com.tuya.smart.ipc.old.panelmore.activity.CameraFunctionActivity;
+import com.tuya.smart.ipc.old.panelmore.activity.CameraInfoActivity;
+import com.tuya.smart.ipc.old.panelmore.activity.CameraSettingActivity;
 import com.tuya.smart.ipc.old.panelmore.activity.MotionMonitorActivity;
 import com.tuya.smart.uispecs.component.SwitchButton;
 
@@ -16,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -30,6 +36,13 @@ public class CameraSettingsTest {
 
     @Before
     public void login() throws Exception {
+        // 新进程：清掉上一个测试留下的摄像头单例（dp 管理、上报转发）
+        java.lang.reflect.Field manager = CameraSdkManager.class.getDeclaredField("mqttDeviceManager");
+        manager.setAccessible(true);
+        manager.set(CameraSdkManager.getInstance(), null);
+        java.lang.reflect.Field watching = CameraDpReportForwarder.class.getDeclaredField("watching");
+        watching.setAccessible(true);
+        ((java.util.Map<?, ?>) watching.get(null)).clear();
         Activity login = StartTest.launch();
         StartTest.login(login, "demo@example.com", "demo1234");
     }
@@ -80,5 +93,55 @@ public class CameraSettingsTest {
         shown = texts(activity);
         assertTrue(shown.toString(), shown.contains("Motion detection alarm"));
         assertTrue(shown.toString(), !shown.contains("Sensitivity"));
+    }
+    @Test
+    public void settingsHubListsTheCamerasItemsAndDeviceInfoOpensItsPage() {
+        Intent intent = CameraSettingActivity.a("dev_cam_01", RuntimeEnvironment.getApplication());
+        CameraSettingActivity activity = Robolectric.buildActivity(CameraSettingActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        List<String> shown = texts(activity);
+        assertTrue(shown.toString(), shown.contains("Device name"));
+        assertTrue(shown.toString(), shown.contains("Device information"));
+
+        // 点击设备信息：条目 -> 功能 -> 消息 1208 -> 打开设备信息页
+        activity.onItemClick(String.valueOf(R.string.ty_equipment_information));
+        ShadowLooper.idleMainLooper();
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(CameraInfoActivity.class.getName(), next.getComponent().getClassName());
+        CameraInfoActivity info = Robolectric.buildActivity(CameraInfoActivity.class, next).setup().get();
+        assertTrue(texts(info).contains("dev_cam_01"));
+    }
+
+    @Test
+    public void basicFunctionsWatermarkSwitchChangesTheDataPoint() {
+        Intent intent = CameraFunctionActivity.a("dev_cam_01", RuntimeEnvironment.getApplication());
+        CameraFunctionActivity activity = Robolectric.buildActivity(CameraFunctionActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        List<String> shown = texts(activity);
+        String watermark = activity.getString(R.string.ipc_basic_osd_watermark);
+        assertTrue(shown.toString(), shown.contains(watermark));
+        assertEquals(Boolean.TRUE, dp("104"));
+
+        activity.onSwitchChanged("WATERMARK", false);
+        ShadowLooper.idleMainLooper();
+        assertEquals(Boolean.FALSE, dp("104"));
+    }
+    @Test
+    public void removingTheCameraFromTheHubDeletesItAndClosesThePage() {
+        Intent intent = CameraSettingActivity.a("dev_cam_01", RuntimeEnvironment.getApplication());
+        CameraSettingActivity activity = Robolectric.buildActivity(CameraSettingActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        // 移除设备：先确认
+        activity.onItemClick(String.valueOf(R.string.cancel_connect));
+        ShadowLooper.idleMainLooper();
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertNotNull(dialog);
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(11102, Shadows.shadowOf(activity).getResultCode());
+        assertEquals(null, TuyaHomeSdk.getDataInstance().getDeviceBean("dev_cam_01"));
     }
 }

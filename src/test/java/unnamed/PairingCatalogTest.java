@@ -1,6 +1,21 @@
 package unnamed;
 
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+
+import com.tuya.smart.deviceconfig.base.bean.CategoryLevelOneBean;
 import com.tuya.smart.deviceconfig.base.bean.CategoryLevelThirdBean;
+import com.tuya.smart.deviceconfig.base.bean.CategoryLevelTwoBean;
+import com.tuya.smart.deviceconfig.base.bean.GrideData;
+import com.tuya.smart.deviceconfig.base.view.IDeviceTypeView;
+import com.tuya.smart.deviceconfig.ez.activity.DeviceEzConfigActivity;
+import com.tuya.smart.deviceconfig.guide.bean.DeviceConfigGuideBean;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import com.tuya.smart.deviceconfig.base.bean.DeviceTypeConfigBean;
 
 import org.junit.Test;
@@ -11,6 +26,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -53,5 +69,71 @@ public class PairingCatalogTest {
         DeviceConfigCache.setDeviceTypeConfig(null);
         ConfigGuideModel model = new ConfigGuideModel(RuntimeEnvironment.getApplication(), ConfigType.EZ);
         assertNull(model.getTip());
+    }
+
+    /** The catalogue's view as the presenter fills it. */
+    static class CatalogueView implements IDeviceTypeView {
+        List<String> names = new ArrayList<>();
+        List<GrideData> grid = new ArrayList<>();
+        List<String> toasts = new ArrayList<>();
+
+        public void showNoticeDialog(String failedAPModels) {
+        }
+
+        public void updateParentNames(List<String> parentNames) {
+            names = new ArrayList<>(parentNames);
+        }
+
+        public void updateGridData(List<GrideData> gridData) {
+            grid = new ArrayList<>(gridData);
+        }
+
+        public void openGuidePage(List<DeviceConfigGuideBean> list) {
+        }
+
+        public void showToast(String msg) {
+            toasts.add(msg);
+        }
+
+        public void finishActivity() {
+        }
+    }
+
+    /** Offline, the catalogue shows the categories saved by the last successful load; a pick opens its first link mode. */
+    @Test
+    public void catalogueFallsBackToTheSavedCategoriesAndAPickOpensTheEzPage() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CategoryLevelOneBean electrical = new CategoryLevelOneBean();
+        electrical.setName("Electrical");
+        electrical.setLevel1Code("dg");
+        CategoryLevelOneBean lighting = new CategoryLevelOneBean();
+        lighting.setName("Lighting");
+        lighting.setLevel1Code("zm");
+        AppCacheUtil.saveCache(activity, Arrays.asList(electrical, lighting), "category_level_1");
+        CategoryLevelThirdBean plug = pickedType();
+        plug.setLinkModeTypes(Arrays.asList(ConfigType.EZ.getType(), ConfigType.AP.getType()));
+        CategoryLevelTwoBean sockets = new CategoryLevelTwoBean();
+        sockets.setName("Socket");
+        sockets.setTagCode("socket");
+        sockets.setLevel3Items(Arrays.asList(plug));
+        AppCacheUtil.saveCache(activity, Arrays.asList(sockets), "level_2_default_dg");
+
+        CatalogueView view = new CatalogueView();
+        DeviceTypePresenter presenter = new DeviceTypePresenter(activity, view);
+        presenter.loadCategories();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(Arrays.asList("Electrical", "Lighting"), view.names);
+        assertEquals(2, view.grid.size());
+        assertEquals("Socket", view.grid.get(0).getTitle());
+        CategoryLevelThirdBean picked = view.grid.get(1).getCategoryLevelThirdBean();
+        assertEquals("Smart Plug", picked.getName());
+        // the cached copy answered: the offline error is not shown
+        assertTrue(view.toasts.isEmpty());
+
+        presenter.startConfig(picked);
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(DeviceEzConfigActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Smart Plug", DeviceConfigCache.getDeviceTypeConfig().getName());
     }
 }

@@ -1,6 +1,18 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
+import com.tuya.smart.deviceconfig.base.bean.CategoryLevelThirdBean;
+import com.tuya.smart.deviceconfig.base.bean.LinkModeBean;
+import com.tuya.smart.deviceconfig.ez.activity.DeviceEzConfigActivity;
+import com.tuya.smart.home.sdk.bean.RoomBean;
+import org.robolectric.shadows.ShadowDialog;
+import java.util.ArrayList;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
@@ -102,5 +114,79 @@ public class PairingEzTest {
         ShadowLooper.idleMainLooper(125, TimeUnit.SECONDS);
         assertNull(homeDevice("p_smart_plug"));
         assertTrue(ConfigDeviceCache.getInstance().getDeviceList().isEmpty());
+    }
+
+    /** Logs in, picks the plug's type (EZ first) and opens its EZ page the way the catalogue does. */
+    static DeviceEzConfigActivity openEzPage() {
+        loginAndToken("p_smart_plug");
+        FamilyServiceImpl familyService = (FamilyServiceImpl) ServiceLocator.getInstance().findService(AbsFamilyService.class.getName());
+        familyService.queryHomeList();
+        ShadowLooper.idleMainLooper();
+        CategoryLevelThirdBean type = new CategoryLevelThirdBean();
+        type.setName("Smart Plug");
+        com.tuya.smart.deviceconfig.base.bean.DeviceTypeConfigBean display = new com.tuya.smart.deviceconfig.base.bean.DeviceTypeConfigBean();
+        display.setEzTip("Make sure the light blinks quickly");
+        display.setEzAddBtText("Confirm the light blinks quickly");
+        type.setDisplay(display);
+        List<LinkModeBean> modes = new ArrayList<>();
+        LinkModeBean ez = new LinkModeBean();
+        ez.setLinkMode(ConfigType.EZ.getType());
+        modes.add(ez);
+        type.setLinkModes(modes);
+        DeviceConfigCache.setDeviceTypeConfig(type);
+        DeviceEzConfigActivity activity = Robolectric.buildActivity(DeviceEzConfigActivity.class).setup().get();
+        // "the light blinks quickly": go on to the Wi-Fi page
+        activity.findViewById(R.id.status_light_option).performClick();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    static void enterWifi(DeviceEzConfigActivity activity, String ssid, String password) {
+        ((EditText) activity.findViewById(R.id.et_wifi_name)).setText(ssid);
+        ((EditText) activity.findViewById(R.id.et_wifi_pwd)).setText(password);
+        activity.findViewById(R.id.tv_confirm).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void ezPageBindsThePlugAndTheSuccessPagePutsItInTheChosenRoom() {
+        DeviceEzConfigActivity activity = openEzPage();
+        enterWifi(activity, "HomeWiFi", "wifi-pass");
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+
+        DeviceBean added = homeDevice("p_smart_plug");
+        assertNotNull(added);
+        // the success page lists the new device with the rooms of the home
+        TextView name = (TextView) activity.findViewById(R.id.tv_dev_name);
+        assertEquals("Smart Plug", name.getText().toString());
+        ViewGroup rooms = (ViewGroup) activity.findViewById(R.id.ll_rooms);
+        assertEquals(3, rooms.getChildCount());
+        assertEquals("Bedroom", ((TextView) rooms.getChildAt(1)).getText().toString());
+        rooms.getChildAt(1).performClick();
+        activity.findViewById(R.id.tv_finish_button).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        boolean inBedroom = false;
+        for (RoomBean room : TuyaHomeSdk.getDataInstance().getHomeRoomList(1001)) {
+            for (DeviceBean d : room.getDeviceList()) {
+                if (room.getRoomId() == 2002 && d.getDevId().equals(added.getDevId())) {
+                    inBedroom = true;
+                }
+            }
+        }
+        assertTrue(inBedroom);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void ezPageAsksBeforeGoingOnWithAnEmptyPassword() {
+        DeviceEzConfigActivity activity = openEzPage();
+        enterWifi(activity, "HomeWiFi", "");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        // nothing is bound until the user confirms
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertNull(homeDevice("p_smart_plug"));
     }
 }

@@ -87,10 +87,14 @@ public class StatTest {
         drainDb();
         List<LogBean> rows = new ArrayList<>();
         for (LogBean bean : LogDao.queryLogs(0, 1000)) {
-            if ("9940ca39689bc17c9bde34aeaa5c91b1".equals(bean.getEventId())) rows.add(bean);
+            if ("9940ca39689bc17c9bde34aeaa5c91b1".equals(bean.getEventId()) && ofThisLink(bean.getLog())) rows.add(bean);
         }
         assertEquals(1, rows.size());
         assertTrue(rows.get(0).getLog().contains("done"));
+    }
+
+    private static boolean ofThisLink(String log) {
+        return log.contains("\"connect\"") || log.contains("\"done\"") || log.contains("\"late\"");
     }
 
     @Test

@@ -292,6 +292,9 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
     public void onDestroy() {
     }
 
+    public void onLowMemory() {
+    }
+
     public void onDetach() {
     }
 

@@ -1839,13 +1839,14 @@ final class CloudApi {
             CloudState s = state();
             synchronized (s) {
                 MemberBean m = s.memberById(memberId);
-                if (m == null) {
-                    fail(cb, "USER_NOT_EXISTS", "No member " + memberId);
-                    return;
-                }
                 JSONObject r = null;
                 for (JSONObject x : s.shares) {
                     if (x.getLongValue("memberId") == memberId && !x.getBooleanValue("received")) r = x;
+                }
+                // an account shared with before (addShareWithHomeId) is known by its relation
+                if (m == null && r == null) {
+                    fail(cb, "USER_NOT_EXISTS", "No member " + memberId);
+                    return;
                 }
                 if (r == null) {
                     r = new JSONObject();
@@ -1863,6 +1864,77 @@ final class CloudApi {
                 }
             }
             ok(cb);
+        }
+
+        // Users who shared devices with the current user; the member id is the relation id.
+        @Override
+        public void queryShareReceivedUserList(ITuyaResultCallback<List<SharedUserInfoBean>> cb) {
+            List<SharedUserInfoBean> list = new ArrayList<SharedUserInfoBean>();
+            synchronized (state()) {
+                for (JSONObject r : state().shares) {
+                    if (r.getBooleanValue("received")) {
+                        SharedUserInfoBean u = new SharedUserInfoBean();
+                        u.setMemeberId(r.getLongValue("relationId"));
+                        u.setUserName(r.getString("userName"));
+                        u.setMobile(r.getString("mobile"));
+                        u.setRemarkName(r.getString("remarkName"));
+                        list.add(u);
+                    }
+                }
+            }
+            ok(cb, list);
+        }
+
+        @Override
+        public void removeReceivedUserShare(long memberId, IResultCallback cb) {
+            synchronized (state()) {
+                JSONObject r = relation(memberId);
+                if (r == null || !r.getBooleanValue("received")) {
+                    fail(cb, "SHARE_NOT_EXIST", "No received share " + memberId);
+                    return;
+                }
+                state().shares.remove(r);
+            }
+            ok(cb);
+        }
+
+        // Share devices with any account: one sent relation per account.
+        @Override
+        public void addShareWithHomeId(long homeId, String countryCode, String userAccount, List<String> devIds, ITuyaResultCallback<SharedUserInfoBean> cb) {
+            CloudState s = state();
+            SharedUserInfoBean u = new SharedUserInfoBean();
+            synchronized (s) {
+                if (userAccount == null || userAccount.trim().isEmpty()) {
+                    fail(cb, "USER_NAME_IS_EMPTY", "Enter an account");
+                    return;
+                }
+                if (s.currentUser() != null && userAccount.equals(s.currentUser().getEmail())) {
+                    fail(cb, "CANNOT_SHARE_TO_SELF", "You cannot share with yourself");
+                    return;
+                }
+                JSONObject r = null;
+                for (JSONObject x : s.shares) {
+                    if (userAccount.equals(x.getString("userName")) && !x.getBooleanValue("received")) r = x;
+                }
+                if (r == null) {
+                    r = new JSONObject();
+                    r.put("relationId", s.newId());
+                    r.put("memberId", r.getLongValue("relationId"));
+                    r.put("userName", userAccount);
+                    r.put("remarkName", userAccount);
+                    r.put("received", false);
+                    r.put("devIds", new JSONArray());
+                    s.shares.add(r);
+                }
+                JSONArray ids = r.getJSONArray("devIds");
+                for (String devId : devIds) {
+                    if (!ids.contains(devId)) ids.add(devId);
+                }
+                u.setMemeberId(r.getLongValue("memberId"));
+                u.setUserName(userAccount);
+                u.setRemarkName(r.getString("remarkName"));
+            }
+            ok(cb, u);
         }
 
         @Override

@@ -235,7 +235,7 @@ final class CloudSceneApi {
             point.setDefaultValue(dps == null ? null : dps.get(schema.getId()));
             FunctionListBean function = new FunctionListBean();
             function.setFunctionName(schema.getName());
-            function.setFunctionType(schema.getSchemaType());
+            function.setFunctionType(0); // 0: a plain function (1 would be a colour light)
             function.setDataPoints(new ArrayList<FunctionDataPoint>(Collections.singletonList(point)));
             list.add(function);
         }

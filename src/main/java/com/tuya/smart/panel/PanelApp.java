@@ -7,10 +7,13 @@ import android.os.Bundle;
 
 import com.tuya.smart.panel.alarm.activity.NewDpAlarmActivity;
 import com.tuya.smart.sdk.TuyaSdk;
+import com.tuya.smart.sharedevice.ui.DevShareEditActivity;
+import com.tuya.smart.sharedevice.ui.SharedReceivedActivity;
 
 import unnamed.BaseRouteApp;
 import unnamed.BooleanHolder;
 import unnamed.DevInfoActivity;
+import unnamed.OtaUpdateActivity;
 import unnamed.PanelMoreActivity;
 import unnamed.RnPanelActivity;
 import unnamed.WebViewActivity;
@@ -33,6 +36,16 @@ public class PanelApp extends BaseRouteApp {
             case "alarm":
             case "newAlarm":
                 page = NewDpAlarmActivity.class;
+                break;
+            case "firmware_upgrade":
+                page = OtaUpdateActivity.class;
+                break;
+            case "dev_share_edit":
+            case "group_share_edit":
+                page = DevShareEditActivity.class;
+                break;
+            case "friend":
+                page = SharedReceivedActivity.class;
                 break;
             case "tuyaweb":
                 page = WebViewActivity.class;

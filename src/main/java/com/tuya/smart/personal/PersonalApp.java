@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.tuya.netdiagnosis.NetDiagnosisActivity;
+import com.tuya.smart.personal.base.activity.AboutActivity;
+import com.tuya.smart.personal.base.activity.PushSettingActivity;
 import com.tuya.smart.personal.base.activity.MoreServiceActivity;
 import com.tuya.smart.personal.base.activity.PersonalInfoActivity;
 import com.tuya.smart.personal.base.activity.SettingActivity;
@@ -32,6 +34,12 @@ public class PersonalApp extends BaseRouteApp {
                 break;
             case "netdiagnosis_home":
                 page = NetDiagnosisActivity.class;
+                break;
+            case "about":
+                page = AboutActivity.class;
+                break;
+            case "push_setting":
+                page = PushSettingActivity.class;
                 break;
         }
         if (page == null) {

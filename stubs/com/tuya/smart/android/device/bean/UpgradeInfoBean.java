@@ -14,7 +14,7 @@ public class UpgradeInfoBean {
     private int upgradeType;
     private int controlType;
     private int timeout = 120;
-    private String fileSize;
+    private long fileSize;
     private long firmwareDeployTime;
     private long lastUpgradeTime;
 
@@ -40,8 +40,8 @@ public class UpgradeInfoBean {
     public void setControlType(int controlType) { this.controlType = controlType; }
     public int getTimeout() { return timeout; }
     public void setTimeout(int timeout) { this.timeout = timeout; }
-    public String getFileSize() { return fileSize; }
-    public void setFileSize(String fileSize) { this.fileSize = fileSize; }
+    public long getFileSize() { return fileSize; }
+    public void setFileSize(long fileSize) { this.fileSize = fileSize; }
     public long getFirmwareDeployTime() { return firmwareDeployTime; }
     public void setFirmwareDeployTime(long firmwareDeployTime) { this.firmwareDeployTime = firmwareDeployTime; }
     public long getLastUpgradeTime() { return lastUpgradeTime; }

@@ -12,6 +12,8 @@ import java.util.List;
 public interface ITuyaHomeDeviceShare {
     void addShareWithMemberId(long memberId, List<String> devIds, IResultCallback callback);
 
+    void addShareWithHomeId(long homeId, String countryCode, String userAccount, List<String> devIds, ITuyaResultCallback<SharedUserInfoBean> callback);
+
     void queryDevShareUserList(String devId, ITuyaResultCallback<List<SharedUserInfoBean>> callback);
 
     void getUserShareInfo(long relationId, ITuyaResultCallback<ShareSentUserDetailBean> callback);
@@ -25,4 +27,8 @@ public interface ITuyaHomeDeviceShare {
     void disableDevShare(String devId, long memberId, IResultCallback callback);
 
     void removeReceivedDevShare(String devId, IResultCallback callback);
+
+    void queryShareReceivedUserList(ITuyaResultCallback<List<SharedUserInfoBean>> callback);
+
+    void removeReceivedUserShare(long memberId, IResultCallback callback);
 }

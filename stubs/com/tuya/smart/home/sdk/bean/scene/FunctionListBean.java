@@ -6,13 +6,13 @@ import java.util.List;
 
 public class FunctionListBean implements Serializable {
     private String functionName;
-    private String functionType;
+    private int functionType;
     private List<FunctionDataPoint> dataPoints;
 
     public String getFunctionName() { return functionName; }
     public void setFunctionName(String functionName) { this.functionName = functionName; }
-    public String getFunctionType() { return functionType; }
-    public void setFunctionType(String functionType) { this.functionType = functionType; }
+    public int getFunctionType() { return functionType; }
+    public void setFunctionType(int functionType) { this.functionType = functionType; }
     public List<FunctionDataPoint> getDataPoints() { return dataPoints; }
     public void setDataPoints(List<FunctionDataPoint> dataPoints) { this.dataPoints = dataPoints; }
 }

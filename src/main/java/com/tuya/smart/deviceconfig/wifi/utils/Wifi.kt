@@ -23,6 +23,10 @@ import unnamed.WifiSecurityType
 
 object Wifi : WifiReceiver.OnReceiveBroadcastListenerAdapter() {
 
+    // 调用方写作 Wifi.instance
+    @JvmField
+    val instance = this
+
     private lateinit var application: Application
     private lateinit var wifiManager: WifiManager
 
@@ -86,7 +90,7 @@ object Wifi : WifiReceiver.OnReceiveBroadcastListenerAdapter() {
 
     private fun reset() {
         sortType = ScanSortType.NONE
-        filter = WifiScanFilters.getNoFilter()
+        filter = WifiScanFilters.NO_FILTER
     }
 
     fun isWifiEnabled(): Boolean = wifiManager.isWifiEnabled
@@ -116,19 +120,19 @@ object Wifi : WifiReceiver.OnReceiveBroadcastListenerAdapter() {
 
     @JvmOverloads
     fun isCurrentSecured(ssid: String? = getCurrentSsid()): Boolean {
-        return scanResults[ssid ?: getCurrentSsid()]?.isSecured ?: false
+        return scanResults[ssid ?: getCurrentSsid()]?.isOnly5g ?: false
     }
 
     fun isSaved(ssid: String?): Boolean {
-        return scanResults[ssid ?: getCurrentSsid()]?.isSaved ?: false
+        return scanResults[ssid ?: getCurrentSsid()]?.isOnly24g ?: false
     }
 
     fun isAvailable(ssid: String?): Boolean {
-        return scanResults[ssid ?: getCurrentSsid()]?.isAvailable ?: false
+        return scanResults[ssid ?: getCurrentSsid()]?.isDualBand ?: false
     }
 
     fun isKnown(ssid: String): Boolean {
-        return scanResults[ssid]?.isKnown ?: false
+        return scanResults[ssid]?.let { WifiScanFilters.SAVED_FILTER(it) } ?: false
     }
 
     fun openWifiSettings() {

@@ -83,7 +83,7 @@ class WifiReceiver() : BroadcastReceiver() {
 
             WifiManager.SCAN_RESULTS_AVAILABLE_ACTION -> {
                 if (Build.VERSION.SDK_INT > 23 &&
-                    intent.getBooleanExtra(WifiManager.EXTRA_NEW_SCAN_RESULTS, false)
+                    intent.getBooleanExtra(WifiManager.EXTRA_RESULTS_UPDATED, false)
                 ) {
                     listener?.onScanResultsAvailable()
                 }

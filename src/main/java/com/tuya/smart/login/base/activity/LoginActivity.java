@@ -11,9 +11,12 @@ import android.widget.TextView;
 import com.tuya.smart.android.mvp.bean.Result;
 import com.tuya.smart.login.R;
 import com.tuya.smart.login.base.view.ILoginView;
+import com.tuya.smart.sociallogin_api.ITuyaFacebookLogin;
+import com.tuya.smart.sociallogin_api.ITuyaTwitterLogin;
 
 import unnamed.LoginPresenter;
 import unnamed.SchemeNavigator;
+import unnamed.SocialLoginProvider;
 import unnamed.UrlBuilder;
 
 /**
@@ -64,6 +67,33 @@ public class LoginActivity extends Activity implements ILoginView {
                 presenter.fetchServiceAgreement(countryCode);
             }
         });
+        initSocialLogin();
+    }
+
+    /** 第三方登录：插件在包里且配置了应用 key 时才显示 */
+    private void initSocialLogin() {
+        final ITuyaFacebookLogin facebookLogin = SocialLoginProvider.getFacebookLogin();
+        if (facebookLogin != null && facebookLogin.isAvailable(this)) {
+            View button = findViewById(R.id.btn_facebook_login);
+            button.setVisibility(View.VISIBLE);
+            button.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    facebookLogin.login(LoginActivity.this, countryCode);
+                }
+            });
+        }
+        final ITuyaTwitterLogin twitterLogin = SocialLoginProvider.getTwitterLogin();
+        if (twitterLogin != null && twitterLogin.isAvailable(this)) {
+            View button = findViewById(R.id.btn_twitter_login);
+            button.setVisibility(View.VISIBLE);
+            button.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    twitterLogin.login(LoginActivity.this, countryCode);
+                }
+            });
+        }
     }
 
     @Override

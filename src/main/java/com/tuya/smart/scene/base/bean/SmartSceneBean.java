@@ -60,4 +60,28 @@ public class SmartSceneBean extends SceneMenuBean {
     public void setCollected(boolean collected) {
         this.collected = collected;
     }
+
+    private boolean recommended;
+    private boolean boundForWiFiPanel;
+
+    // 封面颜色即场景的显示颜色
+    public String getCoverColor() {
+        return getDisplayColor();
+    }
+
+    public void setCoverColor(String coverColor) {
+        setDisplayColor(coverColor);
+    }
+
+    public boolean isRecommended() {
+        return recommended;
+    }
+
+    public void setRecommended(boolean recommended) {
+        this.recommended = recommended;
+    }
+
+    public boolean isBoundForWiFiPanel() {
+        return boundForWiFiPanel;
+    }
 }

@@ -2,12 +2,20 @@ package com.tuya.smart.scene.edit.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
-import unnamed.BaseActivity;
-
-public class ManualEditActivity extends BaseActivity {
+/**
+ * 一键执行场景的编辑页（条件固定为手动执行）
+ */
+public class ManualEditActivity extends SceneEditActivity {
 
     public static Intent a(Context context) {
         return new Intent(context, ManualEditActivity.class);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        hideConditions();
     }
 }

@@ -3,9 +3,10 @@ package com.tuya.smart.scene.edit.activity;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.BaseActivity;
-
-public class SmartEditActivity extends BaseActivity {
+/**
+ * 自动化场景的编辑页（条件 + 动作）
+ */
+public class SmartEditActivity extends SceneEditActivity {
 
     public static Intent a(Context context) {
         return new Intent(context, SmartEditActivity.class);

@@ -1,0 +1,55 @@
+package com.tuya.smart.camera;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.tuya.smart.camera.blackpanel.activity.CameraPanelActivity;
+import com.tuya.smart.ipc.messagecenter.activity.CameraPhotoActivity;
+import com.tuya.smart.video.bean.MediaType;
+
+import unnamed.BaseRouteApp;
+import unnamed.RnPanelActivity;
+
+/**
+ * 摄像头模块的路由：CameraPanelHandler 按 uiName 打开的各个摄像头面板；消息附件
+ */
+public class CameraApp extends BaseRouteApp {
+
+    @Override
+    public void route(Context context, String target, Bundle extras, int requestCode) {
+        Class<?> page = null;
+        switch (target) {
+            case "camera_panel":
+                page = CameraPanelActivity.class;
+                break;
+            case "rn_camera_panel":
+                // RN 做的摄像头面板（needCamera）：由 RN 面板页承载
+                page = RnPanelActivity.class;
+                break;
+            case "video_or_pic":
+                // 消息附件：图片
+                String type = extras.getString("message_media_type");
+                if (MediaType.PIC.name().equals(type) || MediaType.ENCRYPT_PIC.name().equals(type)) {
+                    page = CameraPhotoActivity.class;
+                }
+                break;
+        }
+        if (page == null) {
+            return;
+        }
+        Intent intent = new Intent(context, page);
+        intent.putExtras(extras);
+        if (context instanceof Activity) {
+            if (requestCode != -1) {
+                ((Activity) context).startActivityForResult(intent, requestCode);
+            } else {
+                context.startActivity(intent);
+            }
+        } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.tuya.smart.ipc.messagecenter.bean;
+
+/**
+ * 摄像头消息的分类标签（tuya.m.ipc.msg.sort.tag.get）
+ */
+public class CameraMessageClassifyBean {
+
+    private String msgCode;
+
+    public String getMsgCode() {
+        return msgCode;
+    }
+
+    public void setMsgCode(String msgCode) {
+        this.msgCode = msgCode;
+    }
+}

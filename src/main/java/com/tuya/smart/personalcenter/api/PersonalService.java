@@ -1,0 +1,13 @@
+package com.tuya.smart.personalcenter.api;
+
+import unnamed.MicroService;
+
+/**
+ * 个人中心服务：按 key 查询个人信息与设置
+ */
+public abstract class PersonalService extends MicroService {
+
+    public abstract String a(String key);
+
+    public abstract String b(String key);
+}

@@ -1,0 +1,6 @@
+package com.tuya.smart.scene.action.activity;
+
+import unnamed.BaseActivity;
+
+public class ActionChooseActivity extends BaseActivity {
+}

@@ -1,0 +1,6 @@
+package com.tuya.smart.scene.edit.activity;
+
+import unnamed.BaseActivity;
+
+public class EffectivePeriodActivity extends BaseActivity {
+}

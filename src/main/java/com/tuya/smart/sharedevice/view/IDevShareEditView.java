@@ -1,0 +1,13 @@
+package com.tuya.smart.sharedevice.view;
+
+import com.tuya.smart.home.sdk.bean.SharedUserInfoBean;
+
+import java.util.List;
+
+/**
+ * 设备/群组分享给了哪些人
+ */
+public interface IDevShareEditView {
+    /** 分享的用户列表 */
+    void a(List<SharedUserInfoBean> users);
+}

@@ -1,0 +1,19 @@
+package com.tuya.smart.sharedevice.view;
+
+import com.tuya.smart.home.sdk.bean.SharedUserInfoBean;
+
+import java.util.ArrayList;
+
+/**
+ * 别人分享给我的列表
+ */
+public interface ISharedReceivedView {
+    /** 分享者列表 */
+    void a(ArrayList<SharedUserInfoBean> users);
+
+    /** 加载结束 */
+    void d();
+
+    /** 加载失败 */
+    void e();
+}

@@ -1,0 +1,81 @@
+package com.tuya.smart.utils;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.text.TextUtils;
+
+/**
+ * 摄像头页面用的对话框
+ */
+public class DialogUtil {
+
+    /**
+     * 标题、内容、确定与取消按钮（文字为空则不显示），由调用方 show()
+     */
+    public static AlertDialog a(Context context, String title, String message, String confirm, String cancel,
+                                String neutral, DialogInterface.OnClickListener listener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message);
+        if (!TextUtils.isEmpty(confirm)) {
+            builder.setPositiveButton(confirm, listener);
+        }
+        if (!TextUtils.isEmpty(cancel)) {
+            builder.setNegativeButton(cancel, listener);
+        }
+        if (!TextUtils.isEmpty(neutral)) {
+            builder.setNeutralButton(neutral, listener);
+        }
+        return builder.create();
+    }
+
+    /**
+     * 确认对话框：确定与取消按钮都回调 listener（which 为 BUTTON_POSITIVE / BUTTON_NEGATIVE）
+     */
+    public static AlertDialog b(Context context, String message, DialogInterface.OnClickListener listener) {
+        AlertDialog dialog = new AlertDialog.Builder(context)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, listener)
+                .setNegativeButton(android.R.string.cancel, listener)
+                .create();
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * 输入对话框：标题、默认文字；确定时回调输入的文字
+     */
+    public static AlertDialog a(Context context, String title, String text, boolean cancelable,
+                                final SimpleInputDialogInterface listener) {
+        final android.widget.EditText input = new android.widget.EditText(context);
+        input.setText(text);
+        AlertDialog dialog = new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setView(input)
+                .setCancelable(cancelable)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        listener.a(dialog, input.getText().toString().trim());
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        listener.a(dialog);
+                    }
+                })
+                .create();
+        dialog.show();
+        return dialog;
+    }
+
+    public interface SimpleInputDialogInterface {
+        // 确定：输入的文字
+        void a(DialogInterface dialog, String inputText);
+
+        // 取消
+        void a(DialogInterface dialog);
+    }
+}

@@ -1,0 +1,175 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tuya.smart.camera.blackpanel.activity.CameraPanelActivity;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.sdk.bean.DeviceBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+@RunWith(RobolectricTestRunner.class)
+public class CameraPanelTest {
+
+    private Activity activity;
+
+    @Before
+    public void login() throws Exception {
+        AppLauncher.newProcess();
+        forgetWatchedCameras();
+        PanelOpenTest.launchAndLogin();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** A new process listens to no camera yet (the forwarder keeps the cameras it listens to in a static map). */
+    @After
+    public void forgetWatchedCameras() throws Exception {
+        java.lang.reflect.Field watching = CameraDpReportForwarder.class.getDeclaredField("watching");
+        watching.setAccessible(true);
+        ((java.util.Map<?, ?>) watching.get(null)).clear();
+    }
+
+    /** The demo camera as a product whose panel ui is the given camera panel. */
+    static DeviceBean cameraWithUi(String uiName) {
+        DeviceBean camera = TuyaHomeSdk.getDataInstance().getDeviceBean("dev_cam_01");
+        camera.getProductBean().getUiInfo().setName(uiName);
+        return camera;
+    }
+
+    /** Taps the camera the way the home list does and opens the page the route starts. */
+    static <T extends Activity> T open(Activity from, DeviceBean camera, Class<T> page) {
+        PanelOpenTest.panelService().goPanel(from, camera);
+        Intent next = PanelOpenTest.nextStarted(from);
+        assertNotNull(next);
+        assertEquals(page.getName(), next.getComponent().getClassName());
+        assertEquals("dev_cam_01", next.getStringExtra("extra_camera_uuid"));
+        T panel = Robolectric.buildActivity(page, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        return panel;
+    }
+
+    static String text(Activity activity, int id) {
+        return String.valueOf(((TextView) activity.findViewById(id)).getText());
+    }
+
+    @Test
+    public void commonCameraOpensTheLivePanelWhichTriesToConnect() {
+        CameraPanelActivity panel = open(activity, cameraWithUi("commonCamera"), CameraPanelActivity.class);
+        assertEquals("Front Door Camera", text(panel, R.id.camera_panel_title));
+        // 云端不给 P2P 配置：连接失败，可以重试
+        assertEquals("Could not connect to the camera", text(panel, R.id.camera_status_text));
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.camera_status_button).getVisibility());
+        assertEquals("Retry", text(panel, R.id.camera_status_button));
+
+        panel.findViewById(R.id.camera_status_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Could not connect to the camera", text(panel, R.id.camera_status_text));
+    }
+
+    @Test
+    public void muteTogglesOnTheLocalPlayer() {
+        CameraPanelActivity panel = open(activity, cameraWithUi("commonCamera"), CameraPanelActivity.class);
+        panel.getPresenter().restartPlay();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Sound", text(panel, R.id.camera_mute));
+        panel.getPresenter().restartPlay();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Mute", text(panel, R.id.camera_mute));
+    }
+
+    @Test
+    public void snapshotWithoutAVideoFrameFails() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        CameraPanelActivity panel = open(activity, cameraWithUi("commonCamera"), CameraPanelActivity.class);
+        panel.findViewById(R.id.camera_snapshot).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Failed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void offlineCameraShowsOffline() {
+        DeviceBean camera = cameraWithUi("commonCamera");
+        camera.setIsOnline(false);
+        CameraPanelActivity panel = open(activity, camera, CameraPanelActivity.class);
+        assertEquals("The camera is offline", text(panel, R.id.camera_status_text));
+    }
+
+    @Test
+    public void removingTheCameraWhileItsPanelIsOpenShowsTheRemovedNotice() {
+        CameraPanelActivity panel = open(activity, cameraWithUi("commonCamera"), CameraPanelActivity.class);
+        TuyaHomeSdk.newDeviceInstance("dev_cam_01").removeDevice(null);
+        ShadowLooper.idleMainLooper();
+        Intent home = Shadows.shadowOf(panel).getNextStartedActivity();
+        assertNotNull(home);
+        assertEquals(HostActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("show_dialog", home.getStringExtra("event_type"));
+        assertEquals("devRemove", home.getStringExtra("dialog_id"));
+        assertEquals("The device has been removed", home.getStringExtra("dialog_txt"));
+    }
+
+    @Test
+    public void renamingTheCameraUpdatesThePanelTitle() {
+        CameraPanelActivity panel = open(activity, cameraWithUi("commonCamera"), CameraPanelActivity.class);
+        TuyaHomeSdk.newDeviceInstance("dev_cam_01").renameDevice("Garage Camera", null);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Garage Camera", text(panel, R.id.camera_panel_title));
+    }
+
+    @Test
+    public void aPictureAttachmentOfAMessageOpensThePhotoPage() {
+        new com.tuya.smart.personal.base.lifecycle.model.MessageModel().onMediaClick(activity,
+                "https://example.com/alarm.jpg", com.tuya.smart.video.bean.MediaType.PIC, null);
+        Intent next = PanelOpenTest.nextStarted(activity);
+        assertNotNull(next);
+        assertEquals(com.tuya.smart.ipc.messagecenter.activity.CameraPhotoActivity.class.getName(), next.getComponent().getClassName());
+        com.tuya.smart.ipc.messagecenter.activity.CameraPhotoActivity photo =
+                Robolectric.buildActivity(com.tuya.smart.ipc.messagecenter.activity.CameraPhotoActivity.class, next).setup().get();
+        // 没有消息 id：只看图，不能删
+        assertEquals(View.GONE, photo.findViewById(R.id.camera_photo_delete).getVisibility());
+    }
+
+    @Test
+    public void deletingAMessagePhotoKeepsThePageWhenTheCloudRefuses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.tuya.smart.ipc.messagecenter.activity.CameraPhotoActivity.class);
+        intent.putExtra("message_media_url", "https://example.com/alarm.jpg");
+        intent.putExtra("msgId", "m1");
+        com.tuya.smart.ipc.messagecenter.activity.CameraPhotoActivity photo =
+                Robolectric.buildActivity(com.tuya.smart.ipc.messagecenter.activity.CameraPhotoActivity.class, intent).setup().get();
+        photo.findViewById(R.id.camera_photo_delete).performClick();
+        ShadowLooper.idleMainLooper();
+        // tuya.m.msg.remove 没有成功：页面不关
+        assertEquals(false, photo.isFinishing());
+    }
+
+    @Test
+    public void aCameraWithAnRnPanelOpensTheRnHostWithTheCamera() {
+        DeviceBean camera = TuyaHomeSdk.getDataInstance().getDeviceBean("dev_cam_01");
+        camera.getProductBean().getUiInfo().setType("RN");
+        camera.getProductBean().getUiInfo().setName("ipcRn");
+        camera.getProductBean().getUiInfo().setRnFind(true);
+        PanelOpenTest.panelService().goPanel(activity, camera);
+        Intent next = PanelOpenTest.nextStarted(activity);
+        assertNotNull(next);
+        assertEquals(RnPanelActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("dev_cam_01", next.getStringExtra("devId"));
+        assertEquals(true, next.getBooleanExtra("needCamera", false));
+        RnPanelActivity panel = Robolectric.buildActivity(RnPanelActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Front Door Camera", panel.getPresenter().getDeviceName());
+    }
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.tuya.sdk.personal.presenter.TuyaPush;
+import com.tuya.smart.android.push.bean.PushAlarmBean;
+import com.tuya.smart.personal.base.activity.message.MessageCenterActivity;
+import com.tuya.smart.sdk.api.ITuyaGetBeanCallback;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/**
+ * 推送报警：应用启动时登记的 PushAlarmListener 收到 SDK 的报警 -> 推送中心显示通知 -> 点击由路由页打开消息中心
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+    @SuppressWarnings("unchecked")
+    private static ITuyaGetBeanCallback<PushAlarmBean> registeredAlarmListener() throws Exception {
+        Field field = TuyaPush.class.getDeclaredField("alarmListener");
+        field.setAccessible(true);
+        return (ITuyaGetBeanCallback<PushAlarmBean>) field.get(TuyaPush.getInstance());
+    }
+
+    @Test
+    public void cloudAlarmShowsANotificationThatOpensTheMessageCenter() throws Exception {
+        new FamilyTest().login();
+        ITuyaGetBeanCallback<PushAlarmBean> listener = registeredAlarmListener();
+        assertNotNull("the app registers its push alarm listener at start", listener);
+
+        PushAlarmBean bean = new PushAlarmBean();
+        bean.setDevId("dev-door");
+        bean.setTitle("Door sensor");
+        bean.setContent("The front door was opened");
+        bean.setTime(System.currentTimeMillis());
+        listener.onResult(bean);
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = Shadows.shadowOf(manager).getAllNotifications();
+        assertEquals(1, shown.size());
+        Notification notification = shown.get(0);
+        assertEquals("Door sensor", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("The front door was opened", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        Intent tap = Shadows.shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals("com.tuya.smart.action.router", tap.getAction());
+        tap.setClass(RuntimeEnvironment.getApplication(), RouterActivity.class);
+        Activity router = Robolectric.buildActivity(RouterActivity.class, tap).setup().get();
+        ShadowLooper.idleMainLooper();
+        Intent next = Shadows.shadowOf(router).getNextStartedActivity();
+        assertEquals(MessageCenterActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
