@@ -43,7 +43,7 @@ public class AddFeedbackPresenter extends BasePresenter {
             ToastUtil2.showLongToast(context, R.string.feaadback_is_null);
         } else {
             LoadingDialogHelper.showFullPageLoadingRes(context, R.string.feed_back_submiting);
-            model.sendFeedback(feedbackContent, feedImageContent, feedbackId, feedbackType);
+            model.submitFeedback(feedbackContent, feedbackId, feedImageContent, feedbackType);
         }
 
     }

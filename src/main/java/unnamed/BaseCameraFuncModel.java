@@ -5,7 +5,7 @@ import android.content.Context;
 import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.camera.devicecontrol.ota.IIPCOTAManager;
 import com.tuya.smart.camera.utils.event.CameraNotifyEvent;
-import com.tuya.smart.ipc.old.panelmore.model.IPanelMoreModel;
+import com.tuya.smart.ipc.panelmore.model.IPanelMoreModel;
 
 public abstract class BaseCameraFuncModel extends BaseCameraModel2 implements CameraNotifyEvent, IPanelMoreModel {
 

@@ -39,6 +39,10 @@ public abstract class BaseCameraModel2 extends BaseModel {
         return mDevId;
     }
 
+    // 摄像头事件：子类按需处理
+    public void onEventMainThread(CameraNotifyModel model) {
+    }
+
     public void onPause() {
     }
 

@@ -181,7 +181,7 @@ public class BleScanManager {
 
         if(wifiDevices.size() == 1){
             DeviceConfigCache.setRoomCheckPending(false);
-            DeviceConfigAndResultActivity.Companion.startConfig(
+            DeviceConfigAndResultActivity.Companion.startWithConfig(
                     activity, ssid, pwd, token,
                     wifiDevices.get(0).getUuid(), ConfigType.BLE_WIFI);
             return;

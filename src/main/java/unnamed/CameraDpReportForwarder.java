@@ -34,11 +34,11 @@ public final class CameraDpReportForwarder {
         final Map<String, BaseDpHandler> handlers = new HashMap<>();
         List<BaseDpHandler> all = Arrays.<BaseDpHandler>asList(new BasicIndicatorDp(bean), new BasicFlipDp(bean), new OsdDp(bean),
                 new PrivateDp(bean), new WdrDp(bean), new MotionSwitchDp(bean), new MotionTrackingDp(bean),
-                new MotionTimerSwitchDp(bean), new MotionTimerSettingDp(bean), new DecibelSwitchDp(bean),
-                new RecordSwitchDp(bean), new SdStatusDp(bean), new SdStorageDp(bean), new SdFormatStateDp(bean),
+                new MotionTimerSwitchDp(bean), new MotionTimerSettingDp(bean), new DecibelSwitchDp(bean), new DecibelSensitivityDp(bean),
+                new RecordSwitchDp(bean), new SdStatusDp(bean), new SdStorageDp(bean), new SdFormatStateDp(bean), new SdFormatDp(bean),
                 new HumanoidFilterDp(bean), new PetDetectionDp(bean), new ObjectOutlineDp(bean), new AutoSirenDp(bean),
                 new SirenVolumeDp(bean), new SirenDurationDp(bean), new BasicShimmerDp(bean), new RecordLoopDp(bean),
-                new MuteRecordDp(bean), new WirelessAwakeDp(bean), new WirelessPowerModeDp(bean));
+                new MuteRecordDp(bean), new WirelessAwakeDp(bean), new WirelessPowerModeDp(bean), new WirelessLowpowerDp(bean));
         for (BaseDpHandler handler : all) {
             if (handler.d() && !handlers.containsKey(handler.getDpId())) {
                 handlers.put(handler.getDpId(), handler);

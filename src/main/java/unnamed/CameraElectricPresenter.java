@@ -17,35 +17,35 @@ public class CameraElectricPresenter extends BasePresenter {
         super(context);
         this.view = view;
         model = new ElectricModel(context, mHandler, devId);
-        this.view.a(model.b());
+        this.view.a(model.getItems());
     }
 
     public int getElectricValue() {
-        return model.e();
+        return model.getLowPowerThreshold();
     }
 
     public void setElectricValue(int value) {
-        model.a(value);
+        model.setLevel(value);
     }
 
     public int getElectricLevel() {
-        return model.c();
+        return model.getBatteryLevel();
     }
 
     public int getElectricState() {
-        return model.d();
+        return model.getPowerState();
     }
 
     public void refresh() {
         view.showLoading();
-        model.f();
+        model.applyLevel();
     }
 
     @Override
     public boolean handleMessage(Message msg) {
         if (msg.what == 1) {
             view.hideLoading();
-            view.a(model.b());
+            view.a(model.getItems());
             view.d();
         }
         return super.handleMessage(msg);

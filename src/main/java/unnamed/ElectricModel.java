@@ -35,8 +35,8 @@ public class ElectricModel extends BaseCameraModel implements ICameraElectricMod
         items.add(new SpaceItem2());
 
         for (ICameraFunc func : funcs) {
-            if (func.isSupport()) {
-                items.addAll(func.getDisplayableItems(mContext));
+            if (func.b()) {
+                items.addAll(func.a(mContext));
             }
         }
     }
@@ -49,17 +49,17 @@ public class ElectricModel extends BaseCameraModel implements ICameraElectricMod
 
     @Override
     public int getBatteryLevel() {
-        return cameraSdk.getElectricValue();
+        return cameraSdk.e();
     }
 
     @Override
     public int getPowerState() {
-        return cameraSdk.getElectricMode();
+        return cameraSdk.f();
     }
 
     @Override
     public int getLowPowerThreshold() {
-        return (int) cameraSdk.getLowPowerThreshold();
+        return (int) cameraSdk.L();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class ElectricModel extends BaseCameraModel implements ICameraElectricMod
 
     @Override
     public void applyLevel() {
-        cameraSdk.setLowPowerThreshold(selectedLevel);
+        cameraSdk.a(selectedLevel);
     }
 
     private void onLowPowerTip(CameraNotifyModel notifyModel) {

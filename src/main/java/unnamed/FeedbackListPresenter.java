@@ -35,11 +35,11 @@ public class FeedbackListPresenter extends BasePresenter {
     }
 
     private void loadFeedbackList() {
-        model.requestFeedbackList();
+        model.loadMessages();
     }
 
     private void showFeedbackList() {
-        view.updateFeedbackList(model.getFeedbackList());
+        view.updateFeedbackList(model.loadCachedMessages());
     }
 
     @Override

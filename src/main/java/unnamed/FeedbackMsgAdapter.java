@@ -61,7 +61,7 @@ public class FeedbackMsgAdapter extends BaseAdapter {
         FeedbackMsgBean message = messages.get(position);
         String strTime = null;
         if (this.shouldShowTime(position)) {
-            strTime = DateUtil.format(1000L * (long) message.getCtime(), "MM-dd HH:mm");
+            strTime = DateFormatter.format((long) message.getCtime(), "MM-dd HH:mm");
             if (strTime != null) {
                 tv_time.setText(strTime);
             }

@@ -26,7 +26,7 @@ public class GroupDeviceAdapter extends ViewHolderArrayAdapter<GroupDeviceDetail
 
     @Override
     protected void bindViewHolder(ItemViewHolder viewHolder, GroupDeviceDetailBean item) {
-        viewHolder.bindData(item);
+        viewHolder.bind(item);
     }
 
 
@@ -50,7 +50,7 @@ public class GroupDeviceAdapter extends ViewHolderArrayAdapter<GroupDeviceDetail
         }
 
         @Override
-        public void bindData(GroupDeviceDetailBean data) {
+        public void bind(GroupDeviceDetailBean data) {
             if (data.getDeviceBean().getIconUrl() == null || data.getDeviceBean().getIconUrl().isEmpty()) {
                 iconView.setImageResource(R.drawable.panel_device_icon);
             } else {

@@ -103,7 +103,7 @@ public class GroupDeviceListPresenter3 extends BasePresenter {
      * 加载数据
      */
     public void loadData() {
-        view.a();
+        view.showLoading();
         if (mode == 1) {
             device = TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
             if (device != null) {
@@ -204,7 +204,7 @@ public class GroupDeviceListPresenter3 extends BasePresenter {
         switch (msg.what) {
             case FAILURE:
                 ToastUtil2.showShortToast(activity, ((Result) msg.obj).getError());
-                view.b();
+                view.hideLoading();
                 break;
             case FETCH_DEVICE: {
                 ArrayList<GroupDeviceBean> onDevice;
@@ -272,14 +272,14 @@ public class GroupDeviceListPresenter3 extends BasePresenter {
                         failIds = new ArrayList<>();
                         failIds.addAll(result.getFailure());
                     }
-                    view.b();
+                    view.hideLoading();
                     showResultOrFinish();
                 }
             }
 
             @Override
             public void onError(String errorCode, String errorMessage) {
-                view.b();
+                view.hideLoading();
                 mHandler.sendMessage(MessageFactory.obtainMessageWithError(CREATE_GROUP_ZIGBEE, errorCode, errorMessage));
             }
         });
@@ -315,13 +315,13 @@ public class GroupDeviceListPresenter3 extends BasePresenter {
                 sortedDevList.addAll(offLineDevList);
             }
         }
-        view.a(sortedDevList);
-        view.b();
+        view.updateDeviceList(sortedDevList);
+        view.hideLoading();
     }
 
     public void toggleChecked(GroupDeviceDetailBean groupDeviceDetailBean) {
         groupDeviceDetailBean.setChecked(!groupDeviceDetailBean.isChecked());
-        view.c();
+        view.notifyListChanged();
     }
 
     public boolean handleBackPressed() {
@@ -357,7 +357,7 @@ public class GroupDeviceListPresenter3 extends BasePresenter {
      */
     private void updateGroupDevices(List<String> selectDevIds) {
         if (meshGroup) {
-            view.a();
+            view.showLoading();
             syncGroupDevices(selectDevIds);
         } else {
             ITuyaGroup group = TuyaHomeSdk.newGroupInstance(groupId);
@@ -401,7 +401,7 @@ public class GroupDeviceListPresenter3 extends BasePresenter {
         }
 
         if (TextUtils.isEmpty(localId)) {
-            view.b();
+            view.hideLoading();
             return;
         }
 
@@ -424,7 +424,7 @@ public class GroupDeviceListPresenter3 extends BasePresenter {
                     if (addedIds.size() > 0) {
                         addDevicesToZigbeeGroup(localId, addedIds);
                     } else {
-                        view.b();
+                        view.hideLoading();
                         showResultOrFinish();
                     }
                 }
@@ -436,7 +436,7 @@ public class GroupDeviceListPresenter3 extends BasePresenter {
                     if (addedIds.size() > 0) {
                         addDevicesToZigbeeGroup(localId, addedIds);
                     } else {
-                        view.b();
+                        view.hideLoading();
                     }
                 }
             });
@@ -528,7 +528,7 @@ public class GroupDeviceListPresenter3 extends BasePresenter {
         }
 
         if (device.isZigBeeSubDev()) {
-            view.a();
+            view.showLoading();
             createZigbeeGroup2(device, name);
 
         } else {
@@ -575,7 +575,7 @@ public class GroupDeviceListPresenter3 extends BasePresenter {
 
     private List<String> collectCheckedIds() {
         selectedIds = new ArrayList<>();
-        for (GroupDeviceDetailBean bean : view.d()) {
+        for (GroupDeviceDetailBean bean : view.getDeviceList()) {
             if (bean.isChecked()) {
                 selectedIds.add(bean.getDeviceBean().getDevId());
             }
@@ -584,7 +584,7 @@ public class GroupDeviceListPresenter3 extends BasePresenter {
     }
 
     private String getFirstCheckedName() {
-        for (GroupDeviceDetailBean bean : view.d()) {
+        for (GroupDeviceDetailBean bean : view.getDeviceList()) {
             if (bean.isChecked()) {
                 return bean.getDeviceBean().getName();
             }

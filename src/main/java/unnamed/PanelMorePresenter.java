@@ -80,6 +80,7 @@ public class PanelMorePresenter extends BasePresenter {
         } else if (viewId == R.id.action_add_group) {
             Bundle bundle = new Bundle();
             bundle.putString("extra_dev_id", devId);
+            bundle.putString("extra_product_id", TuyaHomeSdk.getDataInstance().getDeviceBean(devId).getProductId());
             SchemeNavigator.openScheme(SchemeNavigator.buildRequest(context, "group", bundle));
         }
     }

@@ -27,6 +27,11 @@ public class PathUtils {
         return getBasePath();
     }
 
+    /** 小组件图标的缓存目录，以分隔符结尾 */
+    public static String getIconFolder() {
+        return new File(ServiceLocator.getAppContext().getFilesDir(), "widget_icon").getAbsolutePath() + File.separator;
+    }
+
     public static String getTempPath() {
         return new File(ServiceLocator.getAppContext().getCacheDir(), "temp").getAbsolutePath();
     }

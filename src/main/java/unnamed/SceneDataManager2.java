@@ -124,13 +124,13 @@ public class SceneDataManager2 {
     }
 
     //先加载sceneBeans，然后把按id匹配到的新状态设置到对应的bean上
-    public void applyStatus(HashMap<String, WidgetStatuses.Status2> status) {
+    public void applyStatus(HashMap<String, WidgetScenePresenter.ExecutionState> status) {
         if (status == null) {
             status = new HashMap<>();
         }
         getBeans();
         for (WidgetItemBean bean : sceneBeans) {
-            WidgetStatuses.Status2 newStatus = status.get(bean.getId());
+            WidgetScenePresenter.ExecutionState newStatus = status.get(bean.getId());
             if (newStatus != null) {
                 bean.status = newStatus;
             }
@@ -362,9 +362,9 @@ public class SceneDataManager2 {
             @Override
             public void run() {
                 L.w(TAG, "run: real update UI");
-                Intent intent = new Intent(SceneWidgetConstants.uiUpdateAction);
+                Intent intent = new Intent(WidgetActionKeys.uiUpdateAction);
                 intent.setClass(ServiceLocator.getAppContext(), SceneControlWidgetProvider.class);
-                intent.putExtra(SceneWidgetConstants.uiUpdateKeyAction, SceneWidgetConstants.uiUpdateIconAction);
+                intent.putExtra(WidgetActionKeys.uiUpdateKeyAction, WidgetActionKeys.uiUpdateIconAction);
                 ServiceLocator.getAppContext().sendBroadcast(intent);
             }
         }, delay);

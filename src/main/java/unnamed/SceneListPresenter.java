@@ -124,7 +124,7 @@ public class SceneListPresenter extends BasePresenter {
         }
         // 更新数据到本地
         manualScenes.set(position, sceneBean);
-        sceneHelper.updateScene(sceneBean);
+        sceneHelper.a(sceneBean);
         view.updateSceneItem(position, manualScenes.get(position), 100);
     }
 
@@ -145,14 +145,14 @@ public class SceneListPresenter extends BasePresenter {
         }
         SceneDataManager.getInstance().requestSceneData(entityId, new SceneCacheDataManager.SceneDataRequestListener() {
             @Override
-            public void onSuccess(List<SmartSceneBean> smartSceneBeanList, List<SmartSceneBean> sceneMenuBeanList) {
+            public void a(List<SmartSceneBean> smartSceneBeanList, List<SmartSceneBean> sceneMenuBeanList) {
                 smartScenes = smartSceneBeanList;
                 manualScenes = sceneMenuBeanList;
                 mHandler.sendEmptyMessage(22222);
             }
 
             @Override
-            public void onFailure(String errorCode, String errorMessage) {
+            public void a(String errorCode, String errorMessage) {
                 ToastUtil2.showLongToast(activity, errorMessage);
             }
         });
@@ -261,7 +261,7 @@ public class SceneListPresenter extends BasePresenter {
         if (bean == null) {
             return;
         }
-        Intent intent = ManualEditActivity.createIntent(activity);
+        Intent intent = ManualEditActivity.a(activity);
 
         SmartSceneBean sceneBean = SceneDataManager.getInstance().getScene(bean.getId());
         if (sceneBean != null) {
@@ -287,7 +287,7 @@ public class SceneListPresenter extends BasePresenter {
             return;
         }
         int strRes = -1;
-        int status = sceneHelper.checkMenuSceneStatus((SceneMenuBean) bean);
+        int status = sceneHelper.b((SceneMenuBean) bean);
         switch (status) {
             case 0:
                 strRes = 0;
@@ -387,15 +387,15 @@ public class SceneListPresenter extends BasePresenter {
                     }
                 } else {
                     if (hasZigbeeSubDev) {
-                        sceneHelper.executeLocalScene2(zigbeeSubDevActions);
+                        sceneHelper.a(zigbeeSubDevActions);
                     }
 
                     if (hasMusicAction) {
-                        sceneHelper.executeScene2((SceneMenuBean) bean);
+                        sceneHelper.a((SceneMenuBean) bean);
                     } else {
                         if (!allDeviceOnline) {
                             if (!bean.getActions().isEmpty() && NetworkUtils.isNetworkConnected(activity)) {
-                                sceneHelper.executeScene2((SceneMenuBean) bean);
+                                sceneHelper.a((SceneMenuBean) bean);
                             } else {
                                 issueTasks(bean.getActions());
                             }
@@ -529,7 +529,7 @@ public class SceneListPresenter extends BasePresenter {
         if (bean == null) {
             return;
         }
-        Intent intent = SmartEditActivity.createIntent(activity);
+        Intent intent = SmartEditActivity.a(activity);
 
         SmartSceneBean sceneBean = SceneDataManager.getInstance().getScene(bean.getId());
         if (sceneBean != null) {
@@ -548,9 +548,9 @@ public class SceneListPresenter extends BasePresenter {
         if (device != null && device.isZigBeeSubDev()) {
             String meshId = device.getMeshId();
             if (device.getIsLocalOnline()) {
-                sceneHelper.executeZigbeeLocalScene(meshId, sceneId);
+                sceneHelper.a(meshId, sceneId);
             } else {
-                sceneHelper.executeOnlineScene(meshId, sceneId);
+                sceneHelper.b(meshId, sceneId);
             }
         }
     }

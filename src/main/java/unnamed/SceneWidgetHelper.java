@@ -50,7 +50,7 @@ public class SceneWidgetHelper {
 
             //在网格中设置item的点击事件
             Intent templateIntent = new Intent();
-            templateIntent.setAction(SceneWidgetConstants.gridClickAction);
+            templateIntent.setAction(WidgetActionKeys.gridClickAction);
             templateIntent.setClass(context, SceneControlWidgetProvider.class);
             PendingIntent piTemplate = PendingIntent.getBroadcast(context, 0, templateIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             remoteViews.setPendingIntentTemplate(R.id.gridview, piTemplate);
@@ -109,7 +109,7 @@ public class SceneWidgetHelper {
 
 //            在网格中设置item的点击事件
             Intent templateIntent = new Intent();
-            templateIntent.setAction(SceneWidgetConstants.gridClickAction);
+            templateIntent.setAction(WidgetActionKeys.gridClickAction);
             templateIntent.setClass(context, SceneControlWidgetProvider.class);
             PendingIntent piTemplate = PendingIntent.getBroadcast(context, 0, templateIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             remoteViews.setPendingIntentTemplate(R.id.gridview, piTemplate);
@@ -167,7 +167,7 @@ public class SceneWidgetHelper {
         AppWidgetManager.getInstance(context).updateAppWidget(toIntArray(appWidgetList), remoteViews);
     }
     private static void bindSwitchClick(Context context, RemoteViews remoteViews) {
-        Intent intent = new Intent().setAction(SceneWidgetConstants.startAppAction);
+        Intent intent = new Intent().setAction(WidgetActionKeys.startAppAction);
         intent.setClass(context, SceneControlWidgetProvider.class);
         PendingIntent clickIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         remoteViews.setOnClickPendingIntent(R.id.ll_switch_panel_content, clickIntent);

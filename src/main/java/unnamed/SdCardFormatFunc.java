@@ -40,7 +40,7 @@ public class SdCardFormatFunc extends BaseDeviceCameraFunc {
     @Override
     public List<IDisplayableItem> getItems(Context context) {
         List<IDisplayableItem> displayableItematornedList = new ArrayList<>();
-        displayableItematornedList.add(PanelItemFactory.createItem(getKey(), context.getString(R.string.ipc_sdcard_format), "", PositionedItem.Position.SINGLE, ValueItem.Indicator.NONE, true));
+        displayableItematornedList.add(PanelItemFactory.createItem(getKey(), context.getString(R.string.ipc_sdcard_format), "", PositionedItem.Position.SINGLE, CheckableEnabledItem.State.NONE, true));
         displayableItematornedList.add(new SpaceItem2());
         return displayableItematornedList;
     }

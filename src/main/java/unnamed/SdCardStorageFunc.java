@@ -69,9 +69,9 @@ public class SdCardStorageFunc extends BaseDeviceCameraFunc {
                 e.printStackTrace();
             }
         }
-        displayableItematornedList.add(PanelItemFactory.createItem("", context.getString(R.string.ipc_sdcard_capacity_total), capacitys[0], PositionedItem.Position.START, ValueItem.Indicator.NONE, false));
-        displayableItematornedList.add(PanelItemFactory.createItem("", context.getString(R.string.ipc_sdcard_capacity_used), capacitys[1], PositionedItem.Position.MIDDLE, ValueItem.Indicator.NONE, false));
-        displayableItematornedList.add(PanelItemFactory.createItem("", context.getString(R.string.ipc_sdcard_capacity_residue), capacitys[2], PositionedItem.Position.END, ValueItem.Indicator.NONE, false));
+        displayableItematornedList.add(PanelItemFactory.createItem("", context.getString(R.string.ipc_sdcard_capacity_total), capacitys[0], PositionedItem.Position.START, CheckableEnabledItem.State.NONE, false));
+        displayableItematornedList.add(PanelItemFactory.createItem("", context.getString(R.string.ipc_sdcard_capacity_used), capacitys[1], PositionedItem.Position.MIDDLE, CheckableEnabledItem.State.NONE, false));
+        displayableItematornedList.add(PanelItemFactory.createItem("", context.getString(R.string.ipc_sdcard_capacity_residue), capacitys[2], PositionedItem.Position.END, CheckableEnabledItem.State.NONE, false));
         displayableItematornedList.add(new SpaceItem2());
         return displayableItematornedList;
     }

@@ -61,9 +61,10 @@ public class SmartApplication extends Application {
         SchemeServiceImpl schemeService = new SchemeServiceImpl();
         schemeService.register(new AppShellApp(), "home");
         schemeService.register(new PanelApp(), "panel_rn", "panelAction", "dev_base_info", "tuyaweb",
-                "alarm", "newAlarm", "firmware_upgrade", "dev_share_edit", "group_share_edit", "friend");
+                "alarm", "newAlarm", "firmware_upgrade", "dev_share_edit", "group_share_edit", "friend",
+                "group");
         schemeService.register(new PersonalApp(), "setting", "netdiagnosis_home", "more_service", "personal_info",
-                "about", "push_setting");
+                "about", "push_setting", "helpAndFeedBack", "add_feedback", "helpCenter");
         schemeService.register(new MessageCenterApp(), "messageCenter");
         schemeService.register(new FamilyApp(), "family_manage", "familyAction", "room_manage");
         schemeService.register(new UmengApp(), "umengAction");
@@ -71,6 +72,7 @@ public class SmartApplication extends Application {
         schemeService.register(new VivoApp(), "vivoAction");
         schemeService.register(new SpeechApp(), "speech");
         schemeService.register(new com.tuya.smart.map.MapApp(), "family_location_setting", "map_location_setting", "map_geofence");
+        schemeService.register(new com.tuya.smart.scene.main.SceneApp(), "devManualAndSmart");
         schemeService.register(new com.tuya.smart.familydevices.FamilyDeviceApp(), "family_devices");
         schemeService.register(new com.tuya.smart.scan.ScanApp(), "scan");
         schemeService.register(new com.tuya.smart.deviceconfig.qrcode.ScanBindApp(), "device_scan_bind");
@@ -84,6 +86,7 @@ public class SmartApplication extends Application {
         services.register(AbsFamilyService.class.getName(), new FamilyServiceImpl());
         services.register(AbsDeviceService.class.getName(), new DeviceServiceImpl());
         services.register(AbsHomepageService.class.getName(), new HomepageServiceImpl());
+        services.register(com.tuya.smart.dashboard.api.AbsDashboardService.class.getName(), new com.tuya.smart.dashboard.service.DashboardServiceImpl());
         services.register(AbsFamilyBusinessService.class.getName(), new FamilyBusinessServiceImpl());
         services.register(AbsFamilyListService.class.getName(), new FamilyListServiceImpl());
         services.register(AbsPanelCallerService.class.getName(), new PanelCallerServiceImpl());

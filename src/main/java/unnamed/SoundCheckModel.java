@@ -34,24 +34,24 @@ public class SoundCheckModel extends  BaseCameraModel implements ISoundCheckMode
 
         // The other items are only shown while the sound check switch is on
         ICameraFunc headSwitch = funcs.get(0);
-        if (headSwitch.isSupport()) {
-            if (cameraSdk.isSoundCheckOpen()) {
+        if (headSwitch.b()) {
+            if (cameraSdk.u()) {
                 for (ICameraFunc func : funcs) {
-                    if (func.isSupport()) {
-                        items.addAll(func.getDisplayableItems(mContext));
+                    if (func.b()) {
+                        items.addAll(func.a(mContext));
                     }
                 }
             } else {
-                items.addAll(headSwitch.getDisplayableItems(mContext));
+                items.addAll(headSwitch.a(mContext));
             }
         }
     }
 
     @Override
-    public void operate(String key, ICameraFunc.OperateType action, boolean reset) {
+    public void operate(String key, ICameraFunc.a action, boolean reset) {
         for (ICameraFunc func : funcs) {
-            if (func.getId().equals(key) || key.startsWith(func.getId())) {
-                func.onOperate(key, action, reset, mHandler);
+            if (func.a().equals(key) || key.startsWith(func.a())) {
+                func.a(key, action, reset, mHandler);
                 break;
             }
         }

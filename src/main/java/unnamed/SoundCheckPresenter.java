@@ -21,14 +21,14 @@ public class SoundCheckPresenter extends BasePresenter {
         this.context = context;
         this.view = view;
         model = new SoundCheckModel(context, mHandler, devId);
-        this.view.a(model.a());
+        this.view.updateItems(model.getItems());
     }
 
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 1678:
-                view.a(model.a());
+                view.updateItems(model.getItems());
                 break;
             case 1679:
 
@@ -54,16 +54,16 @@ public class SoundCheckPresenter extends BasePresenter {
 
     public void startClickItem(String func) {
         view.showLoading();
-        model.a(func, ICameraFunc.a.CLICK, false);
+        model.operate(func, ICameraFunc.a.CLICK, false);
     }
 
     public void switchItem(String func, boolean check) {
         view.showLoading();
-        model.a(func, ICameraFunc.a.SWITCH, check);
+        model.operate(func, ICameraFunc.a.SWITCH, check);
     }
 
     public void checkItem(String func, boolean isCheck) {
         view.showLoading();
-        model.a(func, ICameraFunc.a.CHECK, isCheck);
+        model.operate(func, ICameraFunc.a.CHECK, isCheck);
     }
 }

@@ -42,12 +42,12 @@ public class WifiGroupDevicePresenter extends BasePresenter{
     }
 
     public void selectDevice(String devId) {
-        view.a();
+        view.showLoading();
         selectedDevId = devId;
 
         DeviceBean deviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(selectedDevId);
         if (deviceBean == null) {
-            view.b();
+            view.hideLoading();
             return;
         }
         model.a(homeId, "", -1L);
@@ -56,12 +56,12 @@ public class WifiGroupDevicePresenter extends BasePresenter{
 
 
     public void selectGroup(long groupId) {
-        view.a();
+        view.showLoading();
         selectedGroupId = groupId;
 
         GroupBean groupBean = TuyaHomeSdk.getDataInstance().getGroupBean(selectedGroupId);
         if (groupBean == null) {
-            view.b();
+            view.hideLoading();
             return;
         }
         model.a(homeId, "", selectedGroupId);
@@ -69,13 +69,13 @@ public class WifiGroupDevicePresenter extends BasePresenter{
 
     public void toggleChecked(GroupDeviceDetailBean groupDeviceDetailBean) {
         groupDeviceDetailBean.setChecked(!groupDeviceDetailBean.isChecked());
-        view.c();
+        view.notifyListChanged();
     }
 
     public void saveDevices() {
         List<String> selectDevIds = collectCheckedIds();
         if (hasSelection(selectDevIds)) {
-            view.a();
+            view.showLoading();
             model.a(homeId, selectDevIds, selectedGroupId);
         }
     }
@@ -83,7 +83,7 @@ public class WifiGroupDevicePresenter extends BasePresenter{
     public void createGroup(String name) {
         List<String> selectDevIds = collectCheckedIds();
         if (hasSelection(selectDevIds)) {
-            view.a();
+            view.showLoading();
             model.a(homeId, name, selectDevIds);
         }
     }
@@ -98,7 +98,7 @@ public class WifiGroupDevicePresenter extends BasePresenter{
 
     private List<String> collectCheckedIds() {
         List<String> selectedIds = new ArrayList<>();
-        for (GroupDeviceDetailBean bean : view.d()) {
+        for (GroupDeviceDetailBean bean : view.getDeviceList()) {
             if (bean.isChecked()) {
                 selectedIds.add(bean.getDeviceBean().getDevId());
             }
@@ -115,23 +115,23 @@ public class WifiGroupDevicePresenter extends BasePresenter{
             case 3:
             case 5:
                 ToastUtil2.showShortToast(context, ((Result) msg.obj).getError());
-                view.b();
+                view.hideLoading();
                 break;
             // group created
             case 2:
-                view.b();
+                view.hideLoading();
                 Long id = (Long) ((Result) msg.obj).getObj();
                 onGroupCreated(id);
                 break;
             // devices loaded
             case 4:
-                view.b();
+                view.hideLoading();
                 List<GroupDeviceBean> onDevice = (List<GroupDeviceBean>) ((Result) msg.obj).getObj();
                 onDevicesLoaded(onDevice);
                 break;
             // devices saved
             case 6:
-                view.b();
+                view.hideLoading();
                 finishWithEvent();
                 break;
             default:
@@ -178,7 +178,7 @@ public class WifiGroupDevicePresenter extends BasePresenter{
                 }
             }
         }
-        view.a(sortedDevList);
+        view.updateDeviceList(sortedDevList);
     }
 
     private void onGroupCreated(long resultGroupId) {

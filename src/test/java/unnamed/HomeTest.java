@@ -103,6 +103,19 @@ public class HomeTest {
     }
 
     @Test
+    public void dashboardStandsOnTheHomeTabAndSavesTheHomeLocation() throws Exception {
+        HostActivity shell = startShell();
+        assertTrue(shell.findViewById(com.tuya.smart.dashboard.view.classic.R.id.fl_dashboard) != null);
+        com.tuya.smart.dashboard.api.AbsDashboardService dashboard =
+                ServiceLocator.findService(com.tuya.smart.dashboard.api.AbsDashboardService.class.getName());
+        dashboard.updateLocation(31.23, 121.47, "China", "Shanghai", "Shanghai", "Shanghai");
+        ShadowLooper.idleMainLooper();
+        com.tuya.smart.home.sdk.bean.HomeBean home = TuyaHomeSdk.newHomeInstance(1001).getHomeBean();
+        assertEquals(31.23, home.getLat(), 1e-6);
+        assertEquals(121.47, home.getLon(), 1e-6);
+    }
+
+    @Test
     public void roomFilterKeepsOnlyTheRoomsDevices() throws Exception {
         HomeItemAdapter adapter = new HomeItemAdapter(Robolectric.buildActivity(Activity.class).setup().get());
         HomeItemUIBean plug = item("dev-plug", 0, 2001L);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.tuya.smart.panel.alarm.activity.NewDpAlarmActivity;
+import com.tuya.smart.panel.group.activity.GroupDeviceListActivity;
 import com.tuya.smart.sdk.TuyaSdk;
 import com.tuya.smart.sharedevice.ui.DevShareEditActivity;
 import com.tuya.smart.sharedevice.ui.SharedReceivedActivity;
@@ -46,6 +47,9 @@ public class PanelApp extends BaseRouteApp {
                 break;
             case "friend":
                 page = SharedReceivedActivity.class;
+                break;
+            case "group":
+                page = GroupDeviceListActivity.class;
                 break;
             case "tuyaweb":
                 page = WebViewActivity.class;

@@ -7,6 +7,9 @@ import android.os.Bundle;
 
 import com.tuya.netdiagnosis.NetDiagnosisActivity;
 import com.tuya.smart.personal.base.activity.AboutActivity;
+import com.tuya.smart.personal.base.activity.AddFeedbackActivity;
+import com.tuya.smart.personal.base.activity.FeedbackActivity;
+import com.tuya.smart.personal.base.activity.FeedbackListActivity;
 import com.tuya.smart.personal.base.activity.PushSettingActivity;
 import com.tuya.smart.personal.base.activity.MoreServiceActivity;
 import com.tuya.smart.personal.base.activity.PersonalInfoActivity;
@@ -40,6 +43,16 @@ public class PersonalApp extends BaseRouteApp {
                 break;
             case "push_setting":
                 page = PushSettingActivity.class;
+                break;
+            case "helpAndFeedBack":
+                page = FeedbackActivity.class;
+                break;
+            case "add_feedback":
+                page = AddFeedbackActivity.class;
+                break;
+            case "helpCenter":
+                // 带 hdId 时打开该设备/类型的反馈会话，否则打开帮助与反馈
+                page = extras != null && extras.getString("hdId") != null ? FeedbackListActivity.class : FeedbackActivity.class;
                 break;
         }
         if (page == null) {

@@ -12,4 +12,33 @@ public class ProgressView extends ProgressBar {
         super(context, null, android.R.attr.progressBarStyleHorizontal);
         setMax(100);
     }
+
+    private android.app.Dialog dialog;
+
+    // 准备进度框
+    public void a() {
+        dialog = new android.app.Dialog(getContext());
+        dialog.setCancelable(false);
+        dialog.setContentView(this);
+    }
+
+    // 进度框标题
+    public void a(String title) {
+        dialog.setTitle(title);
+    }
+
+    // 显示
+    public void c() {
+        dialog.show();
+    }
+
+    // 关闭
+    public void d() {
+        dialog.dismiss();
+    }
+
+    // 更新进度
+    public void a(int progress, long duration) {
+        setProgress(progress);
+    }
 }

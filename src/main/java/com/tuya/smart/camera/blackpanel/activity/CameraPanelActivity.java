@@ -11,6 +11,7 @@ import com.tuya.smart.android.device.bean.UpgradeInfoBean;
 import com.tuya.smart.camera.blackpanel.R;
 import com.tuya.smart.camera.blackpanel.view.ICameraPanelView;
 import com.tuya.smart.camera.blackpanel.view.RecordDialogConfirmCallback;
+import com.tuya.smart.ipc.old.panelmore.activity.CameraSettingActivity;
 
 import unnamed.BaseActivity;
 import unnamed.CameraPanelPresenter;
@@ -86,6 +87,13 @@ public class CameraPanelActivity extends BaseActivity implements ICameraPanelVie
             @Override
             public void onClick(View v) {
                 presenter.toggleRecord();
+            }
+        });
+        findViewById(R.id.camera_settings).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // 设置：打开旧版摄像头设置页
+                startActivity(CameraSettingActivity.a(getIntent().getStringExtra("extra_camera_uuid"), CameraPanelActivity.this));
             }
         });
         statusButton.setOnClickListener(new View.OnClickListener() {

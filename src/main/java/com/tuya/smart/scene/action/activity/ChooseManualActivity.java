@@ -1,6 +1,12 @@
 package com.tuya.smart.scene.action.activity;
 
-import unnamed.BaseActivity;
+/**
+ * 选择要执行的一键执行场景作为动作
+ */
+public class ChooseManualActivity extends ChooseSmartActivity {
 
-public class ChooseManualActivity extends BaseActivity {
+    @Override
+    protected int getSource() {
+        return 1;
+    }
 }

@@ -2,6 +2,8 @@ package com.tuya.smart.scene.base.manager;
 
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.scene.SceneBean;
+import com.tuya.smart.home.sdk.bean.scene.SceneCondition;
+import com.tuya.smart.home.sdk.bean.scene.SceneTask;
 import com.tuya.smart.home.sdk.bean.scene.SceneIdBean;
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
 import com.tuya.smart.scene.base.bean.SmartSceneBean;
@@ -200,8 +202,48 @@ public class SceneCacheDataManager {
         }
     }
 
-    public void requestSceneData(String id, SceneDataRequestListener listener) {
-        addSceneDataListener(listener);
+    public void requestSceneData(final String id, final SceneDataRequestListener listener) {
+        if (id == null) {
+            addSceneDataListener(listener);
+            return;
+        }
+        // 设备或群组（id）参与的场景：一键执行、自动化两组
+        addSceneDataListener(new SceneDataRequestListener() {
+            @Override
+            public void a(List<SmartSceneBean> sceneList, List<SmartSceneBean> recommendSceneList) {
+                List<SmartSceneBean> manual = new ArrayList<>();
+                List<SmartSceneBean> smart = new ArrayList<>();
+                for (SmartSceneBean bean : sceneMap.values()) {
+                    if (usesEntity(bean, id)) {
+                        (isManual(bean) ? manual : smart).add(bean);
+                    }
+                }
+                listener.a(manual, smart);
+            }
+
+            @Override
+            public void a(String errorCode, String errorMsg) {
+                listener.a(errorCode, errorMsg);
+            }
+        });
+    }
+
+    private static boolean usesEntity(SmartSceneBean bean, String id) {
+        if (bean.getConditions() != null) {
+            for (SceneCondition condition : bean.getConditions()) {
+                if (id.equals(condition.getEntityId())) {
+                    return true;
+                }
+            }
+        }
+        if (bean.getActions() != null) {
+            for (SceneTask task : bean.getActions()) {
+                if (id.equals(task.getEntityId())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** 从云端取当前家庭的场景，取到后回调 */

@@ -2,20 +2,30 @@ package com.tuya.smart.ipc.old.panelmore.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.tuya.smart.ipc.old.panelmore.R;
 
 import unnamed.CameraBaseListActivity;
+import unnamed.SoundCheckPresenter;
 
 /**
- * 声音侦测设置
+ * 声音侦测设置：开关、灵敏度
  */
 public class SoundCheckActivity extends CameraBaseListActivity {
+
+    private SoundCheckPresenter presenter;
 
     public static Intent a(String devId, Context context) {
         Intent intent = new Intent(context, SoundCheckActivity.class);
         intent.putExtra("extra_camera_uuid", devId);
         return intent;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        presenter = new SoundCheckPresenter(this, this, devId);
     }
 
     @Override
@@ -25,17 +35,27 @@ public class SoundCheckActivity extends CameraBaseListActivity {
 
     @Override
     public void onItemClick(String key) {
+        presenter.startClickItem(key);
     }
 
     @Override
     public void onItemCheck(String key, boolean checked) {
+        presenter.checkItem(key, checked);
     }
 
     @Override
     public void onItemChecked(String key, boolean checked) {
+        presenter.checkItem(key, checked);
     }
 
     @Override
     public void onSwitchChanged(String key, boolean checked) {
+        presenter.switchItem(key, checked);
+    }
+
+    @Override
+    protected void onDestroy() {
+        presenter.onDestroy();
+        super.onDestroy();
     }
 }

@@ -1,21 +1,38 @@
 package com.tuya.smart.ipc.old.panelmore.activity;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.tuya.smart.ipc.old.panelmore.R;
+import com.tuya.smart.ipc.old.panelmore.adapter.item.IDisplayableItem;
+import com.tuya.smart.ipc.old.panelmore.view.IStorageCardView;
+
+import java.util.List;
 
 import unnamed.CameraBaseListActivity;
+import unnamed.StorageCardPresenter;
+import unnamed.ToastUtil2;
 
 /**
- * 存储卡设置
+ * 存储卡设置：容量、录像开关、录像模式、格式化
  */
-public class StorageCardActivity extends CameraBaseListActivity {
+public class StorageCardActivity extends CameraBaseListActivity implements IStorageCardView {
+
+    private StorageCardPresenter presenter;
 
     public static Intent a(String devId, Context context) {
         Intent intent = new Intent(context, StorageCardActivity.class);
         intent.putExtra("extra_camera_uuid", devId);
         return intent;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        presenter = new StorageCardPresenter(this, this, devId);
     }
 
     @Override
@@ -25,17 +42,84 @@ public class StorageCardActivity extends CameraBaseListActivity {
 
     @Override
     public void onItemClick(String key) {
+        presenter.startFormatItem(key);
     }
 
     @Override
     public void onItemCheck(String key, boolean checked) {
+        presenter.checkStorageItem(key, checked);
     }
 
     @Override
     public void onItemChecked(String key, boolean checked) {
+        presenter.checkStorageItem(key, checked);
     }
 
     @Override
     public void onSwitchChanged(String key, boolean checked) {
+        presenter.switchStorageItem(key, checked);
+    }
+
+    @Override
+    public void a(List<IDisplayableItem> items) {
+        updateItems(items);
+    }
+
+    // 点击格式化：确认后先查询存储卡状态
+    @Override
+    public void c() {
+        new AlertDialog.Builder(this)
+                .setMessage(R.string.ipc_sdcard_format_confirm)
+                .setPositiveButton(R.string.ipc_sdcard_format, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        presenter.showFormatLoading();
+                    }
+                })
+                .setNegativeButton(R.string.cancel, null)
+                .show();
+    }
+
+    // 存储卡异常：格式化后可恢复
+    @Override
+    public void d() {
+        presenter.startFormat();
+    }
+
+    // 空间不足：格式化
+    @Override
+    public void e() {
+        presenter.startFormat();
+    }
+
+    @Override
+    public void f() {
+        ToastUtil2.showToast(this, R.string.ipc_sdcard_formatting);
+    }
+
+    @Override
+    public void g() {
+        ToastUtil2.showToast(this, R.string.ipc_sdcard_no_card);
+    }
+
+    @Override
+    public void h() {
+        presenter.startFormat();
+    }
+
+    @Override
+    public void i() {
+        hideLoading();
+    }
+
+    @Override
+    public void j() {
+        ToastUtil2.showToast(this, R.string.fail);
+    }
+
+    @Override
+    protected void onDestroy() {
+        presenter.onDestroy();
+        super.onDestroy();
     }
 }

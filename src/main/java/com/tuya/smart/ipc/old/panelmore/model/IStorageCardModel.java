@@ -1,0 +1,35 @@
+package com.tuya.smart.ipc.old.panelmore.model;
+
+import com.tuya.smart.ipc.old.panelmore.adapter.item.IDisplayableItem;
+
+import java.util.List;
+
+/**
+ * 存储卡设置页的 model
+ */
+public interface IStorageCardModel {
+
+    // 显示的条目
+    List<IDisplayableItem> a();
+
+    // 点击条目
+    void a(String code);
+
+    // 开关条目
+    void a(String code, boolean checked);
+
+    // 勾选条目
+    void b(String code, boolean isChecked);
+
+    // 查询格式化进度
+    void b();
+
+    // 查询容量
+    void c();
+
+    // 格式化前查询存储卡状态
+    void d();
+
+    // 开始格式化
+    void e();
+}
