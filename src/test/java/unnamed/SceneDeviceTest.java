@@ -25,6 +25,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
  * 设备“更多”里的 devManualAndSmart 路由：列出用到该设备的一键执行和自动化，自动化可在这里启停
@@ -45,6 +46,18 @@ public class SceneDeviceTest {
         DevManualAndSmartActivity page = open("devId=dev_gone");
         assertEquals(page.getString(R.string.scene_not_find_dev_info), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_dev_scene_empty).getVisibility());
+    }
+
+    @Test
+    public void theDevicesScenesAreListed() throws Exception {
+        // 首页 tab 设定当前家庭，场景按当前家庭取
+        AppLauncher.newProcess();
+        Robolectric.buildActivity(HostActivity.class, new Intent()).setup();
+        ShadowLooper.idleMainLooper();
+        DevManualAndSmartActivity page = open("devId=dev_plug_01");
+        String texts = HomeTest.texts(page.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("Plug off"));
+        assertFalse(texts, texts.contains("Evening lamp"));
     }
 
     private DevManualAndSmartActivity open(String query) {
