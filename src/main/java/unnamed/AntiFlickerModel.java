@@ -36,7 +36,7 @@ public class AntiFlickerModel extends OtaCameraModel implements ICameraAntiFlick
 
     // Applies the anti-flicker mode
     @Override
-    public void a(AntiFlickerMode antiFlickerMode) {
+    public void setAntiFlickerMode(AntiFlickerMode antiFlickerMode) {
         if (null != cameraManager) {
             cameraManager.a(antiFlickerMode);
         }
@@ -59,14 +59,14 @@ public class AntiFlickerModel extends OtaCameraModel implements ICameraAntiFlick
 
     // Rebuilds and returns the displayed items
     @Override
-    public List<IDisplayableItem> b() {
+    public List<IDisplayableItem> getDisplayableItemList() {
         refreshItems();
         return items;
     }
 
     // Forwards an item action to the function that owns the id
     @Override
-    public void a(String actionId, ICameraFunc.a actionType, boolean isOpen) {
+    public void onOperate(String actionId, ICameraFunc.a actionType, boolean isOpen) {
         for(ICameraFunc func : funcs) {
             if (func.a().equals(actionId) || actionId.startsWith(func.a())) {
                 func.a(actionId, actionType, isOpen, mHandler);

@@ -21,7 +21,7 @@ public class AntiFlickerPresenter extends PanelMorePresenter2 {
         this.listView = listView;
         antiFlickerModel = new AntiFlickerModel(context, mHandler, devId);
         setModel(antiFlickerModel);
-        this.listView.updateSettingList(antiFlickerModel.getDisplayableItemList());
+        this.listView.a(antiFlickerModel.getDisplayableItemList());
     }
 
     @Override
@@ -32,7 +32,7 @@ public class AntiFlickerPresenter extends PanelMorePresenter2 {
                 break;
             case 1001:
                 listView.hideLoading();
-                listView.updateSettingList(antiFlickerModel.getDisplayableItemList());
+                listView.a(antiFlickerModel.getDisplayableItemList());
                 break;
             default:
                 break;
@@ -64,7 +64,7 @@ public class AntiFlickerPresenter extends PanelMorePresenter2 {
 
     public void checkFunc(String funcId, boolean isChecked) {
         listView.showLoading();
-        antiFlickerModel.onOperate(funcId, ICameraFunc.OperateType.CHECK, isChecked);
+        antiFlickerModel.onOperate(funcId, ICameraFunc.a.CHECK, isChecked);
     }
 
     @Override

@@ -72,6 +72,11 @@ public class BaseActivity extends FragmentActivity {
         }
     }
 
+    /** 标题栏左边的第一个图标（返回） */
+    protected void setDisplayLeftFirstIcon(View.OnClickListener listener) {
+        setDisplayHomeAsUpEnabled(listener);
+    }
+
     protected void setDisplayHomeAsUpEnabled() {
         setDisplayHomeAsUpEnabled(null);
     }

@@ -15,6 +15,7 @@ import com.tuya.smart.sdk.bean.DeviceBean;
 public abstract class BaseCameraModel2 extends BaseModel {
 
     protected DeviceBean device;
+    protected DeviceBean deviceBean;
     // 同一个 dp 管理，子类用不同的名字
     protected ITuyaMqttCameraDeviceManager camera;
     protected ITuyaMqttCameraDeviceManager cameraManager;
@@ -25,6 +26,7 @@ public abstract class BaseCameraModel2 extends BaseModel {
         super(context, handler);
         mDevId = devId;
         device = TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
+        deviceBean = device;
         if (device != null) {
             camera = CameraSdkManager.getInstance().getMqttDeviceManager(devId);
             camera.a();

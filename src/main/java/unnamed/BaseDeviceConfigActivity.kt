@@ -24,6 +24,10 @@ abstract class BaseDeviceConfigActivity : BaseActivity() {
         return javaClass.simpleName
     }
 
+    fun showToast(message: String) {
+        ToastUtil2.showToast(this, message)
+    }
+
     protected open fun parseIntent() {
 
     }

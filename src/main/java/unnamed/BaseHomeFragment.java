@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tuya.smart.dashboard.api.AbsDashboardService;
+import com.tuya.smart.homepage.view.IDpControlView;
 import com.tuya.smart.homepage.view.classic.R;
 import com.tuya.smart.homepage.view.classic.fragment.IPullView;
 
@@ -22,6 +23,8 @@ public abstract class BaseHomeFragment extends Fragment implements IPullView {
 
     protected HomePagePresenter presenter;
     protected Toolbar toolbar;
+    // 首页卡片上 dp 的快捷控制
+    protected IDpControlView dpControlView;
 
     protected abstract int getLayoutResId();
 
@@ -32,6 +35,7 @@ public abstract class BaseHomeFragment extends Fragment implements IPullView {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(getLayoutResId(), container, false);
         presenter = new HomePagePresenter(this, this);
+        dpControlView = new DpControlViewImpl(getActivity());
         return rootView;
     }
 
@@ -41,6 +45,17 @@ public abstract class BaseHomeFragment extends Fragment implements IPullView {
         if (presenter != null) {
             presenter.checkNetwork();
         }
+        if (dpControlView != null) {
+            dpControlView.startControl();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (dpControlView != null) {
+            dpControlView.stopControl();
+        }
     }
 
     @Override
@@ -48,6 +63,9 @@ public abstract class BaseHomeFragment extends Fragment implements IPullView {
         super.onDestroy();
         if (presenter != null) {
             presenter.onDestroy();
+        }
+        if (dpControlView != null) {
+            dpControlView.onDestroy();
         }
     }
 

@@ -88,7 +88,7 @@ public abstract class BaseListActivity extends BaseActivity implements IBaseList
 
     @Override
     public void initSystemBarColor() {
-        StatusBarHelper.setStatusBarColor(this, Color.parseColor("#1B1B1B"));
+        StatusBarUtil.setStatusBarColor(this, Color.parseColor("#1B1B1B"));
     }
 
     @Override

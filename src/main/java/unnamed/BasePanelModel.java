@@ -34,6 +34,25 @@ public abstract class BasePanelModel extends BaseModel {
         return devId;
     }
 
+    // 摄像头事件：子类按需处理
+    public void onEventMainThread(CameraNotifyModel model) {
+    }
+
+    // 设置页（PanelMorePresenter2）进入后台/回到前台：单项设置页不连摄像头
+    public boolean isConnect() {
+        return false;
+    }
+
+    public boolean isInitCamera() {
+        return false;
+    }
+
+    public void onPause() {
+    }
+
+    public void onResume() {
+    }
+
     @Override
     public void onDestroy() {
         TuyaSmartSdk.getEventBus().unregister(this);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
@@ -20,7 +21,7 @@ public class BindDeviceSuccessFragment2 extends BaseFragment3 {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.config_wifi_device_success_layout, container, false);
 
-        initViews(rootView);
+        initBaseView(rootView);
         bindViews(rootView);
         setupAdapter();
         return rootView;
@@ -29,16 +30,16 @@ public class BindDeviceSuccessFragment2 extends BaseFragment3 {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        hostActivity = (HostActivity) context;
-        toolbarTitle = (TextView) hostActivity.findViewById(R.id.toolbar_title);
-        mainContent = hostActivity.findViewById(R.id.main_content);
+        host = (Activity) context;
+        toolbarTitle = (TextView) host.findViewById(R.id.toolbar_title);
+        mainContent = host.findViewById(R.id.main_content);
 
         if (toolbarTitle != null && mainContent != null) {
-            savedTitle = toolbarTitle.getText();
+            originalTitle = toolbarTitle.getText();
             toolbarTitle.setText("");
             mainContent.setBackgroundColor(Color.TRANSPARENT);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                hostActivity.getWindow().setStatusBarColor(Color.WHITE);
+                host.getWindow().setStatusBarColor(Color.WHITE);
             }
         }
     }

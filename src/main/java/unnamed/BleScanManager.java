@@ -137,7 +137,7 @@ public class BleScanManager {
 
             if(pendingListeners != null && !pendingListeners.isEmpty()){
                 for (IBleScanResponse listener : pendingListeners) {
-                    listener.onDevicesFound();
+                    listener.onResponse();
                 }
                 wifiListenersNotified = true;
             }
@@ -148,7 +148,7 @@ public class BleScanManager {
         }else {
             if (scanListeners != null && !scanListeners.isEmpty()) {
                 for (IBleScanResponse listener : scanListeners) {
-                    listener.onDevicesFound();
+                    listener.onResponse();
                 }
                 listenersNotified = true;
             }

@@ -38,7 +38,8 @@ public final class CameraDpReportForwarder {
                 new RecordSwitchDp(bean), new SdStatusDp(bean), new SdStorageDp(bean), new SdFormatStateDp(bean), new SdFormatDp(bean),
                 new HumanoidFilterDp(bean), new PetDetectionDp(bean), new ObjectOutlineDp(bean), new AutoSirenDp(bean),
                 new SirenVolumeDp(bean), new SirenDurationDp(bean), new BasicShimmerDp(bean), new RecordLoopDp(bean),
-                new MuteRecordDp(bean), new WirelessAwakeDp(bean), new WirelessPowerModeDp(bean), new WirelessLowpowerDp(bean));
+                new MuteRecordDp(bean), new WirelessAwakeDp(bean), new WirelessPowerModeDp(bean), new WirelessLowpowerDp(bean),
+                new MotionSensitivityDp(bean), new RecordModeDp(bean), new MotionIntervalDp(bean), new IpcVideoLayoutDp(bean));
         for (BaseDpHandler handler : all) {
             if (handler.d() && !handlers.containsKey(handler.getDpId())) {
                 handlers.put(handler.getDpId(), handler);

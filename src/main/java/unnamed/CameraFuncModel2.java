@@ -84,14 +84,14 @@ public class CameraFuncModel2 extends OtaCameraModel implements ICameraFuncModel
 
     // Rebuilds and returns the displayed items
     @Override
-    public List<IDisplayableItem> b() {
+    public List<IDisplayableItem> getDisplayableItemList() {
         refreshItems();
         return items;
     }
 
     // Finds the function with the given id
     @Override
-    public ICameraFunc a(String id){
+    public ICameraFunc findFunc(String id){
         Iterator<ICameraFunc> iterator = funcs.iterator();
         while (iterator.hasNext()) {
             ICameraFunc func = iterator.next();
@@ -110,7 +110,7 @@ public class CameraFuncModel2 extends OtaCameraModel implements ICameraFuncModel
 
     // Releases the camera manager
     @Override
-    public void c() {
+    public void startCalibration() {
         if (null != cameraManager) {
             cameraManager.k();
         }

@@ -36,9 +36,9 @@ public class CameraNightModeModel extends BasePanelModel implements ICameraNight
     }
 
     @Override
-    public void a(NightMode nightMode) {
+    public void a(NightVisionMode nightMode) {
         if (camera != null) {
-            camera.setNightMode(nightMode);
+            camera.a(nightMode);
         }
     }
 

@@ -60,6 +60,7 @@ public class CameraPanelModel2
 
     private CameraBusiness cameraBusiness = new CameraBusiness();
     private CloudCameraBusiness deviceBusiness = new CloudCameraBusiness();
+    private ICameraP2P cameraSdk = P2PCameraHolder.getP2P(sdkProvider);
 
     public CameraPanelModel2(Context context, SafeHandler mHandler, String devId) {
         super(context, devId, mHandler);
@@ -102,7 +103,7 @@ public class CameraPanelModel2
 
     @Override
     public boolean inOnline() {
-        return deviceBean.getIsOnline();
+        return device.getIsOnline();
     }
 
     @Override
@@ -117,7 +118,7 @@ public class CameraPanelModel2
 
     @Override
     public String getDeviceName() {
-        return deviceBean.getName();
+        return device.getName();
     }
 
 
@@ -178,8 +179,8 @@ public class CameraPanelModel2
 
     @Override
     public void getTemperature() {
-        if (cameraDevice.isSupportTemperature()) {
-            Object temps = cameraDevice.getTemperatureValue();
+        if (cameraController.ai()) {
+            Object temps = cameraController.F();
             if (temps != null) {
                 resultSuccess(2001,
                         String.valueOf(temps));
@@ -192,8 +193,8 @@ public class CameraPanelModel2
 
     @Override
     public void getHumidity() {
-        if (cameraDevice.isSupportHumidity()) {
-            Object temps = cameraDevice.getHumidityValue();
+        if (cameraController.ai()) {
+            Object temps = cameraController.F();
             if (temps != null) {
                 resultSuccess(2002,
                         temps + "%");
@@ -206,10 +207,10 @@ public class CameraPanelModel2
 
     @Override
     public void requestCameraInfo() {
-        cameraToken = StatHelper.buildLogTag(deviceBean.getDevId());
-        StatHelper.reportP2pRequest(deviceBean.getDevId(), (Object) cameraToken);
+        cameraToken = StatHelper.buildLogTag(device.getDevId());
+        StatHelper.reportP2pRequest(device.getDevId(), (Object) cameraToken);
 
-        cameraBusiness.requestCameraInfo(this.deviceBean.getDevId(), cameraToken, new Business.ResultListener<CameraInfoBean>() {
+        cameraBusiness.requestCameraInfo(this.device.getDevId(), cameraToken, new Business.ResultListener<CameraInfoBean>() {
             public void onFailure(BusinessResponse bizResponse, CameraInfoBean bizResult, String bizApiName) {
                 onCameraInfoFailure(bizResponse, bizResult, bizApiName);
             }
@@ -221,13 +222,13 @@ public class CameraPanelModel2
             public void onCameraInfoSuccess(BusinessResponse bizResponse, CameraInfoBean bizResult, String bizApiName) {
                 L.d("TYCameraPanelModel", "requestCameraInfo success");
                 applyCameraInfo(bizResult);
-                if (CameraPanelModel2.this.providerType == 1) {
+                if (CameraPanelModel2.this.sdkProvider == 1) {
                     if (bizResult == null || bizResult.getP2pId() == null) {
                         mHandler.sendMessage(MessageFactory.obtainMessageWithArg1(2053, 1));
                         return;
                     }
                     CameraPanelModel2.this.p2pId = bizResult.getP2pId();
-                    CameraPanelModel2.this.localKey = CameraPanelModel2.this.deviceBean.getLocalKey();
+                    CameraPanelModel2.this.localKey = CameraPanelModel2.this.device.getLocalKey();
                     CameraPanelModel2.this.p2pPassword = bizResult.getPassword();
                     CameraPanelModel2.this.p2pType = 1;
                     mHandler.sendMessage(MessageFactory.obtainMessageWithArg1(2099, 0));
@@ -249,7 +250,7 @@ public class CameraPanelModel2
                     CameraPanelModel2.this.ices = bizResult.getP2pConfig().getIces().toString();
                 }
                 CameraPanelModel2.this.initStr = (CameraPanelModel2.this.initStr+ ":" + p2pKey);
-                CameraPanelModel2.this.localKey = CameraPanelModel2.this.deviceBean.getLocalKey();
+                CameraPanelModel2.this.localKey = CameraPanelModel2.this.device.getLocalKey();
                 CameraPanelModel2.this.p2pPassword = bizResult.getPassword();
                 createDevice();
                 mHandler.sendMessage(MessageFactory.obtainMessageWithArg1(2053, 0));
@@ -264,7 +265,7 @@ public class CameraPanelModel2
     }
 
     private void applyCameraInfo(CameraInfoBean bizResult) {
-        PreferenceHelper pf = new PreferenceHelper(mContext, this.deviceBean.getDevId());
+        PreferenceHelper pf = new PreferenceHelper(mContext, this.device.getDevId());
         this.callMode = pf.getInt("callmode", -1);
         if ((this.callMode != -1) || (bizResult == null) || (bizResult.getAudioAttributes() == null) || (bizResult.getAudioAttributes().getCallMode() == null)) {
             return;
@@ -291,8 +292,8 @@ public class CameraPanelModel2
 
     @Override
     public int getVolume() {
-        if (cameraDevice.isSupportVolume()) {
-            Object volume = cameraDevice.getVolumeValue();
+        if (cameraController.ax()) {
+            Object volume = cameraController.H();
             if (volume instanceof Integer) {
                 return (Integer) volume;
             }
@@ -303,23 +304,23 @@ public class CameraPanelModel2
 
     @Override
     public boolean isOnlineStatus() {
-        if (cameraDevice != null) {
-            return cameraDevice.isDeviceOnline();
+        if (cameraController != null) {
+            return cameraController.ab();
         }
         return false;
     }
 
     @Override
     public void stopLive() {
-        if (cameraDevice != null) {
-            cameraDevice.stopLiveStream();
+        if (cameraController != null) {
+            cameraController.c();
         }
     }
 
     @Override
     public void setPlayerCallback(CameraEventListener playerCallBack) {
-        if (cameraDevice != null) {
-            cameraDevice.registerPlayerCallback(playerCallBack);
+        if (cameraController != null) {
+            cameraController.a(playerCallBack);
         }
     }
 
@@ -406,12 +407,12 @@ public class CameraPanelModel2
 
     @Override
     public Object getCallModeValue() {
-        return cameraDevice.readCallModeValue();
+        return cameraController.H();
     }
 
     @Override
     public boolean isPlaybackActive() {
-        return cameraDevice.isPlaybackRunning();
+        return cameraController.ai();
     }
 
     @Override
@@ -511,7 +512,7 @@ public class CameraPanelModel2
                             CameraNotifyModel.CameraAction.CONNECT,
                             CameraNotifyModel.CameraSubAction.START, "", "", System.identityHashCode(CameraPanelModel2.this));
                 }
-            }, p2pId, p2pPassword, localKey, ices, deviceBean.getPv(), cameraToken);
+            }, p2pId, p2pPassword, localKey, ices, device.getPv(), cameraToken);
 
 
         }
@@ -607,14 +608,14 @@ public class CameraPanelModel2
                 handleTalkOperation(event);
                 break;
             case SDCARD:
-                if (eventsEnabled)
+                if (online)
                     handleSdcard(event);
                 break;
             case WIFI_SIGNAL:
                 handleWifiSignal(event);
                 break;
             case FIRMWARE_UPGRADE:
-                if (eventsEnabled) {
+                if (online) {
                     handleFirmwareUpgrade(event);
                 }
                 break;
@@ -781,13 +782,13 @@ public class CameraPanelModel2
 
     @Override
     public int getCallMode2() {
-        return new PreferenceHelper(this.mContext, this.deviceBean.getDevId()).getInt("callmode", -1);
+        return new PreferenceHelper(this.mContext, this.device.getDevId()).getInt("callmode", -1);
     }
 
     @Override
     public void stopDeviceCapture() {
-        if (cameraDevice != null) {
-            cameraDevice.stopCapture();
+        if (cameraController != null) {
+            cameraController.h();
         }
     }
 
@@ -806,8 +807,8 @@ public class CameraPanelModel2
 
     @Override
     public void pauseCapture() {
-        if (cameraDevice != null) {
-            cameraDevice.pauseDeviceCapture();
+        if (cameraController != null) {
+            cameraController.g();
         }
 
     }
@@ -915,8 +916,8 @@ public class CameraPanelModel2
 
     @Override
     public void stopDeviceCaptureAll() {
-        if (cameraDevice != null) {
-            cameraDevice.stopAllCapture();
+        if (cameraController != null) {
+            cameraController.i();
         }
     }
 

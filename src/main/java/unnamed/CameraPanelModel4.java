@@ -116,6 +116,10 @@ public class CameraPanelModel4 extends BaseCameraModel implements CameraNotifyEv
 
     private CloudCameraBusiness settingBusiness;
 
+    private ICameraP2P cameraSdk = P2PCameraHolder.getP2P(sdkProvider);
+
+    private Map<String, Object> cacheManager;
+
     public CameraPanelModel4(Context context, SafeHandler safeHandler, String devId) {
         super(context, devId, safeHandler);
         this.cameraBusiness = new CameraBusiness();
@@ -604,7 +608,7 @@ public class CameraPanelModel4 extends BaseCameraModel implements CameraNotifyEv
                 handleAlertSiren(cameraNotifyModel);
                 break;
             case FIRMWARE_UPGRADE:
-                if (isVisible) {
+                if (online) {
                     handleFirmwareUpgrade(cameraNotifyModel);
                 }
                 break;
@@ -618,12 +622,12 @@ public class CameraPanelModel4 extends BaseCameraModel implements CameraNotifyEv
                 handleWifiSignal(cameraNotifyModel);
                 break;
             case SLEEP:
-                if (isVisible) {
+                if (online) {
                     handleSleep(cameraNotifyModel);
                 }
                 break;
             case SESSION:
-                if (isVisible) {
+                if (online) {
                     mHandler.sendMessage(MessageFactory.obtainMessageWithArg1AndObj(2033, 1, cameraNotifyModel.getErrorMsg()));
                 }
                 break;
@@ -658,7 +662,7 @@ public class CameraPanelModel4 extends BaseCameraModel implements CameraNotifyEv
     private void handleCloudVideo(CameraNotifyModel cameraNotifyModel) {
         switch (cameraNotifyModel.getSubAction()) {
             case VIDEO_INFO:
-                if (isVisible) {
+                if (online) {
                     mHandler.sendMessage(MessageFactory.obtainMessageWithArg1AndObj(2080, 1, cameraNotifyModel.getPayload()));
                 }
                 break;
@@ -677,7 +681,7 @@ public class CameraPanelModel4 extends BaseCameraModel implements CameraNotifyEv
         }
         switch (cameraNotifyModel.getStatus()) {
             case 1:
-                resultSuccess(2082, cameraP2P.queryState());
+                resultSuccess(2082, cameraController.q());
                 break;
             case 2:
                 resultError(2082, cameraNotifyModel.getErrorCode(), cameraNotifyModel.getErrorMsg());
@@ -706,7 +710,7 @@ public class CameraPanelModel4 extends BaseCameraModel implements CameraNotifyEv
 
     @Override
     public void releaseCamera() {
-        cameraP2P.release();
+        cameraController.j();
     }
 
     /**
@@ -756,7 +760,7 @@ public class CameraPanelModel4 extends BaseCameraModel implements CameraNotifyEv
      */
     @Override
     public boolean isSdCardReady() {
-        return cameraP2P.isSdCardReady();
+        return cameraController.bk();
     }
 
     /**
@@ -820,22 +824,22 @@ public class CameraPanelModel4 extends BaseCameraModel implements CameraNotifyEv
      */
     @Override
     public void setLightEnabled(boolean lightState) {
-        cameraP2P.setLightEnabled(lightState);
+        cameraController.s(lightState);
     }
 
     @Override
     public boolean isNightMode() {
-        return cameraP2P.isNightMode();
+        return cameraController.bj();
     }
 
     @Override
     public boolean isSoundEnabled() {
-        return cameraP2P.queryState();
+        return cameraController.q();
     }
 
     @Override
     public void setSoundEnabled(boolean enabled) {
-        cameraP2P.setSoundEnabled(enabled);
+        cameraController.e(enabled);
     }
 
     @Override
@@ -881,8 +885,8 @@ public class CameraPanelModel4 extends BaseCameraModel implements CameraNotifyEv
      * @param ptzDirection {@link PtzDirection}
      */
     @Override
-    public void applyDeviceSetting(PtzDirection ptzDirection) {
-        cameraP2P.applyDeviceSetting(ptzDirection);
+    public void applyDeviceSetting(CameraEventListener ptzDirection) {
+        cameraController.a(ptzDirection);
     }
 
     /**
@@ -890,12 +894,12 @@ public class CameraPanelModel4 extends BaseCameraModel implements CameraNotifyEv
      */
     @Override
     public void stopPlayback() {
-        cameraP2P.stopPlayback();
+        cameraController.c();
     }
 
     @Override
     public boolean isCaptureReady() {
-        return cameraP2P.isCaptureReady();
+        return cameraController.ab();
     }
 
     /**
@@ -909,7 +913,7 @@ public class CameraPanelModel4 extends BaseCameraModel implements CameraNotifyEv
 
     @Override
     public boolean isSdCardSupported() {
-        return cameraP2P.isSdCardSupported();
+        return cameraController.W();
     }
 
     /**

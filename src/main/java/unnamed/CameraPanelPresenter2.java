@@ -57,8 +57,8 @@ public class CameraPanelPresenter2 extends BasePresenter {
     }
 
     public boolean handleSleepState() {
-        if (model.inOnline()&&model.J()) {
-            int value = Integer.parseInt((String) model.I());
+        if (model.inOnline()&&model.isSupported()) {
+            int value = Integer.parseInt((String) model.getCallModeValue());
 
             if (value == 0) {
                 view.i();
@@ -74,45 +74,45 @@ public class CameraPanelPresenter2 extends BasePresenter {
 
     public void playTimePiece(TimePieceBean timePieceBean) {
         view.a(0, context.getResources().getString(R.string.ipc_status_stream));
-        model.b(timePieceBean);
+        model.playTimePiece(timePieceBean);
     }
 
     public void onPtzDirection(CameraEventListener direction) {
         boolean condition = ICameraP2P.PLAYMODE.LIVE == getPlayMode();
-        if (condition && !model.F() && model.G()) {
+        if (condition && !model.isPlaybackActive() && model.isOnlineStatus()) {
             switch (direction) {
                 case LEFT:
-                    model.a(CameraEventListener.LEFT);
+                    model.setPlayerCallback(CameraEventListener.LEFT);
                     break;
                 case RIGHT:
-                    model.a(CameraEventListener.RIGHT);
+                    model.setPlayerCallback(CameraEventListener.RIGHT);
                     break;
                 case UP:
-                    model.a(CameraEventListener.UP);
+                    model.setPlayerCallback(CameraEventListener.UP);
                     break;
                 case DOWN:
-                    model.a(CameraEventListener.DOWN);
+                    model.setPlayerCallback(CameraEventListener.DOWN);
                     break;
             }
         }
     }
 
     public void stopPtzMove() {
-        if (model.G()) {
-            model.H();
+        if (model.isOnlineStatus()) {
+            model.stopLive();
         }
     }
 
     public void ptzMove(int dx, int dy, boolean async) {
-        model.a(dx, dy);
+        model.queryRecordDaysByMonth(dx, dy);
     }
 
     public void selectDate(int year, int month, int day) {
         view.a(0, context.getResources().getString(R.string.ipc_status_stream));
 
-        String date = year + DateFormatter.zeroPad(month) + DateFormatter.zeroPad(day);
-        model.a(date);
-        String yearMonth = CalendarUtils.parseDay(model.A());
+        String date = year + TimeFormatUtils.zeroPad(month) + TimeFormatUtils.zeroPad(day);
+        model.queryRecordsByDay(date);
+        String yearMonth = CalendarUtils.parseDay(model.getSelectedDate());
         view.a(yearMonth);
     }
 
@@ -135,7 +135,7 @@ public class CameraPanelPresenter2 extends BasePresenter {
         view.hideLoading();
         switch (msg.what) {
             case 1025:
-                model.p();
+                model.stopDeviceCaptureAll();
                 break;
 
             case 1999:
@@ -175,7 +175,7 @@ public class CameraPanelPresenter2 extends BasePresenter {
 
             case 2020:
                 view.hideLoading();
-                model.s();
+                model.stopLocalRecord();
                 view.b();
                 mHandler.removeMessages(2036);
                 boolean saved = msg.arg1 == 0;
@@ -209,7 +209,7 @@ public class CameraPanelPresenter2 extends BasePresenter {
                 break;
 
             case 2026:
-                boolean playing = model.k() == 1;
+                boolean playing = model.getPlaybackState() == 1;
                 view.d(playing);
                 break;
 
@@ -226,12 +226,12 @@ public class CameraPanelPresenter2 extends BasePresenter {
                 break;
 
             case 2035:
-                view.a(model.v());
+                view.a(model.getDayRecords());
                 break;
 
             case 2036:
-                model.t();
-                view.c(model.u());
+                model.resumeLocalRecord();
+                view.c(model.getLocalRecordPath());
                 mHandler.sendEmptyMessageDelayed(2036, 1000);
                 break;
 
@@ -275,12 +275,12 @@ public class CameraPanelPresenter2 extends BasePresenter {
                 break;
 
             case 2057:
-                view.a(CalendarUtils.parseDay(model.A()));
+                view.a(CalendarUtils.parseDay(model.getSelectedDate()));
                 view.a(0, context.getString(R.string.ipc_status_stream));
                 break;
 
             case 2058:
-                model.z();
+                model.getVideoClarity();
                 break;
 
             case 2061:
@@ -323,7 +323,7 @@ public class CameraPanelPresenter2 extends BasePresenter {
     private void onStreamConnected(Message msg) {
         if (model != null) {
             if (msg.arg1 == 0) {
-                model.a();
+                model.connect();
             } else {
                 view.c(R.string.ipc_errmsg_stream_connectfail);
             }
@@ -340,12 +340,12 @@ public class CameraPanelPresenter2 extends BasePresenter {
     }
 
     private void onNoRecordsToday(Message msg) {
-        model.h();
+        model.stopPlayBack();
         view.a(R.string.ipc_playback_no_records_today, -1);
     }
 
     private void onStatusText(Message msg) {
-        if (model.j()) {
+        if (model.isRecording()) {
             return;
         }
         if (msg == null) {
@@ -359,7 +359,7 @@ public class CameraPanelPresenter2 extends BasePresenter {
     }
 
     private void onProgressText(Message msg) {
-        if (model.j()) {
+        if (model.isRecording()) {
             return;
         }
 
@@ -391,7 +391,7 @@ public class CameraPanelPresenter2 extends BasePresenter {
     }
 
     public void toggleRecord() {
-        model.r();
+        model.toggleClarity();
     }
 
     private void onDeviceInfoLoaded(Message msg) {
@@ -408,8 +408,8 @@ public class CameraPanelPresenter2 extends BasePresenter {
 
     private void onVideoEnd(Message msg) {
         if (msg.arg1 == 0) {
-            if (model.j()) {
-                model.q();
+            if (model.isRecording()) {
+                model.stopLocalRecordCallback();
             }
             view.b(R.string.ipc_video_end);
         }
@@ -420,7 +420,7 @@ public class CameraPanelPresenter2 extends BasePresenter {
     }
 
     public ICameraP2P.PLAYMODE getPlayMode() {
-        return model.K();
+        return model.getPlayMode();
     }
 
     public void startPlay() {
@@ -429,16 +429,16 @@ public class CameraPanelPresenter2 extends BasePresenter {
         } else {
             view.a(0, context.getResources().getString(R.string.ipc_status_stream));
             if (getPlayMode() == ICameraP2P.PLAYMODE.LIVE) {
-                model.c();
+                model.startPreview();
             } else {
-                model.a((TimePieceBean) null);
+                model.playSelectedTimePiece((TimePieceBean) null);
             }
         }
     }
 
     public void toggleControls() {
         if (landscape) {
-            if (!model.j()) {
+            if (!model.isRecording()) {
                 view.a(!view.a());
                 mHandler.removeMessages(9012);
                 mHandler.sendEmptyMessageDelayed(9012, 3000);
@@ -461,8 +461,8 @@ public class CameraPanelPresenter2 extends BasePresenter {
             view.a(1, "");
             view.e();
             view.d(true);
-            model.a(model.K(), model.L());
-            view.a(model.o(), CameraPanelModel2.selectedTimePiece.getPlayTime()*1000L);
+            model.setMuteForModeLevel(model.getPlayMode(), model.getPlaybackMute());
+            view.a(model.getTimePieces(), CameraPanelModel2.selectedTimePiece.getPlayTime()*1000L);
         } else {
             view.a(R.string.ipc_status_stream_failed, -1);
         }
@@ -488,8 +488,8 @@ public class CameraPanelPresenter2 extends BasePresenter {
     }
 
     private void onTimePieceListLoaded(Message msg) {
-        List<TimePieceBean> timeData = model.o();
-        model.a(timeData.get(0));
+        List<TimePieceBean> timeData = model.getTimePieces();
+        model.playSelectedTimePiece(timeData.get(0));
     }
 
     private void onConnectCheck(Message msg) {
@@ -497,9 +497,9 @@ public class CameraPanelPresenter2 extends BasePresenter {
             L.d("TYCameraPanelPresenter", "p2p connect success");
             view.a(0, context.getResources().getString(R.string.ipc_status_stream));
             if (getPlayMode() == ICameraP2P.PLAYMODE.LIVE) {
-                model.c();
+                model.startPreview();
             } else {
-                model.a(model.A());
+                model.queryRecordsByDay(model.getSelectedDate());
             }
         } else {
             L.d("TYCameraPanelPresenter", "p2p connect failure");
@@ -532,15 +532,15 @@ public class CameraPanelPresenter2 extends BasePresenter {
     }
 
     public void onRecordClick() {
-        if (model.g()) {
-            model.f();
+        if (model.isTalking()) {
+            model.stopAudioTalk();
         } else {
             boolean granted = Permissions.isRecordAudioAvailable();
             if (granted) {
-                model.e();
-                if (model.C() == 1) {
-                    if (!model.B()) {
-                        model.a(getPlayMode());
+                model.startAudioTalk();
+                if (model.getCallMode2() == 1) {
+                    if (!model.isMuteEnabled()) {
+                        model.setMuteForMode(getPlayMode());
                     }
                 }
             } else {
@@ -557,15 +557,15 @@ public class CameraPanelPresenter2 extends BasePresenter {
     }
 
     public void ptzStep(int dx, int dy) {
-        model.a(dx, dy);
+        model.queryRecordDaysByMonth(dx, dy);
     }
 
     public void resumeStream() {
-        model.n();
+        model.pauseCapture();
     }
 
     private void resetPlayback() {
-        model.m();
+        model.stopDeviceCapture();
     }
 
     private void onPayMonitorResult(Message msg) {
@@ -575,7 +575,7 @@ public class CameraPanelPresenter2 extends BasePresenter {
             view.g();
             sendStatusRefresh();
             resetPlayback();
-            model.a(model.K(), model.M());
+            model.setMuteForModeLevel(model.getPlayMode(), model.getLiveMute());
             refreshStatus();
         } else {
             L.d("TYCameraPanelPresenter", "payMonitor failure");
@@ -584,21 +584,21 @@ public class CameraPanelPresenter2 extends BasePresenter {
     }
 
     private void refreshStatus() {
-        model.D();
-        model.E();
+        model.getTemperature();
+        model.getHumidity();
     }
 
     public void togglePlayback() {
-        boolean isPlaying = model.k() == 1;
+        boolean isPlaying = model.getPlaybackState() == 1;
         if (isPlaying) {
-            model.x();
+            model.pausePlayBack();
         } else {
-            model.y();
+            model.resumePlayBack();
         }
     }
 
     public void previousDay() {
-        if (model.j()) {
+        if (model.isRecording()) {
             DialogUtil.a(context, context.getString(R.string.point_out),
                     context.getString(R.string.pps_video_shift_tip),
                     context.getString(R.string.Confirm), context.getString(R.string.cancel), "", new DialogInterface.OnClickListener() {
@@ -606,24 +606,24 @@ public class CameraPanelPresenter2 extends BasePresenter {
                         public void onClick(DialogInterface dialog, int which) {
                             // positive button
                             if (which == -1) {
-                                model.q();
+                                model.stopLocalRecordCallback();
                             }
                         }
                     }).show();
         } else {
-            String lastDay = CalendarUtils.preDay(model.A());
-            model.a(lastDay);
+            String lastDay = CalendarUtils.preDay(model.getSelectedDate());
+            model.queryRecordsByDay(lastDay);
 
             int[] yearMonthDay = CalendarUtils.getCurrentDateArray(lastDay);
 
             view.a(yearMonthDay[0], yearMonthDay[1], yearMonthDay[2]);
-            String yearMonth = CalendarUtils.parseDay(model.A());
+            String yearMonth = CalendarUtils.parseDay(model.getSelectedDate());
             view.a(yearMonth);
         }
     }
 
     public void nextDay() {
-        if (model.j()) {
+        if (model.isRecording()) {
             DialogUtil.a(context, context.getString(R.string.point_out),
                     context.getString(R.string.pps_video_shift_tip),
                     context.getString(R.string.Confirm), context.getString(R.string.cancel), "", new DialogInterface.OnClickListener() {
@@ -631,18 +631,18 @@ public class CameraPanelPresenter2 extends BasePresenter {
                         public void onClick(DialogInterface dialog, int which) {
                             // positive button
                             if (which == -1) {
-                                model.q();
+                                model.stopLocalRecordCallback();
                             }
                         }
                     }).show();
         } else {
-            String nextDay = CalendarUtils.nextDay(model.A());
+            String nextDay = CalendarUtils.nextDay(model.getSelectedDate());
             if (nextDay != null) {
-                model.a(nextDay);
+                model.queryRecordsByDay(nextDay);
 
                 int[] yearMonthDay = CalendarUtils.getCurrentDateArray(nextDay);
                 view.a(yearMonthDay[0], yearMonthDay[1], yearMonthDay[2]);
-                String yearMonth = CalendarUtils.parseDay(model.A());
+                String yearMonth = CalendarUtils.parseDay(model.getSelectedDate());
                 view.a(yearMonth);
             } else {
                 view.showToast(R.string.ipc_errmsg_overdate);
@@ -651,14 +651,14 @@ public class CameraPanelPresenter2 extends BasePresenter {
     }
 
     public void restartPlayback() {
-        if (model.C() == 1) {
-            if (model.B()) {
-                if (model.g()) {
-                    model.f();
+        if (model.getCallMode2() == 1) {
+            if (model.isMuteEnabled()) {
+                if (model.isTalking()) {
+                    model.stopAudioTalk();
                 }
             }
         }
-        model.a(getPlayMode());
+        model.setMuteForMode(getPlayMode());
     }
 
     private void onCameraInfoResult(Message msg) {
@@ -670,7 +670,7 @@ public class CameraPanelPresenter2 extends BasePresenter {
 
     public void startConnect() {
         view.a(0, context.getResources().getString(R.string.ipc_errmsg_stream_connect));
-        model.a();
+        model.connect();
     }
 
     public void sendStatusRefresh() {
@@ -678,15 +678,15 @@ public class CameraPanelPresenter2 extends BasePresenter {
     }
 
     public void updateData(Object object) {
-        model.a(object);
+        model.generateView(object);
     }
 
     public void stopPlayback() {
-        model.b();
+        model.disconnect();
     }
 
     public void startLive() {
-        model.c();
+        model.startPreview();
     }
 
     public void onConfigChanged(final Configuration newConfig) {
@@ -714,15 +714,15 @@ public class CameraPanelPresenter2 extends BasePresenter {
                     startLive();
                 } else {
                     view.a(0, context.getResources().getString(R.string.ipc_errmsg_stream_connect));
-                    model.l();
+                    model.requestCameraInfo();
                 }
             } else { //当前模式时回放模式
                 if (model.isConnect()) {
-                    int visibility = model.w();
+                    int visibility = model.getVolume();
                     view.a(-1, visibility);
                     if (1 == visibility) {
                         view.a(0, context.getResources().getString(R.string.ipc_status_stream));
-                        model.a(model.A());
+                        model.queryRecordsByDay(model.getSelectedDate());
                     }
                 } else {
                     view.a(R.string.ipc_errmsg_stream_connectfail, -1);
@@ -735,20 +735,20 @@ public class CameraPanelPresenter2 extends BasePresenter {
 
     public void onPauseCheck() {
         model.onPause();
-        if (model.j()) {
-            model.q();
+        if (model.isRecording()) {
+            model.stopLocalRecordCallback();
         }
-        if (!model.B()) {
-            model.a(getPlayMode());
+        if (!model.isMuteEnabled()) {
+            model.setMuteForMode(getPlayMode());
         }
-        if (model.g()) {
-            model.f();
+        if (model.isTalking()) {
+            model.stopAudioTalk();
         }
-        if (model.i()) {
-            model.d();
+        if (model.isPreviewing()) {
+            model.stopPreview();
         }
-        if (model.k() != 0) {
-            model.h();
+        if (model.getPlaybackState() != 0) {
+            model.stopPlayBack();
         }
     }
 
@@ -760,15 +760,15 @@ public class CameraPanelPresenter2 extends BasePresenter {
     }
 
     public boolean isPtzActive() {
-        return model.G();
+        return model.isOnlineStatus();
     }
 
     public boolean isShiftPending() {
-        return model.j();
+        return model.isRecording();
     }
 
     public void clearShiftPending() {
-        model.q();
+        model.stopLocalRecordCallback();
     }
 
 }

@@ -36,9 +36,9 @@ public class CameraPirModel extends BasePanelModel implements ICameraPIRModel {
     }
 
     @Override
-    public void a(PirSensitivity PirSensitivity) {
+    public void a(LightStatusLevel PirSensitivity) {
         if (camera != null) {
-            camera.setPirSensitivity(PirSensitivity);
+            camera.a(PirSensitivity);
         }
     }
 

@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.WindowManager;
 
+import com.google.zxing.WriterException;
+
 import com.tuya.smart.android.mvp.presenter.BasePresenter;
 import com.tuya.smart.deviceconfig.camera.activity.CameraConfigHelpActivity;
 import com.tuya.smart.deviceconfig.camera.view.ICameraView;
@@ -86,7 +88,7 @@ public class CameraQrPresenter extends BasePresenter {
         Bitmap qrcode = null;
         try {
             qrcode = QrCodeUtil.createQrCode(creat, size);
-        } catch (QrWriteException e) {
+        } catch (WriterException e) {
             e.printStackTrace();
         }
         final Bitmap qrBitmap = qrcode;
@@ -94,7 +96,7 @@ public class CameraQrPresenter extends BasePresenter {
             @Override
             public void run() {
                 if (view != null) {
-                    view.showQrCodeBitmap(qrBitmap);
+                    view.showQrCode(qrBitmap);
                 }
             }
         });

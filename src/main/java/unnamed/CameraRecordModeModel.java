@@ -42,7 +42,7 @@ public class CameraRecordModeModel extends BasePanelModel implements ICameraReco
 
     private void initFuncs() {
         TitledSettingItem item = new TitledSettingItem(-1);
-        item.setTextRes(R.string.ipc_sdcard_record_mode_tips);
+        item.setTitleRes(R.string.ipc_sdcard_record_mode_tips);
         cameraFuncs.add(item);
         cameraFuncs.add(new RecordModeFunc2(camera));
     }

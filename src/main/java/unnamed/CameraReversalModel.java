@@ -36,9 +36,9 @@ public class CameraReversalModel extends BasePanelModel implements ICameraRevers
     }
 
     @Override
-    public void a(ReversalMode reversalMode) {
+    public void a(FlipMode reversalMode) {
         if (camera != null) {
-            camera.setReversalMode(reversalMode);
+            camera.a(reversalMode);
         }
     }
 

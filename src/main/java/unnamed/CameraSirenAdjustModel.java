@@ -52,7 +52,7 @@ public class CameraSirenAdjustModel extends OtaCameraModel implements ICameraSir
     }
 
     @Override
-    public void onEventMainThread(CameraDpCodes event) {
+    public void onEventMainThread(CameraNotifyModel event) {
         super.onEventMainThread(event);
         // only react to events that this model instance requested
         if (event.getExtraValue() != System.identityHashCode(this)) {

@@ -28,21 +28,21 @@ public class CameraSirenAdjustPresenter extends PanelMorePresenter2 {
     }
 
     public int getSirenVolume() {
-        return sirenAdjustModel.b();
+        return sirenAdjustModel.getSirenVolume();
     }
 
 
     public void setSirenVolume(int progress) {
         view.showLoading();
-        sirenAdjustModel.a(progress);
+        sirenAdjustModel.setSirenVolume(progress);
     }
 
     public int getSirenAlarmMode() {
-        return sirenAdjustModel.c();
+        return sirenAdjustModel.getSirenDuration();
     }
 
     public void setSirenAlarmMode(int value) {
         view.showLoading();
-        sirenAdjustModel.b(value);
+        sirenAdjustModel.setSirenDuration(value);
     }
 }

@@ -29,7 +29,7 @@ public class CameraTalkModeModel extends BaseModel implements ICameraTalkModeMod
 
     @Override
     public void setCallMode(int mode) {
-        new CameraPrefs(this.mContext, this.deviceId).putInt("callmode", mode);
+        new PreferenceHelper(this.mContext, this.deviceId).putInt("callmode", mode);
     }
 
     @Override

@@ -20,20 +20,20 @@ public class CameraTalkModePresenter extends BasePresenter {
         this.context = context;
         this.view = view;
         this.talkModeModel = new CameraTalkModeModel(context, mHandler, devId);
-        this.view.a(talkModeModel.a());
+        this.view.a(talkModeModel.getDisplayItems());
     }
 
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 3003:
-                view.a(talkModeModel.a());
+                view.a(talkModeModel.getDisplayItems());
                 break;
             case 11111:
                 view.hideLoading();
                 int msgWhat = (int) msg.obj;
-                talkModeModel.a(msgWhat);
-                view.a(talkModeModel.a());
+                talkModeModel.setCallMode(msgWhat);
+                view.a(talkModeModel.getDisplayItems());
                 break;
             case 3001:
                 view.hideLoading();
@@ -51,7 +51,7 @@ public class CameraTalkModePresenter extends BasePresenter {
 
     public void checkTalkMode(String dpCode, boolean check) {
         view.showLoading();
-        talkModeModel.a(dpCode, ICameraFunc.a.CHECK, check);
+        talkModeModel.onFuncChanged(dpCode, ICameraFunc.a.CHECK, check);
     }
 
     @Override

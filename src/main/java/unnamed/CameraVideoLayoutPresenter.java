@@ -21,9 +21,9 @@ public class CameraVideoLayoutPresenter extends PanelMorePresenter2 {
         super(context);
         this.context = context;
         this.view = view;
-        this.videoLayoutModel = new CameraVideoLayoutModel(context, mHandler, devId);
+        this.videoLayoutModel = new VideoLayoutModel(context, mHandler, devId);
         setModel(videoLayoutModel);
-        this.view.a(this.videoLayoutModel.b());
+        this.view.a(this.videoLayoutModel.getDisplayItems());
     }
 
     @Override
@@ -42,7 +42,7 @@ public class CameraVideoLayoutPresenter extends PanelMorePresenter2 {
                     }
                 }
                 view.hideLoading();
-                view.a(videoLayoutModel.b());
+                view.a(videoLayoutModel.getDisplayItems());
                 break;
         }
         return super.handleMessage(msg);
@@ -75,13 +75,13 @@ public class CameraVideoLayoutPresenter extends PanelMorePresenter2 {
         if (null != vMode) {
             view.showLoading();
             videoLayoutMode = vMode;//要显示的模式(全屏，拉伸等)
-            videoLayoutModel.a(videoLayoutMode);
+            videoLayoutModel.setVideoLayout(videoLayoutMode);
         }
     }
 
     public void checkVideoLayout(String key, boolean check) {
         view.showLoading();
-        videoLayoutModel.a(key, ICameraFunc.a.CHECK, check);
+        videoLayoutModel.onFuncChanged(key, ICameraFunc.a.CHECK, check);
     }
 
     @Override

@@ -15,9 +15,9 @@ public class CameraWorkModePresenter extends PanelMorePresenter2 {
     public CameraWorkModePresenter(Context context, IBaseListView view, String devId) {
         super(context);
         this.view = view;
-        this.workModeModel = new CameraWorkModeModel(context, mHandler, devId);
+        this.workModeModel = new WorkModeModel(context, mHandler, devId);
         setModel(workModeModel);
-        this.view.a(workModeModel.b());
+        this.view.a(workModeModel.getDisplayItems());
     }
 
     @Override
@@ -28,7 +28,7 @@ public class CameraWorkModePresenter extends PanelMorePresenter2 {
                 break;
             case 1001:
                 view.hideLoading();
-                view.a(workModeModel.b());
+                view.a(workModeModel.getDisplayItems());
                 break;
         }
         return super.handleMessage(msg);
@@ -38,15 +38,15 @@ public class CameraWorkModePresenter extends PanelMorePresenter2 {
         String obj = (String) msg.obj;
         view.showLoading();
         if (obj.equals(PowerWorkMode.LOW_POWER.getDpValue())) {
-            workModeModel.a(PowerWorkMode.LOW_POWER);
+            workModeModel.setWorkMode(PowerWorkMode.LOW_POWER);
         } else if (obj.equals(PowerWorkMode.CONTINUOUS.getDpValue())) {
-            workModeModel.a(PowerWorkMode.CONTINUOUS);
+            workModeModel.setWorkMode(PowerWorkMode.CONTINUOUS);
         }
     }
 
     public void checkWorkMode(String dpCode, boolean check) {
         view.showLoading();
-        workModeModel.a(dpCode, ICameraFunc.a.CHECK, check);
+        workModeModel.onFuncChanged(dpCode, ICameraFunc.a.CHECK, check);
     }
 
     @Override

@@ -19,14 +19,14 @@ class CategoryModel(ctx: Context, handler: SafeHandler) : BaseModel(ctx, handler
     override fun loadCategories(capability: Int) {
         mBusiness.getThirdCategoriesByCapability(
             capability,
-            object : Business.ResultListener<Any> {
-                override fun onFailure(response: BusinessResponse?, bean: Any?, errMsg: String?) {
+            object : Business.ResultListener<ArrayList<CategoryLevelThirdBean>> {
+                override fun onFailure(response: BusinessResponse?, bean: ArrayList<CategoryLevelThirdBean>?, errMsg: String?) {
                     handleFailure(response, bean as ArrayList<CategoryLevelThirdBean>?, errMsg)
                 }
 
                 override fun onSuccess(
                     response: BusinessResponse?,
-                    result: Any?,
+                    result: ArrayList<CategoryLevelThirdBean>?,
                     errMsg: String?
                 ) {
                     handleSuccess(response, result as ArrayList<CategoryLevelThirdBean>, errMsg)

@@ -14,7 +14,7 @@ class CategoryPresenter(private val mContext: Context, private val mView: Contra
     private val model = CategoryModel(mContext, mHandler)
 
     override fun queryDeviceCapability(id: String) {
-        LoadingDialog.show(mContext, R.string.loading)
+        LoadingDialog2.show(mContext, R.string.loading)
         val deviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(id)
         if (deviceBean != null) {
             // The category set to load depends on the product's capability
@@ -33,12 +33,12 @@ class CategoryPresenter(private val mContext: Context, private val mView: Contra
     override fun handleMessage(msg: Message): Boolean {
         when (msg.what) {
             0 -> {
-                LoadingDialog.dismiss()
+                LoadingDialog2.dismiss()
                 mView.showHelpItems(model.getCategories())
             }
             1 -> {
-                LoadingDialog.dismiss()
-                val result = msg.obj as Result
+                LoadingDialog2.dismiss()
+                val result = msg.obj as Result<*>
                 mView.showToast(result.error)
             }
         }

@@ -13,6 +13,11 @@ public class ConfigFlowController {
         TuyaSdk.getEventBus().post(event);
     }
 
+    /** 选好了城市：发给生效时段/天气条件页 */
+    public static void onPlaceChosen(com.tuyasmart.stencil.bean.PlaceFacadeBean place) {
+        TuyaSdk.getEventBus().post(new PlaceChooseMessage(place));
+    }
+
     /** 配网完成的设备：首页重新加载设备列表 */
     public static void postDeviceConfigured(String devId) {
         AbsHomepageService homepageService = (AbsHomepageService) ServiceLocator2.getInstance().getService(AbsHomepageService.class.getName());
@@ -23,6 +28,11 @@ public class ConfigFlowController {
 
     /** 配网流程结束：关闭目录页和配网页 */
     public static void postConfigFinished() {
+        TuyaSdk.getEventBus().post(new ActivityCloseEvent());
+    }
+
+    /** 结果页返回：配网流程结束，关闭配网页 */
+    public static void proceed() {
         TuyaSdk.getEventBus().post(new ActivityCloseEvent());
     }
 

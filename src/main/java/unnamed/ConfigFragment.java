@@ -20,6 +20,21 @@ public class ConfigFragment extends Fragment {
         return getClass().getSimpleName();
     }
 
+    /** 页面标记，默认用页面名 */
+    protected String getPageTag() {
+        return getPageName();
+    }
+
+    /** 日志标记 */
+    protected String getLogTag() {
+        return getPageName();
+    }
+
+    /** 所在页面能否退出：页面自己处理返回键时不能 */
+    public boolean isExitAllowed() {
+        return !onBackPressed();
+    }
+
     /** 配网页的基础视图：取 toolbar */
     protected void initBaseView(View rootView) {
         initToolbar(rootView);

@@ -37,11 +37,11 @@ class ConfigProgressPresenter(
             1 -> notifyPhaseOne()
             2 -> notifyPhaseTwo()
             3 -> {
-                val result = msg.obj as? Result
+                val result = msg.obj as? Result<*>
                 onConfigSuccess(result?.obj as? String)
             }
             4 -> {
-                val result = msg.obj as? Result
+                val result = msg.obj as? Result<*>
                 dispatchError(result?.errorCode)
             }
         }
@@ -85,28 +85,28 @@ class ConfigProgressPresenter(
     private fun notifyPhaseOne() {
         if (!wifiStepDone) {
             wifiStepDone = true
-            view.n_()
+            view.onPairingStepStarted()
         }
     }
 
     private fun notifyPhaseTwo() {
         if (!pairingDone) {
             pairingDone = true
-            view.o_()
+            view.onStepThreeStarted()
         }
     }
 
     companion object {
         private val connectErrorCodes: HashSet<Int> = hashSetOf(
-            WifiErrorCode.FORM_ERROR.getErrorCode(),
-            WifiErrorCode.CANNOT_NOT_CONNECT_ROUTER.getErrorCode(),
-            WifiErrorCode.CONNOT_NOT_CONNECT_CLOUDY.getErrorCode(),
-            WifiErrorCode.DHCP_DISPATCH_FAIL.getErrorCode(),
+            WifiErrorCode.FORM_ERROR.errorCode,
+            WifiErrorCode.CANNOT_NOT_CONNECT_ROUTER.errorCode,
+            WifiErrorCode.CONNOT_NOT_CONNECT_CLOUDY.errorCode,
+            WifiErrorCode.DHCP_DISPATCH_FAIL.errorCode,
         )
 
-        private val routerNotFoundCodes: HashSet<Int> = hashSetOf(WifiErrorCode.NOT_FOUND_ROUTER.getErrorCode())
+        private val routerNotFoundCodes: HashSet<Int> = hashSetOf(WifiErrorCode.NOT_FOUND_ROUTER.errorCode)
 
-        private val passwordErrorCodes: HashSet<Int> = hashSetOf(WifiErrorCode.WIFI_PASSWORD_ERROR.getErrorCode())
+        private val passwordErrorCodes: HashSet<Int> = hashSetOf(WifiErrorCode.WIFI_PASSWORD_ERROR.errorCode)
     }
 
     private fun onConfigSuccess(uuid: String?) {
@@ -116,7 +116,7 @@ class ConfigProgressPresenter(
             return
         }
         deviceFound = true
-        view.p_()
+        view.onConfigSuccess()
         TuyaHomeSdk.getDataInstance().getDeviceBean(uuid)?.let { device ->
             DeviceTracker.getInstance().report(
                 device.getUi(),
@@ -141,11 +141,11 @@ class ConfigProgressPresenter(
                 val percent = elapsedMs / 10 / 120L
                 MainThreadUtils.runOnMainThread {
                     if (percent >= 100) {
-                        view.a(100)
+                        view.updateProgress(100)
                         scheduler.shutdown()
                         if (!destroyed) dispatchByMode(null)
                     } else {
-                        view.a(percent)
+                        view.updateProgress(percent)
                     }
                 }
             },
@@ -184,7 +184,7 @@ class ConfigProgressPresenter(
 
             val apUrl = listData.getDisplay()?.apHelpUrl ?: ""
             val ezUrl = listData.getDisplay()?.ezHelpUrl ?: ""
-            view.a(apUrl, ezUrl)
+            view.onEzConfigFailed(apUrl, ezUrl)
         }
         ActivityHelper.hideLoading(context)
     }
@@ -204,7 +204,7 @@ class ConfigProgressPresenter(
 
                 apUrl = listData.getDisplay()?.apHelpUrl ?: ""
                 ezUrl = listData.getDisplay()?.ezHelpUrl ?: ""
-                view.b(apUrl, ezUrl)
+                view.onApConfigFailed(apUrl, ezUrl)
             } else {
                 val code = errorCode?.takeIf { it.isNotEmpty() }?.toInt()
 
@@ -212,9 +212,9 @@ class ConfigProgressPresenter(
                     if (code in 1..WifiErrorCode.values().size) {
                         when {
                             connectErrorCodes.contains(code) ->
-                                view.b(errorForCode(code))
+                                view.onOtherError(errorForCode(code))
                             routerNotFoundCodes.contains(code) ->
-                                view.a(errorForCode(code))
+                                view.onRouterNotFound(errorForCode(code))
                             passwordErrorCodes.contains(code) -> if (DeviceConfigCache.isRoomCheckPending()) {
                                 TuyaSdk.getEventBus().post(ActivityCloseEvent())
                                 (context as? Activity)?.startActivity(
@@ -225,17 +225,17 @@ class ConfigProgressPresenter(
                                     },
                                 )
                             } else {
-                                WorkWifiChooseActivity.a.a(
+                                WorkWifiChooseActivity.start(
                                     context,
-                                    WorkWifiChooseActivity.c.PASSWORD_ERROR,
+                                    WorkWifiChooseActivity.RestartType.PASSWORD_ERROR,
                                 )
                             }
                         }
                     } else {
-                        view.b(errorForCode(code))
+                        view.onOtherError(errorForCode(code))
                     }
                 } else {
-                    view.b(WifiErrorCode.TIMEOUT)
+                    view.onOtherError(WifiErrorCode.TIMEOUT)
                 }
             }
         }
@@ -254,10 +254,10 @@ class ConfigProgressPresenter(
             if (code != null) {
                 when {
                     connectErrorCodes.contains(code) -> {
-                        view.b(errorForCode(code))
+                        view.onOtherError(errorForCode(code))
                     }
                     routerNotFoundCodes.contains(code) -> {
-                        view.a(errorForCode(code))
+                        view.onRouterNotFound(errorForCode(code))
                     }
                     passwordErrorCodes.contains(code) -> if (DeviceConfigCache.isRoomCheckPending()) {
                         TuyaSdk.getEventBus().post(ActivityCloseEvent())
@@ -269,15 +269,15 @@ class ConfigProgressPresenter(
                             },
                         )
                     } else {
-                        WorkWifiChooseActivity.a.a(
+                        WorkWifiChooseActivity.start(
                             context,
-                            WorkWifiChooseActivity.c.PASSWORD_ERROR,
+                            WorkWifiChooseActivity.RestartType.PASSWORD_ERROR,
                         )
                     }
-                    else -> view.b(errorForCode(code))
+                    else -> view.onOtherError(errorForCode(code))
                 }
             } else {
-                view.b(WifiErrorCode.TIMEOUT)
+                view.onOtherError(WifiErrorCode.TIMEOUT)
             }
         }
         ActivityHelper.hideLoading(context)
@@ -285,7 +285,7 @@ class ConfigProgressPresenter(
 
     private fun errorForCode(code: Int): WifiErrorCode {
         for (entry in WifiErrorCode.values()) {
-            if (entry.getErrorCode() == code) {
+            if (entry.errorCode == code) {
                 return entry
             }
         }

@@ -140,6 +140,28 @@ public class ConfigTracker {
         trackConfigResult(map);
     }
 
+    public void trackConfig(Map<String, Object> props) {
+        track(props);
+    }
+
+    public void trackConfig(Map<String, Object> props, String eventId) {
+        trackEvent(props, eventId);
+    }
+
+    public static ConfigTracker getSharedInstance() {
+        return INSTANCE;
+    }
+
+    /** 1 = 成功，2 = 失败 */
+    public void reportStatus(int status) {
+        setConfigResult(status);
+    }
+
+    /** 1 = 成功，2 = 失败 */
+    public void trackStep(int step) {
+        setConfigResult(step);
+    }
+
     public void trackResult(Map<String, Object> props) {
         commitResult(props);
     }

@@ -18,7 +18,7 @@ import com.tuya.smart.panel.base.bean.DeviceSyncControlBean;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DevSyncControlAdapter extends RecyclerView.a<RecyclerView.n> {
+public class DevSyncControlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
     private List<DeviceSyncControlBean.DeviceInfo> devices;
     private boolean showHeader = false;
@@ -32,7 +32,7 @@ public class DevSyncControlAdapter extends RecyclerView.a<RecyclerView.n> {
     }
 
     @Override
-    public RecyclerView.n onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         if (viewType == 0) {
             view = LayoutInflater.from(context).inflate(R.layout.panel_dev_sync_control_item_header,
@@ -46,7 +46,7 @@ public class DevSyncControlAdapter extends RecyclerView.a<RecyclerView.n> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.n holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof HeaderViewHolder) {
             if (showHeader) {
                 ((HeaderViewHolder) holder).itemView.setVisibility(View.VISIBLE);
@@ -95,7 +95,7 @@ public class DevSyncControlAdapter extends RecyclerView.a<RecyclerView.n> {
         }
     }
 
-    static class DevViewHolder extends RecyclerView.n {
+    static class DevViewHolder extends RecyclerView.ViewHolder {
         SimpleDraweeView icon;
         TextView name;
 
@@ -106,7 +106,7 @@ public class DevSyncControlAdapter extends RecyclerView.a<RecyclerView.n> {
         }
     }
 
-    static class HeaderViewHolder extends RecyclerView.n {
+    static class HeaderViewHolder extends RecyclerView.ViewHolder {
 
         public HeaderViewHolder(@NonNull View itemView) {
             super(itemView);

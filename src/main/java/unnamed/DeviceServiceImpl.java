@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.device.bean.SchemaBean;
 import com.tuya.smart.commonbiz.api.AbsDeviceService;
 import com.tuya.smart.commonbiz.api.OnDeviceServiceListener;
@@ -132,6 +134,24 @@ public class DeviceServiceImpl extends AbsDeviceService {
             switchDp = new SchemaDpParseBean(dpId, schemaBean != null ? schemaBean.getName() : "", "bool",
                     dps != null ? dps.get(dpId) : null);
         }
-        return new SwitchClientParseBean(switchDp);
+        SwitchClientParseBean clientParseBean = new SwitchClientParseBean(switchDp);
+        // 其余可写的布尔、枚举 dp 作为首页卡片上的快捷控制
+        if (productBean != null && productBean.getSchemaInfo() != null) {
+            for (SchemaBean schemaBean : productBean.getSchemaInfo().getSchemaMap().values()) {
+                if (!"rw".equals(schemaBean.getMode()) || (switchDp != null && switchDp.getDpId().equals(schemaBean.getId()))) {
+                    continue;
+                }
+                JSONObject property = JSON.parseObject(schemaBean.getProperty());
+                String type = property != null ? property.getString("type") : null;
+                Object value = dps != null ? dps.get(schemaBean.getId()) : null;
+                if ("bool".equals(type)) {
+                    clientParseBean.getDpParseBeanList().add(new BoolDpParseBean(schemaBean.getId(), schemaBean.getName(), value));
+                } else if ("enum".equals(type)) {
+                    clientParseBean.getDpParseBeanList().add(new EnumDpParseBean(schemaBean.getId(), schemaBean.getName(), value,
+                            property.getJSONArray("range").toJavaList(String.class)));
+                }
+            }
+        }
+        return clientParseBean;
     }
 }

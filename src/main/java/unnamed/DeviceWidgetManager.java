@@ -37,7 +37,7 @@ public class DeviceWidgetManager extends AbsDataManager<DeviceBean> {
     }
 
     WidgetOperator<DeviceBean> createDeviceOperator(DeviceBean device) {
-        return new DeviceStatusOperator(device, listener);
+        return new WifiWidgetOperator(device, listener);
     }
 
     @Override

@@ -13,7 +13,7 @@ public class DisplayAdjustModel extends OtaCameraModel  implements ICameraDispla
 
     // Sets the brightness
     @Override
-    public void a(int num) {
+    public void setBrightness(int num) {
         if(cameraManager != null && cameraManager.bT()) {
             cameraManager.d(num);
         }
@@ -21,7 +21,7 @@ public class DisplayAdjustModel extends OtaCameraModel  implements ICameraDispla
 
     // Current brightness
     @Override
-    public int b() {
+    public int getBrightness() {
         int ret = 0;
         if(cameraManager != null &&  cameraManager.bT()) {
             Object value = cameraManager.bU();
@@ -34,7 +34,7 @@ public class DisplayAdjustModel extends OtaCameraModel  implements ICameraDispla
 
     // Brightness range as {min, max}
     @Override
-    public int[] c() {
+    public int[] getBrightnessRange() {
         int[] ret = new int[]{0, 0};
         if(cameraManager != null && cameraManager.bT()) {
             try {
@@ -50,7 +50,7 @@ public class DisplayAdjustModel extends OtaCameraModel  implements ICameraDispla
 
     // Sets the contrast
     @Override
-    public void b(int num) {
+    public void setContrast(int num) {
         if(cameraManager != null &&  cameraManager.bV()) {
             cameraManager.e(num);
         }
@@ -58,7 +58,7 @@ public class DisplayAdjustModel extends OtaCameraModel  implements ICameraDispla
 
     // Current contrast
     @Override
-    public int d() {
+    public int getContrast() {
         int ret = 0;
         if(cameraManager != null &&  cameraManager.bV()) {
             Object value = cameraManager.bW();
@@ -71,7 +71,7 @@ public class DisplayAdjustModel extends OtaCameraModel  implements ICameraDispla
 
     // Contrast range as {min, max}
     @Override
-    public int[] e() {
+    public int[] getContrastRange() {
         int[] ret = new int[]{0, 0};
         if(cameraManager != null &&  cameraManager.bV()) {
             try {
@@ -86,7 +86,7 @@ public class DisplayAdjustModel extends OtaCameraModel  implements ICameraDispla
 
     // Current sharpness
     @Override
-    public int f() {
+    public int getSaturation() {
         int ret = 0;
         if (cameraManager != null && cameraManager.cr()) {
             Object value = cameraManager.cs();
@@ -99,7 +99,7 @@ public class DisplayAdjustModel extends OtaCameraModel  implements ICameraDispla
 
     // Sets the sharpness
     @Override
-    public void c(int progress) {
+    public void setSaturation(int progress) {
         if (cameraManager != null && cameraManager.cr()) {
             cameraManager.h(progress);
         }
@@ -107,7 +107,7 @@ public class DisplayAdjustModel extends OtaCameraModel  implements ICameraDispla
 
     // Sharpness range as {min, max}
     @Override
-    public int[] g() {
+    public int[] getSaturationRange() {
         int[] ret = new int[2];
         if (cameraManager != null && cameraManager.cr()) {
             try {

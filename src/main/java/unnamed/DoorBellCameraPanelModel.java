@@ -41,6 +41,7 @@ public class DoorBellCameraPanelModel extends BaseCameraModel implements IDoorBe
     private int videoNum = 2;
 
     private CameraBusiness cameraBusiness;
+    private ICameraP2P cameraP2P = P2PCameraHolder.getP2P(sdkProvider);
 
     public DoorBellCameraPanelModel(Context context, SafeHandler handler, String devId) {
         super(context, devId, handler);
@@ -121,7 +122,7 @@ public class DoorBellCameraPanelModel extends BaseCameraModel implements IDoorBe
             @Override
             public void onSuccess(int sessionId, int requestId, String data) {
                 videoClarity = Integer.parseInt(data);
-                mHandler.sendMessage(MessageFactory.obtainMessageWithArgAndObj(2054, 0, isHd(videoClarity)));
+                mHandler.sendMessage(MessageFactory.obtainMessageWithArg1AndObj(2054, 0, isHd(videoClarity)));
             }
 
             @Override
@@ -138,7 +139,7 @@ public class DoorBellCameraPanelModel extends BaseCameraModel implements IDoorBe
             @Override
             public void onSuccess(int sessionId, int requestId, String data) {
                 muteState = Integer.parseInt(data);
-                mHandler.sendMessage(MessageFactory.obtainMessageWithArgAndObj(2024, 0, muteState));
+                mHandler.sendMessage(MessageFactory.obtainMessageWithArg1AndObj(2024, 0, muteState));
             }
 
             @Override
@@ -154,7 +155,7 @@ public class DoorBellCameraPanelModel extends BaseCameraModel implements IDoorBe
             @Override
             public void onSuccess(int sessionId, int requestId, String data) {
                 videoClarity = Integer.parseInt(data);
-                mHandler.sendMessage(MessageFactory.obtainMessageWithArgAndObj(2054, 0, isHdClarity()));
+                mHandler.sendMessage(MessageFactory.obtainMessageWithArg1AndObj(2054, 0, isHdClarity()));
             }
 
             @Override
@@ -167,7 +168,7 @@ public class DoorBellCameraPanelModel extends BaseCameraModel implements IDoorBe
     @Override
     public void j() {
         muteState = cameraP2P.getMute(ICameraP2P.PLAYMODE.LIVE);
-        mHandler.sendMessage(MessageFactory.obtainMessageWithArgAndObj(2024, 0, muteState));
+        mHandler.sendMessage(MessageFactory.obtainMessageWithArg1AndObj(2024, 0, muteState));
     }
 
     private boolean isHdClarity() {
@@ -185,7 +186,7 @@ public class DoorBellCameraPanelModel extends BaseCameraModel implements IDoorBe
             @Override
             public void onSuccess(int sessionId, int requestId, String data) {
                 muteState = Integer.parseInt(data);
-                mHandler.sendMessage(MessageFactory.obtainMessageWithArgAndObj(2024, 0, muteState));
+                mHandler.sendMessage(MessageFactory.obtainMessageWithArg1AndObj(2024, 0, muteState));
             }
 
             @Override
@@ -197,8 +198,8 @@ public class DoorBellCameraPanelModel extends BaseCameraModel implements IDoorBe
 
     public void requestCameraInfo() {
         cameraBusiness = new CameraBusiness();
-        StatHelper.reportP2pRequest(deviceBean.getDevId(), ticket);
-        cameraBusiness.requestCameraInfo(deviceBean.getDevId(), ticket, new Business.ResultListener() {
+        StatHelper.reportP2pRequest(device.getDevId(), ticket);
+        cameraBusiness.requestCameraInfo(device.getDevId(), ticket, new Business.ResultListener() {
             @Override
             public void onFailure(BusinessResponse businessResponse, Object o, String s) {
                 handleCameraInfoFailure(businessResponse, (CameraInfoBean) o, s);
@@ -220,17 +221,17 @@ public class DoorBellCameraPanelModel extends BaseCameraModel implements IDoorBe
                 if (null != camera) {
                     videoNum = camera.getVideoNum();
                 }
-                if (p2pType == 1) {
+                if (sdkProvider == 1) {
                     if (null != camera && null != camera.getP2pId()) {
                         p2pId = camera.getP2pId();
-                        localKey = deviceBean.getLocalKey();
+                        localKey = device.getLocalKey();
                         password = camera.getPassword();
                         p2pSpecifiedType = 1;
                         mHandler.sendMessage(MessageFactory.obtainMessageWithArg1(2053, 0));
                     } else {
                         mHandler.sendMessage(MessageFactory.obtainMessageWithArg1(2053, 1));
                     }
-                } else if (p2pType == 2) {
+                } else if (sdkProvider == 2) {
                     if (null == camera || null == camera.getP2pId() || null == camera.getP2pConfig()) {
                         mHandler.sendMessage(MessageFactory.obtainMessageWithArg1(2053, 1));
                     } else {
@@ -246,7 +247,7 @@ public class DoorBellCameraPanelModel extends BaseCameraModel implements IDoorBe
                             ices = camera.getP2pConfig().getIces().toString();
                         }
                         initStr = initStr + ":" + p2pKey;
-                        localKey = deviceBean.getLocalKey();
+                        localKey = device.getLocalKey();
                         password = camera.getPassword();
                         createP2pDevice();
                         mHandler.sendMessage(MessageFactory.obtainMessageWithArg1(2053, 0));
@@ -257,8 +258,8 @@ public class DoorBellCameraPanelModel extends BaseCameraModel implements IDoorBe
     }
 
     private void saveAudioAttributes(CameraInfoBean camera) {
-        if (mContext == null || deviceBean == null) return;
-        PreferenceHelper preferenceHelper = new PreferenceHelper(mContext, deviceBean.getDevId());
+        if (mContext == null || device == null) return;
+        PreferenceHelper preferenceHelper = new PreferenceHelper(mContext, device.getDevId());
         callMode = preferenceHelper.getInt("callmode", -1);
         if (callMode != -1) return;
         if (null != camera && null != camera.getAudioAttributes() && null != camera.getAudioAttributes().getCallMode()) {
@@ -289,13 +290,13 @@ public class DoorBellCameraPanelModel extends BaseCameraModel implements IDoorBe
 
     @Override
     public int n() {
-        if (deviceBean == null) return -1;
-        return new PreferenceHelper(mContext, deviceBean.getDevId()).getInt("callmode", -1);
+        if (device == null) return -1;
+        return new PreferenceHelper(mContext, device.getDevId()).getInt("callmode", -1);
     }
 
     @Override
     public int o() {
-        return p2pType;
+        return sdkProvider;
     }
 
     private void createP2pDevice() {
@@ -334,8 +335,8 @@ public class DoorBellCameraPanelModel extends BaseCameraModel implements IDoorBe
 
     @Override
     public void p() {
-        if (deviceBean == null) return;
-        ticket = StatHelper.buildLogTag(deviceBean.getDevId());
+        if (device == null) return;
+        ticket = StatHelper.buildLogTag(device.getDevId());
         //判断p2pID 是否为null
         if (p2pId == null) {
             requestCameraInfo();
@@ -352,9 +353,9 @@ public class DoorBellCameraPanelModel extends BaseCameraModel implements IDoorBe
 
                         @Override
                         public void onFailure(int sessionId, int requestId, int errCode) {
-                            mHandler.sendMessage(MessageFactory.obtainMessageWithArgAndObj(2033, 1, errCode));
+                            mHandler.sendMessage(MessageFactory.obtainMessageWithArg1AndObj(2033, 1, errCode));
                         }
-                    }, p2pId, password, localKey, ices, deviceBean.getPv(), ticket);
+                    }, p2pId, password, localKey, ices, device.getPv(), ticket);
                 }
             }
         }
@@ -368,8 +369,8 @@ public class DoorBellCameraPanelModel extends BaseCameraModel implements IDoorBe
 
     @Override
     public boolean r() {
-        if (dpManager != null) {
-            return dpManager.isSupportedState();
+        if (cameraController != null) {
+            return cameraController.ai();
         } else {
             return false;
         }
@@ -377,9 +378,9 @@ public class DoorBellCameraPanelModel extends BaseCameraModel implements IDoorBe
 
     @Override
     public boolean s() {
-        if (dpManager != null) {
+        if (cameraController != null) {
 
-            return (boolean) dpManager.getWirelessAwakeState();
+            return (boolean) cameraController.ai();
         } else {
             return false;
         }
@@ -387,15 +388,15 @@ public class DoorBellCameraPanelModel extends BaseCameraModel implements IDoorBe
 
     @Override
     public void t() {
-        if (dpManager != null) {
-            dpManager.queryState();
+        if (cameraController != null) {
+            cameraController.w(true);
         }
     }
 
     @Override
     public void u() {
-        if (dpManager != null) {
-            dpManager.refreshState();
+        if (cameraController != null) {
+            cameraController.j();
         }
     }
 
@@ -422,8 +423,8 @@ public class DoorBellCameraPanelModel extends BaseCameraModel implements IDoorBe
 
     @Override
     public boolean x() {
-        if (dpManager != null) {
-            return dpManager.isStateEnabled();
+        if (cameraController != null) {
+            return cameraController.al();
         } else {
             return false;
         }
@@ -431,8 +432,8 @@ public class DoorBellCameraPanelModel extends BaseCameraModel implements IDoorBe
 
     @Override
     public Object y() {
-        if (dpManager != null) {
-            return dpManager.getStateValue();
+        if (cameraController != null) {
+            return cameraController.J();
         } else {
             return 0;
         }
@@ -440,7 +441,7 @@ public class DoorBellCameraPanelModel extends BaseCameraModel implements IDoorBe
 
     @Override
     public int z() {
-        Object object = dpManager.getIntStateValue();
+        Object object = cameraController.K();
         try {
             int result = Integer.parseInt(String.valueOf(object));
             return result;
@@ -529,7 +530,7 @@ public class DoorBellCameraPanelModel extends BaseCameraModel implements IDoorBe
         cameraP2P.stopRecordLocalMp4(new OperationDelegateCallBack() {
             @Override
             public void onSuccess(int sessionId, int requestId, String data) {
-                mHandler.sendMessage(MessageFactory.obtainMessageWithArgAndObj(2020, 0, data));
+                mHandler.sendMessage(MessageFactory.obtainMessageWithArg1AndObj(2020, 0, data));
                 CameraEventSender.sendEvent(getDevId(), CameraAction.RECORD_RESULT, CameraSubAction.STOP, System.identityHashCode(DoorBellCameraPanelModel.this));
             }
 
@@ -543,16 +544,16 @@ public class DoorBellCameraPanelModel extends BaseCameraModel implements IDoorBe
 
     @Override
     public String getDeviceName() {
-        if (deviceBean != null) {
-            return deviceBean.getName();
+        if (device != null) {
+            return device.getName();
         }
         return null;
     }
 
     @Override
     public String j_() {
-        if (deviceBean != null) {
-            return deviceBean.getProductId();
+        if (device != null) {
+            return device.getProductId();
         }
         return null;
     }
@@ -581,7 +582,7 @@ public class DoorBellCameraPanelModel extends BaseCameraModel implements IDoorBe
                 mHandler.sendEmptyMessage(2052);
                 break;
             case SESSION:
-                mHandler.sendMessage(MessageFactory.obtainMessageWithArgAndObj(2033, 1, cameraNotifyModel.getErrorMsg()));
+                mHandler.sendMessage(MessageFactory.obtainMessageWithArg1AndObj(2033, 1, cameraNotifyModel.getErrorMsg()));
                 break;
             case CLOUD_VIDEO:
                 if (cameraNotifyModel.getSubAction() == CameraSubAction.VIDEO_INFO) {
@@ -599,7 +600,7 @@ public class DoorBellCameraPanelModel extends BaseCameraModel implements IDoorBe
                 mHandler.sendEmptyMessage(2098);
                 break;
             case FIRMWARE_UPGRADE:
-                if (firmwareUpgradeEnabled) {
+                if (online) {
                     handleFirmwareUpgrade(cameraNotifyModel);
                 }
                 break;
@@ -641,7 +642,7 @@ public class DoorBellCameraPanelModel extends BaseCameraModel implements IDoorBe
         switch (action) {
             case REQUEST_STATUS:
                 L.d("DoorBellCameraPanelModel", "get a firmwareVersionDeal REQUEST_STATUS");
-                resultSuccess(3010, notify.getExtra());
+                resultSuccess(3010, notify.getPayload());
                 break;
             default:
                 break;
@@ -667,7 +668,7 @@ public class DoorBellCameraPanelModel extends BaseCameraModel implements IDoorBe
     private void handleWifiSignal(CameraNotifyModel notify) {
         switch (notify.getStatus()) {
             case 1:
-                resultSuccess(2000, String.valueOf(notify.getExtra()));
+                resultSuccess(2000, String.valueOf(notify.getPayload()));
                 break;
             case 2:
                 resultError(1999, notify.getErrorCode(), notify.getErrorMsg());
@@ -687,7 +688,7 @@ public class DoorBellCameraPanelModel extends BaseCameraModel implements IDoorBe
                         cameraP2P.connectPlayback();
                         break;
                     case 2:
-                        mHandler.sendMessage(MessageFactory.obtainMessageWithArgAndObj(2041, 1, notify.getErrorMsg()));
+                        mHandler.sendMessage(MessageFactory.obtainMessageWithArg1AndObj(2041, 1, notify.getErrorMsg()));
                         break;
                     default:
                         break;
@@ -703,7 +704,7 @@ public class DoorBellCameraPanelModel extends BaseCameraModel implements IDoorBe
                 switch (notify.getStatus()) {
                     case 1:
 
-                        resultSuccess(2050, dpManager.getWirelessAwakeState());
+                        resultSuccess(2050, cameraController.ai());
                         break;
                     case 2:
                         resultError(2051, notify.getErrorCode(), notify.getErrorMsg());
@@ -720,7 +721,7 @@ public class DoorBellCameraPanelModel extends BaseCameraModel implements IDoorBe
                 mHandler.sendMessage(MessageFactory.obtainMessageWithArg1(2033, 0));
                 break;
             case 2:
-                mHandler.sendMessage(MessageFactory.obtainMessageWithArgAndObj(2033, 1, notify.getErrorMsg()));
+                mHandler.sendMessage(MessageFactory.obtainMessageWithArg1AndObj(2033, 1, notify.getErrorMsg()));
                 break;
             default:
                 break;

@@ -40,7 +40,7 @@ public class DoorBellCameraPresenter<T> extends BasePresenter {
         if (model.isShare() && !model.inOnline()) {
             return;
         }
-        DeviceDetailLauncher.open(context, model.getDevId());
+        DeviceDetailLauncher.launch(context, model.getDevId());
     }
 
     public void checkDeviceOnline() {

@@ -51,7 +51,7 @@ public class DoorRecognitionPresenter extends BasePresenter {
     }
 
     public void loadData() {
-        model.loadMembers();
+        model.queryMembers();
     }
 
     public List<Long> getEntityIds() {

@@ -41,12 +41,12 @@ public class DpControlViewImpl implements IDpControlView {
 
             return FamilyDialogUtils.showDpControlDialog(context, viewPagerBean, new FamilyDialogUtils.ConfirmReturnListener() {
                 @Override
-                public void onItemChanged(int position, Object obj) {
+                public void onValueChanged(int position, Object obj) {
                     controller.onDpValueChanged(position, obj);
                 }
 
                 @Override
-                public void onItemSelected(int position, Object obj) {
+                public void onConfirm(int position, Object obj) {
                     controller.onDpValueChanged(position, obj);
                 }
 
@@ -59,7 +59,7 @@ public class DpControlViewImpl implements IDpControlView {
                 }
 
                 @Override
-                public void onItemConfirmed(int position, Object obj) {
+                public void onValueConfirm(int position, Object obj) {
                     controller.onDpValueChanged(position, obj);
                 }
             });

@@ -161,7 +161,7 @@ public class EffectivePeriodPresenter extends BasePresenter implements LocationU
                         }
                         place.setAddress(address);
                         place.setProvince(province);
-                        locationSearcher.searchByCoordinates(longitude + "", latitude + "");
+                        locationSearcher.searchCity(latitude + "", longitude + "");
                     }
                     break;
             }
@@ -186,7 +186,7 @@ public class EffectivePeriodPresenter extends BasePresenter implements LocationU
         CheckPermissionUtils.requestPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION,
                 1,
                 activity.getString(R.string.location_permission));
-        if (TextUtils.isEmpty(SceneTextUtils.getMetaData("com.google.android.geo.API_KEY", activity)) || !TuyaSdk.isForeginAccount()) {
+        if (TextUtils.isEmpty(SceneTextUtils.getMetaDataString("com.google.android.geo.API_KEY", activity)) || !TuyaSdk.isForeginAccount()) {
             intent.setClass(activity, PlaceChooseActivity.class);
             ActivityNavigator.startActivity(activity, intent, 0, false);
         } else {
@@ -200,7 +200,7 @@ public class EffectivePeriodPresenter extends BasePresenter implements LocationU
     public void onEvent(LocationUpdateMessage event) {
         LocationBean locationBean = event.getLocation();
         if (locationBean != null) {
-            locationSearcher.searchByCoordinates(locationBean.getLon() + "", locationBean.getLat() + "");
+            locationSearcher.searchCity(locationBean.getLat() + "", locationBean.getLon() + "");
         }
 
     }
@@ -219,7 +219,7 @@ public class EffectivePeriodPresenter extends BasePresenter implements LocationU
     }
 
     private void useDeviceLocation() {
-        locationSearcher.searchByCoordinates(TuyaSdk.getLongitude(), TuyaSdk.getLatitude());
+        locationSearcher.searchCity(TuyaSdk.getLatitude(), TuyaSdk.getLongitude());
     }
 
     @Override

@@ -34,5 +34,21 @@ public class EventTracker {
                 statService.event(eventId, map);
             }
         }
+
+        /** 配网过程中补记参数 */
+        public void update(java.util.Map<String, Object> map) {
+            StatService statService = (StatService) ServiceLocator.getInstance().getService(StatService.class.getName());
+            if (statService != null) {
+                statService.event(eventId, map);
+            }
+        }
+
+        public void update(kotlin.Pair<String, ?>... pairs) {
+            java.util.Map<String, Object> map = new java.util.HashMap<>();
+            for (kotlin.Pair<String, ?> pair : pairs) {
+                map.put(pair.getFirst(), pair.getSecond());
+            }
+            update(map);
+        }
     }
 }

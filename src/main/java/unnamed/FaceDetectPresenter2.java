@@ -40,7 +40,7 @@ public class FaceDetectPresenter2 extends BasePresenter {
     }
 
     public void loadFaceModel() {
-        model.requestFaceData();
+        model.queryFaceGroups();
     }
 
     @Override

@@ -341,7 +341,7 @@ public class FamilyFragment extends BaseHomeFragment implements IPullView {
 
     private IBleScanResponse bleScanResponse = new IBleScanResponse() {
         @Override
-        public void a() {
+        public void onResponse() {
             if (resumed && userVisible) {
                 deviceConfigService.c();
             }

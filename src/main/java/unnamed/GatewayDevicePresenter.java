@@ -36,7 +36,7 @@ public class GatewayDevicePresenter extends BasePresenter {
         }
 
         if (devices.size() > 0) {
-            view.a(devices);
+            view.showGateways(devices);
         }
     }
 
@@ -51,7 +51,7 @@ public class GatewayDevicePresenter extends BasePresenter {
             }
         }
         if (devices.size() > 0) {
-            view.a(devices);
+            view.showGateways(devices);
         }
     }
 

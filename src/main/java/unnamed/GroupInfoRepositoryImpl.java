@@ -33,28 +33,28 @@ public class GroupInfoRepositoryImpl implements GroupInfoRepository  {
     }
 
     @Override
-    public void a(final long groupId, final File file, final UploadGroupImgCallback callback) {
-        final ImageUploader uploader = new ImageUploader(mApp);
+    public void uploadGroupImg(final long groupId, final File file, final UploadGroupImgCallback callback) {
+        final FileUploadModel uploader = new FileUploadModel(mApp);
         Random random = new Random();
         final String fileName = System.currentTimeMillis() + groupId + random.nextInt(100) + ".png";
-        Observable.create(new ObservableOnSubscribe<ImageUploader.ImageUploadResult>() {
+        Observable.create(new ObservableOnSubscribe<FileUploadModel.UploadResult>() {
             @Override
-            public void subscribe(ObservableEmitter<ImageUploader.ImageUploadResult> emitter) throws Exception {
-                uploader.uploadFile(fileName, file, "image", "DEVICE_GROUP_ICON", new Business.ResultListener<ImageUploader.ImageUploadResult>() {
+            public void subscribe(ObservableEmitter<FileUploadModel.UploadResult> emitter) throws Exception {
+                uploader.uploadFile(fileName, file, "image", "DEVICE_GROUP_ICON", new Business.ResultListener<FileUploadModel.UploadResult>() {
                     @Override
-                    public void onFailure(BusinessResponse response, ImageUploader.ImageUploadResult result, String apiName) {
+                    public void onFailure(BusinessResponse response, FileUploadModel.UploadResult result, String apiName) {
                         emitter.onError(new Throwable());
                     }
 
                     @Override
-                    public void onSuccess(BusinessResponse resp, ImageUploader.ImageUploadResult result, String apiName) {
+                    public void onSuccess(BusinessResponse resp, FileUploadModel.UploadResult result, String apiName) {
                         emitter.onNext(result);
                     }
                 });
             }
-        }).flatMap(new Function<ImageUploader.ImageUploadResult, ObservableSource<String>>() {
+        }).flatMap(new Function<FileUploadModel.UploadResult, ObservableSource<String>>() {
             @Override
-            public ObservableSource<String> apply(final ImageUploader.ImageUploadResult result) throws Exception {
+            public ObservableSource<String> apply(final FileUploadModel.UploadResult result) throws Exception {
                 return Single.create(new SingleOnSubscribe<String>() {
                     @Override
                     public void subscribe(SingleEmitter<String> emitter) throws Exception {
@@ -91,7 +91,7 @@ public class GroupInfoRepositoryImpl implements GroupInfoRepository  {
                     disposable = null;
                 }
                 if (null != callback) {
-                    callback.a(s);
+                    callback.onSuccess(s);
                 }
             }
 
@@ -102,7 +102,7 @@ public class GroupInfoRepositoryImpl implements GroupInfoRepository  {
                     disposable = null;
                 }
                 if (null != callback) {
-                    callback.a();
+                    callback.onFailure();
                 }
             }
 

@@ -22,9 +22,7 @@ import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.multimedia.crop.CropActivity;
 import com.tuya.smart.panel.R;
 import com.tuya.smart.panel.base.activity.ConfigPositionActivity;
-import com.tuya.smart.panel.base.activity.DevBaseInfoActivity;
 import com.tuya.smart.panel.base.interactor.ModifyGroupInfoInteractor;
-import com.tuya.smart.panel.base.presenter.PanelMorePresenter;
 import com.tuya.smart.panel.base.view.IDevInfoView;
 import com.tuya.smart.panel.base.view.IPanelMoreView;
 import com.tuya.smart.panel.group.activity.GroupDeviceListActivity;
@@ -250,7 +248,7 @@ public class GroupMorePresenter2 extends PanelMorePresenter {
             if (FileUtil2.writeBytes(BitmapCompressor.compressBitmapToSize(bitmap, 200), getCropFilePath())) {
                 //upload the group image
                 LoadingDialogHelper.showFullPageLoading(context);
-                modifyInteractor.modifyGroupImage(groupId, new File(getCropFilePath()), new ModifyGroupInfoInteractor.ModifyGroupImgCallback() {
+                modifyInteractor.modifyGroupImg(groupId, new File(getCropFilePath()), new ModifyGroupInfoInteractor.ModifyGroupImgCallback() {
 
                     @Override
                     public void onSuccess(String groupIconUrl) {
@@ -320,12 +318,12 @@ public class GroupMorePresenter2 extends PanelMorePresenter {
     }
 
     public void showMenu() {
-        List<MenuBean> beans = getMenuModel().getMenuList(groupId);
+        List<MenuBean> beans = getMenuModel().buildGroupMenu(groupId);
         infoView.updateMenuList(beans);
     }
 
     private void openDeviceInfo() {
-        Intent intent = new Intent(context, DevBaseInfoActivity.class);
+        Intent intent = new Intent(context, DevInfoActivity.class);
         intent.putExtra("intent_devid", getDevId());
         intent.putExtra("extra_panel_group_id", groupId);
         intent.putExtra("extra_is_group", true);

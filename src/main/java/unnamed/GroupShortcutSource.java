@@ -37,7 +37,7 @@ public class GroupShortcutSource extends AbsDataManager<GroupBean> {
     }
 
     @Override
-    String getGroupKey(GroupBean data) {
+    String getId(GroupBean data) {
         return String.valueOf(data.getId());
     }
 

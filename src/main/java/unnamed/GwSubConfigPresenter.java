@@ -121,7 +121,7 @@ public class GwSubConfigPresenter extends ConfigBasePresenter {
     }
 
     private void showDeviceAddedPage() {
-        replaceFragment(new DeviceAddedFragment());
+        showConfigFragment(new BindDeviceSuccessFragment());
     }
 
     private void startConfigWithDevId(String devId) {

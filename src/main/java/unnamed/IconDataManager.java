@@ -186,7 +186,7 @@ public class IconDataManager {
         iconPathBean.setId(id);
         iconPathBean.setStatus(IconPathBean.STATUS.DOWNLOADING);
 
-        final String dir = PathUtils.getIconCacheDir();
+        final String dir = PathUtils.getIconFolder();
         final String fileName = id + ".png";
         final String filePath = dir + fileName;
         iconPathBean.setPath(filePath);

@@ -56,14 +56,14 @@ public class IpcCameraPanelPresenter extends BasePresenter {
     public void startRecordIfOnline() {
         if (!model.isShare()) {
             if (model.inOnline()) {
-                model.y();
+                model.clearCache();
             }
         }
     }
 
     public void startLiveView() {
         isPaused = true;
-        model.a(ICameraP2P.PLAYMODE.LIVE);
+        model.setPlayMode(ICameraP2P.PLAYMODE.LIVE);
         model.onResume();
         refreshStream();
         //读取当前对讲模式
@@ -72,7 +72,7 @@ public class IpcCameraPanelPresenter extends BasePresenter {
     }
 
     public void togglePlayState() {
-        if (model.j()) {
+        if (model.isSoundEnabled()) {
             awakeCamera();
             return;
         }
@@ -81,19 +81,19 @@ public class IpcCameraPanelPresenter extends BasePresenter {
 
     public void pauseLive() {
         isPaused = true;
-        if (model.l()) {
-            model.q();
+        if (model.isRecordingActive()) {
+            model.stopRecording();
         }
-        if (!model.u()) {
-            model.a(0);
-            model.b(getPlayMode());
+        if (!model.isMuted()) {
+            model.setRotation(0);
+            model.toggleMute(getPlayMode());
         } else {
-            model.a(1);
+            model.setRotation(1);
         }
-        if (model.i()) {
-            model.h();
+        if (model.isTalkActive()) {
+            model.stopAudioTalk();
         }
-        model.f();
+        model.stopPreview();
         model.onPause();
         stopStream();
     }
@@ -119,15 +119,15 @@ public class IpcCameraPanelPresenter extends BasePresenter {
     }
 
     private void connectStream() {
-        if (model.j()) {
+        if (model.isSoundEnabled()) {
             view.b(R.string.ipc_errmsg_device_sleep_tip, R.string.ipc_panel_open_camera);
             return;
         }
         if (model.isConnect()) {
             view.a(1, R.string.ipc_status_stream);
             view.g(false);
-            model.e();
-            if (model.o() == -1) {
+            model.startPreview();
+            if (model.getRotation() == -1) {
                 reconnectStream();
             } else {
                 startPlayMode();
@@ -135,12 +135,12 @@ public class IpcCameraPanelPresenter extends BasePresenter {
         } else {
             view.a(1, R.string.ipc_errmsg_stream_connect);
             view.g(false);
-            model.m();
+            model.requestCameraInfo();
         }
     }
 
     public void stopStream() {
-        model.d();
+        model.disconnect();
     }
 
     @Override
@@ -156,29 +156,29 @@ public class IpcCameraPanelPresenter extends BasePresenter {
     }
 
     public void setCameraData(Object object) {
-        model.a(object);
+        model.attachView(object);
     }
 
     public String getDeviceCode() {
-        return model.t();
+        return model.getPanelTitle();
     }
 
     /**
      * 切换控制面控件可视状态
      */
     public void toggleControlsVisibility() {
-        if (isPortrait || model.l()) {
+        if (isPortrait || model.isRecordingActive()) {
             return;
         }
         view.b(!view.m());
-        if (model.p()) {
+        if (model.isCaptureReady()) {
             view.c(!view.m());
         }
     }
 
     public void toggleControls() {
         view.b(!view.m());
-        if (model.p()) {
+        if (model.isCaptureReady()) {
             view.c(!view.m());
         }
     }
@@ -188,53 +188,53 @@ public class IpcCameraPanelPresenter extends BasePresenter {
     }
 
     public ICameraP2P.PLAYMODE getPlayMode() {
-        return model.v();
+        return model.getPlayMode();
     }
 
     public void setStreamQuality(int value) {
-        if (value == model.C()) {
+        if (value == model.getVideoClarity()) {
             view.i();
             return;
         }
-        model.b(value);
+        model.setVideoClarity(value);
     }
 
     private void reconnectStream() {
-        model.n();
+        model.refreshMute();
     }
 
     private void startPlayMode() {
-        model.a(getPlayMode(), model.o());
+        model.setMute(getPlayMode(), model.getRotation());
     }
 
     public boolean isAudioEnabled() {
-        return model.p();
+        return model.isCaptureReady();
     }
 
     public void resumeLive() {
         isPaused = false;
         //如果对讲模式为对讲，停止对讲
-        if (model.r() == 1) {
-            if (model.u() && model.i()) {
-                model.h();
+        if (model.getCallMode4() == 1) {
+            if (model.isMuted() && model.isTalkActive()) {
+                model.stopAudioTalk();
             }
         }
-        model.b(getPlayMode());
+        model.toggleMute(getPlayMode());
     }
 
     public void toggleAudio() {
-        if (model.i()) {
-            model.h();
+        if (model.isTalkActive()) {
+            model.stopAudioTalk();
         } else {
             CheckPermissionUtils checkPermissionUtils = new CheckPermissionUtils((Activity) context);
             boolean audioPermission = Build.VERSION.SDK_INT >= 23 ? checkPermissionUtils.hasPermission(Manifest.permission.RECORD_AUDIO) : true;
             if (audioPermission) {
-                model.g();
+                model.startAudioTalk();
                 //对讲需要打开麦克风传输音频
-                if (model.r() == 1 && !model.u()) {
-                    model.b(getPlayMode());
-                } else if (model.r() == 2 && model.u()) {
-                    model.b(getPlayMode());
+                if (model.getCallMode4() == 1 && !model.isMuted()) {
+                    model.toggleMute(getPlayMode());
+                } else if (model.getCallMode4() == 2 && model.isMuted()) {
+                    model.toggleMute(getPlayMode());
                 }
             } else {
                 view.k();
@@ -244,20 +244,20 @@ public class IpcCameraPanelPresenter extends BasePresenter {
     }
 
     public boolean isMicEnabled() {
-        return model.w();
+        return model.isNightMode();
     }
 
     public boolean isIntercomActive() {
-        return model.i() && (model.r() == 2);
+        return model.isTalkActive() && (model.getCallMode4() == 2);
     }
 
     public void confirmStopRecord(final RecordDialogConfirmCallback callback) {
-        if (model.l()) {
+        if (model.isRecordingActive()) {
             DialogUtil.a(context, context.getString(R.string.point_out), context.getString(R.string.pps_video_shift_tip), context.getString(R.string.Confirm), context.getString(R.string.cancel), "", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (which == DialogInterface.BUTTON_POSITIVE) {
-                        model.q();
+                        model.stopRecording();
                         if (callback != null) {
                             callback.a();
                         }
@@ -270,11 +270,11 @@ public class IpcCameraPanelPresenter extends BasePresenter {
     }
 
     public void setCameraListener(CameraEventListener cameraListener) {
-        model.a(cameraListener);
+        model.applyDeviceSetting(cameraListener);
     }
 
     public void onSnapshotClick() {
-        model.x();
+        model.stopPlayback();
     }
 
     public void awakeCamera() {
@@ -282,26 +282,26 @@ public class IpcCameraPanelPresenter extends BasePresenter {
             view.d(R.string.ipc_errmsg_awaken_without_permission, 2);
             return;
         }
-        if (model.j()) {
+        if (model.isSoundEnabled()) {
             view.a(1, R.string.ipc_status_awake);
-            model.a(false);
+            model.setSoundEnabled(false);
 
         } else {
-            if (!model.u()) {
-                model.b(getPlayMode());
+            if (!model.isMuted()) {
+                model.toggleMute(getPlayMode());
             }
-            if (model.i()) {
-                model.h();
+            if (model.isTalkActive()) {
+                model.stopAudioTalk();
             }
-            if (model.k()) {
-                model.f();
+            if (model.isPreviewActive()) {
+                model.stopPreview();
             }
-            if (model.l()) {
-                model.q();
+            if (model.isRecordingActive()) {
+                model.stopRecording();
             }
             stopStream();
 
-            model.a(true);
+            model.setSoundEnabled(true);
         }
     }
 
@@ -309,23 +309,23 @@ public class IpcCameraPanelPresenter extends BasePresenter {
         if (Permissions.requestPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE", 10, R.string.pps_open_storage)) {
             String recordPath = StoragePaths.getCameraDir(model.getDevId());
             view.d();
-            model.a(recordPath);
+            model.snapshot(recordPath);
         }
     }
 
     public void startRecord() {
         if (Permissions.requestPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE", 10, R.string.pps_open_storage)) {
-            if (model.l()) {
-                model.q();
+            if (model.isRecordingActive()) {
+                model.stopRecording();
                 return;
             }
             String photoPath = StoragePaths.getThumbnailDir(model.getDevId());
-            model.b(photoPath, String.valueOf(System.currentTimeMillis()));
+            model.startRecording(photoPath, String.valueOf(System.currentTimeMillis()));
         }
     }
 
     public boolean isCameraReady() {
-        int state = model.a();
+        int state = model.getVideoNum();
         return state != 1 && state != -1;
     }
 
@@ -442,7 +442,7 @@ public class IpcCameraPanelPresenter extends BasePresenter {
     private void handleConnectResult(Message msg) {
         if (model != null) {
             if (msg.arg1 == 0) {
-                model.c();
+                model.connect();
             } else if (msg.arg1 == 1) {
                 view.b(R.string.ipc_errmsg_stream_connectfail, R.string.ipc_panel_monitor_retry);
             } else {
@@ -491,7 +491,7 @@ public class IpcCameraPanelPresenter extends BasePresenter {
             canSaveCover = false;
             if (Permissions.requestPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE",
                     10, R.string.pps_open_storage)) {
-                model.a(StoragePaths.getCameraDir(model.getDevId()), "tuya_camera");
+                model.takeSilentSnapshot(StoragePaths.getCameraDir(model.getDevId()), "tuya_camera");
 
             }
         }
@@ -543,7 +543,7 @@ public class IpcCameraPanelPresenter extends BasePresenter {
         if (msg.arg1 == 0) {
             L.d("IpcCameraPanelPresenter", "getCameraInfo success");
             refreshCameraInfo();
-            view.b(model.C());
+            view.b(model.getVideoClarity());
         } else {
             L.d("IpcCameraPanelPresenter", "getCameraInfo failure");
             view.b(R.string.ipc_errmsg_stream_connectfail, R.string.ipc_panel_monitor_retry);
@@ -552,24 +552,24 @@ public class IpcCameraPanelPresenter extends BasePresenter {
 
     private void refreshCameraInfo() {
         if (model != null) {
-            model.b();
+            model.createDevice();
         }
     }
 
     private void handleP2pConnect(Message msg) {
-        if (model.v() == ICameraP2P.PLAYMODE.LIVE) {
+        if (model.getPlayMode() == ICameraP2P.PLAYMODE.LIVE) {
             if (model.isConnect()) {
                 L.d("IpcCameraPanelPresenter", "p2p connect success");
                 view.a(1, R.string.ipc_status_stream);
-                model.e();
-                if (model.o() == -1) {
+                model.startPreview();
+                if (model.getRotation() == -1) {
                     reconnectStream();
                 } else {
                     startPlayMode();
                 }
             } else {
                 L.d("IpcCameraPanelPresenter", "p2p connect failure");
-                if (model.j()) {
+                if (model.isSoundEnabled()) {
                     return;
                 }
                 view.b(R.string.ipc_errmsg_stream_connectfail, R.string.ipc_panel_monitor_retry);
@@ -589,7 +589,7 @@ public class IpcCameraPanelPresenter extends BasePresenter {
     }
 
     public void startMonitoring() {
-        model.s();
+        model.releaseCamera();
     }
 
     private void handleValueResult(Message msg) {
@@ -633,33 +633,33 @@ public class IpcCameraPanelPresenter extends BasePresenter {
 
 
     public void refreshFlip() {
-        view.a(model.z(), false);
+        view.a(model.getShowMode(), false);
     }
 
     public void toggleMirror() {
-        int mode = model.z();
+        int mode = model.getShowMode();
         if (mode == 0) {
             mode = 1;
         } else {
             mode = 0;
         }
-        model.c(mode);
+        model.saveShowMode(mode);
         view.a(mode, true);
     }
 
     public boolean isSleeping() {
-        return model.j();
+        return model.isSoundEnabled();
     }
 
     public boolean hasSdCard() {
-        return model.A();
+        return model.isSdCardReady();
     }
 
     public void setMuted(boolean status) {
-        model.b(status);
+        model.setLightEnabled(status);
     }
 
     public boolean isPlaybackSupported() {
-        return model.B();
+        return model.isSdCardSupported();
     }
 }

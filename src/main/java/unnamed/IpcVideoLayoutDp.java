@@ -11,7 +11,7 @@ public class IpcVideoLayoutDp extends BaseDpValueHandler {
     }
 
     @Override
-    protected String toDpValue(Object object) {
+    protected String parseValue(Object object) {
         if (object instanceof ViewMode) {
             ViewMode mode = (ViewMode) object;
             return mode.getDpValue();

@@ -94,7 +94,7 @@ public class LightColorDialogContent extends DialogContent {
             @Override
             public void onStopTrackingTouch() {
                 if (listener != null && listener instanceof FamilyDialogUtils.ConfirmReturnListener) {
-                    ((FamilyDialogUtils.ConfirmReturnListener) listener).onValueChanged(lightBean.getPosition(), getResult());
+                    ((FamilyDialogUtils.ConfirmReturnListener) listener).onValueChanged(lightBean.getPosition(), getValue());
                 }
             }
         });
@@ -126,7 +126,7 @@ public class LightColorDialogContent extends DialogContent {
             @Override
             public void onStopTrackingTouch() {
                 if (listener != null && listener instanceof FamilyDialogUtils.ConfirmReturnListener) {
-                    ((FamilyDialogUtils.ConfirmReturnListener) listener).onValueChanged(lightBean.getPosition(), getResult());
+                    ((FamilyDialogUtils.ConfirmReturnListener) listener).onValueChanged(lightBean.getPosition(), getValue());
                 }
             }
         });
@@ -155,7 +155,7 @@ public class LightColorDialogContent extends DialogContent {
             @Override
             public void onStopTrackingTouch() {
                 if (listener != null && listener instanceof FamilyDialogUtils.ConfirmReturnListener) {
-                    ((FamilyDialogUtils.ConfirmReturnListener) listener).onValueChanged(lightBean.getPosition(), getResult());
+                    ((FamilyDialogUtils.ConfirmReturnListener) listener).onValueChanged(lightBean.getPosition(), getValue());
                 }
             }
         });
@@ -187,7 +187,7 @@ public class LightColorDialogContent extends DialogContent {
             @Override
             public void onStopTrackingTouch() {
                 if (listener != null && listener instanceof FamilyDialogUtils.ConfirmReturnListener) {
-                    ((FamilyDialogUtils.ConfirmReturnListener) listener).onValueChanged(lightBean.getPosition(), getResult());
+                    ((FamilyDialogUtils.ConfirmReturnListener) listener).onValueChanged(lightBean.getPosition(), getValue());
                 }
             }
         });
@@ -323,7 +323,7 @@ public class LightColorDialogContent extends DialogContent {
     }
 
     @Override
-    public Object getResult() {
+    public Object getValue() {
         ContentTypeLightBackBean lightBackBean = new ContentTypeLightBackBean();
         lightBackBean.setPointHSV(getHsv());
         lightBackBean.setValueHSV(getValueHsv());
@@ -333,6 +333,6 @@ public class LightColorDialogContent extends DialogContent {
     }
 
     @Override
-    public void applyDpValue(Object val, IDpParseBean iDpParseBean) {
+    public void setValue(Object val, IDpParseBean iDpParseBean) {
     }
 }

@@ -9,7 +9,8 @@ public enum LightStatusLevel implements ITuyaMqttCameraDeviceManager.AlgorithmMo
     CLOSE("0"),
     LOW("1"),
     MID("2"),
-    HIGH("3");
+    HIGH("3"),
+    OPEN("4");
 
     private final String dpValue;
 

@@ -28,7 +28,7 @@ public class LocationSearcher extends BaseModel {
 
     public void searchCity(String lat, String lon) {
         if (!TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lon)) {
-            TuyaHomeSdk.getSceneManagerInstance().getCityByLatLng(lat, lon, new ITuyaResultCallback<PlaceFacadeBean>() {
+            TuyaHomeSdk.getSceneManagerInstance().getCityByLatLng(lon, lat, new ITuyaResultCallback<PlaceFacadeBean>() {
                 @Override
                 public void onSuccess(PlaceFacadeBean result) {
                     resultSuccess(2, convertPlace(result));

@@ -14,6 +14,7 @@ public class MultiStyleRenderer extends BaseDelegetAdapter implements IHomeAdapt
         LayoutInflater inflater = LayoutInflater.from(context);
         addDelegate(new MultiHomeItemAdapter(inflater, context));
         addDelegate(new EmptyHomeUIAdapter(inflater, context));
+        addDelegate(new ShareTipAdapter(inflater, context));
     }
 
     @Override

@@ -74,7 +74,7 @@ public class PanelLogRecorder {
 
         if (statService != null) {
             if (map != null) {
-                statService.b(event, map);
+                statService.event(event, map);
             } else {
                 statService.a(event);
             }

@@ -1,14 +1,19 @@
 package unnamed;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Button;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.tuya.smart.panel.R;
 import com.tuya.smart.panel.base.view.IPanelMoreView;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.personal.base.adapter.PersonalMenuAdapter;
+import com.tuya.smart.sdk.bean.GroupBean;
 import com.tuyasmart.stencil.bean.MenuBean;
 
 import java.util.List;
@@ -39,8 +44,62 @@ public class PanelMoreActivity extends BaseActivity implements IPanelMoreView {
                 }
             }
         });
-        presenter = new PanelMorePresenter(this, getIntent(), this);
+        long groupId = getIntent().getLongExtra("extra_panel_group_id", -1);
+        if (groupId != -1) {
+            presenter = new GroupMorePresenter2(this, getIntent(), this);
+            initGroupButton(groupId);
+        } else {
+            presenter = new PanelMorePresenter(this, getIntent(), this);
+        }
         presenter.loadMenu();
+    }
+
+    /** 群组：自己的群组可以解散，分享来的群组可以移除 */
+    private void initGroupButton(long groupId) {
+        GroupBean groupBean = TuyaHomeSdk.getDataInstance().getGroupBean(groupId);
+        Button button = (Button) findViewById(R.id.btn_panel_more_group);
+        if (groupBean == null) {
+            return;
+        }
+        // 头部：群组名，点开群组信息页
+        TextView header = (TextView) findViewById(R.id.rl_panel_edit_device_rl);
+        header.setText(groupBean.getName());
+        header.setVisibility(View.VISIBLE);
+        header.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                presenter.onClick(R.id.rl_panel_edit_device_rl);
+            }
+        });
+        final int action;
+        if (groupBean.isShare()) {
+            action = R.id.action_unconnect;
+            button.setText(R.string.ty_share_delete);
+        } else if (presenter.editable) {
+            action = R.id.action_group_dismiss;
+            button.setText(R.string.group_no_device_dismiss);
+        } else {
+            return;
+        }
+        button.setVisibility(View.VISIBLE);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                presenter.onClick(action);
+            }
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        presenter.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        presenter.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override

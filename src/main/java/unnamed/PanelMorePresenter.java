@@ -1,14 +1,18 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Message;
 
 import com.tuya.smart.android.mvp.presenter.BasePresenter;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.RoomBean;
 import com.tuya.smart.panel.R;
+import com.tuya.smart.panel.base.view.IDevInfoView;
 import com.tuya.smart.panel.base.view.IPanelMoreView;
+import com.tuya.smart.sdk.bean.GroupBean;
 import com.tuyasmart.stencil.bean.MenuBean;
 
 import java.util.ArrayList;
@@ -26,7 +30,11 @@ public class PanelMorePresenter extends BasePresenter {
     protected final int moreType;
     protected final boolean editable;
     protected final ThirdControlMoreModel model;
+    // 群组：标准（wifi）群组才能走 wifi 设备列表
+    protected final boolean controllable;
+    protected final long roomId;
     private IPanelMoreView view;
+    private IDevInfoView infoView;
 
     public PanelMorePresenter(Context context, Intent intent, IPanelMoreView view) {
         super(context);
@@ -38,6 +46,21 @@ public class PanelMorePresenter extends BasePresenter {
         this.moreType = intent.getIntExtra("extra_panel_more_type", 1);
         this.model = new ThirdControlMoreModel(context);
         this.editable = model.isAdmin();
+        GroupBean groupBean = TuyaHomeSdk.getDataInstance().getGroupBean(groupId);
+        this.controllable = groupBean != null && groupBean.isStandard();
+        RoomBean room = groupId != -1 ? TuyaHomeSdk.getDataInstance().getGroupRoomBean(groupId)
+                : TuyaHomeSdk.getDataInstance().getDeviceRoomBean(devId);
+        this.roomId = room == null ? -1 : room.getRoomId();
+    }
+
+    /** 设备/群组信息页（DevInfoActivity）用的构造 */
+    public PanelMorePresenter(Context context, Intent intent, IDevInfoView view) {
+        this(context, intent, (IPanelMoreView) null);
+        this.infoView = view;
+    }
+
+    public ThirdControlMoreModel getMenuModel() {
+        return model;
     }
 
     public String getDevId() {
@@ -48,7 +71,8 @@ public class PanelMorePresenter extends BasePresenter {
     public List<MenuBean> getMenuList() {
         List<MenuBean> menu = new ArrayList<>();
         if (groupId != -1) {
-            menu.addAll(model.buildGroupMenu(groupId));
+            RoomBean room = TuyaHomeSdk.getDataInstance().getGroupRoomBean(groupId);
+            menu.addAll(model.buildMenuByType(context, String.valueOf(groupId), moreType, devName, room == null ? "" : room.getName()));
         } else {
             RoomBean room = TuyaHomeSdk.getDataInstance().getDeviceRoomBean(devId);
             menu.addAll(model.buildMenuByType(context, devId, moreType, devName, room == null ? "" : room.getName()));
@@ -60,7 +84,44 @@ public class PanelMorePresenter extends BasePresenter {
         view.showMenu(getMenuList());
     }
 
+    /** 改名、换位置之后刷新菜单 */
+    protected void onPositionUpdated() {
+        if (view != null) {
+            loadMenu();
+        }
+        if (infoView != null) {
+            infoView.updateMenuList(model.buildGroupMenu(groupId));
+        }
+    }
+
+    @Override
+    public boolean handleMessage(Message msg) {
+        switch (msg.what) {
+            case 1011:
+                ToastUtil2.showLongToast(context, context.getString(msg.arg1));
+                break;
+            case 1012:
+                onPositionUpdated();
+                break;
+            case 1013:
+                if (view != null) {
+                    view.finishActivity();
+                } else {
+                    ((Activity) context).finish();
+                }
+                break;
+        }
+        return super.handleMessage(msg);
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
     public void onClick(int viewId) {
+        if (groupId != -1) {
+            // 群组的菜单由 GroupMorePresenter2 处理
+            return;
+        }
         if (viewId == R.id.action_share) {
             Bundle bundle = new Bundle();
             bundle.putString("intent_devid", devId);
@@ -77,6 +138,14 @@ public class PanelMorePresenter extends BasePresenter {
             SchemeNavigator.openScheme(context, "tuyaSmart://devManualAndSmart?devId=" + devId);
         } else if (viewId == R.id.action_feedback && groupId == -1) {
             PanelHelper.openHelpCenter(context, devId, devName);
+        } else if (viewId == R.id.action_dev_network_check) {
+            Intent intent = new Intent(context, NetworkCheckActivity.class);
+            intent.putExtra("devId", devId);
+            context.startActivity(intent);
+        } else if (viewId == R.id.action_sync_control) {
+            Intent intent = new Intent(context, DevSyncControlActivity.class);
+            intent.putExtra("devId", devId);
+            context.startActivity(intent);
         } else if (viewId == R.id.action_add_group) {
             Bundle bundle = new Bundle();
             bundle.putString("extra_dev_id", devId);

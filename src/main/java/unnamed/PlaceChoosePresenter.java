@@ -37,7 +37,7 @@ public class PlaceChoosePresenter extends BasePresenter {
         if (!CountryUtils2.isForeignAccount() || TextUtils.isEmpty(code)) {
             code = "cn";
         }
-        placePresenter.queryCityList(code);
+        placePresenter.searchCityList(code);
 
         loadCurrentLocation();
     }
@@ -45,7 +45,7 @@ public class PlaceChoosePresenter extends BasePresenter {
     public void loadCurrentLocation() {
         LocationBean locationBean = LocationHelper.getInstance(context).getLocation();
         if (locationBean != null) {
-            placePresenter.queryPlaceByLocation(String.valueOf(locationBean.getLon()), String.valueOf(locationBean.getLat()));
+            placePresenter.searchCity(String.valueOf(locationBean.getLat()), String.valueOf(locationBean.getLon()));
         }
     }
 

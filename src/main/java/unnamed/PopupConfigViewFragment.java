@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 配网弹窗界面，只负责UI变化
  */
-public class PopupConfigViewFragment extends BaseFragment {
+public class PopupConfigViewFragment extends ConfigFragment {
     private LinearLayout container;
     private TextView titleView;
     private TextView cancelView;

@@ -34,7 +34,7 @@ public class QcConfigPresenter extends ConfigBasePresenter {
 
     public void openQcIntro(){
         WifiChooseFragment2  fragment2 = new WifiChooseFragment2();
-        view.replaceFragment(fragment2);
+        view.showFragment(fragment2);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class QcConfigPresenter extends ConfigBasePresenter {
             case 14:
                 showFailureDialog();
                 break;
-            case 15:
+            case 5:
                 refreshView();
                 break;
             case 18:
@@ -68,7 +68,7 @@ public class QcConfigPresenter extends ConfigBasePresenter {
     }
 
     protected void showSuccessPage() {
-        view.replaceFragment(new BindDeviceSuccessFragment());
+        view.showFragment(new BindDeviceSuccessFragment());
         ConfigTracker.getInstance().trackStep(1);
     }
 
@@ -81,7 +81,7 @@ public class QcConfigPresenter extends ConfigBasePresenter {
     }
 
     private void startQcConfig(Bundle bundle){
-        view.prepareBindPage();
+        view.clearFragments();
         showFragment(new EzBindDeviceFragment(), bundle);
         ConfigTracker configTracker = ConfigTracker.getInstance();
         Map<String, Object> paramConfig = new HashMap<>();
@@ -118,9 +118,9 @@ public class QcConfigPresenter extends ConfigBasePresenter {
 
     private void openCaptureHelp(Bundle bundle) {
         Bundle configParam = new Bundle();
-        configParam.putString("INTENT_CONFIG_DEV_SSID", bundle.getString("extra_key_ssid"));
-        configParam.putString("INTENT_CONFIG_DEV_PASSWORD", bundle.getString("extra_key_pwd"));
-        configParam.putString("INTENT_CONFIG_DEV_TOKEN", bundle.getString("extra_key_token"));
+        configParam.putString("INTENT_CONFIG_DEV_SSID", bundle.getString("INTENT_CONFIG_DEV_SSID"));
+        configParam.putString("INTENT_CONFIG_DEV_PASSWORD", bundle.getString("INTENT_CONFIG_DEV_PASSWORD"));
+        configParam.putString("INTENT_CONFIG_DEV_TOKEN", bundle.getString("INTENT_CONFIG_DEV_TOKEN"));
         configParam.putString("helpUrl", statusModel.getHelpUrl());
         showFragment(new QrCodeCameraFragment(), configParam);
     }

@@ -60,7 +60,7 @@ public class RecommendScenePresenter extends BasePresenter implements ScenePageC
             if (recommandScene == null) {
                 return;
             }
-            Intent intent = SmartEditActivity.createIntent(activity);
+            Intent intent = SmartEditActivity.a(activity);
 
             SmartSceneBean sceneBean = SceneDataManager.getInstance().getScene(recommandScene.getId());
             if (sceneBean != null) {
@@ -77,7 +77,7 @@ public class RecommendScenePresenter extends BasePresenter implements ScenePageC
             if (recommandScene == null) {
                 return;
             }
-            Intent intent = ManualEditActivity.createIntent(activity);
+            Intent intent = ManualEditActivity.a(activity);
 
             SmartSceneBean sceneBean = SceneDataManager.getInstance().getScene(recommandScene.getId());
             if (sceneBean != null) {
@@ -103,7 +103,7 @@ public class RecommendScenePresenter extends BasePresenter implements ScenePageC
             public void onSuccess() {
                 new PanelActionRouter().openAutoEventMulti(activity, recommandScene.getId());
                 goBack(recommandScene);
-                SceneEventPoster.postEmptyEventG();
+                SceneEventPoster.postSceneListRefresh();
             }
 
             @Override

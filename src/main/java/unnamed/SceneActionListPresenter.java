@@ -100,7 +100,7 @@ public abstract class SceneActionListPresenter extends BasePresenter implements 
     }
 
     private void buildMenuItems() {
-        List<ActionBeanWrapper> actionBeanWrappers = model.a();
+        List<ActionBeanWrapper> actionBeanWrappers = model.getActions();
         if (actionBeanWrappers != null && !actionBeanWrappers.isEmpty()) {
             List<MenuBean> unselectedMenuBeans = new ArrayList<>();
             List<MenuBean> selectedMenuBeans = new ArrayList<>();
@@ -145,7 +145,7 @@ public abstract class SceneActionListPresenter extends BasePresenter implements 
             }
             menuBeans.addAll(unselectedMenuBeans);
             menuBeans.addAll(selectedMenuBeans);
-            view.a(menuBeans);
+            view.showFuncList(menuBeans);
         }
         for (MenuBean bean : menuBeans) {
             if (!TextUtils.isEmpty(bean.getSubTitle())) {
@@ -263,7 +263,7 @@ public abstract class SceneActionListPresenter extends BasePresenter implements 
     }
 
     public void handleMenuClick(MenuBean bean) {
-        List<ActionBeanWrapper> actionBeanWrappers = model.a(Integer.parseInt(bean.getTag()));
+        List<ActionBeanWrapper> actionBeanWrappers = model.getActionsById(Integer.parseInt(bean.getTag()));
         if (actionBeanWrappers.isEmpty()) {
             return;
         }
@@ -374,7 +374,7 @@ public abstract class SceneActionListPresenter extends BasePresenter implements 
                         }
                     }
 
-                    view.a(menuBeans);
+                    view.showFuncList(menuBeans);
 
                     HashMap<String,Object> params = new HashMap<>();
                     Map<String,List<String>> displayMap = new HashMap<>();
@@ -525,7 +525,7 @@ public abstract class SceneActionListPresenter extends BasePresenter implements 
                 ContentTypeLightBackBean backBean = (ContentTypeLightBackBean) o;
                 MenuBean menuBean = menuBeans.get((int) (wrapperList.get(0)).getId());
                 menuBean.setSubTitle(new SpannableString("RGB:" + ColorUtils.hsvToHex(backBean.getPointHSV())));
-                view.a(menuBeans);
+                view.showFuncList(menuBeans);
 
                 Map<String, Object> extraP = new HashMap<>();
                 Map<String, Object> dpV = new HashMap<>();
@@ -539,7 +539,7 @@ public abstract class SceneActionListPresenter extends BasePresenter implements 
                         extraP.put("functionCode", "color_light");
                         extraPropertyBean.setFunctionCode("color_light");
                     } else if (beanWrapper.getValueType().equals("color2")) {
-                        dpV.put(String.valueOf(beanWrapper.getDpId()), ColorUtils.hsvToHex(backBean.getValueHSV()));
+                        dpV.put(String.valueOf(beanWrapper.getDpId()), ColorUtils.toHexShorts(backBean.getValueHSV()));
                         extraP.put("functionCode", "color_light");
                         extraPropertyBean.setFunctionCode("color_light");
                     } else if (beanWrapper.getValueType().equals("bright")) {
@@ -603,7 +603,7 @@ public abstract class SceneActionListPresenter extends BasePresenter implements 
 
     @Override
     public void onEvent(FunctionListEvent scenePageCloseEvent) {
-        if (model.a(scenePageCloseEvent.getWrapper())) {
+        if (model.updateActionChooseKey(scenePageCloseEvent.getWrapper())) {
             buildMenuItems();
         }
         saveTask();

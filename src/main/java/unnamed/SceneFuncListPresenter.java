@@ -14,9 +14,9 @@ public class SceneFuncListPresenter extends SceneActionListPresenter {
     @Override
     public void initData() {
         if (isGroup) {
-            mSceneModel.loadFunctionList(String.valueOf(groupId), mSelectedTasks);
+            model.loadFunctionList(String.valueOf(groupId), task);
         } else {
-            mSceneModel.loadFunctionList(devId, mSelectedTasks);
+            model.loadFunctionList(devId, task);
         }
     }
 

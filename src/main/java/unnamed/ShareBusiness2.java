@@ -3,7 +3,7 @@ package unnamed;
 import com.tuya.smart.android.base.ApiParams;
 import com.tuya.smart.android.common.utils.L;
 import com.tuya.smart.android.network.Business;
-import com.tuya.smart.panel.base.bean.ShareInfoBean;
+import com.tuya.smart.ipc.old.panelmore.bean.ShareInfoBean;
 
 public class ShareBusiness2 extends Business {
 

@@ -37,11 +37,11 @@ public class ShortcutPresenter extends BasePresenter {
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case WidgetShortcutModel.MSG_DATA_UPDATE:
-                view.a(model.a());
+                view.updateGridView(model.a());
                 return true;
 
             case WidgetShortcutModel.MSG_DEVICE_NULL:
-                view.a();
+                view.updateNoneContentTip();
                 return true;
         }
         return super.handleMessage(msg);

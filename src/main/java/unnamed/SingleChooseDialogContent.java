@@ -83,7 +83,7 @@ public class SingleChooseDialogContent extends DialogContent {
                 holder.checkBox.setChecked(true, false);
                 holder.titleText.setTextColor(context.getResources().getColor(R.color.uispecs_text_color_title));
             }
-            ClickUtil.setOnClickListener(holder.container, new View.OnClickListener() {
+            ClickUtils.setClickListener(holder.container, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (selected != position) {
@@ -95,13 +95,13 @@ public class SingleChooseDialogContent extends DialogContent {
                             notifyDataSetChanged();
                             selected = position;
                             chooseBean.setChooseItem(selected);
-                            if (chooseBean.getFirst() != (int) getResult()) {
-                                chooseBean.setCurrentObject(getResult());
+                            if (chooseBean.getFirst() != (int) getValue()) {
+                                chooseBean.setCurrentObject(getValue());
                             } else {
                                 chooseBean.setCurrentObject(null);
                             }
                             if (listener != null && listener instanceof FamilyDialogUtils.ConfirmReturnListener) {
-                                ((FamilyDialogUtils.ConfirmReturnListener) listener).onValueChanged(chooseBean.getPosition(), getResult());
+                                ((FamilyDialogUtils.ConfirmReturnListener) listener).onValueChanged(chooseBean.getPosition(), getValue());
                             }
                         }
                     }
@@ -142,12 +142,12 @@ public class SingleChooseDialogContent extends DialogContent {
 
 
     @Override
-    public Object getResult() {
+    public Object getValue() {
         return adapter.getSelected();
     }
 
     @Override
-    public void applyDpValue(Object val, IDpParseBean iDpParseBean) {
+    public void setValue(Object val, IDpParseBean iDpParseBean) {
         if (val != null && iDpParseBean != null && iDpParseBean instanceof IEnumDpParseBean) {
             IEnumDpParseBean enumDpParseBean = (IEnumDpParseBean) iDpParseBean;
             List list = enumDpParseBean.getRangList();

@@ -14,6 +14,7 @@ public class SingleStyleRenderer extends BaseDelegetAdapter implements IHomeAdap
         LayoutInflater inflater = LayoutInflater.from(context);
         addDelegate(new SingleHomeItemAdapter(inflater, context));
         addDelegate(new EmptyHomeUIAdapter(inflater, context));
+        addDelegate(new ShareTipAdapter(inflater, context));
     }
 
     @Override

@@ -76,7 +76,9 @@ public class SmartApplication extends Application {
         schemeService.register(new com.tuya.smart.familydevices.FamilyDeviceApp(), "family_devices");
         schemeService.register(new com.tuya.smart.scan.ScanApp(), "scan");
         schemeService.register(new com.tuya.smart.deviceconfig.qrcode.ScanBindApp(), "device_scan_bind");
-        schemeService.register(new com.tuya.smart.camera.CameraApp(), "camera_panel", "rn_camera_panel", "video_or_pic");
+        schemeService.register(new com.tuya.smart.popup.PopupConfigApp(), "config_popup_windows");
+        schemeService.register(new com.tuya.smart.deviceconfig.DeviceConfigApp(), "config_device");
+        schemeService.register(new com.tuya.smart.camera.CameraApp(), "camera_panel", "rn_camera_panel", "video_or_pic", "ipc_camera_panel_3", "camera_panel_2", "doorbell_camera_panel");
 
         // 服务：按抽象类的类名注册
         ServiceFactory services = ServiceLocator.getInstance();
@@ -90,6 +92,8 @@ public class SmartApplication extends Application {
         services.register(AbsFamilyBusinessService.class.getName(), new FamilyBusinessServiceImpl());
         services.register(AbsFamilyListService.class.getName(), new FamilyListServiceImpl());
         services.register(AbsPanelCallerService.class.getName(), new PanelCallerServiceImpl());
+        // 附近蓝牙设备的配网弹窗
+        services.register(com.tuya.smart.ble.api.BlePopupConfigService.class.getName(), new com.tuya.smart.popup.BlePopupConfigServiceImpl());
         // 统计：事件写入本地加密库
         AnalysisManager.openStat(this, new AnalysisApiProvider());
         services.register(StatService.class.getName(), new StatServiceImpl());

@@ -36,23 +36,23 @@ public class SoundCheckModel2 extends OtaCameraModel implements ISoundCheckModel
         //添加声音侦测开关
         ICameraFunc switchFunc = soundFuncs.get(0);
 
-        if (switchFunc.isSupport()) {
-            if (camera.isSoundSwitchOpen()) {
+        if (switchFunc.b()) {
+            if (camera.u()) {
                 for (ICameraFunc func : soundFuncs) {
-                    if (func.isSupport()) {
-                        soundItems.addAll(func.getDisplayableItemList(mContext));
+                    if (func.b()) {
+                        soundItems.addAll(func.a(mContext));
                     }
                 }
             }else {
-                soundItems.addAll(switchFunc.getDisplayableItemList(mContext));
+                soundItems.addAll(switchFunc.a(mContext));
             }
         }
     }
     @Override
-    public void onOperate(String funcId, ICameraFunc.OperateType type, boolean on) {
+    public void onOperate(String funcId, ICameraFunc.a type, boolean on) {
         for (ICameraFunc func : soundFuncs) {
-            if (func.getId().equals(funcId) || funcId.startsWith(func.getId())) {
-                func.onOperate(funcId, type, on, mHandler);
+            if (func.a().equals(funcId) || funcId.startsWith(func.a())) {
+                func.a(funcId, type, on, mHandler);
                 break;
             }
         }

@@ -21,14 +21,14 @@ public class SoundCheckPresenter2 extends PanelMorePresenter2 {
         this.view = view;
         this.soundCheckModel = new SoundCheckModel2(context, mHandler, devId);
         setModel(soundCheckModel);
-        this.view.a(this.soundCheckModel.a());
+        this.view.a(this.soundCheckModel.getDisplayableItemList());
     }
 
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 1678:
-                view.a(soundCheckModel.a());
+                view.a(soundCheckModel.getDisplayableItemList());
                 break;
             case 1679:
                 ToastUtil2.showLongToast(context, R.string.success);
@@ -46,17 +46,17 @@ public class SoundCheckPresenter2 extends PanelMorePresenter2 {
 
     public void clickItem(String ctrl) {
         view.showLoading();
-        soundCheckModel.a(ctrl, ICameraFunc.a.CLICK, false);
+        soundCheckModel.onOperate(ctrl, ICameraFunc.a.CLICK, false);
     }
 
     public void switchItem(String ctrl, boolean open) {
         view.showLoading();
-        soundCheckModel.a(ctrl, ICameraFunc.a.SWITCH, open);
+        soundCheckModel.onOperate(ctrl, ICameraFunc.a.SWITCH, open);
     }
 
     public void checkItem(String ctrl, boolean check) {
         view.showLoading();
-        soundCheckModel.a(ctrl, ICameraFunc.a.CHECK, check);
+        soundCheckModel.onOperate(ctrl, ICameraFunc.a.CHECK, check);
     }
 
     @Override

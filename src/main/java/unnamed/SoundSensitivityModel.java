@@ -42,7 +42,7 @@ public class SoundSensitivityModel extends OtaCameraModel implements ICameraSoun
     }
 
     @Override
-    public void onEventMainThread(CameraDpCodes event) {
+    public void onEventMainThread(CameraNotifyModel event) {
         super.onEventMainThread(event);
         switch (event.getAction()) {
             case SOUND_SENSITIVITY:

@@ -15,9 +15,9 @@ public class SoundSensitivityPresenter extends PanelMorePresenter2 {
     public SoundSensitivityPresenter(Context context, IBaseListView view, String devId) {
         super(context);
         this.view = view;
-        this.soundSensitivityModel = new CameraSoundSensitivityModel(context, devId, mHandler);
+        this.soundSensitivityModel = new SoundSensitivityModel(context, devId, mHandler);
         setModel(soundSensitivityModel);
-        this.view.a(soundSensitivityModel.b());
+        this.view.a(soundSensitivityModel.getSoundSensitivityItems());
     }
 
     @Override
@@ -25,7 +25,7 @@ public class SoundSensitivityPresenter extends PanelMorePresenter2 {
         switch (msg.what) {
             case 1203:
                 view.hideLoading();
-                view.a(soundSensitivityModel.b());
+                view.a(soundSensitivityModel.getSoundSensitivityItems());
                 break;
         }
         return super.handleMessage(msg);
@@ -33,7 +33,7 @@ public class SoundSensitivityPresenter extends PanelMorePresenter2 {
 
     public void checkSensitivity(String keySensitivity, boolean value) {
         view.showLoading();
-        soundSensitivityModel.a(keySensitivity, ICameraFunc.a.CHECK, value);
+        soundSensitivityModel.onFuncChanged(keySensitivity, ICameraFunc.a.CHECK, value);
     }
 
     @Override

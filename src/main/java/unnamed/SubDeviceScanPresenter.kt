@@ -70,7 +70,7 @@ class SubDeviceScanPresenter(
     private fun showScanResult(bean: DeviceScanConfigBean) {
         val rect = findFreeRect()
         scannedRects.add(rect)
-        mView.showScannedDevice(bean, rect, scannedRects.size)
+        mView.showScanResult(bean, rect, scannedRects.size)
     }
 
     // Retries random positions until one does not overlap an existing rect
@@ -85,7 +85,7 @@ class SubDeviceScanPresenter(
     private fun randomRect(): Rect? {
         if (mContext !is Activity || scannedRects.size >= 8) return null
         val left = Random().nextInt(
-            DialogUtil.getScreenHeight(mContext as Activity) - mContext.dpToPx(60f)
+            DensityUtils2.getScreenWidth(mContext) - mContext.dpToPx(60f)
         )
         val top = Random().nextInt(mContext.dpToPx(214))
         return Rect(

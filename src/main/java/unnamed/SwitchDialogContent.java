@@ -45,12 +45,12 @@ public class SwitchDialogContent extends DialogContent {
                     checked = !checked;
                     switchBean.setChooseStatus(checked);
 
-                    if (switchBean.getFirst() != (boolean) getResult()) {
-                        switchBean.setCurrentObject(getResult());
+                    if (switchBean.getFirst() != (boolean) getValue()) {
+                        switchBean.setCurrentObject(getValue());
                     } else {
                         switchBean.setCurrentObject(null);
                     }
-                    ((FamilyDialogUtils.ConfirmReturnListener) listener).onConfirm(switchBean.getPosition(), getResult());
+                    ((FamilyDialogUtils.ConfirmReturnListener) listener).onConfirm(switchBean.getPosition(), getValue());
                     updateView();
                 }
             }
@@ -63,7 +63,7 @@ public class SwitchDialogContent extends DialogContent {
     }
 
     @Override
-    public void applyDpValue(Object val, IDpParseBean iDpParseBean) {
+    public void setValue(Object val, IDpParseBean iDpParseBean) {
         if (val != null && val instanceof Boolean) {
             boolean value = (boolean) val;
             setChecked(value);
@@ -80,7 +80,7 @@ public class SwitchDialogContent extends DialogContent {
     }
 
     @Override
-    public Object getResult() {
+    public Object getValue() {
         return checked;
     }
 }

@@ -26,7 +26,7 @@ public class TalkModeModel extends BaseCameraFuncModel implements ITalkModeModel
     }
 
     @Override
-    public void a(int mode) {
+    public void updateTalkMode(int mode) {
         PreferenceHelper helper = new PreferenceHelper(mContext, device.getDevId());
         helper.putInt("callmode", mode);
     }
@@ -42,13 +42,13 @@ public class TalkModeModel extends BaseCameraFuncModel implements ITalkModeModel
     }
 
     @Override
-    public List<IDisplayableItem> a() {
+    public List<IDisplayableItem> getSettingList() {
         refreshItems();
         return displayItems;
     }
 
     @Override
-    public void a(String code, ICameraFunc.a action, boolean isChecked) {
+    public void onOperate(String code, ICameraFunc.a action, boolean isChecked) {
         for (ICameraFunc f : funcs) {
             if (f.a().equals(code) || code.startsWith(f.a())) {
                 f.a(code, action, isChecked, mHandler);

@@ -21,7 +21,7 @@ public class TalkModePresenter extends BasePresenter {
         this.context = context;
         this.listView = listView;
         this.talkModel = new TalkModeModel(context, mHandler, devId);
-        this.listView.updateSettingList(this.talkModel.getSettingList());
+        this.listView.updateItems(this.talkModel.getSettingList());
     }
 
     @Override
@@ -30,10 +30,10 @@ public class TalkModePresenter extends BasePresenter {
             case 11111:
                 listView.hideLoading();
                 talkModel.updateTalkMode((int) msg.obj);
-                listView.updateSettingList(talkModel.getSettingList());
+                listView.updateItems(talkModel.getSettingList());
                 break;
             case 3003:
-                listView.updateSettingList(talkModel.getSettingList());
+                listView.updateItems(talkModel.getSettingList());
                 break;
             case 3002:
                 ToastUtil2.showToast(context, R.string.success);
@@ -51,7 +51,7 @@ public class TalkModePresenter extends BasePresenter {
 
     public void startCheck(String devId, boolean state) {
         listView.showLoading();
-        talkModel.onOperate(devId, ICameraFunc.ActionType.CHECK, state);
+        talkModel.onOperate(devId, ICameraFunc.a.CHECK, state);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.tuya.smart.ipc.old.panelmore.func.ICameraFunc;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TalkModeSelectFunc extends BaseTitleCameraFunc {
+public class TalkModeSelectFunc implements ICameraFunc {
 
     private String devId;
     private Context context;
@@ -22,7 +22,6 @@ public class TalkModeSelectFunc extends BaseTitleCameraFunc {
     }
 
     public TalkModeSelectFunc(int titleRes, Context context, String devId) {
-        super(titleRes);
         this.context = context;
         this.devId = devId;
     }

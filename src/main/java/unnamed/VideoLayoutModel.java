@@ -38,7 +38,7 @@ public class VideoLayoutModel extends OtaCameraModel implements ICameraVideoLayo
     }
 
     @Override
-    public void onEventMainThread(CameraDpCodes event) {
+    public void onEventMainThread(CameraNotifyModel event) {
         super.onEventMainThread(event);
         switch (event.getAction()) {
             case VIDEO_LAYOUT:
@@ -72,7 +72,7 @@ public class VideoLayoutModel extends OtaCameraModel implements ICameraVideoLayo
     }
 
     @Override
-    public void setVideoLayout(VideoLayoutMode model) {
+    public void setVideoLayout(ViewMode model) {
         if (this.cameraManager != null) {
             this.cameraManager.a(model);
         }

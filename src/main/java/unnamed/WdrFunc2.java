@@ -12,6 +12,8 @@ import com.tuya.smart.ipc.panelmore.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.CameraNotifyModel.CameraAction;
+
 public class WdrFunc2 extends BaseCameraFunc2 {
 
     public WdrFunc2(ITuyaMqttCameraDeviceManager deviceManager) {

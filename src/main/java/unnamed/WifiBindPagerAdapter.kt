@@ -9,7 +9,7 @@ class WifiBindPagerAdapter(fragmentManager: FragmentManager, private val bundle:
 
     override fun getItem(position: Int): Fragment {
         return if (position == 0) {
-            ConfigProgressFragment.newInstance(bundle)
+            ConfigProgressFragment.create(bundle)
         } else {
             BindDeviceSuccessFragment2.newInstance(bundle)
         }

@@ -38,7 +38,7 @@ public class WorkModeModel extends OtaCameraModel implements ICameraWorkModeMode
     }
 
     @Override
-    public void onEventMainThread(CameraDpCodes event) {
+    public void onEventMainThread(CameraNotifyModel event) {
         super.onEventMainThread(event);
         switch (event.getAction()) {
             case CAMERA_WORK_MODE:

@@ -21,8 +21,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 /**
@@ -65,5 +67,22 @@ public class PushTest {
         ShadowLooper.idleMainLooper();
         Intent next = Shadows.shadowOf(router).getNextStartedActivity();
         assertEquals(MessageCenterActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** 启动时已登录：选中友盟通道 -> umengAction -> 取得设备 token -> 别名登记到云端 -> 绑定别名并保存 */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aLoggedInStartRegistersTheUmengChannelWithTheCloud() throws Exception {
+        new FamilyTest().login();
+        PushChannelSelector.getInstance().selectChannel();
+        for (int i = 0; i < 100 && android.text.TextUtils.isEmpty(KeyValueStore2.getString2("save_alias")); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        String alias = KeyValueStore2.getString2("save_alias");
+        assertFalse("the alias is bound after the cloud accepted it", android.text.TextUtils.isEmpty(alias));
+        Field tokens = com.tuya.smart.home.sdk.CloudState.class.getDeclaredField("pushTokens");
+        tokens.setAccessible(true);
+        assertEquals(alias, ((Map<String, String>) tokens.get(com.tuya.smart.home.sdk.CloudState.get())).get("umeng"));
     }
 }

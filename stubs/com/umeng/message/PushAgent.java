@@ -1,10 +1,13 @@
-// Stand-in for Umeng's push agent: no Umeng push service can be reached, so registration fails and no token or alias is ever set; callbacks on the main looper.
+// Stand-in for Umeng's push agent: registration mints a device token on this device (no Umeng server is reached), an alias is
+// kept while registered; callbacks on the main looper.
 package com.umeng.message;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+
+import java.util.UUID;
 
 public class PushAgent {
     public static boolean DEBUG = false;
@@ -15,6 +18,8 @@ public class PushAgent {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private Class<?> pushIntentServiceClass;
     private boolean pushCheck = true;
+    private String deviceToken = "";
+    private String alias;
 
     private PushAgent() {
     }
@@ -35,36 +40,48 @@ public class PushAgent {
     }
 
     public String getRegistrationId() {
-        return "";
+        return deviceToken;
     }
 
     public void register(final IUmengRegisterCallback callback) {
-        Log.w(TAG, "register: the Umeng push service cannot be reached");
+        if (deviceToken.length() == 0) {
+            deviceToken = UUID.randomUUID().toString().replace("-", "");
+        }
+        final String token = deviceToken;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (callback != null) {
-                    callback.onFailure("-1", "Umeng push service is not reachable");
+                    callback.onSuccess(token);
                 }
             }
         });
     }
 
     public void setAlias(String alias, String type, UTrack.ICallBack callback) {
-        answerNotRegistered("setAlias " + type + ":" + alias, callback);
+        boolean registered = deviceToken.length() > 0;
+        if (registered) {
+            this.alias = type + ":" + alias;
+        }
+        answer(registered, "setAlias " + type + ":" + alias, callback);
     }
 
     public void deleteAlias(String alias, String type, UTrack.ICallBack callback) {
-        answerNotRegistered("deleteAlias " + type + ":" + alias, callback);
+        boolean found = (type + ":" + alias).equals(this.alias);
+        if (found) {
+            this.alias = null;
+        }
+        answer(found, "deleteAlias " + type + ":" + alias, callback);
     }
 
-    private void answerNotRegistered(String what, final UTrack.ICallBack callback) {
-        Log.w(TAG, what + ": not registered with Umeng push");
+    private void answer(final boolean success, String what, final UTrack.ICallBack callback) {
+        final String message = success ? what : what + ": not registered with Umeng push";
+        Log.d(TAG, message);
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (callback != null) {
-                    callback.onMessage(false, "not registered with Umeng push");
+                    callback.onMessage(success, message);
                 }
             }
         });

@@ -1,4 +1,5 @@
-// Stand-in for the vendor SDK's Bluetooth scanner for unpaired devices: a scan runs its time and hears nothing.
+// Stand-in for the vendor SDK's Bluetooth scanner for unpaired devices: a scan runs its time and hears the Bluetooth
+// devices the cloud state lists near the phone and not bound yet (CloudActivator.nearby).
 package com.tuya.sdk.ble;
 
 import android.os.Handler;
@@ -6,7 +7,10 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.tuya.smart.android.ble.ITuyaBleOperator;
+import com.alibaba.fastjson.JSONObject;
+import com.tuya.smart.android.ble.api.ScanDeviceBean;
 import com.tuya.smart.android.ble.api.ScanType;
+import com.tuya.smart.home.sdk.CloudActivator;
 import com.tuya.smart.android.ble.api.TyBleScanResponse;
 
 public class TuyaBleOperator implements ITuyaBleOperator {
@@ -23,6 +27,27 @@ public class TuyaBleOperator implements ITuyaBleOperator {
         }
     };
 
+    // Each nearby unbound Bluetooth device answers the scan once.
+    private final Runnable report = new Runnable() {
+        @Override
+        public void run() {
+            for (JSONObject p : CloudActivator.nearby(CloudActivator.BLE)) {
+                if (response == null) {
+                    return;
+                }
+                ScanDeviceBean bean = new ScanDeviceBean();
+                bean.setId(p.getString("uuid"));
+                bean.setUuid(p.getString("uuid"));
+                bean.setMac(p.getString("mac"));
+                bean.setProductId(p.getString("productId"));
+                bean.setName(p.getString("name"));
+                bean.setConfigType("config_type_single");
+                Log.i(TAG, "heard " + bean.getUuid());
+                response.onResult(bean);
+            }
+        }
+    };
+
     private synchronized Handler main() {
         if (main == null) {
             main = new Handler(Looper.getMainLooper());
@@ -34,20 +59,22 @@ public class TuyaBleOperator implements ITuyaBleOperator {
     public void startLeScan(int timeoutMs, ScanType type, TyBleScanResponse response) {
         main().removeCallbacks(scanEnd);
         this.response = response;
-        Log.i(TAG, "scan " + type + " for " + timeoutMs + " ms (no Bluetooth radio: nothing will be heard)");
+        Log.i(TAG, "scan " + type + " for " + timeoutMs + " ms");
         main().postDelayed(scanEnd, Math.max(0, timeoutMs));
+        main().postDelayed(report, Math.min(1000, Math.max(0, timeoutMs)));
     }
 
     @Override
     public void stopLeScan() {
         main().removeCallbacks(scanEnd);
+        main().removeCallbacks(report);
         if (response != null) {
             Log.i(TAG, "scan stopped");
         }
         response = null;
     }
 
-    // Forgets devices a scan already reported; there are none here.
+    // Forgets devices a scan already reported; a new scan reports them again.
     @Override
     public void clearLeCache() {
         Log.d(TAG, "scan cache cleared");

@@ -117,6 +117,16 @@ public final class TuyaHomeSdk {
         return PUSH;
     }
 
+    // The long connection to the cloud: the in-memory cloud is always reachable.
+    public static com.tuya.smart.sdk.api.ITuyaServer getServerInstance() {
+        return new com.tuya.smart.sdk.api.ITuyaServer() {
+            @Override
+            public boolean isServerConnect() {
+                return true;
+            }
+        };
+    }
+
     // Speech to text (CloudSpeech; no recogniser here).
     private static final com.tuya.smart.home.sdk.api.ITuyaHomeSpeech SPEECH = new CloudSpeech();
 

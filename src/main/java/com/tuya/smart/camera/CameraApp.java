@@ -24,6 +24,16 @@ public class CameraApp extends BaseRouteApp {
             case "camera_panel":
                 page = CameraPanelActivity.class;
                 break;
+            case "camera_panel_2":
+                page = com.tuya.smart.camera.whitepanel.activity.CameraPanelActivity2.class;
+                break;
+            case "doorbell_camera_panel":
+                page = com.tuya.smart.ipc.camera.doorbellpanel.activity.DoorBellCameraActivity.class;
+                break;
+            case "ipc_camera_panel_3":
+                // 半鱼眼摄像头
+                page = com.tuya.smart.ipc.panel.activity.IpcCameraPanelActivity.class;
+                break;
             case "rn_camera_panel":
                 // RN 做的摄像头面板（needCamera）：由 RN 面板页承载
                 page = RnPanelActivity.class;

@@ -44,6 +44,20 @@ public class DialogUtil {
     }
 
     /**
+     * 带标题的确认对话框：确定与取消按钮都回调 listener
+     */
+    public static AlertDialog showConfirmDialog(Context context, String title, String message, DialogInterface.OnClickListener listener) {
+        AlertDialog dialog = new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, listener)
+                .setNegativeButton(android.R.string.cancel, listener)
+                .create();
+        dialog.show();
+        return dialog;
+    }
+
+    /**
      * 输入对话框：标题、默认文字；确定时回调输入的文字
      */
     public static AlertDialog a(Context context, String title, String text, boolean cancelable,

@@ -118,7 +118,7 @@ public class ActionBeanWrapper implements Serializable {
     /** 已选值的显示文字：枚举/布尔取对应的名称，数值取数值本身 */
     public String getChooseRangeValue() {
         if (chooseKey == null) {
-            return null;
+            return "";
         }
         if (rangeKeys != null && rangeValues != null) {
             for (int i = 0; i < rangeKeys.size() && i < rangeValues.size(); i++) {

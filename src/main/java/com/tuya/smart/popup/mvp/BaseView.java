@@ -1,5 +1,5 @@
 package com.tuya.smart.popup.mvp;
 
 public interface BaseView<T> {
-    void setData(T data);
+    void setPresenter(T presenter);
 }

@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.BaseActivity;
 import unnamed.ConfigFragment;
-import unnamed.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.PopupConfigDialogFragment;
 import unnamed.StatusBarUtil;
 

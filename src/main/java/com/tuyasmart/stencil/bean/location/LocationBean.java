@@ -7,6 +7,16 @@ public class LocationBean {
     private String countryCode;
     private String phoneCode;
     private String lang;
+    private double lat;
+    private double lon;
+
+    public double getLat() {
+        return lat;
+    }
+
+    public double getLon() {
+        return lon;
+    }
 
     public String getCountryCode() {
         return countryCode;

@@ -140,4 +140,23 @@ public class DeviceTypeConfigBean {
     public void setSub433HelpUrl(String sub433HelpUrl) { this.sub433HelpUrl = sub433HelpUrl; }
     public String getSub433TipIconUrl() { return sub433TipIconUrl; }
     public void setSub433TipIconUrl(String sub433TipIconUrl) { this.sub433TipIconUrl = sub433TipIconUrl; }
+    // 摄像头扫码配网页的文字与图
+    private String qcVoiceTips;
+    public String getQcVoiceTips() { return qcVoiceTips; }
+    public void setQcVoiceTips(String qcVoiceTips) { this.qcVoiceTips = qcVoiceTips; }
+    private String qcVoiceBtn;
+    public String getQcVoiceBtn() { return qcVoiceBtn; }
+    public void setQcVoiceBtn(String qcVoiceBtn) { this.qcVoiceBtn = qcVoiceBtn; }
+    private String qcScanBtn;
+    public String getQcScanBtn() { return qcScanBtn; }
+    public void setQcScanBtn(String qcScanBtn) { this.qcScanBtn = qcScanBtn; }
+    private String qcScanTitle;
+    public String getQcScanTitle() { return qcScanTitle; }
+    public void setQcScanTitle(String qcScanTitle) { this.qcScanTitle = qcScanTitle; }
+    private String qcScanDesc;
+    public String getQcScanDesc() { return qcScanDesc; }
+    public void setQcScanDesc(String qcScanDesc) { this.qcScanDesc = qcScanDesc; }
+    private String qcScanImg;
+    public String getQcScanImg() { return qcScanImg; }
+    public void setQcScanImg(String qcScanImg) { this.qcScanImg = qcScanImg; }
 }

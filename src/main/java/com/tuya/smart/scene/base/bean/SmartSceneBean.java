@@ -12,6 +12,17 @@ public class SmartSceneBean extends SceneMenuBean {
 
     public List<SceneCondition> conditions;
     private boolean collected;
+    // 推荐场景的说明与星级
+    private String recommandDes;
+    private int star;
+
+    public String getRecommandDes() {
+        return recommandDes;
+    }
+
+    public int getStar() {
+        return star;
+    }
 
     public SmartSceneBean() {
     }

@@ -73,6 +73,12 @@ public class SceneEditActivity extends BaseActivity implements ISceneEditView {
                 chooseCondition();
             }
         });
+        findViewById(R.id.tv_effective_period).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                presenter.openEffectivePeriod();
+            }
+        });
         findViewById(R.id.tv_add_action).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -6,9 +6,27 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
 import android.widget.EditText;
 
 import com.tuya.smart.uispecs.component.dialog.BooleanConfirmAndCancelListener;
+import com.tuya.smart.uispecs.component.dialog.IDialogListener;
+import com.tuya.smart.uispecs.component.dialog.bean.AbsContentTypeViewBean;
+import com.tuya.smart.uispecs.component.dialog.bean.ContentTypeSingleChooseBean;
+import com.tuya.smart.uispecs.component.dialog.bean.ContentTypeSwitchBean;
+import com.tuya.smart.uispecs.component.dialog.bean.ContentViewPagerBean;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.ControlDialog;
+import unnamed.DialogContent;
+import unnamed.SingleChooseDialogContent;
+import unnamed.SwitchDialogContent;
 
 /**
  * 通用的确认、输入、单选对话框（基于 AlertDialog）
@@ -306,6 +324,122 @@ public class FamilyDialogUtils {
         }
         builder.setCancelable(cancelable);
         return show(builder);
+    }
+
+    /**
+     * dp 控制对话框内容的回调：开关点击、单选/滑动改变、确认数值、关闭时各页改动的值
+     */
+    public static abstract class ConfirmReturnListener implements IDialogListener {
+        public void onConfirm(int position, Object obj) {
+        }
+
+        public void onValueChanged(int position, Object obj) {
+        }
+
+        public void onValueConfirm(int position, Object obj) {
+        }
+
+        public void onDialogClose(Map<Integer, Object> map) {
+        }
+    }
+
+    // ---- dp 控制 ----
+
+    /** 每个 dp 一页：标题和对应类型的内容，关闭时回调各页改动的值 */
+    public static ControlDialog showDpControlDialog(Context context, final List<ContentViewPagerBean> beans,
+                                                    final ConfirmReturnListener listener) {
+        LinearLayout pages = new LinearLayout(context);
+        pages.setOrientation(LinearLayout.VERTICAL);
+        List<DialogContent> contents = new ArrayList<>();
+        for (int i = 0; i < beans.size(); i++) {
+            ContentViewPagerBean bean = beans.get(i);
+            bean.getContentTypeViewBean().setPosition(i);
+            DialogContent content = createContent(context, bean, listener);
+            contents.add(content);
+            if (content == null) {
+                continue;
+            }
+            TextView title = new TextView(context);
+            title.setText(bean.getTitle());
+            pages.addView(title);
+            pages.addView(content.getDialogView(null));
+        }
+        ScrollView scrollView = new ScrollView(context);
+        scrollView.addView(pages);
+        final ControlDialog dialog = new ControlDialog(context, contents);
+        dialog.setContentView(scrollView);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (listener != null) {
+                    Map<Integer, Object> map = new HashMap<>();
+                    for (ContentViewPagerBean bean : beans) {
+                        AbsContentTypeViewBean viewBean = bean.getContentTypeViewBean();
+                        if (viewBean.getCurrentObject() != null) {
+                            map.put(viewBean.getPosition(), viewBean.getCurrentObject());
+                        }
+                    }
+                    listener.onDialogClose(map);
+                }
+            }
+        });
+        dialog.show();
+        return dialog;
+    }
+
+    /** 一页内容和确认/取消：确认时回调这一页选的值 */
+    public static Dialog b(Context context, List<ContentViewPagerBean> beans, final BooleanConfirmAndCancelListener listener) {
+        LinearLayout pages = new LinearLayout(context);
+        pages.setOrientation(LinearLayout.VERTICAL);
+        final List<DialogContent> contents = new ArrayList<>();
+        String title = null;
+        for (int i = 0; i < beans.size(); i++) {
+            ContentViewPagerBean bean = beans.get(i);
+            bean.getContentTypeViewBean().setPosition(i);
+            DialogContent content = createContent(context, bean, null);
+            if (content != null) {
+                contents.add(content);
+                pages.addView(content.getDialogView(null));
+            }
+            if (title == null) {
+                title = bean.getTitle();
+            }
+        }
+        AlertDialog.Builder builder = builder(context, title, null);
+        builder.setView(pages);
+        builder.setPositiveButton(android.R.string.ok, null);
+        builder.setNegativeButton(android.R.string.cancel, null);
+        final AlertDialog dialog = (AlertDialog) show(builder);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Object value = contents.isEmpty() ? null : contents.get(0).getValue();
+                if (listener == null || listener.onConfirm(value)) {
+                    dialog.dismiss();
+                }
+            }
+        });
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener == null || listener.onCancel(null)) {
+                    dialog.dismiss();
+                }
+            }
+        });
+        return dialog;
+    }
+
+    private static DialogContent createContent(Context context, ContentViewPagerBean bean, IDialogListener listener) {
+        switch (bean.getContentType()) {
+            case TYPE_SWITCH:
+                return new SwitchDialogContent(context, (ContentTypeSwitchBean) bean.getContentTypeViewBean(), listener);
+            case TYPE_SINGLECHOOSE:
+                return new SingleChooseDialogContent(context, (ContentTypeSingleChooseBean) bean.getContentTypeViewBean(), listener);
+            default:
+                return null;
+        }
     }
 
     // ---- 内部 ----

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.BaseActivity;
-import unnamed.RouteRequest;
+import unnamed.SchemeRequest;
 import unnamed.SchemeNavigator;
 
 public class AccountVertifyActivity extends BaseActivity {
@@ -77,7 +77,7 @@ public class AccountVertifyActivity extends BaseActivity {
                     Bundle mBundle = new Bundle();
                     mBundle.putSerializable("obj", (Serializable) map);
 
-                    SchemeNavigator.navigate(new RouteRequest(AccountVertifyActivity.this, "change_password").putExtras(mBundle).setRequestCode(0));
+                    SchemeNavigator.openScheme(new SchemeRequest(AccountVertifyActivity.this, "change_password").putExtras(mBundle).setRequestCode(0));
                 } else {
                     Map<String, Object> map = new HashMap<>();
                     map.put("username", userName);
@@ -88,7 +88,7 @@ public class AccountVertifyActivity extends BaseActivity {
                     Bundle mBundle = new Bundle();
                     mBundle.putSerializable("obj", (Serializable) map);
 
-                    SchemeNavigator.navigate(new RouteRequest(AccountVertifyActivity.this, "change_password").putExtras(mBundle).setRequestCode(0));
+                    SchemeNavigator.openScheme(new SchemeRequest(AccountVertifyActivity.this, "change_password").putExtras(mBundle).setRequestCode(0));
                 }
             }
         });

@@ -13,7 +13,7 @@ import com.tuya.smart.sdk.TuyaSdk
 import kotlinx.android.synthetic.main.config_activity_device_config_help.*
 import unnamed.BasePresenterActivity
 import unnamed.CategoryPresenter
-import unnamed.EventModel
+import unnamed.StringEvent
 import unnamed.HelpItemAdapter
 import unnamed.SpacingItemDecoration
 
@@ -46,7 +46,7 @@ class SubDeviceConfigHelpListActivity : BasePresenterActivity<CategoryPresenter>
 
     override fun initData() {
         gatewayId = intent.getStringExtra("gateway_id")
-        presenter?.queryDeviceCapability(gatewayId.orEmpty())
+        getPresenter()?.queryDeviceCapability(gatewayId.orEmpty())
     }
 
     override fun showHelpItems(list: List<CategoryLevelThirdBean>) {
@@ -88,7 +88,7 @@ class SubDeviceConfigHelpListActivity : BasePresenterActivity<CategoryPresenter>
         TuyaSdk.getEventBus().unregister(this)
     }
 
-    fun onEvent(model: EventModel) {
+    fun onEvent(model: StringEvent) {
         if ("pushActivatorEZModeView" == model.value) {
             // 启动这个界面
             SubDeviceConfigSearchActivity.launch(this, gatewayId)

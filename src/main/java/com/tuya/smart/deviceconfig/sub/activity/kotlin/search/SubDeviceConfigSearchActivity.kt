@@ -109,13 +109,13 @@ class SubDeviceConfigSearchActivity : BasePresenterActivity<SubDeviceScanPresent
     private fun startScan() {
         findViewById<RippleView>(R.id.mRippleView).startRippleAnimation()
         gatewayId?.let {
-            presenter?.startActivator(it)
+            getPresenter()?.startActivator(it)
         }
     }
 
     private fun stopScan() {
         findViewById<RippleView>(R.id.mRippleView).stopRippleAnimation()
-        presenter?.stopActivator()
+        getPresenter()?.stopActivator()
     }
 
     private fun readGatewayId() {

@@ -10,10 +10,10 @@ import com.tuya.smart.ipc.panelmore.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TalkModeItem extends BaseSettingItem {
+public class CallModeFunc extends BaseSettingItem {
 
     private String devId;
-    public TalkModeItem(int i,String devId) {
+    public CallModeFunc(int i,String devId) {
         super(i);
         this.devId=devId;
     }

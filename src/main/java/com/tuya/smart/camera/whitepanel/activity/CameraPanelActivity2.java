@@ -1,0 +1,313 @@
+package com.tuya.smart.camera.whitepanel.activity;
+
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.tuya.smart.android.device.bean.UpgradeInfoBean;
+import com.tuya.smart.camera.ipccamerasdk.p2p.ICameraP2P;
+import com.tuya.smart.camera.uiview.bean.TimePieceBean;
+import com.tuya.smart.camera.whitepanel.R;
+import com.tuya.smart.camera.whitepanel.view.ITYCameraPanelView;
+import com.tuya.smart.ipc.old.panelmore.activity.CameraSettingActivity;
+
+import java.util.List;
+import java.util.Map;
+
+import unnamed.BaseActivity;
+import unnamed.CameraEventSender;
+import unnamed.CameraNotifyModel;
+import unnamed.CameraPanelPresenter2;
+import unnamed.ToastUtil2;
+
+/**
+ * 摄像头直播面板（路由 camera_panel_2）：视频、静音、清晰度、对讲、抓拍与录像（存到相册目录）
+ */
+public class CameraPanelActivity2 extends BaseActivity implements ITYCameraPanelView {
+
+    private CameraPanelPresenter2 presenter;
+    private TextView titleView;
+    private TextView statusText;
+    private Button statusButton;
+    private View controlBar;
+    private Button muteButton;
+    private Button clarityButton;
+    private Button talkButton;
+    private Button recordButton;
+    private TextView tipText;
+    private boolean recording;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.camera_activity_panel);
+        titleView = (TextView) findViewById(R.id.camera_panel_title);
+        statusText = (TextView) findViewById(R.id.camera_status_text);
+        statusButton = (Button) findViewById(R.id.camera_status_button);
+        controlBar = findViewById(R.id.camera_control_bar);
+        muteButton = (Button) findViewById(R.id.camera_mute);
+        clarityButton = (Button) findViewById(R.id.camera_clarity);
+        talkButton = (Button) findViewById(R.id.camera_talk);
+        recordButton = (Button) findViewById(R.id.camera_record);
+        tipText = (TextView) findViewById(R.id.camera_tip_text);
+        findViewById(R.id.camera_ptz_container).setVisibility(View.GONE);
+        FrameLayout videoView = (FrameLayout) findViewById(R.id.camera_video_view);
+
+        presenter = new CameraPanelPresenter2(this, getIntent().getStringExtra("extra_camera_uuid"), this);
+        presenter.updateData(videoView);
+        a(presenter.getDeviceName());
+
+        muteButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                presenter.restartPlayback();
+            }
+        });
+        clarityButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                presenter.toggleRecord();
+            }
+        });
+        talkButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                presenter.onRecordClick();
+            }
+        });
+        findViewById(R.id.camera_snapshot).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // 抓拍、录像交给 model：照片和视频存到相册目录
+                CameraEventSender.sendEvent(presenter.getDevId(), CameraNotifyModel.CameraAction.SNAP_OPERATION,
+                        CameraNotifyModel.CameraSubAction.START, System.identityHashCode(CameraPanelActivity2.this));
+            }
+        });
+        recordButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                CameraEventSender.sendEvent(presenter.getDevId(), CameraNotifyModel.CameraAction.RECORD_OPERATION,
+                        recording ? CameraNotifyModel.CameraSubAction.STOP : CameraNotifyModel.CameraSubAction.START,
+                        System.identityHashCode(CameraPanelActivity2.this));
+            }
+        });
+        findViewById(R.id.camera_settings).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(CameraSettingActivity.a(presenter.getDevId(), CameraPanelActivity2.this));
+            }
+        });
+        statusButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                statusButton.setVisibility(View.GONE);
+                presenter.startPlay();
+            }
+        });
+        videoView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                presenter.toggleControls();
+            }
+        });
+    }
+
+    public CameraPanelPresenter2 getPresenter() {
+        return presenter;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        presenter.resumePlayback();
+    }
+
+    @Override
+    protected void onPause() {
+        presenter.onPauseCheck();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        presenter.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        presenter.onConfigChanged(newConfig);
+    }
+
+    private void showStatus(int tipRes, int buttonRes) {
+        statusText.setVisibility(View.VISIBLE);
+        statusText.setText(tipRes);
+        if (buttonRes == 0) {
+            statusButton.setVisibility(View.GONE);
+        } else {
+            statusButton.setText(buttonRes);
+            statusButton.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void hideStatus() {
+        statusText.setVisibility(View.GONE);
+        statusButton.setVisibility(View.GONE);
+    }
+
+    @Override
+    public boolean a() {
+        return controlBar.getVisibility() == View.VISIBLE;
+    }
+
+    @Override
+    public void a(boolean show) {
+        controlBar.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void a(int clarity) {
+        clarityButton.setText(clarity == 4 ? R.string.ipc_panel_clarity_hd : R.string.ipc_panel_clarity_sd);
+    }
+
+    @Override
+    public void a(int state, String tip) {
+        if (state == 0) {
+            statusText.setVisibility(View.VISIBLE);
+            statusText.setText(tip);
+            statusButton.setVisibility(View.GONE);
+        } else {
+            hideStatus();
+        }
+    }
+
+    @Override
+    public void a(int tipRes, int buttonRes) {
+        if (tipRes != -1) {
+            showStatus(tipRes, 0);
+        }
+    }
+
+    @Override
+    public void a(int mute, boolean live) {
+        muteButton.setText(mute == 1 ? R.string.ipc_panel_unmute : R.string.ipc_panel_mute);
+    }
+
+    @Override
+    public void a(int year, int month, int day) {
+        tipText.setText(year + "-" + month + "-" + day);
+    }
+
+    @Override
+    public void a(String title) {
+        titleView.setText(title);
+    }
+
+    @Override
+    public void a(ICameraP2P.PLAYMODE playMode) {
+        recording = true;
+        recordButton.setText(R.string.ipc_panel_recording);
+    }
+
+    @Override
+    public void a(Map<String, List<String>> dayRecords) {
+        // 此面板没有日历
+    }
+
+    @Override
+    public void a(List<TimePieceBean> timePieces, long playTime) {
+        // 此面板没有时间轴
+    }
+
+    @Override
+    public void a(String version, UpgradeInfoBean upgradeInfo) {
+        tipText.setText(getString(R.string.ipc_panel_upgrade, version));
+    }
+
+    @Override
+    public void b() {
+        recording = false;
+        recordButton.setText(R.string.ipc_panel_record);
+    }
+
+    @Override
+    public void b(int tipRes) {
+        showStatus(tipRes, 0);
+    }
+
+    @Override
+    public void b(boolean talking) {
+        talkButton.setText(talking ? R.string.ipc_panel_talking : R.string.ipc_panel_talk);
+    }
+
+    @Override
+    public void b(String signal) {
+        if (signal != null) {
+            tipText.setText("Wi-Fi " + signal + "%");
+        }
+    }
+
+    @Override
+    public void c(int tipRes) {
+        showStatus(tipRes, R.string.ipc_panel_monitor_retry);
+    }
+
+    @Override
+    public void c(String time) {
+        tipText.setText(time);
+    }
+
+    @Override
+    public void c(boolean portrait) {
+        titleView.setVisibility(portrait ? View.VISIBLE : View.GONE);
+        controlBar.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void d(boolean playing) {
+    }
+
+    @Override
+    public void d(String temperature) {
+        if (temperature != null) {
+            tipText.setText(temperature);
+        }
+    }
+
+    @Override
+    public void e() {
+        hideStatus();
+    }
+
+    @Override
+    public void e(String humidity) {
+    }
+
+    @Override
+    public void g() {
+        hideStatus();
+    }
+
+    @Override
+    public void h() {
+        showStatus(R.string.ipc_panel_offline, 0);
+    }
+
+    @Override
+    public void i() {
+        showStatus(R.string.ipc_errmsg_device_sleep_tip, 0);
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
+    @Override
+    public void showToast(int resId) {
+        ToastUtil2.showShortToast(this, getString(resId));
+    }
+}

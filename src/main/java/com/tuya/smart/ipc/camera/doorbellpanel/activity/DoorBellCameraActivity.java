@@ -1,0 +1,283 @@
+package com.tuya.smart.ipc.camera.doorbellpanel.activity;
+
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.tuya.smart.android.device.bean.UpgradeInfoBean;
+import com.tuya.smart.ipc.camera.doorbellpanel.R;
+import com.tuya.smart.ipc.camera.doorbellpanel.view.IDoorBellCameraView;
+import com.tuya.smart.ipc.old.panelmore.activity.CameraSettingActivity;
+
+import unnamed.BaseActivity;
+import unnamed.CameraEventSender;
+import unnamed.CameraNotifyModel;
+import unnamed.DoorBellCameraPresenter;
+import unnamed.ToastUtil2;
+
+/**
+ * 门铃直播面板（路由 doorbell_camera_panel）：唤醒（15 秒超时）、视频、静音、清晰度、对讲、抓拍与录像、电量
+ */
+public class DoorBellCameraActivity extends BaseActivity implements IDoorBellCameraView {
+
+    private DoorBellCameraPresenter<Object> presenter;
+    private TextView titleView;
+    private TextView statusText;
+    private Button statusButton;
+    private View controlBar;
+    private Button muteButton;
+    private Button clarityButton;
+    private Button talkButton;
+    private Button recordButton;
+    private TextView tipText;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.camera_activity_panel);
+        titleView = (TextView) findViewById(R.id.camera_panel_title);
+        statusText = (TextView) findViewById(R.id.camera_status_text);
+        statusButton = (Button) findViewById(R.id.camera_status_button);
+        controlBar = findViewById(R.id.camera_control_bar);
+        muteButton = (Button) findViewById(R.id.camera_mute);
+        clarityButton = (Button) findViewById(R.id.camera_clarity);
+        talkButton = (Button) findViewById(R.id.camera_talk);
+        recordButton = (Button) findViewById(R.id.camera_record);
+        tipText = (TextView) findViewById(R.id.camera_tip_text);
+        findViewById(R.id.camera_ptz_container).setVisibility(View.GONE);
+        FrameLayout videoView = (FrameLayout) findViewById(R.id.camera_video_view);
+
+        presenter = new DoorBellCameraPresenter<>(this, getIntent().getStringExtra("extra_camera_uuid"), false, this);
+        presenter.setData(videoView);
+        d(presenter.getDeviceName());
+        presenter.updateBattery();
+
+        muteButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                presenter.stopRecordingIfNeeded();
+            }
+        });
+        clarityButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                presenter.disconnectStream();
+            }
+        });
+        talkButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                presenter.toggleRecording();
+            }
+        });
+        findViewById(R.id.camera_snapshot).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // 抓拍、录像交给 model：照片和视频存到相册目录
+                CameraEventSender.sendEvent(presenter.getDeviceId(), CameraNotifyModel.CameraAction.SNAP_OPERATION,
+                        CameraNotifyModel.CameraSubAction.START, System.identityHashCode(DoorBellCameraActivity.this));
+            }
+        });
+        recordButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                CameraEventSender.sendEvent(presenter.getDeviceId(), CameraNotifyModel.CameraAction.RECORD_OPERATION,
+                        presenter.isRecording() ? CameraNotifyModel.CameraSubAction.STOP : CameraNotifyModel.CameraSubAction.START,
+                        System.identityHashCode(DoorBellCameraActivity.this));
+            }
+        });
+        findViewById(R.id.camera_settings).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(CameraSettingActivity.a(presenter.getDeviceId(), DoorBellCameraActivity.this));
+            }
+        });
+        statusButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                statusButton.setVisibility(View.GONE);
+                // 重试：重新连接
+                presenter.connectCamera();
+            }
+        });
+        videoView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                presenter.toggleControlsVisibility();
+            }
+        });
+    }
+
+    public DoorBellCameraPresenter<Object> getPresenter() {
+        return presenter;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        presenter.resumeView();
+        presenter.checkDeviceOnline();
+    }
+
+    @Override
+    protected void onPause() {
+        presenter.pauseView();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        presenter.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        presenter.onOrientationChanged(newConfig);
+    }
+
+    private void showStatus(String tip, boolean retry) {
+        statusText.setVisibility(View.VISIBLE);
+        statusText.setText(tip);
+        if (retry) {
+            statusButton.setText(R.string.ipc_panel_monitor_retry);
+        }
+        statusButton.setVisibility(retry ? View.VISIBLE : View.GONE);
+    }
+
+    private void hideStatus() {
+        statusText.setVisibility(View.GONE);
+        statusButton.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void a() {
+        // 不支持电量
+    }
+
+    @Override
+    public void a(int talkState) {
+        talkButton.setText(talkState == 2 ? R.string.ipc_panel_talking : R.string.ipc_panel_talk);
+    }
+
+    @Override
+    public void a(int state, String tip) {
+        showStatus(tip, false);
+    }
+
+    @Override
+    public void a(int textRes, String text, int iconRes) {
+        tipText.setText(getString(textRes, text));
+    }
+
+    @Override
+    public void a(UpgradeInfoBean upgradeInfo) {
+        tipText.setText(getString(R.string.ipc_panel_upgrade, upgradeInfo.getVersion()));
+    }
+
+    @Override
+    public void a(boolean hd) {
+        clarityButton.setText(hd ? R.string.ipc_panel_clarity_hd : R.string.ipc_panel_clarity_sd);
+    }
+
+    @Override
+    public void a(String time) {
+        tipText.setText(time);
+    }
+
+    @Override
+    public void b() {
+        recordButton.setText(R.string.ipc_panel_recording);
+    }
+
+    @Override
+    public void b(boolean show) {
+        controlBar.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void b(int muteState) {
+        muteButton.setText(muteState == 2 ? R.string.ipc_panel_unmute : R.string.ipc_panel_mute);
+    }
+
+    @Override
+    public void b(String signal) {
+        if (signal != null) {
+            tipText.setText("Wi-Fi " + signal + "%");
+        }
+    }
+
+    @Override
+    public void c() {
+        recordButton.setText(R.string.ipc_panel_record);
+    }
+
+    @Override
+    public void c(String error) {
+        showStatus(error, true);
+    }
+
+    @Override
+    public boolean d() {
+        return controlBar.getVisibility() == View.VISIBLE;
+    }
+
+    @Override
+    public void d(String name) {
+        titleView.setText(name);
+    }
+
+    @Override
+    public void e() {
+        titleView.setVisibility(View.VISIBLE);
+        controlBar.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void f() {
+        titleView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void g() {
+        hideStatus();
+    }
+
+    @Override
+    public void h() {
+        showStatus(getString(R.string.ipc_errmsg_stream_connectfail), true);
+    }
+
+    @Override
+    public void i() {
+        showStatus(getString(R.string.ipc_errmsg_stream_connect), false);
+    }
+
+    @Override
+    public void j() {
+        hideStatus();
+    }
+
+    @Override
+    public void k() {
+        showStatus(getString(R.string.ipc_panel_offline), false);
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
+    @Override
+    public void showToast(int resId) {
+        ToastUtil2.showShortToast(this, getString(resId));
+    }
+
+    @Override
+    public void showToast(String text) {
+        ToastUtil2.showShortToast(this, text);
+    }
+}

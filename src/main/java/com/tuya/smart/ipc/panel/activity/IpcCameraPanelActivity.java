@@ -1,0 +1,328 @@
+package com.tuya.smart.ipc.panel.activity;
+
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.tuya.smart.android.device.bean.UpgradeInfoBean;
+import com.tuya.smart.ipc.old.panelmore.activity.CameraSettingActivity;
+import com.tuya.smart.ipc.panel.R;
+import com.tuya.smart.ipc.panel.contract.CameraPanelContract;
+
+import unnamed.BaseActivity;
+import unnamed.IpcCameraPanelPresenter;
+import unnamed.ToastUtil2;
+
+/**
+ * 半鱼眼摄像头直播面板（路由 ipc_camera_panel_3）：视频、静音、清晰度、对讲、抓拍、录像、休眠唤醒
+ */
+public class IpcCameraPanelActivity extends BaseActivity implements CameraPanelContract.IpcCameraPanelView {
+
+    private IpcCameraPanelPresenter presenter;
+    private TextView titleView;
+    private TextView statusText;
+    private Button statusButton;
+    private View controlBar;
+    private Button muteButton;
+    private Button clarityButton;
+    private Button talkButton;
+    private Button snapshotButton;
+    private Button recordButton;
+    private TextView tipText;
+    private View ptzContainer;
+    private int clarity = 4;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.camera_activity_panel);
+        titleView = (TextView) findViewById(R.id.camera_panel_title);
+        statusText = (TextView) findViewById(R.id.camera_status_text);
+        statusButton = (Button) findViewById(R.id.camera_status_button);
+        controlBar = findViewById(R.id.camera_control_bar);
+        muteButton = (Button) findViewById(R.id.camera_mute);
+        clarityButton = (Button) findViewById(R.id.camera_clarity);
+        talkButton = (Button) findViewById(R.id.camera_talk);
+        snapshotButton = (Button) findViewById(R.id.camera_snapshot);
+        recordButton = (Button) findViewById(R.id.camera_record);
+        tipText = (TextView) findViewById(R.id.camera_tip_text);
+        ptzContainer = findViewById(R.id.camera_ptz_container);
+        FrameLayout videoView = (FrameLayout) findViewById(R.id.camera_video_view);
+
+        presenter = new IpcCameraPanelPresenter(this, getIntent().getStringExtra("extra_camera_uuid"), this);
+        presenter.setCameraData(videoView);
+        b(presenter.getDeviceName());
+        c(1);
+        c(presenter.isAudioEnabled());
+
+        muteButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                presenter.resumeLive();
+            }
+        });
+        clarityButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                presenter.setStreamQuality(clarity == 4 ? 2 : 4);
+            }
+        });
+        talkButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                presenter.toggleAudio();
+            }
+        });
+        snapshotButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                presenter.takeSnapshot();
+            }
+        });
+        recordButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                presenter.startRecord();
+            }
+        });
+        findViewById(R.id.camera_settings).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(CameraSettingActivity.a(presenter.getDevId(), IpcCameraPanelActivity.this));
+            }
+        });
+        statusButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                statusButton.setVisibility(View.GONE);
+                // 休眠中则唤醒，否则重连
+                presenter.togglePlayState();
+            }
+        });
+        videoView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                presenter.toggleControlsVisibility();
+            }
+        });
+    }
+
+    public IpcCameraPanelPresenter getPresenter() {
+        return presenter;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        presenter.startLiveView();
+    }
+
+    @Override
+    protected void onPause() {
+        presenter.pauseLive();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        presenter.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        presenter.onOrientationChanged(newConfig);
+    }
+
+    private void showStatus(int tipRes, int buttonRes) {
+        statusText.setVisibility(View.VISIBLE);
+        statusText.setText(tipRes);
+        if (buttonRes == 0) {
+            statusButton.setVisibility(View.GONE);
+        } else {
+            statusButton.setText(buttonRes);
+            statusButton.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void hideStatus() {
+        statusText.setVisibility(View.GONE);
+        statusButton.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void a() {
+        hideStatus();
+    }
+
+    @Override
+    public void a(int callMode) {
+    }
+
+    @Override
+    public void a(int state, int tipRes) {
+        showStatus(tipRes, 0);
+    }
+
+    @Override
+    public void a(int mode, boolean changed) {
+        // 只有一种画面显示
+    }
+
+    @Override
+    public void a(boolean portrait) {
+        controlBar.setVisibility(View.VISIBLE);
+        titleView.setVisibility(portrait ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void a(boolean talking, int callMode) {
+        talkButton.setText(talking ? R.string.ipc_panel_talking : R.string.ipc_panel_talk);
+    }
+
+    @Override
+    public void a(String signal) {
+        if (signal != null) {
+            tipText.setText("Wi-Fi " + signal + "%");
+        }
+    }
+
+    @Override
+    public void a(String path, String tip) {
+        tipText.setText(tip);
+    }
+
+    @Override
+    public void a(String version, UpgradeInfoBean upgradeInfo) {
+        tipText.setText(getString(R.string.ipc_panel_upgrade, version));
+    }
+
+    @Override
+    public void b(int clarity) {
+        this.clarity = clarity;
+        clarityButton.setText(clarity == 4 ? R.string.ipc_panel_clarity_hd : R.string.ipc_panel_clarity_sd);
+    }
+
+    @Override
+    public void b(int tipRes, int buttonRes) {
+        showStatus(tipRes, buttonRes);
+    }
+
+    @Override
+    public void b(boolean show) {
+        controlBar.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void b(String name) {
+        titleView.setText(name);
+        setTitle(name);
+    }
+
+    @Override
+    public void c() {
+        showStatus(R.string.ipc_panel_offline, 0);
+    }
+
+    @Override
+    public void c(int mute) {
+        muteButton.setText(mute == 1 ? R.string.ipc_panel_unmute : R.string.ipc_panel_mute);
+    }
+
+    @Override
+    public void c(int tipRes, int buttonRes) {
+        showStatus(tipRes, buttonRes);
+    }
+
+    @Override
+    public void c(boolean show) {
+        ptzContainer.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void d() {
+        // 抓拍时视频闪一下
+        View video = findViewById(R.id.camera_video_view);
+        video.setAlpha(0.3f);
+        video.animate().alpha(1f).setDuration(300).start();
+    }
+
+    @Override
+    public void d(int tipRes, int type) {
+        ToastUtil2.showShortToast(this, getString(tipRes));
+    }
+
+    @Override
+    public void d(boolean sleeping) {
+        g(!sleeping);
+    }
+
+    @Override
+    public void e() {
+        recordButton.setText(R.string.ipc_panel_record);
+    }
+
+    @Override
+    public void e(boolean on) {
+        // 此面板没有报警器按钮
+    }
+
+    @Override
+    public void f() {
+        hideStatus();
+        g(true);
+    }
+
+    @Override
+    public void f(boolean enable) {
+        snapshotButton.setEnabled(enable);
+        clarityButton.setEnabled(enable);
+    }
+
+    @Override
+    public void g() {
+        recordButton.setText(R.string.ipc_panel_recording);
+    }
+
+    @Override
+    public void g(boolean enable) {
+        muteButton.setEnabled(enable);
+        clarityButton.setEnabled(enable);
+        talkButton.setEnabled(enable);
+        snapshotButton.setEnabled(enable);
+        recordButton.setEnabled(enable);
+    }
+
+    @Override
+    public void h() {
+        recordButton.setText(R.string.ipc_panel_record);
+    }
+
+    @Override
+    public void i() {
+        // 清晰度没变
+    }
+
+    @Override
+    public void k() {
+        talkButton.setText(R.string.ipc_panel_talk);
+    }
+
+    @Override
+    public void l() {
+        // 切换清晰度失败：按钮保持原来的清晰度
+    }
+
+    @Override
+    public boolean m() {
+        return controlBar.getVisibility() == View.VISIBLE;
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+}

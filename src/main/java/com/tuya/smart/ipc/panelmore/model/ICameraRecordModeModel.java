@@ -1,0 +1,18 @@
+package com.tuya.smart.ipc.panelmore.model;
+
+import com.tuya.smart.camera.base.func.ICameraFunc;
+import com.tuya.smart.camera.uiview.adapter.item.IDisplayableItem;
+
+import java.util.List;
+
+/**
+ * SD 卡录像模式设置页的 model
+ */
+public interface ICameraRecordModeModel extends IPanelMoreModel {
+
+    // 显示的条目
+    List<IDisplayableItem> b();
+
+    // 条目被操作
+    void a(String funcId, ICameraFunc.a actionType, boolean value);
+}

@@ -1,0 +1,24 @@
+package com.tuya.smart.luncherwidget.model;
+
+import com.tuya.smart.luncherwidget.bean.ShortcutCommandBean;
+import com.tuya.smart.luncherwidget.bean.WidgetItemBean;
+
+import java.util.List;
+
+/**
+ * 快捷开关小组件的数据
+ */
+public interface IShortcutModel {
+
+    // 执行开关命令
+    void a(ShortcutCommandBean bean);
+
+    // 重新加载当前家庭
+    void b();
+
+    // 登录状态变化
+    void c();
+
+    // 当前各项
+    List<WidgetItemBean> a();
+}

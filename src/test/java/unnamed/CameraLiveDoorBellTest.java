@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.tuya.smart.ipc.camera.doorbellpanel.activity.DoorBellCameraActivity;
+import com.tuya.smart.sdk.bean.DeviceBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class CameraLiveDoorBellTest {
+
+    private Activity activity;
+
+    @Before
+    public void login() throws Exception {
+        AppLauncher.newProcess();
+        // 新进程：清掉上一个测试留下的摄像头单例（dp 管理、上报转发）
+        java.lang.reflect.Field manager = CameraSdkManager.class.getDeclaredField("mqttDeviceManager");
+        manager.setAccessible(true);
+        manager.set(CameraSdkManager.getInstance(), null);
+        clearWatching();
+        PanelOpenTest.launchAndLogin();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void clearWatching() throws Exception {
+        java.lang.reflect.Field watching = CameraDpReportForwarder.class.getDeclaredField("watching");
+        watching.setAccessible(true);
+        ((java.util.Map<?, ?>) watching.get(null)).clear();
+    }
+
+    @Test
+    public void aDoorbellOpensItsLivePanelWhichTriesToConnect() {
+        DoorBellCameraActivity panel = CameraPanelTest.open(activity,
+                CameraPanelTest.cameraWithUi("CameraPbList"), DoorBellCameraActivity.class);
+        assertEquals("Front Door Camera", CameraPanelTest.text(panel, R.id.camera_panel_title));
+        // 涂鸦 P2P 的门铃不能唤醒（没有 wireless_awake）：等连上再出画面
+        assertEquals("", CameraPanelTest.text(panel, R.id.camera_status_text));
+
+        // 连接：先向云端要 P2P 配置；云端不给，门铃一直在连接中（失败时 model 只记日志）
+        panel.getPresenter().connectCamera();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Connecting to the camera…", CameraPanelTest.text(panel, R.id.camera_status_text));
+        assertEquals(android.view.View.GONE, panel.findViewById(R.id.camera_status_button).getVisibility());
+    }
+
+    @Test
+    public void anOfflineDoorbellShowsOffline() {
+        DeviceBean camera = CameraPanelTest.cameraWithUi("CameraPbList");
+        camera.setIsOnline(false);
+        DoorBellCameraActivity panel = CameraPanelTest.open(activity, camera, DoorBellCameraActivity.class);
+        assertEquals("The camera is offline", CameraPanelTest.text(panel, R.id.camera_status_text));
+    }
+}

@@ -1,0 +1,99 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.tuya.smart.camera.whitepanel.activity.CameraPanelActivity2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class CameraLivePanel2Test {
+
+    private Activity activity;
+
+    @Before
+    public void login() throws Exception {
+        AppLauncher.newProcess();
+        // 新进程：清掉上一个测试留下的摄像头单例（dp 管理、上报转发）
+        java.lang.reflect.Field manager = CameraSdkManager.class.getDeclaredField("mqttDeviceManager");
+        manager.setAccessible(true);
+        manager.set(CameraSdkManager.getInstance(), null);
+        clearWatching();
+        PanelOpenTest.launchAndLogin();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void clearWatching() throws Exception {
+        java.lang.reflect.Field watching = CameraDpReportForwarder.class.getDeclaredField("watching");
+        watching.setAccessible(true);
+        ((java.util.Map<?, ?>) watching.get(null)).clear();
+    }
+
+    private CameraPanelActivity2 openPanel() {
+        return CameraPanelTest.open(activity, CameraPanelTest.cameraWithUi("commonCamera2"), CameraPanelActivity2.class);
+    }
+
+    @Test
+    public void commonCamera2OpensTheLivePanelWhichTriesToConnect() {
+        CameraPanelActivity2 panel = openPanel();
+        assertEquals("Front Door Camera", CameraPanelTest.text(panel, R.id.camera_panel_title));
+        // 云端不给 P2P 配置：连接失败，可以重试
+        assertEquals("Could not connect to the camera", CameraPanelTest.text(panel, R.id.camera_status_text));
+        assertEquals("Retry", CameraPanelTest.text(panel, R.id.camera_status_button));
+    }
+
+    @Test
+    public void muteTogglesOnTheLocalPlayer() {
+        CameraPanelActivity2 panel = openPanel();
+        panel.findViewById(R.id.camera_mute).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Sound", CameraPanelTest.text(panel, R.id.camera_mute));
+        panel.findViewById(R.id.camera_mute).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Mute", CameraPanelTest.text(panel, R.id.camera_mute));
+    }
+
+    @Test
+    public void snapshotWithoutAVideoFrameFails() {
+        CameraPanelActivity2 panel = openPanel();
+        panel.findViewById(R.id.camera_snapshot).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Failed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void recordingWithoutAVideoStreamFailsAndTheButtonStaysRecord() {
+        CameraPanelActivity2 panel = openPanel();
+        panel.findViewById(R.id.camera_record).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Failed", ShadowToast.getTextOfLatestToast());
+        assertEquals("Record", CameraPanelTest.text(panel, R.id.camera_record));
+    }
+
+    @Test
+    public void removingTheCameraWhileItsPanelIsOpenShowsTheRemovedNotice() {
+        CameraPanelActivity2 panel = openPanel();
+        com.tuya.smart.home.sdk.TuyaHomeSdk.newDeviceInstance("dev_cam_01").removeDevice(null);
+        ShadowLooper.idleMainLooper();
+        android.content.Intent home = org.robolectric.Shadows.shadowOf(panel).getNextStartedActivity();
+        assertEquals(HostActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("devRemove", home.getStringExtra("dialog_id"));
+    }
+
+    @Test
+    public void thereIsNoDayAfterToday() {
+        CameraPanelActivity2 panel = openPanel();
+        panel.getPresenter().nextDay();
+        assertEquals("No later recordings", ShadowToast.getTextOfLatestToast());
+    }
+}

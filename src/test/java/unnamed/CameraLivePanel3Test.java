@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.ipc.panel.activity.IpcCameraPanelActivity;
+import com.tuya.smart.sdk.bean.DeviceBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class CameraLivePanel3Test {
+
+    private Activity activity;
+
+    @Before
+    public void login() throws Exception {
+        AppLauncher.newProcess();
+        // 新进程：清掉上一个测试留下的摄像头单例（dp 管理、上报转发）
+        java.lang.reflect.Field manager = CameraSdkManager.class.getDeclaredField("mqttDeviceManager");
+        manager.setAccessible(true);
+        manager.set(CameraSdkManager.getInstance(), null);
+        clearWatching();
+        PanelOpenTest.launchAndLogin();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void clearWatching() throws Exception {
+        java.lang.reflect.Field watching = CameraDpReportForwarder.class.getDeclaredField("watching");
+        watching.setAccessible(true);
+        ((java.util.Map<?, ?>) watching.get(null)).clear();
+    }
+
+    @Test
+    public void halfFisheyeCameraOpensItsLivePanelWhichTriesToConnect() {
+        IpcCameraPanelActivity panel = CameraPanelTest.open(activity,
+                CameraPanelTest.cameraWithUi("singleHalfFisheyeCamera"), IpcCameraPanelActivity.class);
+        assertEquals("Front Door Camera", CameraPanelTest.text(panel, R.id.camera_panel_title));
+        // 云端不给 P2P 配置：连接失败，可以重试
+        assertEquals("Could not connect to the camera", CameraPanelTest.text(panel, R.id.camera_status_text));
+        assertEquals("Retry", CameraPanelTest.text(panel, R.id.camera_status_button));
+    }
+
+    @Test
+    public void aSleepingCameraIsWokenFromThePanel() {
+        TuyaHomeSdk.getDataInstance().getDeviceBean("dev_cam_01").getDps().put("105", true);
+        IpcCameraPanelActivity panel = CameraPanelTest.open(activity,
+                CameraPanelTest.cameraWithUi("singleHalfFisheyeCamera"), IpcCameraPanelActivity.class);
+        assertEquals("The camera is asleep", CameraPanelTest.text(panel, R.id.camera_status_text));
+        assertEquals("Turn on camera", CameraPanelTest.text(panel, R.id.camera_status_button));
+
+        panel.findViewById(R.id.camera_status_button).performClick();
+        ShadowLooper.idleMainLooper();
+        // 唤醒：关掉休眠（basic_private）
+        assertEquals(false, TuyaHomeSdk.getDataInstance().getDeviceBean("dev_cam_01").getDps().get("105"));
+    }
+
+    @Test
+    public void offlineCameraShowsOffline() {
+        DeviceBean camera = CameraPanelTest.cameraWithUi("singleHalfFisheyeCamera");
+        camera.setIsOnline(false);
+        IpcCameraPanelActivity panel = CameraPanelTest.open(activity, camera, IpcCameraPanelActivity.class);
+        assertEquals("The camera is offline", CameraPanelTest.text(panel, R.id.camera_status_text));
+        assertEquals(View.GONE, panel.findViewById(R.id.camera_status_button).getVisibility());
+    }
+}
