@@ -15,10 +15,10 @@ public abstract class BaseCameraFunc implements IPanelFunc {
     protected ControlFuncBean funcBean;
 
     @Override
-    public ControlFuncBean c() {
+    public ControlFuncBean getControlFuncBean() {
         if(null == funcBean) {
             funcBean = new ControlFuncBean();
-            funcBean.setId(d());
+            funcBean.setId(getId());
             if(getFuncNameResId() > 0) {
                 Context context = ServiceLocator.getApplication();
                 funcBean.setName(context.getString(getFuncNameResId()));
@@ -29,7 +29,7 @@ public abstract class BaseCameraFunc implements IPanelFunc {
     }
 
     @Override
-    public String d() {
+    public String getId() {
 		return String.valueOf(getFuncResId());
     }
 

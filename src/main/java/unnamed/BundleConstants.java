@@ -8,6 +8,9 @@ public class BundleConstants {
     /** 应用版本号 */
     public static final String versionName = "1.0.0";
 
+    /** 渠道标识，随 H5 面板的手机信息上报 */
+    public static final String ttid = "smart_android";
+
     /** 发布包固定运行在线上环境 */
     public static EnvironmentType.Type getEnvironment() {
         return EnvironmentType.Type.ONLINE;

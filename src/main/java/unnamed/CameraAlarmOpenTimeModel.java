@@ -13,35 +13,35 @@ public class CameraAlarmOpenTimeModel extends BasePanelModel implements ICameraA
 
     @Override
     public boolean b() {
-        return camera != null && camera.isMotionTimerSupported() && camera.isMotionTimerOn();
+        return camera != null && camera.T() && camera.v();
     }
 
     @Override
     public boolean c() {
-        return camera != null && camera.isMotionTimePieceSupported();
+        return camera != null && camera.U();
     }
 
     @Override
     public boolean d() {
-        return camera != null && camera.isMotionTimerSupported();
+        return camera != null && camera.T();
     }
 
     @Override
     public String e() {
-        return camera != null && camera.isMotionTimePieceSupported() ? camera.getMotionTimePiece() : null;
+        return camera != null && camera.U() ? camera.x() : null;
     }
 
     @Override
     public void a(boolean isTimer) {
-        if (camera != null && camera.isMotionTimerSupported()) {
-            camera.setMotionTimerSwitch(isTimer);
+        if (camera != null && camera.T()) {
+            camera.k(isTimer);
         }
     }
 
     @Override
     public void a(String switchTimer) {
-        if (camera != null && camera.isMotionTimePieceSupported()) {
-            camera.setMotionTimePiece(switchTimer);
+        if (camera != null && camera.U()) {
+            camera.b(switchTimer);
         }
     }
 

@@ -96,8 +96,8 @@ public class CameraControlBoardModel2 extends BaseModel implements CameraNotifyE
         List<IPanelFunc> arrayList = new ArrayList<>();
         arrayList.addAll(panelFuncs);
         for (IPanelFunc iPanelFunc : arrayList) {
-            if (str.endsWith(iPanelFunc.getFuncId())) {
-                iPanelFunc.onOperate(str, mHandler);
+            if (str.endsWith(iPanelFunc.getId())) {
+                iPanelFunc.performAction(str, mHandler);
                 break;
             }
         }

@@ -40,7 +40,7 @@ public abstract class ConditionListActivity extends FunctionListActivity impleme
         super.onDestroy();
     }
 
-    protected abstract ConditionPresenter createConditionPresenter();
+    protected abstract ConditionListPresenter createConditionPresenter();
 
     @Override
     protected String getPageName() {

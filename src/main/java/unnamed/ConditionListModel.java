@@ -18,7 +18,7 @@ public class ConditionListModel extends DeviceConditionModel implements IConditi
     }
 
     public void loadConditions() {
-        TuyaHomeSdk.getSceneManagerInstance().getConditionListAll(SceneTextUtils.getFamilyId(), ConditionSourceHelper.getSourceType(), "", new ITuyaResultCallback<List<ConditionListBean>>() {
+        TuyaHomeSdk.getSceneManagerInstance().getConditionListAll(SceneTextUtils.getFamilyId(), ConditionSourceHelper.getConditionSource(), "", new ITuyaResultCallback<List<ConditionListBean>>() {
             @Override
             public void onSuccess(List<ConditionListBean> result) {
                 handleConditions(result);
@@ -38,7 +38,7 @@ public class ConditionListModel extends DeviceConditionModel implements IConditi
                 
                 result.removeAll(excludedConditions);
                 List<ConditionBeanWrapper> conditionWrappers = SceneBeanConverter.convertConditions((ArrayList) result);
-                ConditionListModel.this.conditionWrappers.addAll(conditionWrappers);
+                ConditionListModel.this.conditions.addAll(conditionWrappers);
                 resultSuccess(2, null);
             }
 

@@ -85,7 +85,7 @@ public abstract class ConditionListPresenter extends BasePresenter implements Sc
      * 刷新条件列表
      */
     private void refreshList() {
-        List<ConditionBeanWrapper> conditions = conditionListModel.b();
+        List<ConditionBeanWrapper> conditions = conditionListModel.getConditions();
         if(conditions == null || conditions.isEmpty()) {
             return;
         }
@@ -118,7 +118,7 @@ public abstract class ConditionListPresenter extends BasePresenter implements Sc
         lists.removeAll(disabledMenuList);
         lists.addAll(disabledMenuList);
 
-        funcListView.a(lists);
+        funcListView.showFuncList(lists);
     }
 
     /**
@@ -208,7 +208,7 @@ public abstract class ConditionListPresenter extends BasePresenter implements Sc
     }
 
     public void openCondition(Activity activity, MenuBean menuBean) {
-        ConditionBeanWrapper conditionBean = conditionListModel.a(Integer.parseInt(menuBean.getTag()));
+        ConditionBeanWrapper conditionBean = conditionListModel.getConditionById(Integer.parseInt(menuBean.getTag()));
 
         Intent intent = new Intent();
         intent.putExtra("extra_scene_id", sceneId);
@@ -303,7 +303,7 @@ public abstract class ConditionListPresenter extends BasePresenter implements Sc
 
     @Override
     public void onEvent(ConditionChangedEvent conditionChangedEvent) {
-        if(conditionListModel.a((ConditionBeanWrapper) conditionChangedEvent.getCondition())) {
+        if(conditionListModel.replaceCheckedCondition((ConditionBeanWrapper) conditionChangedEvent.getCondition())) {
             refreshList();
         }
         refreshUi();
@@ -325,7 +325,7 @@ public abstract class ConditionListPresenter extends BasePresenter implements Sc
     public abstract void loadData();
 
     protected ConditionBuildResult buildConditionResult() {
-        List<ConditionBeanWrapper> list = conditionListModel.b();
+        List<ConditionBeanWrapper> list = conditionListModel.getConditions();
         String name = "";
         int entityType = 1;
         Integer conditionType = null;

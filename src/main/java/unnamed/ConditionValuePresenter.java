@@ -41,7 +41,7 @@ public class ConditionValuePresenter extends OperateListPresenter implements Sce
 
     public ConditionValuePresenter(Activity activity, IOperateListView iOperateListView) {
         super(activity, iOperateListView);
-        locationHelper = new LocationSearcher(mActivity, mHandler);
+        locationHelper = new LocationSearcher(activity, mHandler);
         TuyaSdk.getEventBus().register(this);
         if (!taskMode) {
             loadLocation();
@@ -50,20 +50,20 @@ public class ConditionValuePresenter extends OperateListPresenter implements Sce
 
     @Override
     protected void loadIntentData() {
-        conditionWrapper = JSONObject.parseObject(mActivity.getIntent().getStringExtra("extra_operate_data"), ConditionBeanWrapper.class);
-        percent = mActivity.getIntent().getBooleanExtra("extra_operate_percent", false);
-        percent1 = mActivity.getIntent().getBooleanExtra("extra_operate_percent_1", false);
-        tempId = mActivity.getIntent().getIntExtra("extra_condition_temp_id", -1);
-        sceneId = mActivity.getIntent().getStringExtra("extra_scene_id");
+        conditionWrapper = JSONObject.parseObject(activity.getIntent().getStringExtra("extra_operate_data"), ConditionBeanWrapper.class);
+        percent = activity.getIntent().getBooleanExtra("extra_operate_percent", false);
+        percent1 = activity.getIntent().getBooleanExtra("extra_operate_percent_1", false);
+        tempId = activity.getIntent().getIntExtra("extra_condition_temp_id", -1);
+        sceneId = activity.getIntent().getStringExtra("extra_scene_id");
         if (conditionWrapper == null) {
             taskMode = true;
             // 以 condition 数据方式传过来
-            condition = JSONObject.parseObject(mActivity.getIntent().getStringExtra("extra_task_data"), SceneCondition.class);
-            devId = mActivity.getIntent().getStringExtra("devId");
+            condition = JSONObject.parseObject(activity.getIntent().getStringExtra("extra_task_data"), SceneCondition.class);
+            devId = activity.getIntent().getStringExtra("devId");
             if (TextUtils.isEmpty(devId)) {
-                model.loadCondition(condition);
+                model.queryConditionList(condition);
             } else {
-                model.loadCondition(condition, devId);
+                model.queryConditionOperationList(condition, devId);
             }
         } else {
             taskMode = false;
@@ -81,7 +81,7 @@ public class ConditionValuePresenter extends OperateListPresenter implements Sce
                     double lat = homeBean.getLat();
                     double lon = homeBean.getLon();
                     if (lat != 0.0d || lon != 0.0d) {
-                        locationHelper.searchCity("" + lon, "" + lat);
+                        locationHelper.searchCity("" + lat, "" + lon);
                     } else {
                         view.showLocationUnavailable();
                     }
@@ -185,8 +185,8 @@ public class ConditionValuePresenter extends OperateListPresenter implements Sce
         }
         // check entity data
         if (conditionWrapper.getEntityType() == 3) {
-            if (mActivity instanceof ConditionOperateListActivity) {
-                boolean result = ((ConditionOperateListActivity) mActivity).interceptConfirm();
+            if (activity instanceof ConditionOperateListActivity) {
+                boolean result = ((ConditionOperateListActivity) activity).interceptConfirm();
                 if (result) return;
             }
         }
@@ -235,28 +235,28 @@ public class ConditionValuePresenter extends OperateListPresenter implements Sce
     public void onEvent(LocationUpdateMessage event) {
         LocationBean locationBean = event.getLocation();
         if (locationBean != null) {
-            locationHelper.searchCity(String.valueOf(locationBean.getLon()), String.valueOf(locationBean.getLat()));
+            locationHelper.searchCity(String.valueOf(locationBean.getLat()), String.valueOf(locationBean.getLon()));
         }
     }
 
     @Override
-    public void onCreateHook() {
+    public void onExtraOperate() {
         Intent intent = new Intent();
-        CheckPermissionUtils.requestPermission(mActivity, "android.permission.ACCESS_COARSE_LOCATION", 1, mActivity.getString(R.string.location_permission));
-        if (!TextUtils.isEmpty(SceneTextUtils.getMetaDataString("com.google.android.geo.API_KEY", mActivity)) && TuyaSdk.isForeginAccount()) {
-            SchemeNavigator.openScheme(SchemeNavigator.buildRequest(mActivity, "map_location_setting", new Bundle(), 10001));
+        CheckPermissionUtils.requestPermission(activity, "android.permission.ACCESS_COARSE_LOCATION", 1, activity.getString(R.string.location_permission));
+        if (!TextUtils.isEmpty(SceneTextUtils.getMetaDataString("com.google.android.geo.API_KEY", activity)) && TuyaSdk.isForeginAccount()) {
+            SchemeNavigator.openScheme(SchemeNavigator.buildRequest(activity, "map_location_setting", new Bundle(), 10001));
         } else {
-            intent.setClass(mActivity, PlaceChooseActivity.class);
+            intent.setClass(activity, PlaceChooseActivity.class);
             if (!TextUtils.isEmpty(conditionWrapper.getEntityName())) {
                 intent.putExtra("intent_select_city_index", (conditionWrapper.getEntityId()));
             }
-            ActivityNavigator.startActivityForResult(mActivity, intent, 10003, 0, false);
+            ActivityNavigator.startActivityForResult(activity, intent, 10003, 0, false);
         }
     }
 
     public void openChooseTime(OperateBean bean) {
-        Intent intent = new Intent(mActivity, ChooseTimeActivity.class);
-        intent.putExtra("title", mActivity.getString(R.string.ty_scene_dp_duration));
+        Intent intent = new Intent(activity, ChooseTimeActivity.class);
+        intent.putExtra("title", activity.getString(R.string.ty_scene_dp_duration));
         ConditionExtraInfoBean extraInfoBean = ((ConditionBeanWrapper) actionBean).getExtraInfo();
         if (extraInfoBean != null) {
             intent.putExtra("condType", extraInfoBean.getCalType());
@@ -273,7 +273,7 @@ public class ConditionValuePresenter extends OperateListPresenter implements Sce
         if (condition != null) {
             intent.putExtra("extra_task_data", JSONObject.toJSONString(condition));
         }
-        ActivityNavigator.startActivity(mActivity, intent, 0, false);
+        ActivityNavigator.startActivity(activity, intent, 0, false);
     }
 
     public boolean hasCityEntity() {
@@ -320,8 +320,8 @@ public class ConditionValuePresenter extends OperateListPresenter implements Sce
     }
 
     private void requestLocationIfNeeded() {
-        if (CheckPermissionUtils.requestPermission(mActivity, "android.permission.ACCESS_COARSE_LOCATION", 1, "") && (TextUtils.isEmpty(view.getCityName()))) {
-            locationHelper.searchCity(TuyaSdk.getLongitude(), TuyaSdk.getLatitude());
+        if (CheckPermissionUtils.requestPermission(activity, "android.permission.ACCESS_COARSE_LOCATION", 1, "") && (TextUtils.isEmpty(view.getCityName()))) {
+            locationHelper.searchCity(TuyaSdk.getLatitude(), TuyaSdk.getLongitude());
         }
     }
 
@@ -336,7 +336,7 @@ public class ConditionValuePresenter extends OperateListPresenter implements Sce
             if (TextUtils.isEmpty(address)){
                 address = "";
             }
-            if (!TextUtils.isEmpty(SceneTextUtils.getMetaDataString("com.google.android.geo.API_KEY", mActivity)) && TuyaSdk.isForeginAccount()) {
+            if (!TextUtils.isEmpty(SceneTextUtils.getMetaDataString("com.google.android.geo.API_KEY", activity)) && TuyaSdk.isForeginAccount()) {
                 pendingPlace = new PlaceFacadeBean();
                 if (!TextUtils.isEmpty(city)) {
                     pendingPlace.setCity(city);
@@ -350,7 +350,7 @@ public class ConditionValuePresenter extends OperateListPresenter implements Sce
                 pendingPlace.setAddress(address);
                 pendingPlace.setProvince(province);
             }
-            locationHelper.searchCity("" + lng, "" + lat);
+            locationHelper.searchCity("" + lat, "" + lng);
             if (updateHome){
                 updateHomeLocation(lng,lat,country,province,city,address);
             }
@@ -379,10 +379,10 @@ public class ConditionValuePresenter extends OperateListPresenter implements Sce
 
     @Override
     public void onEvent(ResultCodeEvent event) {
-        mActivity.finish();
+        activity.finish();
     }
     public void refreshLocation() {
-        LocationHelper.getInstance(mActivity).startLocation();
-        locationHelper.searchCity(TuyaSdk.getLongitude(), TuyaSdk.getLatitude());
+        LocationHelper.getInstance(activity).startLocation();
+        locationHelper.searchCity(TuyaSdk.getLatitude(), TuyaSdk.getLongitude());
     }
 }

@@ -18,12 +18,30 @@ public class ConfigFlowController {
         TuyaSdk.getEventBus().post(new PlaceChooseMessage(place));
     }
 
+    /** 条件值已选好：通知条件列表页 */
+    public static void postCondition(com.tuyasmart.stencil.bean.ActionBeanWrapper condition) {
+        TuyaSdk.getEventBus().post(new ConditionChangedEvent(condition));
+    }
+
     /** 配网完成的设备：首页重新加载设备列表 */
     public static void postDeviceConfigured(String devId) {
         AbsHomepageService homepageService = (AbsHomepageService) ServiceLocator2.getInstance().getService(AbsHomepageService.class.getName());
         if (homepageService != null) {
             homepageService.refreshHome();
         }
+    }
+
+    private static String deviceId;
+
+    /** 蓝牙配网成功的设备 */
+    public static void setDeviceId(String devId) {
+        deviceId = devId;
+    }
+
+    /** 查看设备：结束配网流程，首页重新加载设备列表 */
+    public static void showDevices() {
+        postDeviceConfigured(deviceId);
+        postConfigFinished();
     }
 
     /** 配网流程结束：关闭目录页和配网页 */

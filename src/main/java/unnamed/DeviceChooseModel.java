@@ -17,7 +17,7 @@ import com.tuya.smart.scene.action.model.IDeviceChooseModel;
 import com.tuya.smart.scene.base.bean.SceneDeviceBean;
 import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.sdk.bean.GroupBean;
-import com.tuyasmart.stencil.bean.RoomUIBean;
+import com.tuya.smart.homepage.view.bean.RoomUIBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -139,6 +139,22 @@ public class DeviceChooseModel extends BaseModel implements IDeviceChooseModel {
                 }
             });
         }
+    }
+
+    @Override
+    public void searchDevice(String keyword) {
+        // 按名称筛选已加载的设备
+        List<SceneDeviceBean> found = new ArrayList<>();
+        for (SceneDeviceBean bean : deviceBeans) {
+            String name = bean.isGroup() ? bean.getGroupName() : bean.getName();
+            if (TextUtils.isEmpty(keyword) || (name != null && name.contains(keyword))) {
+                found.add(bean);
+            }
+        }
+        Map map = new HashMap();
+        map.put("rooms", roomUiBeans);
+        map.put("devices", found);
+        resultSuccess(0, map);
     }
 
     @Override

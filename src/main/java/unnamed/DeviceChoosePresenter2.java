@@ -50,7 +50,7 @@ public class DeviceChoosePresenter2 extends BasePresenter implements SceneFaceCo
     }
 
     public void loadDevices(int type) {
-        model.loadDeviceList(type);
+        model.loadDevices(type);
     }
 
     public void searchDevices(String keyword) {
@@ -100,7 +100,7 @@ public class DeviceChoosePresenter2 extends BasePresenter implements SceneFaceCo
                 ToastUtil2.showLongToast(mActivity, R.string.scene_zigbee_offline);
                 return;
             }
-            String uiId = model.getPanelUiConfig(devId);
+            String uiId = model.getUiid(devId);
             // devices with a panel ui config open their panel instead of the dp list
             if (!TextUtils.isEmpty(uiId)) {
                 AbsPanelCallerService panelCallerService = (AbsPanelCallerService) ServiceLocator2.getInstance().getService(AbsPanelCallerService.class.getName());

@@ -101,7 +101,7 @@ public class DeviceConditionModel extends BaseModel implements IConditionListMod
             conditiongWrap.setEntityId(devId);
             conditiongWrap.setOperators(task.getOperators());
             conditiongWrap.setEntityName(task.getName());
-            conditiongWrap.setDpId(task.getDpId());
+            conditiongWrap.setDpId((int) task.getDpId());
             conditiongWrap.setId(task.getId());
             conditiongWrap.setName(task.getName());
             conditiongWrap.setMcGroupNames(task.getMcGroupNames());

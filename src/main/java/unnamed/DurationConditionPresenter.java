@@ -66,9 +66,9 @@ public class DurationConditionPresenter extends BasePresenter {
                 sceneCondition = JSONObject.parseObject(activity.getIntent().getStringExtra("extra_task_data"), SceneCondition.class);
                 entityId = activity.getIntent().getStringExtra("devId");
                 if (TextUtils.isEmpty(entityId)) {
-                    operateListModel.queryConditionInfo(sceneCondition);
+                    operateListModel.queryConditionList(sceneCondition);
                 } else {
-                    operateListModel.queryDeviceConditionInfo(sceneCondition, entityId);
+                    operateListModel.queryConditionOperationList(sceneCondition, entityId);
                 }
             } else {
                 showWrapper();

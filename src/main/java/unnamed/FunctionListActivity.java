@@ -61,7 +61,7 @@ public abstract class FunctionListActivity extends BaseActivity implements IFunc
     }
 
     @Override
-    public void updateMenuList(ArrayList<MenuBean> listItems) {
+    public void showFuncList(ArrayList<MenuBean> listItems) {
         adapter.replaceItems(listItems);
         adapter.notifyDataSetChanged();
     }

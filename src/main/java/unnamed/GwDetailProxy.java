@@ -406,7 +406,7 @@ public class GwDetailProxy extends WebProxy {
             JSONObject jsonObject = JSONObject.parseObject(json);
             String url = jsonObject.getString("url");
             if (url.startsWith("tuyaSmart://")) {
-                SchemeNavigator.openUrl(ServiceLocator.getAppContext(), url);
+                SchemeNavigator.openScheme(ServiceLocator.getAppContext(), url);
             }
         }
     }
@@ -414,10 +414,10 @@ public class GwDetailProxy extends WebProxy {
     private void reportMobileInfo(final JsEventSender sender) {
         JsResponse jsResponse = new JsResponse();
         org.json.JSONObject jsonObject = new org.json.JSONObject();
-        LocationBean locationBean = LocationHelper.getInstance(BundleConstants.cameraSdk).getLocation();
+        LocationBean locationBean = LocationHelper.getInstance(TuyaSdk.getApplication()).getLocation();
         try {
             jsonObject.put("os", "Android");
-            jsonObject.put("appVersion", BundleConstants.appVersion);
+            jsonObject.put("appVersion", BundleConstants.versionName);
             jsonObject.put("osSystem", Build.VERSION.RELEASE);
             jsonObject.put("lat", locationBean.getLat());
             jsonObject.put("lon", locationBean.getLon());

@@ -5,7 +5,6 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.tuya.smart.android.mvp.model.BaseModel;
-import com.tuya.smart.camera.uiview.view.ToastUtil;
 import com.tuya.smart.ipc.panelmore.R;
 import com.tuya.smart.ipc.panelmore.model.ICameraAlarmOpenTimeModel;
 import com.tuya.smart.ipc.panelmore.view.ILocalAlarmOpenTimeView;
@@ -110,7 +109,7 @@ public class LocalAlarmOpenTimePresenter extends PanelMorePresenter2 {
                 view.finishActivity();
                 break;
             case 10002://设置时间段设置数据失败
-                ToastUtil.showToast(context, R.string.fail);
+                ToastUtil2.showToast(context, R.string.fail);
                 break;
         }
         return super.handleMessage(msg);

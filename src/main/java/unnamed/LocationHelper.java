@@ -22,6 +22,10 @@ public class LocationHelper {
         return instance;
     }
 
+    /** 重新定位：这里的位置由地图页和首页写入，无需另外启动 */
+    public void startLocation() {
+    }
+
     public LocationBean getLocation() {
         return location;
     }

@@ -38,7 +38,7 @@ public class MotionDetectPresenter extends PanelMorePresenter2 {
         this.view = view;
         model = new MotionMonitorModel2(context, mHandler, devId);
         setModel(model);
-        this.view.a(model.a());
+        this.view.a(model.getDisplayableItemList());
     }
 
     @Override
@@ -46,7 +46,7 @@ public class MotionDetectPresenter extends PanelMorePresenter2 {
         view.hideLoading();
         switch (msg.what) {
             case 1678:
-                view.a(model.a());
+                view.a(model.getDisplayableItemList());
                 break;
             case 1677:
                 handleSnapshotResult(msg);
@@ -62,15 +62,15 @@ public class MotionDetectPresenter extends PanelMorePresenter2 {
             case 1681: {
                 view.hideLoading();
                 List<AlarmDpBean> alarmDpList = new ArrayList<>();
-                if (model.b()) {
+                if (model.isSupportMotionSwitch()) {
                     alarmDpList.add(AlarmDpUtils.createAlarmDp("134", context.getResources().getString(R.string.ipc_motion_detected_switch_settings)
                             , context.getResources().getString(R.string.open)
-                            , context.getResources().getString(R.string.close), model.c() ? 1 : 0));
+                            , context.getResources().getString(R.string.close), model.isMotionSwitchOpen() ? 1 : 0));
                 }
-                if (model.d()) {
+                if (model.isSupportSoundSwitch()) {
                     alarmDpList.add(AlarmDpUtils.createAlarmDp("139", context.getResources().getString(R.string.ipc_sound_detected_switch_settings)
                             , context.getResources().getString(R.string.open)
-                            , context.getResources().getString(R.string.close), model.e() ? 1 : 0));
+                            , context.getResources().getString(R.string.close), model.isSoundSwitchOpen() ? 1 : 0));
                 }
 
                 String alarmDp = JSONArray.toJSONString(alarmDpList);
@@ -104,11 +104,11 @@ public class MotionDetectPresenter extends PanelMorePresenter2 {
     }
 
     private void handleSnapshotResult(Message msg) {
-        if (model.f() && model.g() && !model.h()) {
+        if (model.isSupportMotionScreenSwitch() && model.isMotionScreenSwitchOpen() && !model.hasMotionScreenArea()) {
             //需要设置画面切图
             view.a(CameraScreenNapShotActivity.a(model.getDevId(), context));
         } else {
-            view.a(model.a());
+            view.a(model.getDisplayableItemList());
         }
     }
 
@@ -116,7 +116,7 @@ public class MotionDetectPresenter extends PanelMorePresenter2 {
     public void resumeModel() {
         super.resumeModel();
         if (model != null) {
-            view.a(model.a());
+            view.a(model.getDisplayableItemList());
         }
     }
 
@@ -127,7 +127,7 @@ public class MotionDetectPresenter extends PanelMorePresenter2 {
      */
     public void clickItem(String code) {
         view.showLoading();
-        model.a(code, ICameraFunc.a.CLICK, false);
+        model.onOperate(code, ICameraFunc.a.CLICK, false);
     }
 
     /**
@@ -137,7 +137,7 @@ public class MotionDetectPresenter extends PanelMorePresenter2 {
      */
     public void switchItem(String code, boolean isSelect) {
         view.showLoading();
-        model.a(code, ICameraFunc.a.SWITCH, isSelect);
+        model.onOperate(code, ICameraFunc.a.SWITCH, isSelect);
     }
 
     /**
@@ -147,7 +147,7 @@ public class MotionDetectPresenter extends PanelMorePresenter2 {
      */
     public void checkItem(String code, boolean isSelect) {
         view.showLoading();
-        model.a(code, ICameraFunc.a.CHECK, isSelect);
+        model.onOperate(code, ICameraFunc.a.CHECK, isSelect);
     }
 
     @Override

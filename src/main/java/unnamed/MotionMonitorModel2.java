@@ -29,7 +29,7 @@ public class MotionMonitorModel2 extends OtaCameraModel implements IMotionMonito
         TitledSettingItem titledSettingItem1 = new TitledSettingItem(-1);
         titledSettingItem1.setTitleRes(R.string.ipc_motion_detected_switch_settings);
         boolean enabled = false;
-        if (camera.isSupportMotionSwitch() || camera.isSupportMotionSensitivity() || camera.isSupportMotionScreenSwitch() || camera.isSupportMotionTracking() || camera.isSupportHumanFilter()  || camera.isSupportPetFilter() || camera.isSupportObjectOutline()) {
+        if (camera.S() || camera.Q() || camera.aZ() || camera.as() || camera.aM()  || camera.aO() || camera.ci()) {
             enabled = true;
         }
         titledSettingItem1.setEnabled(enabled);
@@ -46,7 +46,7 @@ public class MotionMonitorModel2 extends OtaCameraModel implements IMotionMonito
         TitledSettingItem titledSettingItem2 = new TitledSettingItem(-1);
         titledSettingItem2.setTitleRes(R.string.ipc_sound_detected_switch_settings);
         enabled = false;
-        if (camera.isSupportSoundSwitch() || camera.isSupportSoundSensitivity() || camera.isSupportCrySound()) {
+        if (camera.ag() || camera.ah() || camera.be()) {
             enabled = true;
 
         }
@@ -59,7 +59,7 @@ public class MotionMonitorModel2 extends OtaCameraModel implements IMotionMonito
         TitledSettingItem titledSettingItem3 = new TitledSettingItem(-1);
         titledSettingItem3.setTitleRes(R.string.ipc_alarm_timer_settings_txt);
         enabled = false;
-        if (camera.isSupportMotionSwitch() || camera.isSupportSoundSwitch() || camera.isSupportAlarmTimer()) {
+        if (camera.S() || camera.ag() || camera.T()) {
             enabled = true;
         }
         titledSettingItem3.setEnabled(enabled);
@@ -76,8 +76,8 @@ public class MotionMonitorModel2 extends OtaCameraModel implements IMotionMonito
         addMotionFuncs();
         displayItems.clear();
         for (ICameraFunc func : motionFuncs) {
-            if (func.isSupport()) {
-                displayItems.addAll(func.getDisplayableItemList(mContext));
+            if (func.b()) {
+                displayItems.addAll(func.a(mContext));
             }
         }
     }
@@ -93,40 +93,40 @@ public class MotionMonitorModel2 extends OtaCameraModel implements IMotionMonito
 
     @Override
     public boolean isSupportMotionSwitch() {
-        return camera.isSupportMotionSwitch();
+        return camera.S();
     }
 
 
     @Override
     public boolean isMotionSwitchOpen() {
-        return camera.isMotionSwitchOpen();
+        return camera.o();
     }
 
     @Override
     public boolean isSupportSoundSwitch() {
-        return camera.isSupportSoundSwitch();
+        return camera.ag();
     }
 
 
     @Override
     public boolean isSoundSwitchOpen() {
-        return camera.isSoundSwitchOpen();
+        return camera.u();
     }
 
     @Override
     public boolean isSupportMotionScreenSwitch() {
-        return camera.isSupportMotionScreenSwitch();
+        return camera.aZ();
     }
 
     @Override
     public boolean isMotionScreenSwitchOpen() {
-        return camera.isMotionScreenSwitchOpen();
+        return camera.ba();
     }
 
     @Override
     public boolean hasMotionScreenArea() {
-        if (camera.isSupportMotionScreenArea()) {
-            String string = (String) camera.getMotionScreenArea();
+        if (camera.bb()) {
+            String string = (String) camera.bc();
             return !TextUtils.isEmpty(string);
         }
         return true;
@@ -134,10 +134,10 @@ public class MotionMonitorModel2 extends OtaCameraModel implements IMotionMonito
 
 
     @Override
-    public void onOperate(String funcId, ICameraFunc.OperateType type, boolean on) {
+    public void onOperate(String funcId, ICameraFunc.a type, boolean on) {
         for (ICameraFunc func : motionFuncs) {
-            if (func.getId().equals(funcId) || funcId.startsWith(func.getId())) {
-                func.onOperate(funcId, type, on, mHandler);
+            if (func.a().equals(funcId) || funcId.startsWith(func.a())) {
+                func.a(funcId, type, on, mHandler);
                 break;
             }
         }

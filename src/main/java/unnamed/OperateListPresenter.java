@@ -79,10 +79,10 @@ public class OperateListPresenter extends BasePresenter {
             this.tempId = activity.getIntent().getIntExtra("extra_task_temp_id", -1);
             this.task = JSONObject.parseObject(taskJson, SceneTask.class);
             if (!TextUtils.isEmpty(this.taskGroupId)) {
-                this.model.b(this.taskGroupId, this.task);
+                this.model.queryFunctionListByGroup(this.taskGroupId, this.task);
                 return;
             } else {
-                this.model.a(this.devId, this.task);
+                this.model.queryFunctionList(this.devId, this.task);
                 return;
             }
         }
@@ -207,8 +207,8 @@ public class OperateListPresenter extends BasePresenter {
             this.actionBean.setChooseKey(valueBean.getMin());
         }
         int chooseKeyInt = Integer.parseInt(String.valueOf(this.actionBean.getChooseKey()));
-        this.view.a(valueBean.getMax(), valueBean.getMin(), valueBean.getStep(), valueBean.getScale());
-        this.view.a(chooseKeyInt);
+        this.view.setValueRange(valueBean.getMax(), valueBean.getMin(), valueBean.getStep(), valueBean.getScale());
+        this.view.setValue(chooseKeyInt);
         this.unit = valueBean.getUnit();
     }
 

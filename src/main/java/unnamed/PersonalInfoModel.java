@@ -92,6 +92,7 @@ public class PersonalInfoModel extends BaseModel implements IPersonalInfoModel {
     private ArrayList<IMenuBean> buildAccountMenu() {
         ArrayList<IMenuBean> tempList = new ArrayList<>();
         IMenuBean account = new IMenuBean(ServiceLocator.getAppContext().getString(R.string.account_security), "", "1", "account_and_safety");
+        account.setTarget("account_and_safety");
         account.setItemContentDesc(mContext.getString(R.string.auto_test_center_account));
         tempList.add(account);
         return tempList;

@@ -29,11 +29,11 @@ public class PlaceLocationPresenter extends BasePresenter {
     public void searchAddressAt(LatLng latLng) {
         String lat = String.valueOf(latLng.latitude);
         String lon = String.valueOf(latLng.longitude);
-        placePresenter.queryPlaceByLocation(lon, lat);
+        placePresenter.searchCity(lat, lon);
     }
 
     public void locateLatLng(LatLng latLng, Context context) {
-        placePresenter.queryAddress(latLng, context);
+        placePresenter.searchAddress(latLng, context);
     }
 
     public void moveMapTo(GoogleMap googleMap, LatLng latLng) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,7 @@ import com.tuya.smart.scene.action.adapter.SceneDeviceListAdapter;
 import com.tuya.smart.scene.base.bean.SceneDeviceBean;
 import com.tuyasmart.stencil.adapter.CatchLinearLayoutManager;
 import com.tuyasmart.stencil.adapter.IDevListAdapter;
-import com.tuyasmart.stencil.bean.RoomUIBean;
+import com.tuya.smart.homepage.view.bean.RoomUIBean;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -52,7 +53,7 @@ public class RoomDevicePagerAdapter extends BasePagerAdapter3 {
             pageView = (RecyclerView) this.inflater.inflate(R.layout.layout_family_home_dev_list, null);
             this.configureLayoutManager(pageView);
             pageView.setHasFixedSize(false);
-            ItemChangeAnimator animator = (ItemChangeAnimator) pageView.getItemAnimator();
+            SimpleItemAnimator animator = (SimpleItemAnimator) pageView.getItemAnimator();
             animator.setSupportsChangeAnimations(false);
             if (!this.rooms.isEmpty() && position < this.rooms.size() &&
                     this.adaptersByRoomId.containsKey(this.rooms.get(position).getId())) {

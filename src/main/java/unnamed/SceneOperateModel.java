@@ -91,7 +91,7 @@ public class SceneOperateModel extends BaseModel implements IOperateListModel {
         }
         String oldTempUnit;
         if (extra == null || extra.getTempUnit() == null) {
-            oldTempUnit = ConditionSourceHelper.DEFAULT_TEMP_UNIT;
+            oldTempUnit = ConditionSourceHelper.CELSIUS;
             if (extra == null) {
                 extra = new ConditionExtraInfoBean();
             }
@@ -101,7 +101,7 @@ public class SceneOperateModel extends BaseModel implements IOperateListModel {
             oldTempUnit = extra.getTempUnit();
         }
         TuyaHomeSdk.getSceneManagerInstance()
-                .getConditionListAll(SceneTextUtils.getFamilyId(), TextUtils.equals(ConditionSourceHelper.TEMP_UNIT_FAHRENHEIT, oldTempUnit), TextUtils.isEmpty(oldSpeedUnit) ? "m/s" : oldSpeedUnit, new ITuyaResultCallback<List<ConditionListBean>>() {
+                .getConditionListAll(SceneTextUtils.getFamilyId(), TextUtils.equals(ConditionSourceHelper.FAHRENHEIT, oldTempUnit), TextUtils.isEmpty(oldSpeedUnit) ? "m/s" : oldSpeedUnit, new ITuyaResultCallback<List<ConditionListBean>>() {
                     @Override
                     public void onSuccess(List<ConditionListBean> result) {
                         handleConditionList(result);
@@ -257,7 +257,7 @@ public class SceneOperateModel extends BaseModel implements IOperateListModel {
                             }
                             wrapper.setExtraInfo(conditionExtraInfo);
                         }
-                        wrapper.setDpId(bean.getDpId());
+                        wrapper.setDpId((int) bean.getDpId());
                         wrapper.setEntitySubId("dp" + bean.getDpId());
                         wrapper.setEntityId(devId);
                         wrapper.setEntityName(bean.getName());

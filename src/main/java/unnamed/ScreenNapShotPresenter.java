@@ -25,11 +25,11 @@ public class ScreenNapShotPresenter extends PanelMorePresenter2 {
         model = new ScreenShotModel(context, devId, mHandler);
         setModel(model);
         loadBackground();
-        model.a();
+        model.loadScreenArea();
     }
 
     public void updateRegion(int left, int top, int right, int bottom) {
-        model.a(left, top, right, bottom);
+        model.setScreenArea(left, top, right, bottom);
     }
 
     public void loadBackground() {
@@ -86,7 +86,7 @@ public class ScreenNapShotPresenter extends PanelMorePresenter2 {
     }
 
     public void stop() {
-        model.b();
+        model.saveScreenArea();
     }
 
     private void handleFinish(Message msg) {

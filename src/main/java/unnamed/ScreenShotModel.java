@@ -41,18 +41,18 @@ public class ScreenShotModel extends OtaCameraModel implements IScreenNapShotMod
 
     @Override
     public void saveScreenArea() {
-        if (camera.isSupportMotionScreenArea()) {
+        if (camera.bb()) {
             if (designatedScreen != null) {
                 String json = JSONObject.toJSONString(designatedScreen);
-                camera.setMotionScreenArea(json);
+                camera.c(json);
             }
         }
     }
 
     @Override
     public void loadScreenArea() {
-        if (camera.isSupportMotionScreenArea()) {
-            String json = (String) camera.getMotionScreenArea();
+        if (camera.bb()) {
+            String json = (String) camera.bc();
             if (!TextUtils.isEmpty(json)) {
                 try {
                     designatedScreen = JSONObject.parseObject(json, CameraMotionDesignatedScreenBean.class);

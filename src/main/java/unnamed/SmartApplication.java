@@ -62,9 +62,10 @@ public class SmartApplication extends Application {
         schemeService.register(new AppShellApp(), "home");
         schemeService.register(new PanelApp(), "panel_rn", "panelAction", "dev_base_info", "tuyaweb",
                 "alarm", "newAlarm", "firmware_upgrade", "dev_share_edit", "group_share_edit", "friend",
-                "group");
+                "group", "panel_h5");
         schemeService.register(new PersonalApp(), "setting", "netdiagnosis_home", "more_service", "personal_info",
-                "about", "push_setting", "helpAndFeedBack", "add_feedback", "helpCenter");
+                "about", "push_setting", "helpAndFeedBack", "add_feedback", "helpCenter",
+                "account_and_safety", "bind_cellphone", "bind_cellphone_change", "bind_cellphonestyle1", "change_password");
         schemeService.register(new MessageCenterApp(), "messageCenter");
         schemeService.register(new FamilyApp(), "family_manage", "familyAction", "room_manage");
         schemeService.register(new UmengApp(), "umengAction");
@@ -78,6 +79,7 @@ public class SmartApplication extends Application {
         schemeService.register(new com.tuya.smart.deviceconfig.qrcode.ScanBindApp(), "device_scan_bind");
         schemeService.register(new com.tuya.smart.popup.PopupConfigApp(), "config_popup_windows");
         schemeService.register(new com.tuya.smart.deviceconfig.DeviceConfigApp(), "config_device");
+        schemeService.register(new com.tuya.smart.bleconfig.BleConfigApp(), "bleScan");
         schemeService.register(new com.tuya.smart.camera.CameraApp(), "camera_panel", "rn_camera_panel", "video_or_pic", "ipc_camera_panel_3", "camera_panel_2", "doorbell_camera_panel");
 
         // 服务：按抽象类的类名注册
@@ -109,6 +111,7 @@ public class SmartApplication extends Application {
         services.register(com.tuya.smart.map.AbsGeoFenceService.class.getName(), new com.tuya.smart.map.google.GeoFenceServiceImpl());
         // 摄像头调试开关
         services.register(com.tuya.smart.ipc.debugtool.api.IPCDebugToolService.class.getName(), new com.tuya.smart.ipc.camera.debugtool.api.service.IPCDebugtoolServiceImpl());
+        services.register(com.tuya.smart.ipc.debugtool.api.IPCP2PDebugToolService.class.getName(), new com.tuya.smart.ipc.camera.debugtool.api.service.IPCP2PDebugToolServiceImpl());
         // 语音助手
         services.register(AbsTuyaSpeechService.class.getName(), new TuyaSpeechServiceImpl());
         // 推送：通道与点击通知后的解析

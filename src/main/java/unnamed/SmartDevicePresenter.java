@@ -179,9 +179,9 @@ public class SmartDevicePresenter extends BasePresenter implements IDevListener 
         L.d("SmartDevicePresenter ggg", "onRemoved: devId " + devId);
         if (!pageExited && !activity.isFinishing()) {
             SchemeRequest request = new SchemeRequest(activity, "home");
-            request.put("event_type", "show_dialog");
-            request.put("dialog_id", "devRemove");
-            request.put("dialog_txt", activity.getString(R.string.device_has_unbinded));
+            request.addParam("event_type", "show_dialog");
+            request.addParam("dialog_id", "devRemove");
+            request.addParam("dialog_txt", activity.getString(R.string.device_has_unbinded));
             SchemeNavigator.openScheme(request);
         }
     }

@@ -52,7 +52,7 @@ public class VerifyCodeInputPresenter extends BasePresenter {
     Business.ResultListener<String> checkCodeListener = new Business.ResultListener<String>() {
         @Override
         public void onFailure(BusinessResponse bizResponse, String result, String apiName) {
-            Message msg = MessageUtils.obtainError(17, result, bizResponse.getErrorMsg());
+            Message msg = MessageFactory.obtainMessageWithError(17, result, bizResponse.getErrorMsg());
             mHandler.sendMessage(msg);
         }
 
@@ -60,10 +60,10 @@ public class VerifyCodeInputPresenter extends BasePresenter {
         public void onSuccess(BusinessResponse bizResponse, String result, String apiName) {
             L.d("VerificationCodeInputPresenter", "onSuccess" + bizResponse.getResult());
             if (bizResponse.getResult().equals("false")) {
-                Message msg = MessageUtils.obtainError(17, result, bizResponse.getErrorMsg());
+                Message msg = MessageFactory.obtainMessageWithError(17, result, bizResponse.getErrorMsg());
                 mHandler.sendMessage(msg);
             } else {
-                Message msg = MessageUtils.obtain(18);
+                Message msg = MessageFactory.obtainMessage(18);
                 mHandler.sendMessage(msg);
             }
         }
@@ -115,7 +115,7 @@ public class VerifyCodeInputPresenter extends BasePresenter {
         TuyaHomeSdk.getUserInstance().sendBindVerifyCode(phoneCode, phone, new IResultCallback() {
             @Override
             public void onError(String code, String error) {
-                Message msg = MessageUtils.obtainError(13, code, error);
+                Message msg = MessageFactory.obtainMessageWithError(13, code, error);
                 mHandler.sendMessage(msg);
             }
 
@@ -188,7 +188,7 @@ public class VerifyCodeInputPresenter extends BasePresenter {
 
             @Override
             public void onError(String code, String error) {
-                Message msg = MessageUtils.obtainError(16, code, error);
+                Message msg = MessageFactory.obtainMessageWithError(16, code, error);
                 mHandler.sendMessage(msg);
             }
         });
@@ -198,7 +198,7 @@ public class VerifyCodeInputPresenter extends BasePresenter {
         cleaner.requestLogin(countryCode, account, code, new Business.ResultListener<User>() {
             @Override
             public void onFailure(BusinessResponse bizResponse, User userInfoRegisterBean, String apiName) {
-                Message msg = MessageUtils.obtainError(16, bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+                Message msg = MessageFactory.obtainMessageWithError(16, bizResponse.getErrorCode(), bizResponse.getErrorMsg());
                 mHandler.sendMessage(msg);
             }
 
@@ -217,7 +217,7 @@ public class VerifyCodeInputPresenter extends BasePresenter {
      * @param response error message
      */
     protected void handleError(String code, String response) {
-        Message msg = MessageUtils.obtainError(13, code, response);
+        Message msg = MessageFactory.obtainMessageWithError(13, code, response);
         mHandler.sendMessage(msg);
         isSending = false;
     }
@@ -238,13 +238,13 @@ public class VerifyCodeInputPresenter extends BasePresenter {
         TuyaHomeSdk.getUserInstance().checkCodeWithUserName(account, userName, countryCode, verifyCode, codeType, new IResultCallback() {
             @Override
             public void onError(String code, String error) {
-                Message msg = MessageUtils.obtainError(17, code, error);
+                Message msg = MessageFactory.obtainMessageWithError(17, code, error);
                 mHandler.sendMessage(msg);
             }
 
             @Override
             public void onSuccess() {
-                Message msg = MessageUtils.obtain(18);
+                Message msg = MessageFactory.obtainMessage(18);
                 mHandler.sendMessage(msg);
             }
         });
@@ -262,13 +262,13 @@ public class VerifyCodeInputPresenter extends BasePresenter {
             @Override
             public void onError(String code, String error) {
                 L.i("VerificationCodeInputPresenter", "codeGetListene " + code + "   " + error);
-                Message msg = MessageUtils.obtainError(13, code, error);
+                Message msg = MessageFactory.obtainMessageWithError(13, code, error);
                 mHandler.sendMessage(msg);
             }
 
             @Override
             public void onSuccess() {
-                Message msg = MessageUtils.obtain(12);
+                Message msg = MessageFactory.obtainMessage(12);
                 mHandler.sendMessage(msg);
             }
         });
@@ -299,7 +299,7 @@ public class VerifyCodeInputPresenter extends BasePresenter {
         TuyaHomeSdk.getUserInstance().bindMobile(phoneCode, mobile, verifyCode, new IResultCallback() {
             @Override
             public void onError(String code, String error) {
-                Message msg = MessageUtils.obtainError(19, code, error);
+                Message msg = MessageFactory.obtainMessageWithError(19, code, error);
                 mHandler.sendMessage(msg);
             }
 

@@ -41,6 +41,7 @@ public class TuyaBleOperator implements ITuyaBleOperator {
                 bean.setMac(p.getString("mac"));
                 bean.setProductId(p.getString("productId"));
                 bean.setName(p.getString("name"));
+                bean.setProviderName("SingleBleProvider");
                 bean.setConfigType("config_type_single");
                 Log.i(TAG, "heard " + bean.getUuid());
                 response.onResult(bean);

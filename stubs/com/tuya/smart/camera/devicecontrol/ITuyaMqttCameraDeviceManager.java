@@ -111,6 +111,20 @@ public interface ITuyaMqttCameraDeviceManager {
         return ab();
     }
 
+    // live sound of the stream can always be muted (no data point)
+    default boolean isMuteSupported() {
+        return true;
+    }
+
+    default boolean supportsMute() {
+        return isMuteSupported();
+    }
+
+    // floodlight (floodlight_switch): the stand-in's cameras have none
+    default boolean isLightSupported() {
+        return false;
+    }
+
     // onCreate: listens to the device
     void a();
 

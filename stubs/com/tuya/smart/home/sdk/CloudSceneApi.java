@@ -809,7 +809,7 @@ final class CloudSceneApi {
             List<PlaceFacadeBean> list = new ArrayList<PlaceFacadeBean>();
             synchronized (state()) {
                 for (JSONObject city : state().cities) {
-                    if (city.getString("countryCode") != null && city.getString("countryCode").equals(countryCode)) {
+                    if (city.getString("countryCode") != null && city.getString("countryCode").equalsIgnoreCase(countryCode)) {
                         list.add(place(city));
                     }
                 }

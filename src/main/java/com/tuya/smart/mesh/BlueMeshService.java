@@ -13,4 +13,10 @@ public abstract class BlueMeshService extends MicroService {
     public abstract Object b(Activity activity, String devId);
 
     public abstract IBlueMeshMoreManager c();
+
+    /** 解析扫描到的广播，是 Mesh 设备时返回设备 json */
+    public abstract String a(android.os.Bundle scanData);
+
+    /** 停止 Mesh 扫描 */
+    public abstract void b();
 }

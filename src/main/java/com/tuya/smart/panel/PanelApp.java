@@ -54,6 +54,9 @@ public class PanelApp extends BaseRouteApp {
             case "tuyaweb":
                 page = WebViewActivity.class;
                 break;
+            case "panel_h5":
+                page = com.tuya.smart.panel.webview.SmartDeviceWebActivity.class;
+                break;
             case "panelAction":
                 if ("gotoPanelMore".equals(extras.getString("action"))) {
                     page = PanelMoreActivity.class;

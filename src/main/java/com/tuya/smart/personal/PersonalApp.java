@@ -50,6 +50,17 @@ public class PersonalApp extends BaseRouteApp {
             case "add_feedback":
                 page = AddFeedbackActivity.class;
                 break;
+            case "account_and_safety":
+                page = com.tuya.smart.personal.base.activity.AccountAndSafetyActivity.class;
+                break;
+            case "bind_cellphone":
+            case "bind_cellphone_change":
+            case "bind_cellphonestyle1":
+                page = com.tuya.smart.login.base.activity.AccountInputActivity.class;
+                break;
+            case "change_password":
+                page = com.tuya.smart.login.base.activity.VerifyCodeActivity.class;
+                break;
             case "helpCenter":
                 // 带 hdId 时打开该设备/类型的反馈会话，否则打开帮助与反馈
                 page = extras != null && extras.getString("hdId") != null ? FeedbackListActivity.class : FeedbackActivity.class;

@@ -71,6 +71,10 @@ public class SceneCondition implements Serializable {
         return expr;
     }
 
+    // 1: 表达式条件，2: raw 型条件
+    private int condType;
+    public int getCondType() { return condType; }
+    public void setCondType(int condType) { this.condType = condType; }
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }
     public String getEntityId() { return entityId; }

@@ -3,6 +3,7 @@ package com.tuya.smart.camera.whitepanel.activity;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -10,8 +11,10 @@ import android.widget.TextView;
 import com.tuya.smart.android.device.bean.UpgradeInfoBean;
 import com.tuya.smart.camera.ipccamerasdk.p2p.ICameraP2P;
 import com.tuya.smart.camera.uiview.bean.TimePieceBean;
+import com.tuya.smart.camera.uiview.calendar.CalendarManager;
 import com.tuya.smart.camera.whitepanel.R;
 import com.tuya.smart.camera.whitepanel.view.ITYCameraPanelView;
+import com.tuya.smart.camera.whitepanel.widget.CameraControlBoard;
 import com.tuya.smart.ipc.old.panelmore.activity.CameraSettingActivity;
 
 import java.util.List;
@@ -39,6 +42,8 @@ public class CameraPanelActivity2 extends BaseActivity implements ITYCameraPanel
     private Button recordButton;
     private TextView tipText;
     private boolean recording;
+    private CameraControlBoard controlBoard;
+    private CalendarManager calendarManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,6 +64,12 @@ public class CameraPanelActivity2 extends BaseActivity implements ITYCameraPanel
         presenter = new CameraPanelPresenter2(this, getIntent().getStringExtra("extra_camera_uuid"), this);
         presenter.updateData(videoView);
         a(presenter.getDeviceName());
+        // 控制栏（CameraControlPresenter）放在按钮下面
+        calendarManager = new CalendarManager(this);
+        controlBoard = new CameraControlBoard(this);
+        ViewGroup parent = (ViewGroup) controlBar.getParent();
+        parent.addView(controlBoard, parent.indexOfChild(controlBar) + 1);
+        controlBoard.init(this, presenter.getDevId());
 
         muteButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -133,6 +144,7 @@ public class CameraPanelActivity2 extends BaseActivity implements ITYCameraPanel
 
     @Override
     protected void onDestroy() {
+        controlBoard.onDestroy();
         presenter.onDestroy();
         super.onDestroy();
     }
@@ -304,6 +316,35 @@ public class CameraPanelActivity2 extends BaseActivity implements ITYCameraPanel
 
     @Override
     public void hideLoading() {
+    }
+
+    @Override
+    public void showLoading() {
+    }
+
+    public CameraControlBoard getControlBoard() {
+        return controlBoard;
+    }
+
+    @Override
+    public CalendarManager c() {
+        return calendarManager;
+    }
+
+    @Override
+    public void d() {
+        if (calendarManager.getSelectedYear() == -3) {
+            calendarManager.resetSelectCurrentDay();
+        }
+        tipText.setText(CalendarManager.getDayString(calendarManager.getSelectedYear(),
+                calendarManager.getSelectedMonth(), calendarManager.getSelectedDay()));
+        tipText.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void j() {
+        View ptz = findViewById(R.id.camera_ptz_container);
+        ptz.setVisibility(ptz.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.tuya.smart.camera.whitepanel.view;
 import com.tuya.smart.android.device.bean.UpgradeInfoBean;
 import com.tuya.smart.camera.ipccamerasdk.p2p.ICameraP2P;
 import com.tuya.smart.camera.uiview.bean.TimePieceBean;
+import com.tuya.smart.camera.uiview.calendar.CalendarManager;
 
 import java.util.List;
 import java.util.Map;
@@ -91,6 +92,17 @@ public interface ITYCameraPanelView {
     void i();
 
     void hideLoading();
+
+    // 控制栏用的回放日历
+    CalendarManager c();
+
+    // 控制栏的日历按钮：显示选中的日子
+    void d();
+
+    // 控制栏的方向按钮：显示云台
+    void j();
+
+    void showLoading();
 
     void showToast(int resId);
 }

@@ -4,20 +4,27 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
+import com.tuya.smart.deviceconfig.base.view.IConfigDeviceWebViewView;
+import com.tuyasmart.stencil.component.webview.webview.TuyaWebView;
+
 import unnamed.BaseActivity;
+import unnamed.WebViewConfigPresenter;
 
 /**
  * 配网帮助网页：打开 "Uri" 给的地址
  */
-public class ConfigDeviceWebViewActivity extends BaseActivity {
+public class ConfigDeviceWebViewActivity extends BaseActivity implements IConfigDeviceWebViewView {
 
     protected WebView webView;
+    private WebViewConfigPresenter presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        webView = new WebView(this);
+        webView = new TuyaWebView(this);
         setContentView(webView);
+        // 页面经 TYSmartConfig 切换配网方式
+        presenter = new WebViewConfigPresenter(this, this);
         String title = getIntent().getStringExtra("Title");
         if (!TextUtils.isEmpty(title)) {
             setTitle(title);
@@ -26,5 +33,16 @@ public class ConfigDeviceWebViewActivity extends BaseActivity {
         if (!TextUtils.isEmpty(url)) {
             webView.loadUrl(url);
         }
+    }
+
+    @Override
+    public TuyaWebView l_() {
+        return (TuyaWebView) webView;
+    }
+
+    @Override
+    protected void onDestroy() {
+        presenter.onDestroy();
+        super.onDestroy();
     }
 }

@@ -11,6 +11,9 @@ import com.tuyasmart.stencil.bean.login.CountryRespBean;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import com.tuya.smart.android.common.utils.TyCommonUtil;
+
+import com.tuya.smart.android.base.provider.ApiUrlProvider;
 import unnamed.CountryUtils2;
 import unnamed.KeyValueStore2;
 
@@ -34,5 +37,38 @@ public class CountryUtils {
      */
     public static ArrayList<CountryBean> b(ArrayList<CountryDataRespBean> respBeans) {
         return CountryUtils2.toCountryBeans(new ArrayList<CountryRespBean>(respBeans));
+    }
+
+    /**
+     * 本机（SIM/保存）的国家缩写，如 "DE"
+     */
+    public static String getCountryNumber(Context context) {
+        return TyCommonUtil.getCountryCode(context, "");
+    }
+
+    /**
+     * 上次的国家缩写：按本机语言
+     */
+    public static String getLastCountry(Context context) {
+        return Locale.getDefault().getCountry();
+    }
+
+    public static String getCountryName(String abbr) {
+        CountryBean bean = findByAbbr(abbr);
+        return bean == null ? "" : bean.getEnglish();
+    }
+
+    public static String getPhoneCode(String abbr) {
+        CountryBean bean = findByAbbr(abbr);
+        return bean == null ? "" : bean.getCode();
+    }
+
+    private static CountryBean findByAbbr(String abbr) {
+        for (CountryBean bean : ApiUrlProvider.getDefaultCountryData()) {
+            if (TextUtils.equals(abbr, bean.getAbbr())) {
+                return bean;
+            }
+        }
+        return null;
     }
 }

@@ -51,4 +51,24 @@ public class OperateBean {
     public void setChoose(boolean choose) {
         this.choose = choose;
     }
+
+    private boolean virtualOperate;
+    private String virtualValue;
+
+    /** 持续时间这类虚拟选项：点开时间选择页 */
+    public boolean isVirtualOperate() {
+        return virtualOperate;
+    }
+
+    public void setVirtualOperate(boolean virtualOperate) {
+        this.virtualOperate = virtualOperate;
+    }
+
+    public String getVirtualValue() {
+        return virtualValue;
+    }
+
+    public void setVirtualValue(String virtualValue) {
+        this.virtualValue = virtualValue;
+    }
 }

@@ -3,6 +3,7 @@ package com.tuya.smart.ipc.camera.doorbellpanel.activity;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.tuya.smart.android.device.bean.UpgradeInfoBean;
 import com.tuya.smart.ipc.camera.doorbellpanel.R;
 import com.tuya.smart.ipc.camera.doorbellpanel.view.IDoorBellCameraView;
+import com.tuya.smart.ipc.camera.doorbellpanel.widget.DoorBellControlBoard;
 import com.tuya.smart.ipc.old.panelmore.activity.CameraSettingActivity;
 
 import unnamed.BaseActivity;
@@ -33,6 +35,7 @@ public class DoorBellCameraActivity extends BaseActivity implements IDoorBellCam
     private Button talkButton;
     private Button recordButton;
     private TextView tipText;
+    private DoorBellControlBoard controlBoard;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,6 +57,11 @@ public class DoorBellCameraActivity extends BaseActivity implements IDoorBellCam
         presenter.setData(videoView);
         d(presenter.getDeviceName());
         presenter.updateBattery();
+        // 控制栏（ControlBoardPresenter）放在按钮下面
+        controlBoard = new DoorBellControlBoard(this);
+        ViewGroup parent = (ViewGroup) controlBar.getParent();
+        parent.addView(controlBoard, parent.indexOfChild(controlBar) + 1);
+        controlBoard.init(this, presenter.getDeviceId());
 
         muteButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -130,6 +138,7 @@ public class DoorBellCameraActivity extends BaseActivity implements IDoorBellCam
 
     @Override
     protected void onDestroy() {
+        controlBoard.onDestroy();
         presenter.onDestroy();
         super.onDestroy();
     }
@@ -269,6 +278,19 @@ public class DoorBellCameraActivity extends BaseActivity implements IDoorBellCam
 
     @Override
     public void hideLoading() {
+    }
+
+    @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public void reload() {
+        presenter.connectCamera();
+    }
+
+    public DoorBellControlBoard getControlBoard() {
+        return controlBoard;
     }
 
     @Override

@@ -75,6 +75,11 @@ public interface IDoorBellCameraView {
 
     void hideLoading();
 
+    void showLoading();
+
+    // 重新连接
+    void reload();
+
     void showToast(int resId);
 
     void showToast(String text);

@@ -1,0 +1,24 @@
+package com.tuya.smart.bleconfig.view;
+
+import com.tuya.smart.android.ble.api.ScanDeviceBean;
+import com.tuya.smart.bleconfig.bean.ScanDevItemBean;
+
+import java.util.List;
+
+/**
+ * 蓝牙扫描配网页
+ */
+public interface IBLEScanView {
+
+    /** 扫到一个新设备 */
+    void a(ScanDeviceBean bean);
+
+    /** 刷新设备列表 */
+    void a(List<ScanDeviceBean> beans);
+
+    /** 蓝牙是否已打开，未打开时请求打开 */
+    boolean a();
+
+    /** 列表中的设备 */
+    List<ScanDevItemBean> b();
+}

@@ -1,0 +1,66 @@
+package com.tuya.smart.camera.whitepanel.model;
+
+import com.tuya.smart.camera.base.bean.ControlFuncBean;
+import com.tuya.smart.camera.ipccamerasdk.p2p.ICameraP2P;
+
+import java.util.List;
+
+/**
+ * 摄像头控制栏 model；字母方法是 presenter 使用的名字
+ */
+public interface ITYControlBoardModel {
+
+    List<ControlFuncBean> getPreviewControlBeans();
+
+    List<ControlFuncBean> getPlaybackControlBeans();
+
+    void onPanelClick(String actionId);
+
+    boolean isRecording();
+
+    boolean isTalking();
+
+    void setPlayMode(ICameraP2P.PLAYMODE mode);
+
+    ICameraP2P.PLAYMODE getPlayMode();
+
+    String getDevId();
+
+    int getPlayState();
+
+    default List<ControlFuncBean> a() {
+        return getPreviewControlBeans();
+    }
+
+    default List<ControlFuncBean> b() {
+        return getPlaybackControlBeans();
+    }
+
+    default void a(String actionId) {
+        onPanelClick(actionId);
+    }
+
+    default boolean d() {
+        return isRecording();
+    }
+
+    default boolean f() {
+        return isTalking();
+    }
+
+    default void a(ICameraP2P.PLAYMODE mode) {
+        setPlayMode(mode);
+    }
+
+    default ICameraP2P.PLAYMODE c() {
+        return getPlayMode();
+    }
+
+    default String e() {
+        return getDevId();
+    }
+
+    default int g() {
+        return getPlayState();
+    }
+}

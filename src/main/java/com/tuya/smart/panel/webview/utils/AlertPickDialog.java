@@ -1,0 +1,45 @@
+package com.tuya.smart.panel.webview.utils;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import com.tuyasmart.stencil.bean.AlertPickBean;
+
+import java.util.List;
+
+/**
+ * H5 面板的单选弹框：选中一项回调它的 key，取消回调 a()
+ */
+public class AlertPickDialog {
+
+    public interface AlertPickCallBack {
+        void a(String selectedKey);
+
+        void a();
+    }
+
+    public static AlertDialog a(Activity activity, final AlertPickBean bean, final AlertPickCallBack callBack) {
+        final List<String> keys = bean.getRangeKeys();
+        List<String> values = bean.getRangeValues() != null ? bean.getRangeValues() : keys;
+        String[] items = values == null ? new String[0] : values.toArray(new String[0]);
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setTitle(bean.getTitle())
+                .setSingleChoiceItems(items, bean.getSelected(), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                        callBack.a(keys.get(which));
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        callBack.a();
+                    }
+                })
+                .create();
+        dialog.show();
+        return dialog;
+    }
+}

@@ -1,0 +1,144 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.tuya.smart.camera.whitepanel.activity.CameraPanelActivity2;
+import com.tuya.smart.camera.whitepanel.widget.CameraControlBoard;
+import com.tuya.smart.ipc.camera.doorbellpanel.activity.DoorBellCameraActivity;
+import com.tuya.smart.ipc.camera.doorbellpanel.widget.DoorBellControlBoard;
+import com.tuya.smart.ipc.old.panelmore.activity.CameraSettingActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class CameraControlBoardTest {
+
+    private Activity activity;
+
+    @Before
+    public void login() throws Exception {
+        AppLauncher.newProcess();
+        // 新进程：清掉上一个测试留下的摄像头单例（dp 管理、上报转发）
+        java.lang.reflect.Field manager = CameraSdkManager.class.getDeclaredField("mqttDeviceManager");
+        manager.setAccessible(true);
+        manager.set(CameraSdkManager.getInstance(), null);
+        clearWatching();
+        PanelOpenTest.launchAndLogin();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void clearWatching() throws Exception {
+        java.lang.reflect.Field watching = CameraDpReportForwarder.class.getDeclaredField("watching");
+        watching.setAccessible(true);
+        ((java.util.Map<?, ?>) watching.get(null)).clear();
+    }
+
+    // 控制栏里功能按钮那一行（直播/回放切换在上一行）
+    private static List<Button> funcs(ViewGroup row) {
+        List<Button> buttons = new ArrayList<>();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            buttons.add((Button) row.getChildAt(i));
+        }
+        return buttons;
+    }
+
+    private static String names(List<Button> buttons) {
+        StringBuilder sb = new StringBuilder();
+        for (Button b : buttons) {
+            sb.append(b.getText()).append(b.isEnabled() ? "" : "(off)").append(',');
+        }
+        return sb.toString();
+    }
+
+    private static Button find(List<Button> buttons, String name) {
+        for (Button b : buttons) {
+            if (name.contentEquals(b.getText())) {
+                return b;
+            }
+        }
+        throw new AssertionError(name + " not in " + names(buttons));
+    }
+
+    @Test
+    public void theCameraPanelShowsTheControlBarWhoseSettingsButtonOpensTheSettings() {
+        CameraPanelActivity2 panel = CameraPanelTest.open(activity,
+                CameraPanelTest.cameraWithUi("commonCamera2"), CameraPanelActivity2.class);
+        CameraControlBoard board = panel.getControlBoard();
+        List<Button> live = funcs((ViewGroup) board.getChildAt(1));
+        // 没连上：除设置外都不能点
+        assertEquals("Mute(off),Record(off),Snapshot(off),Settings,", names(live));
+
+        find(live, "Settings").performClick();
+        ShadowLooper.idleMainLooper();
+        Intent next = Shadows.shadowOf(panel).getNextStartedActivity();
+        assertEquals(CameraSettingActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void switchingToPlaybackShowsTheCalendarAndItsButtonShowsToday() {
+        CameraPanelActivity2 panel = CameraPanelTest.open(activity,
+                CameraPanelTest.cameraWithUi("commonCamera2"), CameraPanelActivity2.class);
+        CameraControlBoard board = panel.getControlBoard();
+        board.getPresenter().switchToPlayback();
+        ShadowLooper.idleMainLooper();
+        List<Button> playback = funcs((ViewGroup) board.getChildAt(1));
+        assertEquals("Calendar,Record(off),Snapshot(off),Settings,", names(playback));
+
+        find(playback, "Calendar").performClick();
+        ShadowLooper.idleMainLooper();
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        String day = String.format(java.util.Locale.US, "%04d%02d%02d", today.get(java.util.Calendar.YEAR),
+                today.get(java.util.Calendar.MONTH) + 1, today.get(java.util.Calendar.DAY_OF_MONTH));
+        assertEquals(day, CameraPanelTest.text(panel, R.id.camera_tip_text));
+    }
+
+    @Test
+    public void onceConnectedTheBarsMuteButtonMutesThePanel() {
+        CameraPanelActivity2 panel = CameraPanelTest.open(activity,
+                CameraPanelTest.cameraWithUi("commonCamera2"), CameraPanelActivity2.class);
+        // 连上以后按钮才能点（这台摄像头没有云台，没有方向按钮）
+        CameraEventSender.sendEvent(panel.getPresenter().getDevId(), CameraNotifyModel.CameraAction.CONNECT,
+                CameraNotifyModel.CameraSubAction.START, 0);
+        ShadowLooper.idleMainLooper();
+        CameraControlBoard board = panel.getControlBoard();
+        board.d();
+        List<Button> live = funcs((ViewGroup) board.getChildAt(1));
+        assertEquals("Mute,Record,Snapshot,Settings,", names(live));
+        find(live, "Mute").performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Sound", CameraPanelTest.text(panel, R.id.camera_mute));
+    }
+
+    @Test
+    public void theDoorbellControlBarMuteButtonMutesThePanel() {
+        DoorBellCameraActivity panel = CameraPanelTest.open(activity,
+                CameraPanelTest.cameraWithUi("CameraPbList"), DoorBellCameraActivity.class);
+        DoorBellControlBoard board = panel.getControlBoard();
+        List<Button> buttons = funcs(board);
+        assertFalse(find(buttons, "Mute").isEnabled());
+        assertEquals("Mute(off),Talk(off),Record(off),Snapshot(off),Snapshot(off),Settings,", names(buttons));
+        find(buttons, "Settings").performClick();
+        ShadowLooper.idleMainLooper();
+        Intent next = Shadows.shadowOf(panel).getNextStartedActivity();
+        assertEquals(CameraSettingActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,107 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Switch;
+
+import com.tuya.smart.ipc.panelmore.activity.CameraLocalAlarmOpenTimeActivity;
+import com.tuya.smart.ipc.panelmore.activity.CameraMotionMonitorActivity;
+import com.tuya.smart.ipc.panelmore.activity.CameraMotionSensitivityActivity;
+import com.tuya.smart.ipc.panelmore.activity.CameraScreenNapShotActivity;
+import com.tuya.smart.panel.alarm.activity.NewDpAlarmActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * 新版侦测设置页：移动侦测开关、灵敏度与报警时间入口
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CameraSetting2MotionTest {
+
+    @Before
+    public void login() throws Exception {
+        new CameraSettingPagesTest().login();
+    }
+
+    static Switch switchOf(Activity activity, String title) {
+        List<Switch> found = CameraSettingsTest.find(CameraSettingPagesTest.row(activity, title), Switch.class, new ArrayList<Switch>());
+        return found.get(0);
+    }
+
+    @Test
+    public void motionSwitchTurnsTheAlarmOffAndHidesSensitivity() {
+        CameraMotionMonitorActivity activity = CameraSettingPagesTest.open(CameraMotionMonitorActivity.class, "dev_cam_01");
+        List<String> shown = CameraSettingsTest.texts(activity);
+        assertTrue(shown.toString(), shown.contains("Motion detection alarm"));
+        Switch motion = switchOf(activity, "Motion detection alarm");
+        assertTrue(motion.isChecked());
+
+        motion.setChecked(false);
+        ShadowLooper.idleMainLooper();
+        // dp 134 motion_switch
+        assertEquals(false, CameraSettingsTest.dp("134"));
+        // 再进页面时列表按新值显示
+        CameraMotionMonitorActivity again = CameraSettingPagesTest.open(CameraMotionMonitorActivity.class, "dev_cam_01");
+        assertFalse(switchOf(again, "Motion detection alarm").isChecked());
+    }
+
+    @Test
+    public void sensitivityRowOpensTheSensitivityPage() {
+        CameraMotionMonitorActivity activity = CameraSettingPagesTest.open(CameraMotionMonitorActivity.class, "dev_cam_01");
+        List<String> texts = CameraSettingsTest.texts(activity);
+        String title = activity.getString(com.tuya.smart.ipc.panelmore.R.string.ipc_motion_sensitivity_settings);
+        assertTrue(texts.toString(), texts.contains(title));
+        CameraSettingPagesTest.row(activity, title).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(CameraMotionSensitivityActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void alarmTimerRowOpensDpTimersOrTheCamerasSchedule() {
+        // 摄像头没有时间段开关：进入 dp 定时页，带上移动侦测开关
+        CameraMotionMonitorActivity without = CameraSettingPagesTest.open(CameraMotionMonitorActivity.class, "dev_cam_01");
+        CameraSettingPagesTest.row(without, "Alarm timer settings").performClick();
+        ShadowLooper.idleMainLooper();
+        Intent timers = Shadows.shadowOf(without).getNextStartedActivity();
+        assertEquals(NewDpAlarmActivity.class.getName(), timers.getComponent().getClassName());
+        assertTrue(timers.getStringExtra("extra_dp").contains("\"134\""));
+
+        // 有时间段开关：进入时间段页
+
+        CameraAlarmOpenTimeTest.addTimerDps(false, "08:00|18:00");
+        CameraMotionMonitorActivity activity = CameraSettingPagesTest.open(CameraMotionMonitorActivity.class, "dev_cam_01");
+        CameraSettingPagesTest.row(activity, "Alarm timer settings").performClick();
+        ShadowLooper.idleMainLooper();
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(CameraLocalAlarmOpenTimeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("dev_cam_01", next.getStringExtra("extra_camera_uuid"));
+    }
+
+    @Test
+    public void aRectangleDrawnOnTheSnapshotIsSavedAsTheMotionArea() {
+        CameraSettingPagesTest.addDp("168", "motion_area", "{\"type\":\"string\"}");
+        CameraScreenNapShotActivity activity = CameraSettingPagesTest.open(CameraScreenNapShotActivity.class, "dev_cam_01");
+        android.view.View area = activity.findViewById(com.tuya.smart.ipc.panelmore.R.id.fl_motion_area);
+        long now = android.os.SystemClock.uptimeMillis();
+        area.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        area.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP,
+                com.tuya.smart.camera.uiview.utils.DensityUtil.WRATIO / 2, com.tuya.smart.camera.uiview.utils.DensityUtil.HRATIO / 2, 0));
+        activity.findViewById(com.tuya.smart.ipc.panelmore.R.id.btn_motion_area_save).performClick();
+        ShadowLooper.idleMainLooper();
+        String saved = String.valueOf(CameraSettingsTest.dp("168"));
+        assertTrue(saved, saved.contains("\"xlen\":50") && saved.contains("\"num\":1"));
+    }
+}

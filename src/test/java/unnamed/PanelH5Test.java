@@ -1,0 +1,129 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.panel.webview.SmartDeviceWebActivity;
+import com.tuya.smart.panelcaller.api.AbsPanelCallerService;
+import com.tuya.smart.sdk.bean.DeviceBean;
+import com.tuyasmart.stencil.component.webview.BrowserHybridWebView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileWriter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class PanelH5Test {
+
+    private Activity activity;
+
+    @Before
+    public void login() throws Exception {
+        PanelOpenTest.launchAndLogin();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private static SmartDeviceWebActivity openPanel(String devId, String uri) {
+        Intent intent = new Intent();
+        intent.putExtra("devId", devId);
+        intent.putExtra("Title", "Desk Plug");
+        intent.putExtra("Uri", uri);
+        SmartDeviceWebActivity page = Robolectric.buildActivity(SmartDeviceWebActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return page;
+    }
+
+    /** 页面经 JS 桥调用插件，返回最后交给页面的 JS */
+    private static String callJs(SmartDeviceWebActivity page, String module, String action, String params) {
+        BrowserHybridWebView webView = page.getPanelContext();
+        ((BrowserHybridWebView.JsBridge) Shadows.shadowOf(webView).getJavascriptInterface("TuyaNative"))
+                .call(module, action, params, "7");
+        ShadowLooper.idleMainLooper();
+        return Shadows.shadowOf(webView).getLastEvaluatedJavascript();
+    }
+
+    /** A device whose H5 panel bundle is on the phone opens the H5 panel (route panel_h5) on that page. */
+    @Test
+    public void h5DeviceTapOpensTheH5Panel() throws Exception {
+        DeviceBean plug = TuyaHomeSdk.getDataInstance().getDeviceBean("dev_plug_01");
+        plug.getProductBean().getUiInfo().setType("H5");
+        File page = new File(PathUtils.getBasePath() + "/h5/" + plug.getUi() + "/index.html");
+        page.getParentFile().mkdirs();
+        FileWriter writer = new FileWriter(page);
+        writer.write("<html></html>");
+        writer.close();
+
+        ((AbsPanelCallerService) ServiceLocator2.getInstance().getService(AbsPanelCallerService.class.getName()))
+                .goPanel(activity, plug);
+        Intent next = PanelOpenTest.nextStarted(activity);
+        assertEquals(SmartDeviceWebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("file://" + page.getPath(), next.getStringExtra("Uri"));
+
+        SmartDeviceWebActivity panel = Robolectric.buildActivity(SmartDeviceWebActivity.class, next).setup().get();
+        assertEquals("file://" + page.getPath(), Shadows.shadowOf(panel.getPanelContext()).getLastLoadedUrl());
+        assertEquals("Desk Plug", panel.getPanelName());
+    }
+
+    /** Without the downloaded bundle the page shipped in assets is loaded. */
+    @Test
+    public void missingBundleLoadsTheAssetPanel() {
+        SmartDeviceWebActivity panel = openPanel("dev_plug_01", "file:///nowhere/h5/x/index.html");
+        assertEquals("file:///android_asset/panel_h5/index.html",
+                Shadows.shadowOf(panel.getPanelContext()).getLastLoadedUrl());
+    }
+
+    /** TYSmart.putDpData publishes to the device and answers the page. */
+    @Test
+    public void putDpDataSwitchesTheDevice() {
+        SmartDeviceWebActivity panel = openPanel("dev_plug_01", null);
+        callJs(panel, "TYSmart", "putDpData", "{\"command\":\"{\\\"1\\\":false}\",\"option\":0}");
+        assertEquals(Boolean.FALSE, TuyaHomeSdk.getDataInstance().getDeviceBean("dev_plug_01").getDps().get("1"));
+        callJs(panel, "TYSmart", "putDpData", "{\"command\":\"{\\\"1\\\":true}\",\"option\":0}");
+        assertEquals(Boolean.TRUE, TuyaHomeSdk.getDataInstance().getDeviceBean("dev_plug_01").getDps().get("1"));
+    }
+
+    /** TYSmart.getDevInfo hands the device to the page's callback. */
+    @Test
+    public void getDevInfoAnswersTheDevice() {
+        SmartDeviceWebActivity panel = openPanel("dev_plug_01", null);
+        String js = callJs(panel, "TYSmart", "getDevInfo", "{}");
+        assertTrue(js, js.contains("TuyaJSBridge.onCallback(\"7\",true,"));
+        assertTrue(js, js.contains("Desk Plug"));
+    }
+
+    /** Title bar calls change the host; an empty api name and an unknown module are answered as errors. */
+    @Test
+    public void titleBarCallsAndErrors() {
+        SmartDeviceWebActivity panel = openPanel("dev_plug_01", null);
+        callJs(panel, "TYSmart", "setWebViewTitle", "{\"titleName\":\"Plug H5\"}");
+        assertEquals("Plug H5", ((TextView) panel.findViewById(com.tuya.smart.panel.R.id.h5_title)).getText().toString());
+        callJs(panel, "TYSmart", "setFullScreen", "{\"isFullScreen\":true}");
+        assertEquals(View.GONE, panel.findViewById(com.tuya.smart.panel.R.id.h5_title_bar).getVisibility());
+
+        String js = callJs(panel, "TYSmart", "apiRequest", "{\"postData\":\"{}\"}");
+        assertTrue(js, js.contains("false,{\"msg\":\"api error\""));
+        js = callJs(panel, "TYCamera", "anything", "{}");
+        assertTrue(js, js.contains("\"7\",false,"));
+    }
+
+    /** TYNetwork answers the network type. */
+    @Test
+    public void networkPluginAnswersTheNetworkType() {
+        SmartDeviceWebActivity panel = openPanel("dev_plug_01", null);
+        String js = callJs(panel, "TYNetwork", "getNetworkType", "{}");
+        assertTrue(js, js.contains("\"7\",true,") && js.contains("\"type\""));
+    }
+}
