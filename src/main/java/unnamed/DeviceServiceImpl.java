@@ -135,7 +135,7 @@ public class DeviceServiceImpl extends AbsDeviceService {
                     dps != null ? dps.get(dpId) : null);
         }
         SwitchClientParseBean clientParseBean = new SwitchClientParseBean(switchDp);
-        // 其余可写的布尔、枚举 dp 作为首页卡片上的快捷控制
+        // 其余可写的布尔、枚举、数值 dp 作为首页卡片上的快捷控制
         if (productBean != null && productBean.getSchemaInfo() != null) {
             for (SchemaBean schemaBean : productBean.getSchemaInfo().getSchemaMap().values()) {
                 if (!"rw".equals(schemaBean.getMode()) || (switchDp != null && switchDp.getDpId().equals(schemaBean.getId()))) {
@@ -149,6 +149,8 @@ public class DeviceServiceImpl extends AbsDeviceService {
                 } else if ("enum".equals(type)) {
                     clientParseBean.getDpParseBeanList().add(new EnumDpParseBean(schemaBean.getId(), schemaBean.getName(), value,
                             property.getJSONArray("range").toJavaList(String.class)));
+                } else if ("value".equals(type)) {
+                    clientParseBean.getDpParseBeanList().add(new NumDpParseBean(schemaBean.getId(), schemaBean.getName(), value, property));
                 }
             }
         }

@@ -711,7 +711,7 @@ final class CloudSceneApi {
             }
             for (DeviceBean d : devices) {
                 Map<String, Object> ext = new HashMap<String, Object>();
-                ext.put("uiid", d.getUi());
+                // "uiid" is a scene panel's UI config ({"id","android_online"}); none of these devices has one
                 exts.put(d.getDevId(), ext);
             }
             result.setDevices(devices);

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import com.tuya.smart.uispecs.component.dialog.BooleanConfirmAndCancelListener;
 import com.tuya.smart.uispecs.component.dialog.IDialogListener;
 import com.tuya.smart.uispecs.component.dialog.bean.AbsContentTypeViewBean;
+import com.tuya.smart.uispecs.component.dialog.bean.ContentTypeSeekBarBean;
 import com.tuya.smart.uispecs.component.dialog.bean.ContentTypeSingleChooseBean;
 import com.tuya.smart.uispecs.component.dialog.bean.ContentTypeSwitchBean;
 import com.tuya.smart.uispecs.component.dialog.bean.ContentViewPagerBean;
@@ -25,6 +26,7 @@ import java.util.Map;
 
 import unnamed.ControlDialog;
 import unnamed.DialogContent;
+import unnamed.ProgressContentView;
 import unnamed.SingleChooseDialogContent;
 import unnamed.SwitchDialogContent;
 
@@ -437,6 +439,8 @@ public class FamilyDialogUtils {
                 return new SwitchDialogContent(context, (ContentTypeSwitchBean) bean.getContentTypeViewBean(), listener);
             case TYPE_SINGLECHOOSE:
                 return new SingleChooseDialogContent(context, (ContentTypeSingleChooseBean) bean.getContentTypeViewBean(), listener);
+            case TYPE_SEEKBAR:
+                return new ProgressContentView(context, (ContentTypeSeekBarBean) bean.getContentTypeViewBean(), listener);
             default:
                 return null;
         }

@@ -11,13 +11,27 @@ public class ContentTypeSeekBarBean extends AbsContentTypeViewBean {
     private int step;
     private String unit;
     private int type;
+    private Integer first;
+    private int[] iconResourceId;
 
     public int getCurrent() {
         return current;
     }
 
     public void setCurrent(int current) {
+        if (first == null) {
+            // 打开时的值，之后的改动与它比较
+            first = current;
+        }
         this.current = current;
+    }
+
+    public int getFirst() {
+        return first == null ? 0 : first;
+    }
+
+    public int[] getIconResourceId() {
+        return iconResourceId;
     }
 
     public int getMax() {

@@ -1,0 +1,6 @@
+package com.tuya.smart.scene.condition.activity;
+
+import unnamed.BaseActivity;
+
+public class DevConditionCreateListActivity extends BaseActivity {
+}

@@ -1,0 +1,133 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.tuya.smart.android.user.api.ILoginCallback;
+import com.tuya.smart.android.user.bean.User;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.homepage.view.bean.ClientDpUiBean;
+import com.tuya.smart.homepage.view.bean.HomeItemUIBean;
+import com.tuya.smart.uispecs.component.SeekBar;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * 首页卡片上数值 dp 的快捷控制：点 dp 弹出滑条页，加减与拖动下发取值，设备上报移动滑条
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QuickControl2Test {
+
+    private static final com.tuya.smart.sdk.api.IResultCallback NO_RESULT = new com.tuya.smart.sdk.api.IResultCallback() {
+        @Override
+        public void onError(String code, String error) {
+        }
+
+        @Override
+        public void onSuccess() {
+        }
+    };
+
+    @Before
+    public void login() {
+        TuyaHomeSdk.getUserInstance().loginWithEmail("86", "demo@example.com", "demo1234", new ILoginCallback() {
+            @Override
+            public void onSuccess(User user) {
+            }
+
+            @Override
+            public void onError(String code, String error) {
+            }
+        });
+        ShadowLooper.idleMainLooper();
+        com.tuya.smart.homepage.model.manager.FamilyHomeDataManager.a().f();
+    }
+
+    private static FamilyFragment startHomeTab() throws Exception {
+        AppLauncher.newProcess();
+        HostActivity shell = Robolectric.buildActivity(HostActivity.class, new Intent()).setup().get();
+        ShadowLooper.idleMainLooper();
+        for (android.support.v4.app.Fragment fragment : shell.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FamilyFragment) {
+                return (FamilyFragment) fragment;
+            }
+        }
+        throw new AssertionError("no home tab");
+    }
+
+    private static ClientDpUiBean dpButton(String cardId, String dpId) {
+        for (HomeItemUIBean card : com.tuya.smart.homepage.model.manager.FamilyHomeDataManager.a().c()) {
+            if (cardId.equals(card.getId())) {
+                assertNotNull(card.getDeviceUiBeanList());
+                for (ClientDpUiBean bean : card.getDeviceUiBeanList()) {
+                    if (dpId.equals(bean.getId())) {
+                        return bean;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no dp " + dpId + " on " + cardId);
+    }
+
+    private static Object dp(String devId, String dpId) {
+        return TuyaHomeSdk.getDataInstance().getDeviceBean(devId).getDps().get(dpId);
+    }
+
+    private static ControlDialog openBrightness() throws Exception {
+        FamilyFragment home = startHomeTab();
+        ClientDpUiBean brightness = dpButton("dev-dev_light_01", "22");
+        assertEquals(String.valueOf(dp("dev_light_01", "22")), brightness.getStatus());
+        home.presenter.onClientDpClick(brightness);
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ControlDialog);
+        return (ControlDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void plusOnTheBrightnessPagePublishesOneStepMoreAndTheCardShowsIt() throws Exception {
+        ControlDialog dialog = openBrightness();
+        SeekBar seekBar = dialog.findViewById(com.tuya.smart.uispecs.R.id.seekbar);
+        assertEquals(10, seekBar.getMin());
+        assertEquals(1000, seekBar.getMax());
+        int before = (Integer) dp("dev_light_01", "22");
+        assertEquals(before, seekBar.getProgress());
+
+        dialog.findViewById(com.tuya.smart.uispecs.R.id.iv_add).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(before + 1, dp("dev_light_01", "22"));
+        assertEquals(String.valueOf(before + 1), dpButton("dev-dev_light_01", "22").getStatus());
+
+        dialog.findViewById(com.tuya.smart.uispecs.R.id.iv_delete).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(before, dp("dev_light_01", "22"));
+    }
+
+    @Test
+    public void reportFromTheDeviceMovesTheSeekBar() throws Exception {
+        ControlDialog dialog = openBrightness();
+        TuyaHomeSdk.newDeviceInstance("dev_light_01").publishDps("{\"22\":800}", NO_RESULT);
+        ShadowLooper.idleMainLooper();
+        assertEquals(800, dialog.getContent(0).getValue());
+        SeekBar seekBar = dialog.findViewById(com.tuya.smart.uispecs.R.id.seekbar);
+        assertEquals(800, seekBar.getProgress());
+    }
+
+    @Test
+    public void plusStopsAtTheMaximum() throws Exception {
+        ControlDialog dialog = openBrightness();
+        TuyaHomeSdk.newDeviceInstance("dev_light_01").publishDps("{\"22\":1000}", NO_RESULT);
+        ShadowLooper.idleMainLooper();
+        dialog.findViewById(com.tuya.smart.uispecs.R.id.iv_add).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1000, dp("dev_light_01", "22"));
+    }
+}

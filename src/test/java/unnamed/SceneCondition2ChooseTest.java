@@ -1,0 +1,137 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tuya.smart.android.user.api.ILoginCallback;
+import com.tuya.smart.android.user.bean.User;
+import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.scene.R;
+import com.tuya.smart.scene.action.activity.ActionCreateListActivity;
+import com.tuya.smart.scene.action.activity.DeviceChooseActivity;
+import com.tuya.smart.scene.condition.activity.DevConditionCreateListActivity;
+import com.tuya.smart.scene.edit.activity.ManualEditActivity;
+import com.tuya.smart.scene.main.SceneTabWidget;
+import com.tuyasmart.stencil.bean.MenuBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * 场景编辑页的选择设备页：按房间列出家庭的设备，点一个设备进入下一页
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SceneCondition2ChooseTest {
+
+    private FragmentActivity host;
+    private HouseSceneFragment fragment;
+
+    @Before
+    public void openSceneTab() throws Exception {
+        AppLauncher.newProcess();
+        TuyaHomeSdk.getUserInstance().loginWithEmail("86", "demo@example.com", "demo1234", new ILoginCallback() {
+            @Override
+            public void onSuccess(User user) {
+            }
+
+            @Override
+            public void onError(String code, String error) {
+            }
+        });
+        ShadowLooper.idleMainLooper();
+        if (ServiceLocator.findService(AbsFamilyService.class.getName()) == null) {
+            ServiceLocator.getInstance().register(AbsFamilyService.class.getName(), new FamilyServiceImpl());
+        }
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        fragment = (HouseSceneFragment) new SceneTabWidget().createFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNowAllowingStateLoss();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private ManualEditActivity openManualEdit() {
+        fragment.presenter.openManualEdit(SceneDataManager.getInstance().getScene("4001"));
+        Intent next = Shadows.shadowOf(host).getNextStartedActivity();
+        ManualEditActivity page = Robolectric.buildActivity(ManualEditActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        return page;
+    }
+
+    private static DeviceChooseActivity openChooser(Intent next) {
+        assertEquals(DeviceChooseActivity.class.getName(), next.getComponent().getClassName());
+        DeviceChooseActivity chooser = Robolectric.buildActivity(DeviceChooseActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        return chooser;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void deviceActionChooserListsTheHomeDevicesAndOpensTheFunctionList() {
+        ManualEditActivity page = openManualEdit();
+        page.findViewById(R.id.tv_add_action).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        Shadows.shadowOf(dialog).clickOnItem(0);
+        ShadowLooper.idleMainLooper();
+        DeviceChooseActivity chooser = openChooser(Shadows.shadowOf(page).getNextStartedActivity());
+        View root = chooser.getWindow().getDecorView();
+        assertNotNull(find(root, "Living Room Lamp"));
+        View plug = find(root, "Desk Plug");
+        assertNotNull(plug);
+
+        ((View) plug.getParent()).performClick();
+        Intent next = Shadows.shadowOf(chooser).getNextStartedActivity();
+        assertEquals(ActionCreateListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("dev_plug_01", next.getStringExtra("devId"));
+        ActionCreateListActivity funcs = Robolectric.buildActivity(ActionCreateListActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        ListView list = (ListView) funcs.findViewById(R.id.lv_func_list);
+        boolean hasSwitch = false;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            hasSwitch |= "Switch".equals(((MenuBean) list.getAdapter().getItem(i)).getTitle());
+        }
+        assertTrue(hasSwitch);
+    }
+
+    @Test
+    public void deviceConditionChooserOpensTheDeviceConditionList() {
+        ManualEditActivity page = openManualEdit();
+        SceneActionLauncher.getInstance().startSceneAction(page, 1, "4001");
+        DeviceChooseActivity chooser = openChooser(Shadows.shadowOf(page).getNextStartedActivity());
+        View sensor = find(chooser.getWindow().getDecorView(), "Bedroom Sensor");
+        assertNotNull(sensor);
+
+        ((View) sensor.getParent()).performClick();
+        Intent next = Shadows.shadowOf(chooser).getNextStartedActivity();
+        assertEquals(DevConditionCreateListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("dev_sensor_01", next.getStringExtra("devId"));
+    }
+}
