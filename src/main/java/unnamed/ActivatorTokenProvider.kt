@@ -11,8 +11,8 @@ class ActivatorTokenProvider {
 
     // current home id, looked up once from the family service
     private val familyId: Long by lazy {
-        val service = ServiceLocator2.getInstance().getService(AbsFamilyService::class.java.name)
-        (service as AbsFamilyService).b()
+        val service = ServiceLocator2.getInstance().getService<AbsFamilyService>(AbsFamilyService::class.java.name)
+        (service as AbsFamilyService).getCurrentHomeId()
     }
 
     fun fetchToken(

@@ -26,6 +26,41 @@ public class ActivityHelper {
         ActivityNavigator.startActivity(activity, intent, 0, false);
     }
 
+    public static String getString(int stringRes, Context context) {
+        return context.getString(stringRes);
+    }
+
+    public static void setTextColorRes(android.widget.TextView view, int colorRes) {
+        view.setTextColor(getColor(colorRes, view.getContext()));
+    }
+
+    /** 打开页面 */
+    public static void startActivity(Activity activity, Intent intent) {
+        launch(activity, intent);
+    }
+
+    /** 设备热点名的样式列表，如 SmartLife-XXXX */
+    public static java.util.List<String> getTextStyle(Context context) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        AssetResourceConfig assetResource = AssetsUtil.readAssetResource(context, "asset_resource.json");
+        String prefixes = assetResource == null ? null : assetResource.getSsidPrefixes();
+        if (android.text.TextUtils.isEmpty(prefixes)) {
+            names.add("SmartLife-XXXX");
+        } else {
+            for (String prefix : prefixes.split("\\|")) {
+                names.add(prefix + "-XXXX");
+            }
+        }
+        return names;
+    }
+
+    /** 关闭页面 */
+    public static void finishActivity(Context context) {
+        if (context instanceof Activity) {
+            ActivityNavigator.finishActivity((Activity) context);
+        }
+    }
+
     /** 关闭加载框 */
     public static void hideLoading(Context context) {
         LoadingDialogHelper.dismissFullPageLoading();

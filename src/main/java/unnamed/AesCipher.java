@@ -26,7 +26,7 @@ public class AesCipher {
         System.arraycopy(iot_loginByte, 0, newLoginByte, 0, 16);
         keySpec = new SecretKeySpec(newLoginByte, algorithm);
         byte[] result = doCipher(transformation, keySpec, ivSpec, content.getBytes());
-        result = ByteEncoder.encode(result);
+        result = com.tuya.smart.android.common.utils.Base64.encodeBase64(result);
         return new String(result);
     }
 

@@ -24,7 +24,7 @@ public class BaseBundleReactNativeHost extends BaseReactNativeHost {
     public String getJSBundleFile() {
         String bundleId = getConfig().getBundleId();
         if (!TextUtils.isEmpty(bundleId)) {
-            return RnBundleFiles.getRnDir() + File.separator + bundleId + File.separator + RnBundleConstants.BUNDLE_DIR + "base.jsbundle";
+            return RnBundleFiles.getRnDir() + File.separator + bundleId + File.separator + BundleConstants.BUNDLE_DIR + "base.jsbundle";
         }
         return super.getJSBundleFile();
     }
@@ -45,7 +45,7 @@ public class BaseBundleReactNativeHost extends BaseReactNativeHost {
         ArrayList<ReactPackage> packages = new ArrayList<>();
         packages.addAll(super.getPackages());
         CameraRCTPackageCallerService service =
-                (CameraRCTPackageCallerService) ServiceManager.getInstance().getService(CameraRCTPackageCallerService.class.getName());
+                (CameraRCTPackageCallerService) ServiceLocator.getInstance().getService(CameraRCTPackageCallerService.class.getName());
         if (service != null) {
             packages.add(service.a());
         }

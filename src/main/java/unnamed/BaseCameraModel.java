@@ -21,6 +21,10 @@ public abstract class BaseCameraModel extends CameraDeviceModel {
     protected boolean online;
     protected String homeId;
     protected String cameraKey;
+    // 云台页与巡航用的 dp（CameraDpDevice）；P2P 是否已连上
+    protected CameraDpDevice camera;
+    protected CameraDpDevice cameraDevice;
+    protected boolean connected;
 
     public BaseCameraModel(Context context, String devId, SafeHandler handler) {
         super(context, devId, handler);
@@ -34,6 +38,8 @@ public abstract class BaseCameraModel extends CameraDeviceModel {
             online = device.getIsOnline();
             homeId = String.valueOf(FamilyManager.getInstance().getCurrentHomeId());
             cameraKey = device.getLocalKey();
+            camera = new CameraDpDevice(devId, this);
+            cameraDevice = camera;
         }
         cameraController = cameraSdk;
     }

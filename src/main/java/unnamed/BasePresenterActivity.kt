@@ -2,7 +2,7 @@ package unnamed
 
 import com.tuya.smart.android.mvp.presenter.BasePresenter
 
-abstract class BasePresenterActivity<T : BasePresenter> : BaseDeviceConfigActivity() {
+abstract class BasePresenterActivity<T : BasePresenter?> : BaseDeviceConfigActivity() {
 
     private var presenter: T? = null
 

@@ -17,9 +17,12 @@ import java.util.List;
 public abstract class BaseSettingItem implements ICameraFunc {
 
     private int clickMessageWhat;
+    // 子类直接用的点击消息
+    protected int msgWhat;
 
     public BaseSettingItem(int clickMessageWhat) {
         this.clickMessageWhat = clickMessageWhat;
+        this.msgWhat = clickMessageWhat;
     }
 
     @Override

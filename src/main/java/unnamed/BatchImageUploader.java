@@ -11,7 +11,7 @@ import com.tuya.smart.android.common.utils.L;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.TuyaSmartNetWork;
 import com.tuya.smart.android.network.http.BusinessResponse;
-import com.tuya.smart.rnplugin.tyrctimageencryptuploadmanager.bean.StorageSign;
+import com.tuya.sdk.user.bean.StorageSign;
 
 import java.io.File;
 import java.io.IOException;

@@ -39,7 +39,7 @@ public class BleBindPresenter extends BindDevicePresenter implements ITuyaBleCon
 
         long familyId = ((AbsFamilyService) MicroContext.getServiceManager().findServiceByInterface(AbsFamilyService.class.getName())).getCurrentHomeId();
         TuyaHomeSdk.getBleManager().startBleConfig(familyId, uuid4, null, this);
-        bindView.onConfigStart(uuid4);
+        bindView.showDeviceFound(uuid4);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class BleBindPresenter extends BindDevicePresenter implements ITuyaBleCon
     @Override
     public void onSuccess(DeviceBean deviceBean) {
         ConfigDeviceCache.getInstance().addDevice(deviceBean);
-        bindView.onDeviceBound();
+        bindView.showBindSuccess();
         bindView.showSuccessView();
 
         Handler handler = new Handler(Looper.getMainLooper());

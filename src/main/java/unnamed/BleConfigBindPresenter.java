@@ -19,9 +19,11 @@ public class BleConfigBindPresenter extends BindDevicePresenter implements ITuya
     private String uuid;
     private String devId;
     private String deviceName;
+    private final Activity mActivity;
 
     public BleConfigBindPresenter(Activity mActivity, Fragment fragment, IBindDeviceView mBindView, String token) {
         super(mActivity, fragment, mBindView);
+        this.mActivity = mActivity;
         this.uuid = token;
     }
 
@@ -38,7 +40,7 @@ public class BleConfigBindPresenter extends BindDevicePresenter implements ITuya
     public void resumeConfig() {
         super.resumeConfig();
         BleConfigManager.startConfig(uuid, this);
-        bindView.b(uuid);
+        bindView.showDeviceFound(uuid);
     }
 
     @Override
@@ -46,8 +48,8 @@ public class BleConfigBindPresenter extends BindDevicePresenter implements ITuya
         this.devId = bean.getDevId();
         this.deviceName = bean.getName();
         this.uuid = bean.getUuid();
-        bindView.d();
-        bindView.b();
+        bindView.showBindSuccess();
+        bindView.showSuccessView();
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {

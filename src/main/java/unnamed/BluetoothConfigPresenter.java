@@ -24,7 +24,7 @@ public class BluetoothConfigPresenter extends ConfigBasePresenter implements Pag
             tracker.track(params);
         }
         SchemeNavigator.openScheme(SchemeNavigator.buildRequest(context, "bleScan"));
-        view.finishPage();
+        view.finishActivity();
     }
 
     @Override

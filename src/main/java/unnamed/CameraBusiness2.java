@@ -16,4 +16,21 @@ public class CameraBusiness2 extends CameraBusiness {
         params.setSessionRequire(true);
         asyncRequest(params, listener);
     }
+
+    // 云台的记忆点列表
+    public void requestCloudPoints(String devId, ResultListener<java.util.ArrayList<com.tuya.smart.camera.blackpanel.bean.CloudPlatformPointsBean>> listener) {
+        ApiParams params = new ApiParams("tuya.m.ipc.memory.point.list", "1.0");
+        params.putPostData("devId", devId);
+        params.setSessionRequire(true);
+        asyncArrayList(params, com.tuya.smart.camera.blackpanel.bean.CloudPlatformPointsBean.class, listener);
+    }
+
+    // 记忆点改名
+    public void renameCloudPoint(String mpId, String name, ResultListener<Boolean> listener) {
+        ApiParams params = new ApiParams("tuya.m.ipc.memory.point.rename", "1.0");
+        params.putPostData("id", mpId);
+        params.putPostData("name", name);
+        params.setSessionRequire(true);
+        asyncRequestBoolean(params, listener);
+    }
 }

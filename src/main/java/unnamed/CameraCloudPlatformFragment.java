@@ -298,7 +298,7 @@ public class CameraCloudPlatformFragment extends Fragment  implements ICameraClo
                                     Bundle bundle = new Bundle();
                                     bundle.putString("extra_camera_uuid", deviceId);
                                     bundle.putInt("extra_position", timeRange.getStartTime());
-                                    SchemeNavigator.openScheme(new SchemeRequestBuilder(getActivity(),"camera_cloud_panel").setExtras (bundle));
+                                    SchemeNavigator.openScheme(new SchemeRequest(getActivity(),"camera_cloud_panel").putExtras(bundle));
                                 }
                             });
                         }
@@ -455,7 +455,7 @@ public class CameraCloudPlatformFragment extends Fragment  implements ICameraClo
 
 
     @Override
-    public void a() {
+    public void onTimeout() {
         overWarningText.setVisibility(View.GONE);
     }
 
@@ -493,7 +493,7 @@ public class CameraCloudPlatformFragment extends Fragment  implements ICameraClo
     }
 
     @Override
-    public void a(List<CloudPlatformPointsBean> list) {
+    public void showPlatformPoints(List<CloudPlatformPointsBean> list) {
         points.clear();
         points.addAll(list);
         pointAdapter.notifyDataSetChanged();
@@ -510,7 +510,7 @@ public class CameraCloudPlatformFragment extends Fragment  implements ICameraClo
     }
 
     @Override
-    public void a(CameraCloudPlatformError cameraCloudPlatformError) {
+    public void showPlatformError(CameraCloudPlatformError cameraCloudPlatformError) {
         if (getActivity() == null) {
             return;
         }
@@ -557,12 +557,12 @@ public class CameraCloudPlatformFragment extends Fragment  implements ICameraClo
     }
 
     @Override
-    public void c(String status) {
+    public void showSyncResult(String status) {
         cruiseStatus=status;
     }
 
     @Override
-    public void a(int status) {
+    public void updateSyncStatus(int status) {
         switch (status) {
             case 10001:
             case 10005:
@@ -624,18 +624,18 @@ public class CameraCloudPlatformFragment extends Fragment  implements ICameraClo
     }
 
     @Override
-    public void b(List<TimeRangeBean> list) {
+    public void updateStoredPoints(List<TimeRangeBean> list) {
         motionAdapter.a(list);
         motionList.getAdapter().notifyDataSetChanged();
     }
 
     @Override
-    public void a(boolean isChecked) {
+    public void updateCruiseState(boolean isChecked) {
         movingTrackSwitch.setCheckedNoEvent(isChecked);
     }
 
     @Override
-    public void b(boolean isChecked) {
+    public void updateCruiseFlag(boolean isChecked) {
         cruiseSwitch.setCheckedNoEvent(isChecked);
         if (isChecked) {
             if (cruiseMode == CruiseMode.MEMORY_CURISE && points.size() < 2) {
@@ -651,7 +651,7 @@ public class CameraCloudPlatformFragment extends Fragment  implements ICameraClo
     }
 
     @Override
-    public void a(CruiseMode cruiseMode) {
+    public void updateCruiseMode(CruiseMode cruiseMode) {
         this.cruiseMode=cruiseMode;
         if (cruiseMode == CruiseMode.FULL_CURISE) {
             cruiseModelText.setText(R.string.ipc_cruise_mode_full);
@@ -661,7 +661,7 @@ public class CameraCloudPlatformFragment extends Fragment  implements ICameraClo
     }
 
     @Override
-    public void a(CruiseTimeMode timeMode, String time) {
+    public void updateCruiseTime(CruiseTimeMode timeMode, String time) {
         if (timeMode == CruiseTimeMode.ALL_DAY) {
             cruiseTimeText.setText(R.string.ipc_cruise_time_mode_allday);
         } else {
@@ -704,12 +704,12 @@ public class CameraCloudPlatformFragment extends Fragment  implements ICameraClo
     }
 
     @Override
-    public void b() {
+    public void onOperationFailed() {
         ToastUtil.showToast(ServiceLocator.getContext(), R.string.fail);
     }
 
     @Override
-    public void c(boolean enable) {
+    public void updateConnectState(boolean enable) {
         if(!enable&&!presenter.isCloudFunctionOn()){
             selectTab(0);
         }
@@ -719,7 +719,7 @@ public class CameraCloudPlatformFragment extends Fragment  implements ICameraClo
     }
 
     @Override
-    public void d(boolean enable) {
+    public void updateLoading(boolean enable) {
         purchaseButton.setEnabled(enable);
     }
 
@@ -735,8 +735,8 @@ public class CameraCloudPlatformFragment extends Fragment  implements ICameraClo
                 Bundle bundle = new Bundle();
                 bundle.putString("extra_camera_uuid", deviceId);
                 bundle.putInt("extra_position", -1);
-                SchemeNavigator.openScheme(new SchemeRequestBuilder(getActivity(), "camera_cloud_panel")
-                        .setExtras(bundle));
+                SchemeNavigator.openScheme(new SchemeRequest(getActivity(), "camera_cloud_panel")
+                        .putExtras(bundle));
             }
         }else if(id==R.id.preinstall_edit){
             if (presenter.isLoading() && (CruiseStatus.STATUS_MEMORY_CURISE.getDpValue().equals(cruiseStatus) || CruiseStatus.STATUS_FULL_CURISE.getDpValue().equals(cruiseStatus))) {

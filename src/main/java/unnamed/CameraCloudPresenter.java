@@ -234,7 +234,7 @@ public class CameraCloudPresenter extends BaseCameraModel implements ICloudPlatf
 
     @Override
     public void registerCacheCallback() {
-        mCloudCacheManager.loadCloudDays(devId, this);
+        mCloudCacheManager.loadCloudDays(getDevId(), this);
     }
 
     @Override
@@ -367,7 +367,7 @@ public class CameraCloudPresenter extends BaseCameraModel implements ICloudPlatf
                 case 1:
                     // 启流成功
                     mHandler.sendMessage(MessageFactory.obtainMessageWithArg1(2041, 0));
-                    cameraSdk.connectPlayback();
+                    CameraSdkManager.getInstance().getP2PCamera(sdkProvider).connectPlayback();
                     break;
                 case 2:
                     // 启流失败
@@ -437,6 +437,41 @@ public class CameraCloudPresenter extends BaseCameraModel implements ICloudPlatf
     @Override
     public boolean isConnected() {
         return connected;
+    }
+
+    @Override
+    public boolean isCloudFunctionOn() {
+        return cameraSdk != null && cameraSdk.isPtzSupported();
+    }
+
+    @Override
+    public boolean isBusy() {
+        return camera != null && camera.isSupportMemoryPoint();
+    }
+
+    @Override
+    public boolean isCloudSupported() {
+        return camera != null && camera.isSupportCruiseSwitch();
+    }
+
+    @Override
+    public boolean isControlEnabled() {
+        return camera != null && camera.isSupportZoom();
+    }
+
+    @Override
+    public boolean isControlAvailable() {
+        return inOnline();
+    }
+
+    @Override
+    public boolean isLoading() {
+        return camera != null && camera.isCruiseSwitchOpen();
+    }
+
+    @Override
+    public boolean isPlatformReady() {
+        return device != null;
     }
 
 }

@@ -232,6 +232,11 @@ public class CameraControlBoardModel extends BaseModel implements CameraNotifyEv
     }
 
     @Override
+    public void switchLight() {
+        new CameraDpDevice(getDevId(), this).switchLight();
+    }
+
+    @Override
     public int getPlayState() {
         if (deviceManager.ak()) {
             Object ps = deviceManager.I();

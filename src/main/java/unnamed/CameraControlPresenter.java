@@ -103,6 +103,10 @@ public class CameraControlPresenter extends BasePresenter {
                 controlBoardView.b(controlBoardModel.e());
                 return true;
 
+            case 91298:
+                controlBoardModel.switchLight();
+                return true;
+
             case 91291:
                 hideControls(msg);
                 return true;

@@ -39,7 +39,9 @@ public final class CameraDpReportForwarder {
                 new HumanoidFilterDp(bean), new PetDetectionDp(bean), new ObjectOutlineDp(bean), new AutoSirenDp(bean),
                 new SirenVolumeDp(bean), new SirenDurationDp(bean), new BasicShimmerDp(bean), new RecordLoopDp(bean),
                 new MuteRecordDp(bean), new WirelessAwakeDp(bean), new WirelessPowerModeDp(bean), new WirelessLowpowerDp(bean),
-                new MotionSensitivityDp(bean), new RecordModeDp(bean), new MotionIntervalDp(bean), new IpcVideoLayoutDp(bean));
+                new MotionSensitivityDp(bean), new RecordModeDp(bean), new MotionIntervalDp(bean), new IpcVideoLayoutDp(bean),
+                new NightVisionDp(bean), new PirSwitchDp(bean), new FrameFlipDp(bean),
+                new DoorBellRingExistDp(bean), new ChimeRingTuneDp(bean), new ChimeRingVolumeDp(bean));
         for (BaseDpHandler handler : all) {
             if (handler.d() && !handlers.containsKey(handler.getDpId())) {
                 handlers.put(handler.getDpId(), handler);

@@ -13,7 +13,7 @@ public class CameraPresetPointModel extends BaseCameraModel2 implements  CameraP
     }
 
     @Override
-    public List<String> a() {
+    public List<String> getPresetPointList() {
         if (camera != null) {
             return camera.cm();
         } else {

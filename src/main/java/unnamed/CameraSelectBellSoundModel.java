@@ -34,8 +34,8 @@ public class CameraSelectBellSoundModel extends BasePanelModel implements ICamer
     }
 
     @Override
-    public void a(BellSound bellSound) {
-        camera.setBellSound(bellSound);
+    public void a(BellSoundValue bellSound) {
+        camera.a(bellSound);
     }
 
     @Override

@@ -44,8 +44,8 @@ public class CameraSettingChimeModel extends BasePanelModel implements ICameraSe
     }
 
     private boolean isDigitalBell() {
-        String ringType = (String) camera.getDoorBellRingType();
-        String chimeType = camera.getChimeType();
+        String ringType = (String) camera.P();
+        String chimeType = (String) camera.aI();
         boolean isDigitalBell = ChimeType.DIGITAL.getDpValue().equals(chimeType);
         return "1".equals(ringType) && isDigitalBell;
     }
@@ -58,28 +58,28 @@ public class CameraSettingChimeModel extends BasePanelModel implements ICameraSe
     @Override
     public void a(int value) {
         if (camera != null) {
-            camera.setChimeLevel(value);
+            camera.b(value);
         }
     }
 
     @Override
     public int c() {
-        if (camera != null && camera.isRingVolumeSupported()) {
-            return (int) camera.getRingVolume();
+        if (camera != null && camera.aF()) {
+            return (int) camera.aK();
         }
         return 5;
     }
 
     @Override
     public void b(int value) {
-        if (camera != null && camera.isRingVolumeSupported()) {
-            camera.setRingVolume(value);
+        if (camera != null && camera.aF()) {
+            camera.c(value);
         }
     }
 
     @Override
     public void a(ChimeValue chimeValue) {
-        camera.setChimeValue(chimeValue);
+        camera.a(chimeValue);
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.tuya.smart.ipc.panelmore.R;
 import com.tuya.smart.ipc.panelmore.activity.CameraDisplayAdjustActivity;
 import com.tuya.smart.ipc.panelmore.activity.CameraElectricActivity;
 import com.tuya.smart.ipc.panelmore.activity.CameraFunctionActivity;
-import com.tuya.smart.ipc.panelmore.activity.CameraInfoActivity;
+import com.tuya.smart.ipc.old.panelmore.activity.CameraInfoActivity;
 import com.tuya.smart.ipc.panelmore.activity.CameraMotionMonitorActivity;
 import com.tuya.smart.ipc.panelmore.activity.CameraNightModeActivity;
 import com.tuya.smart.ipc.panelmore.activity.CameraPIRActivity;
@@ -60,9 +60,9 @@ public class CameraSettingPresenter2 extends PanelMorePresenter2 {
         this.context = context;
         this.view = view;
         this.view.showLoading();
-        this.settingModel = new CameraSettingModel2(context, mHandler, this.devId);
+        this.settingModel = new CameraSettingModel(context, mHandler, this.devId);
         setModel(this.settingModel);
-        this.view.a(this.settingModel.d());
+        this.view.a(this.settingModel.getDisplayItems());
     }
 
     public String getDevId() {
@@ -121,13 +121,13 @@ public class CameraSettingPresenter2 extends PanelMorePresenter2 {
                 view.a(CameraPIRActivity.a(devId, context), 30002);
                 break;
             case 1025:
-                CameraRouter.checkOta(context, devId, TemperatureHelper.themeId);
+                CameraRouter.openPanel(context, devId, TemperatureHelper.themeId);
                 break;
             case 1310: // 设备重启
                 confirmRestart(1);
                 break;
             case 1409:
-                CameraRouter.openFaceRecognition(context, getDevId(), TemperatureHelper.themeId);
+                CameraRouter.openPage(context, getDevId(), TemperatureHelper.themeId);
                 break;
             case 1210: // CameraFunctionActivity 更多设置
                 view.a(CameraFunctionActivity.a(settingModel.getDevId(), context));
@@ -152,7 +152,7 @@ public class CameraSettingPresenter2 extends PanelMorePresenter2 {
                 bundle.putString("hdMsg", "");
 
                 SchemeNavigator.openScheme(new SchemeRequest(context, "helpCenter")
-                        .withParams(bundle));
+                        .putExtras(bundle));
                 break;
             }
             case 1209: {
@@ -167,7 +167,7 @@ public class CameraSettingPresenter2 extends PanelMorePresenter2 {
                     ToastUtil2.showLongToast(context, R.string.success);
                     showSuccessToast = false;
                 }
-                settingModel.b();
+                settingModel.onNameChanged();
                 break;
             }
             case 2034: {
@@ -187,7 +187,7 @@ public class CameraSettingPresenter2 extends PanelMorePresenter2 {
                 break;
             }
             case 2071: {
-                view.a(settingModel.d());
+                view.a(settingModel.getDisplayItems());
                 break;
             }
             case 1030: {
@@ -219,7 +219,7 @@ public class CameraSettingPresenter2 extends PanelMorePresenter2 {
             case 1202:
                 break;
             case 1203:
-                view.a(settingModel.d());
+                view.a(settingModel.getDisplayItems());
                 break;
             case 1205:
                 showSuccessToast = false;
@@ -262,7 +262,7 @@ public class CameraSettingPresenter2 extends PanelMorePresenter2 {
     }
 
     private void setModelSwitch(boolean result) {
-        settingModel.a(result);
+        settingModel.updateOfflineStatus(result);
     }
 
     //夜间模式设置
@@ -299,15 +299,15 @@ public class CameraSettingPresenter2 extends PanelMorePresenter2 {
 
     private void onRestartConfirmed(int type) {
         if (type == 0) {
-            settingModel.e();
+            settingModel.enableFunc();
         } else {
-            settingModel.i();
+            settingModel.enableFunc();
         }
         view.a(11103);
     }
 
     public void refreshView() {
-        view.a(settingModel.d());
+        view.a(settingModel.getDisplayItems());
     }
 
     private void confirmRemoveShare() {
@@ -324,7 +324,7 @@ public class CameraSettingPresenter2 extends PanelMorePresenter2 {
 
     private void removeShare() {
         view.showLoading();
-        settingModel.h();
+        settingModel.resetDevice();
     }
 
     private void showResultError(Message msg) {
@@ -336,7 +336,7 @@ public class CameraSettingPresenter2 extends PanelMorePresenter2 {
     }
 
     private void refreshFromMessage(Message msg) {
-        view.a(settingModel.d());
+        view.a(settingModel.getDisplayItems());
     }
 
     /**
@@ -352,14 +352,19 @@ public class CameraSettingPresenter2 extends PanelMorePresenter2 {
      * 处理设备重命名请求及UI回调处理
      */
     public void setDeviceName(String devName) {
-        settingModel.a(devName);
+        settingModel.renameDevice(devName);
     }
 
     /**
      * 更新配置请求及UI回调处理
      */
     public void setDeviceOption(String tag, boolean type) {
-        settingModel.a(tag, type);
+        settingModel.onFunctionSwitch(tag, type);
+    }
+
+    // 点击条目
+    public void onItemClick(String key) {
+        settingModel.onFunctionClick(key);
     }
 
     /**
@@ -370,7 +375,7 @@ public class CameraSettingPresenter2 extends PanelMorePresenter2 {
         bundle.putString("intent_devid", settingModel.getDevId());
         bundle.putString("intent_mode", "dev");
         SchemeNavigator.openScheme(new SchemeRequest(context, "dev_share_edit")
-                .withParams(bundle));
+                .putExtras(bundle));
     }
 
     /**
@@ -419,7 +424,7 @@ public class CameraSettingPresenter2 extends PanelMorePresenter2 {
 
                                 }
                             }
-                            String param = "?instanceId=" + getUuid() + "&deviceId=" + getUuid() + "&lang=" + Locale.getDefault().getLanguage() + "&homeId=" + FamilyManager.getInstance().getHomeId();
+                            String param = "?instanceId=" + getUuid() + "&deviceId=" + getUuid() + "&lang=" + Locale.getDefault().getLanguage() + "&homeId=" + FamilyManager.getInstance().getCurrentHomeId();
                             CameraRouter.openWebUri(cloudUrl + param);
                         }
                     }
@@ -449,15 +454,14 @@ public class CameraSettingPresenter2 extends PanelMorePresenter2 {
     }
 
     private void removeDevice() {
-        settingModel.f();
+        settingModel.removeDevice4();
     }
 
-    @Override
     public void b() {
-        super.b();
+        resumeModel();
         if (settingModel != null) {
-            settingModel.c();
-            settingModel.g();
+            settingModel.onPageShown();
+            settingModel.onMoreClick();
         }
     }
 

@@ -5,8 +5,12 @@ import android.content.Context;
 import com.tuya.smart.android.common.utils.L;
 import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.ipc.old.panelmore.model.ICameraChimeModel;
+import com.tuya.smart.camera.devicecontrol.ITuyaMqttCameraDeviceManager;
 
-public class ChimeModel extends BaseCameraModel implements  ICameraChimeModel {
+import java.util.ArrayList;
+import java.util.List;
+
+public class ChimeModel extends BaseCameraModel implements  ICameraChimeModel, com.tuya.smart.ipc.panelmore.model.ICameraChimeModel {
 
     private ChimeType mode = ChimeType.NONE;
     private int runtime = 0;
@@ -16,13 +20,15 @@ public class ChimeModel extends BaseCameraModel implements  ICameraChimeModel {
 
     public ChimeModel(Context context, SafeHandler handler, String devId) {
         super(context, devId, handler);
+        cameraManager = cameraSdk;
+        initFuncs();
     }
 
     @Override
     public void loadState() {
-        if (cameraSdk.isChimeTypeSupported())
+        if (cameraSdk.aE())
         {
-            String chimeDpValue = String.valueOf(cameraSdk.getChimeTypeValue());
+            String chimeDpValue = String.valueOf(cameraSdk.aI());
             if (ChimeType.MECHIANEL.getDpValue().equals(chimeDpValue)) {
                 mode = ChimeType.MECHIANEL;
             } else if (ChimeType.DIGITAL.getDpValue().equals(chimeDpValue)) {
@@ -31,10 +37,10 @@ public class ChimeModel extends BaseCameraModel implements  ICameraChimeModel {
                 mode = ChimeType.WITHOUT;
             }
         }
-        if (cameraSdk.isChimeRuntimeSupported()) {
-            maxRuntime = (Integer) cameraSdk.getChimeRuntimeMax();
-            minRuntime = (Integer) cameraSdk.getChimeRuntimeMin();
-            runtime = (Integer) cameraSdk.getChimeRuntime();
+        if (cameraSdk.aF()) {
+            maxRuntime = (Integer) cameraSdk.aG();
+            minRuntime = (Integer) cameraSdk.aH();
+            runtime = (Integer) cameraSdk.aK();
         }
     }
 
@@ -45,9 +51,9 @@ public class ChimeModel extends BaseCameraModel implements  ICameraChimeModel {
             return;
         }
 
-        cameraSdk.setChimeType(mode);
-        if(mode == ChimeType.DIGITAL && cameraSdk.isChimeRuntimeSupported()){
-            cameraSdk.setChimeRuntime(runtime);
+        cameraSdk.a(mode);
+        if(mode == ChimeType.DIGITAL && cameraSdk.aF()){
+            cameraSdk.c(runtime);
         }
     }
 
@@ -62,7 +68,7 @@ public class ChimeModel extends BaseCameraModel implements  ICameraChimeModel {
 
     @Override
     public boolean isChimeSupported() {
-        return cameraSdk.isChimeRuntimeSupported();
+        return cameraSdk.aF();
     }
 
     @Override
@@ -103,9 +109,56 @@ public class ChimeModel extends BaseCameraModel implements  ICameraChimeModel {
                 } else {
                     mHandler.sendMessage(MessageFactory.obtainMessageWithArg1(103, 1));
                 }
+                // 新版铃声类型页
+                mHandler.sendEmptyMessage(1203);
                 break;
         }
 
     }
 
+    // 新版铃声类型页（com.tuya.smart.ipc.panelmore）
+    private ITuyaMqttCameraDeviceManager cameraManager;
+
+
+    private List<com.tuya.smart.camera.uiview.adapter.item.IDisplayableItem> items = new ArrayList<>();
+    private List<com.tuya.smart.camera.base.func.ICameraFunc> funcs = new ArrayList<>();
+
+
+    private void refreshItems() {
+        items.clear();
+        for (com.tuya.smart.camera.base.func.ICameraFunc func : funcs) {
+            if (func.b()) {
+                items.addAll(func.a(mContext));
+            }
+        }
+    }
+
+    private void initFuncs() {
+        funcs.add(new ChimeTypeFunc2(cameraManager));
+    }
+
+    // Rebuilds and returns the displayed items
+    @Override
+    public List<com.tuya.smart.camera.uiview.adapter.item.IDisplayableItem> b() {
+        refreshItems();
+        return items;
+    }
+
+
+
+    // Forwards an item action to the function that owns the id
+    @Override
+    public void a(String id, com.tuya.smart.camera.base.func.ICameraFunc.a action, boolean nouse) {
+        for (com.tuya.smart.camera.base.func.ICameraFunc func : funcs) {
+            if (func.a().equals(id) || id.startsWith(func.a())) {
+                func.a(id, action, nouse, mHandler);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public boolean isConnect() {
+        return false;
+    }
 }

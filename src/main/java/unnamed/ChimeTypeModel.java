@@ -21,8 +21,8 @@ public class ChimeTypeModel extends BaseCameraModel2 implements ICameraChimeMode
      */
     public void loadChimeState() {
         //初始化属性
-        if (mMqttCamera.isChimeTypeSupported()) {
-            String type = (String) mMqttCamera.getChimeTypeValue();
+        if (mMqttCamera.aE()) {
+            String type = (String) mMqttCamera.aI();
             if (ChimeType.MECHIANEL.getDpValue().equals(type)) {
                 chimeType = ChimeType.MECHIANEL;
             } else if (ChimeType.DIGITAL.getDpValue().equals(type)) {
@@ -32,10 +32,10 @@ public class ChimeTypeModel extends BaseCameraModel2 implements ICameraChimeMode
             }
         }
 
-        if (mMqttCamera.isChimeVolumeSupported()) {
-            maxChime = (Integer) mMqttCamera.getMaxChimeVolume();
-            minChime = (Integer) mMqttCamera.getMinChimeVolume();
-            chimeValue = (Integer) mMqttCamera.getChimeVolume();
+        if (mMqttCamera.aF()) {
+            maxChime = (Integer) mMqttCamera.aG();
+            minChime = (Integer) mMqttCamera.aH();
+            chimeValue = (Integer) mMqttCamera.aK();
         }
 
     }
@@ -47,11 +47,11 @@ public class ChimeTypeModel extends BaseCameraModel2 implements ICameraChimeMode
         if (chimeType == ChimeType.NONE) {
             return;
         }
-        mMqttCamera.setChimeType(chimeType);
+        mMqttCamera.a(chimeType);
         if (chimeType == ChimeType.DIGITAL) {
             //只有数字铃声才会有铃声音量设置
-            if (mMqttCamera.isChimeVolumeSupported()) {
-                mMqttCamera.setChimeVolume(chimeValue);
+            if (mMqttCamera.aF()) {
+                mMqttCamera.c(chimeValue);
             }
         }
     }
@@ -74,7 +74,7 @@ public class ChimeTypeModel extends BaseCameraModel2 implements ICameraChimeMode
      * 是否支持铃声音量dp
      */
     public boolean isChimeSupported() {
-        return mMqttCamera.isChimeVolumeSupported();
+        return mMqttCamera.aF();
     }
 
     public void setChimeType(ChimeType type) {

@@ -30,11 +30,11 @@ public class CloudPlatformCollectionPresenter extends BasePresenter {
         switch (msg.what) {
             case 7001:
                 view.a();
-                view.a(model.b());
+                view.a(model.getMemoryPoints());
                 break;
             case 7002:
                 view.a();
-                view.a(model.b());
+                view.a(model.getMemoryPoints());
                 break;
             case 7003:
                 if (msg.obj == null) {
@@ -60,19 +60,19 @@ public class CloudPlatformCollectionPresenter extends BasePresenter {
         data.setSets(pointDataList);
         pointBean.setData(data);
         String json = JSON.toJSONString(pointBean);
-        model.c(json);
+        model.setPreviewUrl(json);
     }
 
 
     public void queryMemoryPoints(String beginTs, String endTs, int skip) {
-        model.a(beginTs, endTs, skip);
+        model.renameMemoryPoint(beginTs, endTs, skip);
     }
 
     public void loadMemoryPoints() {
-        model.a(model.getDevId());
+        model.loadMemoryPoints(model.getDevId());
     }
 
     public boolean isCloudPlatformReady() {
-        return model.p();
+        return model.isPlatformReady();
     }
 }

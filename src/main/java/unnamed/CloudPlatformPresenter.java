@@ -63,7 +63,7 @@ public class CloudPlatformPresenter extends BasePresenter {
                 break;
             case 7001:
             case 7002:
-                view.showPlatformPoints(cloudModel.getPlatformPoints());
+                view.showPlatformPoints(cloudModel.getMemoryPoints());
                 break;
             case 2033:
                 handleConnectionCheck(msg);
@@ -98,7 +98,7 @@ public class CloudPlatformPresenter extends BasePresenter {
                 break;
             case 7011:
                 if (msg.arg1 == 0) {
-                    view.updateCruiseState(cruiseModel.getCruiseState());
+                    view.updateCruiseState(cruiseModel.isMotionTrackingOpen());
                 } else {
                     view.onOperationFailed();
                 }
@@ -108,7 +108,7 @@ public class CloudPlatformPresenter extends BasePresenter {
                 break;
             case 7101:
                 if (msg.arg1 == 0) {
-                    view.updateCruiseFlag(cruiseModel.getCruiseFlagState());
+                    view.updateCruiseFlag(cruiseModel.isCruiseSwitchOpen());
                 } else {
                     view.onOperationFailed();
                 }
@@ -179,7 +179,7 @@ public class CloudPlatformPresenter extends BasePresenter {
         // 指令转换json
         String str = JSON.toJSONString(request);
         // 发送指令
-        cloudModel.sendPointCommand(str);
+        cloudModel.setPreviewUrl(str);
 
         this.pendingMemoryAdd = true;
     }
@@ -204,7 +204,7 @@ public class CloudPlatformPresenter extends BasePresenter {
         // 指令转换json
         String str = JSON.toJSONString(add);
         // 发送指令
-        cloudModel.sendPointCommand(str);
+        cloudModel.setPreviewUrl(str);
 
     }
 
@@ -219,7 +219,7 @@ public class CloudPlatformPresenter extends BasePresenter {
      * 云台控制
      */
     public void requestPlatform(String command, String extra, int voice) {
-        cloudModel.requestPlatform(command, extra, voice);
+        cloudModel.renameMemoryPoint(command, extra, voice);
     }
 
     /**
@@ -249,28 +249,28 @@ public class CloudPlatformPresenter extends BasePresenter {
      * @param position
      */
     public void setGimbalStatus(CameraEventListener position) {
-        cloudModel.setGimbalStatus(position);
+        cloudModel.bindPlayerListener(position);
     }
 
     /**
      * 停止云台
      */
     public void stopPlatform() {
-        cloudModel.stopPlatform();
+        cloudModel.stopPlayback();
     }
 
     /**
      * 给饼绑定设备
      */
     public void bindDevice() {
-        cloudModel.bindDevice(cloudModel.getDevId());
+        cloudModel.loadMemoryPoints(cloudModel.getDevId());
     }
 
     /**
      * 开启同步数据
      */
     public void startSync() {
-        cloudModel.startSync();
+        cloudModel.registerCacheCallback();
     }
 
     /**
@@ -282,7 +282,7 @@ public class CloudPlatformPresenter extends BasePresenter {
 
     public void stopLoading() {
         view.updateLoading(false);
-        cloudModel.stopLoading();
+        cloudModel.loadCloudUrls();
     }
 
     /**
@@ -311,7 +311,7 @@ public class CloudPlatformPresenter extends BasePresenter {
      * 初始化数据
      */
     public void initialize() {
-        cloudModel.initData();
+        cloudModel.registerCacheCallback();
     }
 
     /**
@@ -328,17 +328,17 @@ public class CloudPlatformPresenter extends BasePresenter {
         int code = (Integer) msg.obj;
         view.updateSyncStatus(code);
         if (code != 10001) {
-            cloudModel.requestPoints(null, cloudModel.getDevId(), 0, 10);
+            cloudModel.loadCloudDay(null, cloudModel.getDevId(), 0, 10);
         }
     }
 
 
     private void updateStoredPoints() {
-        if (cloudModel.getStoredPoints().size() == 0) {
+        if (cloudModel.getTimeRanges().size() == 0) {
             view.updateSyncStatus(0);
         } else {
             view.updateSyncStatus(1);
-            view.updateStoredPoints(cloudModel.getStoredPoints());
+            view.updateStoredPoints(cloudModel.getTimeRanges());
         }
     }
 
@@ -346,7 +346,7 @@ public class CloudPlatformPresenter extends BasePresenter {
      * 刷新列表
      */
     public void refreshPointList() {
-        view.updateStoredPoints(cloudModel.getStoredPoints());
+        view.updateStoredPoints(cloudModel.getTimeRanges());
         if (isCloudFunctionOn()) {
             if (cloudModel.inOnline()) {
                 startSync();
@@ -357,7 +357,7 @@ public class CloudPlatformPresenter extends BasePresenter {
 
     @Override
     public void onDestroy() {
-        cloudModel.release();
+        cloudModel.releaseModels();
         cloudModel.onDestroy();
         cruiseModel.onDestroy();
         super.onDestroy();
@@ -366,18 +366,18 @@ public class CloudPlatformPresenter extends BasePresenter {
     /***************************************巡航***********************************************/
 
     private void loadCruiseSettings() {
-        view.updateCruiseState(cruiseModel.getCruiseState());
-        view.updateCruiseFlag(cruiseModel.getCruiseFlagState());
+        view.updateCruiseState(cruiseModel.isMotionTrackingOpen());
+        view.updateCruiseFlag(cruiseModel.isCruiseSwitchOpen());
 
         updateCruiseMode();
         updateCruiseTime();
     }
 
     private void updateCruiseMode() {
-        if (cruiseModel.getCruiseModeValue() == null) {
+        if (cruiseModel.getCruiseMode() == null) {
             return;
         }
-        if (cruiseModel.getCruiseModeValue().toString().equals(CruiseMode.MEMORY_CURISE.getDpValue())) {
+        if (cruiseModel.getCruiseMode().toString().equals(CruiseMode.MEMORY_CURISE.getDpValue())) {
             view.updateCruiseMode(CruiseMode.MEMORY_CURISE);
         } else {
             view.updateCruiseMode(CruiseMode.FULL_CURISE);
@@ -385,7 +385,7 @@ public class CloudPlatformPresenter extends BasePresenter {
     }
 
     private void updateCruiseTime() {
-        if (String.valueOf(cruiseModel.getCruiseTimeModeValue()).equals(CruiseTimeMode.SCHEDULE.getDpValue())) {
+        if (String.valueOf(cruiseModel.getCruiseTimeMode()).equals(CruiseTimeMode.SCHEDULE.getDpValue())) {
             String time = cruiseModel.getScheduleTime();
             view.updateCruiseTime(CruiseTimeMode.SCHEDULE, time);
         } else {
@@ -399,7 +399,7 @@ public class CloudPlatformPresenter extends BasePresenter {
      * @param cruiseOn cruiseOn: true开启,false关闭
      */
     public void setCruiseOn(boolean cruiseOn) {
-        cruiseModel.setCruiseOn(cruiseOn);
+        cruiseModel.setMotionTracking(cruiseOn);
     }
 
     /**
@@ -408,7 +408,7 @@ public class CloudPlatformPresenter extends BasePresenter {
      * @param enable true打开，false 关闭
      */
     public void setCruiseFlag(boolean enable) {
-        cruiseModel.setCruiseFlag(enable);
+        cruiseModel.setCruiseSwitch(enable);
     }
 
     /**
@@ -433,7 +433,7 @@ public class CloudPlatformPresenter extends BasePresenter {
     }
 
     private void handleConnectionCheck(Message msg) {
-        boolean connected = cloudModel.isConnect();
+        boolean connected = cloudModel.isConnected();
         view.updateConnectState(connected);
     }
 
@@ -456,19 +456,19 @@ public class CloudPlatformPresenter extends BasePresenter {
     }
 
     public void setCloudConfig(CloudPlatformConfig config) {
-        cloudModel.setCloudConfig(config);
+        cloudModel.setDeviceListener(config);
     }
 
     public void resetPlatform() {
-        cloudModel.resetPlatform();
+        cloudModel.startPlayback();
     }
 
     public boolean isCruiseRunning() {
-        return cruiseModel.isCruiseRunning();
+        return cruiseModel.isSupportMotionTracking();
     }
 
     public boolean isScheduleEnabled() {
-        return cruiseModel.isScheduleEnabled();
+        return cruiseModel.isSupportCruiseSwitch();
     }
 
     public boolean isPlatformReady() {

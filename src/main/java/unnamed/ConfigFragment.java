@@ -49,6 +49,15 @@ public class ConfigFragment extends Fragment {
     public void showSuccessView() {
     }
 
+    /** 加载中 */
+    public void showLoading() {
+        LoadingDialog2.showLoading(getActivity(), null, null);
+    }
+
+    public void hideLoading() {
+        LoadingDialog2.dismissLoading();
+    }
+
     /** 关闭所在页面 */
     public void finishActivity() {
         if (getActivity() != null) {

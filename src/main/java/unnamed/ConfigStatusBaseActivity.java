@@ -41,7 +41,7 @@ public abstract class ConfigStatusBaseActivity extends ConfigBaseActivity implem
     }
 
     @Override
-    public int getContentLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_device_base_config;
     }
 

@@ -75,13 +75,13 @@ public class ConfigSuccessFragment extends BaseFragment3 {
 
     @Override
     public void finishConfig() {
-        DevConfigFacadeBean bean = configFacade.getFacadeBean();
+        DevConfigFacadeBean bean = adapter.getFacadeBean();
         if (bean != null) {
-            AlarmNotifier.reset();
-            AlarmNotifier.onDeviceAdded(bean.getDevId());
+            AlarmNotifier.notifyPanelOpening();
+            AlarmNotifier.notifyDeviceAdded(bean.getDevId());
 
         } else {
-            AlarmNotifier.reset();
+            AlarmNotifier.notifyPanelOpening();
         }
         Intent intent = new Intent();
         intent.putExtra("key_uuid", uuid);

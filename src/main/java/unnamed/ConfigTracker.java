@@ -59,6 +59,14 @@ public class ConfigTracker {
         track(props);
     }
 
+    public void putParams(TrackParam[] params) {
+        Map<String, Object> props = new java.util.HashMap<>();
+        for (TrackParam param : params) {
+            props.put(param.getKey(), param.getValue());
+        }
+        addExtra(props);
+    }
+
     public void addParams(Map<String, Object> props) {
         addExtra(props);
     }

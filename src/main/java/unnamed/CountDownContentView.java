@@ -139,7 +139,7 @@ public class CountDownContentView extends DialogContent {
 
     private void finishCountDown(ContentTypeCountDownBean contentBean) {
         if (listener != null && listener instanceof FamilyDialogUtils.ConfirmReturnListener && contentBean.isCounting()) {
-            int currentValue = TimeUtil.joinSeconds(new int[]{0, 0, 0});
+            int currentValue = SceneTimeUtils.toSeconds(new int[]{0, 0, 0});
             ((FamilyDialogUtils.ConfirmReturnListener) listener).onValueConfirm(contentBean.getPosition(), currentValue);
         }
         stopCounting();
@@ -198,14 +198,14 @@ public class CountDownContentView extends DialogContent {
     private void setupCountDown(final ContentTypeCountDownBean contentBean) {
         int[] maxTimes;
         if (contentBean.getMaxTime() > -1) {
-            maxTimes = TimeUtil.splitSeconds(contentBean.getMaxTime());
+            maxTimes = SceneTimeUtils.splitSeconds(contentBean.getMaxTime());
         } else {
             maxTimes = new int[]{24, 59, 59};
         }
         final int[] maxValues = maxTimes;
         int[] minTimes;
         if (contentBean.getMinTime() > -1) {
-            minTimes = TimeUtil.splitSeconds(contentBean.getMinTime());
+            minTimes = SceneTimeUtils.splitSeconds(contentBean.getMinTime());
         } else {
             minTimes = new int[]{0, 0, 0};
         }
@@ -213,7 +213,7 @@ public class CountDownContentView extends DialogContent {
         // 列表中表示的具体时间
         int[] times;
         if (contentBean.getTime() > -1) {
-            times = TimeUtil.splitSeconds(contentBean.getTime());
+            times = SceneTimeUtils.splitSeconds(contentBean.getTime());
         } else { // 默认为最小时间
             times = minValues;
         }
@@ -369,7 +369,7 @@ public class CountDownContentView extends DialogContent {
             minuteText.setText(String.format(Locale.US, "%02d", minutePicker.getValue()));
             secondText.setText(String.format(Locale.US, "%02d", secondPicker.getValue()));
             // 由滚轮计算倒计时总秒数
-            curTime = TimeUtil.joinSeconds(
+            curTime = SceneTimeUtils.toSeconds(
                     new int[]{hourPicker.getValue(), minutePicker.getValue(), secondPicker.getValue()});
         }
         // 将分和秒的最大值设置成59
@@ -408,11 +408,11 @@ public class CountDownContentView extends DialogContent {
         Object result = null;
         switch (contentType) {
             case TYPE_COUNT_DOWN_HM:
-                result = TimeUtil
-                        .joinSeconds(new int[]{hourPicker.getValue(), minutePicker.getValue(), 0});
+                result = SceneTimeUtils
+                        .toSeconds(new int[]{hourPicker.getValue(), minutePicker.getValue(), 0});
                 break;
             case TYPE_COUNT_DOWN:
-                result = TimeUtil.joinSeconds(new int[]{hourPicker.getValue(), minutePicker.getValue(),
+                result = SceneTimeUtils.toSeconds(new int[]{hourPicker.getValue(), minutePicker.getValue(),
                         secondPicker.getValue()});
                 break;
             case TYPE_NUMBERPICKER:
@@ -437,7 +437,7 @@ public class CountDownContentView extends DialogContent {
         @Override
         public void onTick(long millisUntilFinished) {
             int time = (int) (millisUntilFinished / 1000);
-            int[] times = TimeUtil.splitSeconds(time);
+            int[] times = SceneTimeUtils.splitSeconds(time);
             int hour = times[0];
             int minute = times[1];
             int second = times[2];

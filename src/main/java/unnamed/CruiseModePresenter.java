@@ -21,8 +21,8 @@ public class CruiseModePresenter extends BasePresenter {
     }
 
     private void updateCruiseMode() {
-        if (cruiseModel.getCruiseModeValue() instanceof String) {
-            if (cruiseModel.getCruiseModeValue().toString().equals(CruiseMode.MEMORY_CURISE.getDpValue())) {
+        if (cruiseModel.getCruiseMode() instanceof String) {
+            if (cruiseModel.getCruiseMode().toString().equals(CruiseMode.MEMORY_CURISE.getDpValue())) {
                 view.updateCruiseMode(CruiseMode.MEMORY_CURISE);
             } else {
                 view.updateCruiseMode(CruiseMode.FULL_CURISE);
@@ -35,9 +35,9 @@ public class CruiseModePresenter extends BasePresenter {
         switch (msg.what) {
             case 7102:
                 if (msg.arg1 == 0) {
-                    view.onOperationSuccess();
+                    view.onOperateSuccess();
                 } else {
-                    view.onOperationFailed();
+                    view.onOperateFail();
                 }
                 break;
             default:

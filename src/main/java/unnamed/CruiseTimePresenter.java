@@ -20,7 +20,7 @@ public class CruiseTimePresenter extends BasePresenter {
     }
 
     private void updateCruiseView() {
-        if (cruiseModel.getCruiseTimeModeValue().toString().equals(CruiseTimeMode.SCHEDULE.getDpValue())) {
+        if (cruiseModel.getCruiseTimeMode().toString().equals(CruiseTimeMode.SCHEDULE.getDpValue())) {
             view.updateCruiseTimeMode(CruiseTimeMode.SCHEDULE);
         } else {
             view.updateCruiseTimeMode(CruiseTimeMode.ALL_DAY);
@@ -35,16 +35,16 @@ public class CruiseTimePresenter extends BasePresenter {
         switch (msg.what) {
             case 7103:
                 if (msg.arg1 == 0) {
-                    view.onOperationSuccess();
+                    view.onOperateSuccess();
                 } else {
-                    view.onOperationFailed();
+                    view.onOperateFail();
                 }
                 break;
             case 7104:
                 if (msg.arg1 == 0) {
-                    view.onOperationSuccess();
+                    view.onOperateSuccess();
                 } else {
-                    view.onOperationFailed();
+                    view.onOperateFail();
                 }
                 break;
             default:

@@ -7,7 +7,7 @@ import java.util.Collections
 
 class DeviceConfigDisplayProvider : ResetDataProvider {
 
-    companion object
+    companion object {}
 
     override fun getTip(configType: Int): String {
         val cfg = DeviceConfigCache.getDeviceTypeConfig()

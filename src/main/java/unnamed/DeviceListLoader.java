@@ -61,7 +61,7 @@ public class DeviceListLoader extends BindDeviceSuccessPresenter {
                 devIds.put(error.getId(), deviceBean1);
             }
         }
-        iBindDeviceSuccessView.a(deviceList);
+        view.updateDeviceList(deviceList);
     }
 
 }

@@ -2,6 +2,9 @@ package unnamed;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import android.text.TextUtils;
+
+import com.tuyasmart.stencil.bean.SchemaExt;
 import com.tuya.smart.android.device.bean.SchemaBean;
 import com.tuya.smart.commonbiz.api.AbsDeviceService;
 import com.tuya.smart.commonbiz.api.OnDeviceServiceListener;
@@ -137,6 +140,13 @@ public class DeviceServiceImpl extends AbsDeviceService {
         SwitchClientParseBean clientParseBean = new SwitchClientParseBean(switchDp);
         // 其余可写的布尔、枚举、数值 dp 作为首页卡片上的快捷控制
         if (productBean != null && productBean.getSchemaInfo() != null) {
+            // 数值 dp 的显示方式在 schemaExt 里
+            Map<String, SchemaExt> schemaExt = new HashMap<>();
+            if (!TextUtils.isEmpty(productBean.getSchemaInfo().getSchemaExt())) {
+                for (SchemaExt ext : JSON.parseArray(productBean.getSchemaInfo().getSchemaExt(), SchemaExt.class)) {
+                    schemaExt.put(ext.getId(), ext);
+                }
+            }
             for (SchemaBean schemaBean : productBean.getSchemaInfo().getSchemaMap().values()) {
                 if (!"rw".equals(schemaBean.getMode()) || (switchDp != null && switchDp.getDpId().equals(schemaBean.getId()))) {
                     continue;
@@ -150,7 +160,10 @@ public class DeviceServiceImpl extends AbsDeviceService {
                     clientParseBean.getDpParseBeanList().add(new EnumDpParseBean(schemaBean.getId(), schemaBean.getName(), value,
                             property.getJSONArray("range").toJavaList(String.class)));
                 } else if ("value".equals(type)) {
-                    clientParseBean.getDpParseBeanList().add(new NumDpParseBean(schemaBean.getId(), schemaBean.getName(), value, property));
+                    NumDpParseBean numBean = new NumDpParseBean(schemaBean.getId(), schemaBean.getName(), value, property);
+                    SchemaExt ext = schemaExt.get(schemaBean.getId());
+                    numBean.setShowType(ext != null ? ext.getInputType() : null);
+                    clientParseBean.getDpParseBeanList().add(numBean);
                 }
             }
         }

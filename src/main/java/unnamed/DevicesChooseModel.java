@@ -16,7 +16,7 @@ import com.tuya.smart.panel.base.bean.PanelDeviceBean;
 import com.tuya.smart.panel.base.bean.PanelLinkageDeviceBean;
 import com.tuya.smart.panel.base.model.IPanelDevicesChooseModel;
 import com.tuya.smart.sdk.bean.DeviceBean;
-import com.tuyasmart.stencil.bean.RoomUIBean;
+import com.tuya.smart.homepage.view.bean.RoomUIBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,11 +49,11 @@ public class DevicesChooseModel extends BaseModel implements IPanelDevicesChoose
     }
 
     public void loadDevices() {
-        model.querySync(FamilyHomeIds.getCurrentHomeId(),
+        model.queryDevices(FamilyHomeIds.getCurrentHomeId(),
                 new Business.ResultListener<ArrayList<PanelLinkageDeviceBean>>() {
                     @Override
                     public void onFailure(BusinessResponse bizResponse, ArrayList<PanelLinkageDeviceBean> sortedDevices, String apiName) {
-                        resultError(1002, bizResponse.getErrorMsg(), bizResponse.getErrorCode());
+                        resultError(1002, bizResponse.getErrorCode(), bizResponse.getErrorMsg());
                     }
 
                     @Override

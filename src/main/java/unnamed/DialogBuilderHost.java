@@ -91,11 +91,11 @@ public class DialogBuilderHost {
         if (bottomAligned) {   //在底部
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) dialogView.getLayoutParams();
             if (hasMargin) {
-                int screenWidth = DimensionUtil.getScreenWidth(dialogView.getContext());
-                layoutParams.width = screenWidth - DimensionUtil.dp2px(dialogView.getContext(), 30);
-                layoutParams.bottomMargin = DimensionUtil.dp2px(dialogView.getContext(), 15);
+                int screenWidth = DensityUtils2.getScreenWidth(dialogView.getContext());
+                layoutParams.width = screenWidth - DensityUtils2.dpToPx(dialogView.getContext(), 30);
+                layoutParams.bottomMargin = DensityUtils2.dpToPx(dialogView.getContext(), 15);
             } else {
-                layoutParams.width = DimensionUtil.getScreenWidth(dialogView.getContext());
+                layoutParams.width = DensityUtils2.getScreenWidth(dialogView.getContext());
             }
             if (bottomAligned && !hasMargin) {
                 dialogView.setMinimumHeight(0);
@@ -133,15 +133,15 @@ public class DialogBuilderHost {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop,
                                        int oldRight, int oldBottom) {
-                int maxHeight = DimensionUtil.getScreenHeight(dialogView.getContext()) * 2 / 3;
+                int maxHeight = DensityUtils2.getScreenHeight(dialogView.getContext()) * 2 / 3;
                 if (dialogView.getHeight() > maxHeight) {
                     dialogView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, maxHeight));
 
                     if (bottomAligned) {
                         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) dialogView.getLayoutParams();
-                        int screenWidth = DimensionUtil.getScreenWidth(dialogView.getContext());
-                        layoutParams.width = screenWidth - DimensionUtil.dp2px(dialogView.getContext(), 30);
-                        layoutParams.bottomMargin = DimensionUtil.dp2px(dialogView.getContext(), 15);
+                        int screenWidth = DensityUtils2.getScreenWidth(dialogView.getContext());
+                        layoutParams.width = screenWidth - DensityUtils2.dpToPx(dialogView.getContext(), 30);
+                        layoutParams.bottomMargin = DensityUtils2.dpToPx(dialogView.getContext(), 15);
                         dialogView.setLayoutParams(layoutParams);
                     }
 

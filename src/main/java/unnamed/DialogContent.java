@@ -14,6 +14,7 @@ import java.lang.ref.WeakReference;
 public abstract class DialogContent {
     protected WeakReference<Context> contextRef;
     protected View contentView;
+    protected View view;
     protected Dialog dialog;
 
     public DialogContent(Context context, int layoutId, View view) {
@@ -23,6 +24,7 @@ public abstract class DialogContent {
         } else {
             contentView = view;
         }
+        this.view = contentView;
     }
 
     public View getDialogView(Dialog dialog) {
@@ -37,5 +39,10 @@ public abstract class DialogContent {
 
     /** 设备上报的新值 */
     public void setValue(Object value, IDpParseBean dpParseBean) {
+    }
+
+    /** 对话框某页收到设备上报 */
+    public void bindDpValue(Object dpValue, IDpParseBean parseBean) {
+        setValue(dpValue, parseBean);
     }
 }

@@ -29,7 +29,7 @@ public class DoorBellRingModel extends BaseCameraModel implements ICameraDoorBel
 
     @Override
     public int getVolume() {
-        return Integer.parseInt((String) cameraSdk.getDoorBellRingVolume());
+        return Integer.parseInt((String) cameraSdk.P());
     }
 
     private void rebuildItems() {
@@ -51,28 +51,28 @@ public class DoorBellRingModel extends BaseCameraModel implements ICameraDoorBel
     @Override
     public void setFirstOption(ChimeValue chimeValue) {
         if (cameraSdk != null) {
-            cameraSdk.setChimeValue(chimeValue);
+            cameraSdk.a(chimeValue);
         }
     }
 
     @Override
     public void setSecondOption(ChimeValue chimeValue) {
         if (cameraSdk != null) {
-            cameraSdk.setChimeValue(chimeValue);
+            cameraSdk.a(chimeValue);
         }
     }
 
     @Override
     public void setThirdOption(BellSoundValue bellSoundValue) {
         if (cameraSdk != null) {
-            cameraSdk.setBellSound(bellSoundValue);
+            cameraSdk.a(bellSoundValue);
         }
     }
 
     @Override
     public void setVolume(int volume) {
         if (cameraSdk != null) {
-            cameraSdk.setDoorBellRingVolume(volume);
+            cameraSdk.b(volume);
         }
     }
 

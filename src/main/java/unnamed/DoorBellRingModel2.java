@@ -7,6 +7,8 @@ import com.tuya.smart.camera.base.func.ICameraFunc;
 import com.tuya.smart.camera.uiview.adapter.item.IDisplayableItem;
 import com.tuya.smart.ipc.panelmore.model.ICameraDoorBellRingModel;
 
+import unnamed.CameraNotifyModel.CameraAction;
+
 import java.util.ArrayList;
 import java.util.List;
 

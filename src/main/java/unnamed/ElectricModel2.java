@@ -8,6 +8,8 @@ import com.tuya.smart.camera.uiview.adapter.item.IDisplayableItem;
 import com.tuya.smart.camera.uiview.adapter.item.SpaceItem;
 import com.tuya.smart.ipc.panelmore.model.ICameraElectricModel;
 
+import unnamed.CameraNotifyModel.CameraAction;
+
 import java.util.ArrayList;
 import java.util.List;
 

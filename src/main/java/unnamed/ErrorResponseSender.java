@@ -14,9 +14,9 @@ public class ErrorResponseSender {
     error.setSuccess(false);
     error.setErrorCode(errorCode);
     if (complete) {
-      handler.a(JSON.toJSON(error));
+      handler.complete(JSON.toJSON(error));
     } else {
-      handler.b(JSON.toJSON(error));
+      handler.setProgressData(JSON.toJSON(error));
     }
   }
 

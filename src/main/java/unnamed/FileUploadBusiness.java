@@ -2,7 +2,7 @@ package unnamed;
 
 import com.tuya.smart.android.base.ApiParams;
 import com.tuya.smart.android.network.Business;
-import com.tuya.smart.rnplugin.tyrctimageencryptuploadmanager.bean.StorageSign;
+import com.tuya.sdk.user.bean.StorageSign;
 
 public class FileUploadBusiness extends Business {
 

@@ -29,8 +29,8 @@ public class GprsConfigPresenter extends ConfigBasePresenter {
     }
 
     private void openScanPage() {
-        Intent intent = new Intent(host, DeviceScanActivity.class);
-        ActivityNavigator.startActivity((Activity) host, intent, 0, true);
+        Intent intent = new Intent(context, DeviceScanActivity.class);
+        ActivityNavigator.startActivity((Activity) context, intent, 0, true);
     }
 
     @Override

@@ -110,6 +110,13 @@ public class GroupBindPresenter extends BasePresenter {
     }
 
     /**
+     * 页面切走时重新加载组信息（回到这一页时显示云端的最新状态）
+     */
+    public void onPageHidden() {
+        loadGroup();
+    }
+
+    /**
      * 添加设备到组
      */
     public void addDevice(String devId, int dpId, long detailsId, String name) {

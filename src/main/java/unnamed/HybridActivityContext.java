@@ -90,7 +90,7 @@ public class HybridActivityContext extends ContextWrapper {
 
   public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
     for (ActivityEventListener listener : activityListeners) {
-      listener.a(requestCode, resultCode, data);
+      listener.onActivityResult(requestCode, resultCode, data);
     }
   }
 

@@ -32,6 +32,8 @@ public class MotionMessageModel extends BaseCameraModel implements IMoreMotionPa
     private List<CameraMessageBean> selectedMessages = new ArrayList<>();
     private List<CameraMessageClassifyBean> classifyList = new ArrayList<>();
     private Callback callback;
+    private EditMode editMode = EditMode.UN_EDIT;
+    private String keyword;
 
     public MotionMessageModel(Context context, String devId, SafeHandler handler) {
         super(context, devId, handler);
@@ -42,7 +44,7 @@ public class MotionMessageModel extends BaseCameraModel implements IMoreMotionPa
     public void getCameraMessageList(int startTime, int endTime, String[] tags) {
         if (messageApi != null) {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("msgSrcId", deviceBean.getDevId());
+            jsonObject.put("msgSrcId", device.getDevId());
             jsonObject.put("startTime", startTime);
             jsonObject.put("endTime", endTime);
             jsonObject.put("msgType", 4);
@@ -149,8 +151,8 @@ public class MotionMessageModel extends BaseCameraModel implements IMoreMotionPa
             mHandler.sendEmptyMessage(8000);
         } else {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("msgSrcId", deviceBean.getDevId());
-            jsonObject.put("timeZone", TimeZoneUtil.getTimeZoneOffset(TimeZone.getDefault().getID()));
+            jsonObject.put("msgSrcId", device.getDevId());
+            jsonObject.put("timeZone", TimeZoneUtils.getGmtOffset(TimeZone.getDefault().getID()));
             jsonObject.put("month", year + "-" + month);
 
             messageApi.getMessageDays(jsonObject.toJSONString(), new Business.ResultListener<JSONArray>() {
@@ -257,6 +259,22 @@ public class MotionMessageModel extends BaseCameraModel implements IMoreMotionPa
     @Override
     public Callback getCallback() {
         return callback;
+    }
+
+    @Override
+    public void setEditMode(EditMode editMode) {
+        this.editMode = editMode;
+    }
+
+    @Override
+    public EditMode getEditMode() {
+        return editMode;
+    }
+
+    // 查询的关键字（设备 id）
+    @Override
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
     }
 
 

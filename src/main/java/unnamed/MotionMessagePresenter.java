@@ -55,7 +55,7 @@ public class MotionMessagePresenter extends BasePresenter {
         {
             long start = CalendarUtils.getTodayStart(selectedTime);
             long end = CalendarUtils.getTodayEnd(selectedTime) - 1;
-            panelModel.loadMoreMessages((int) (start / 1000), (int) (end / 1000),
+            panelModel.getCameraMessageList((int) (start / 1000), (int) (end / 1000),
                     classify != null ? classify.getMsgCode() : null);
         }
     }
@@ -63,7 +63,7 @@ public class MotionMessagePresenter extends BasePresenter {
     private void loadDayByTime(long time) {
         long start = CalendarUtils.getTodayStart(time);
         long end = CalendarUtils.getTodayEnd(time) - 1;
-        panelModel.loadMessages((int) (start / 1000), (int) (end / 1000),
+        panelModel.refreshCameraMessageList((int) (start / 1000), (int) (end / 1000),
                 classify != null ? classify.getMsgCode() : null);
     }
 
@@ -82,7 +82,7 @@ public class MotionMessagePresenter extends BasePresenter {
     }
 
     public void loadMessages(int year, int month) {
-        Map<String, List<String>> map = panelModel.getCalendarMap();
+        Map<String, List<String>> map = panelModel.getMonthDays();
         String key = String.valueOf(year);
         if (month < 10) {
             key += ("0" + String.valueOf(month));
@@ -91,11 +91,11 @@ public class MotionMessagePresenter extends BasePresenter {
         }
 
         if (map == null || map.size() == 0) {
-            panelModel.loadCalendar(year, month);
+            panelModel.queryMonthDays(year, month);
         } else {
             List<String> list = map.get(key);
             if (list == null || list.size() == 0) {
-                panelModel.loadCalendar(year, month);
+                panelModel.queryMonthDays(year, month);
             } else {
                 panelView.updateCalendar(map);
             }
@@ -104,7 +104,7 @@ public class MotionMessagePresenter extends BasePresenter {
     }
 
     public void showMessages() {
-        Map<String, List<String>> map = panelModel.getCalendarMap();
+        Map<String, List<String>> map = panelModel.getMonthDays();
         if (map == null || map.size() == 0) {
             panelView.showEmptyCalendar();
         } else {
@@ -114,14 +114,14 @@ public class MotionMessagePresenter extends BasePresenter {
 
     public void selectMessage(CameraMessageBean bean) {
         if (getEditMode().getState() > 0) {
-            panelModel.selectMessage(bean);
+            panelModel.toggleSelected(bean);
         }
     }
 
     public void openMessageMedia(CameraMessageBean bean) {
         String url = "";
         // media types from the classifier: 100 video, 101 audio, 102 picture, 103 none
-        int type = CameraMessageClassifier.instance.classify(bean);
+        int type = CameraMessageClassifier.INSTANCE.classify(bean);
         long time = bean.getTime();
         switch (type) {
             case 102:
@@ -155,13 +155,13 @@ public class MotionMessagePresenter extends BasePresenter {
                 onSelectionChanged();
                 break;
             case SELECT_NONE:
-                panelModel.clearSelection();
+                panelModel.clearSelected();
                 panelView.showEditState(true);
                 onSelectionChanged();
                 break;
             case UN_EDIT:
             default:
-                panelModel.clearSelection();
+                panelModel.clearSelected();
                 panelView.showEditState(false);
                 break;
         }
@@ -174,7 +174,7 @@ public class MotionMessagePresenter extends BasePresenter {
     public void deleteSelected() {
         if (panelModel.getSelectedCount() > 0) {
             panelView.showLoading();
-            panelModel.deleteSelected();
+            panelModel.deleteSelectedMessages();
         }
     }
 
@@ -211,7 +211,7 @@ public class MotionMessagePresenter extends BasePresenter {
     }
 
     private void showItems() {
-        panelView.showItems(panelModel.getItems());
+        panelView.showItems(panelModel.getClassifyList());
     }
 
     private void onSelectionChanged() {

@@ -12,6 +12,7 @@ public class NumDpParseBean extends SchemaDpParseBean implements INumDpParseBean
     private int step;
     private int scale;
     private String unit;
+    private String showType = "";
 
     public NumDpParseBean(String dpId, String name, Object value, JSONObject property) {
         super(dpId, name, "value", value);
@@ -49,8 +50,12 @@ public class NumDpParseBean extends SchemaDpParseBean implements INumDpParseBean
 
     @Override
     public String getShowType() {
-        // schema 里没有显示方式：按数值滑条显示
-        return "";
+        // schemaExt 的输入方式（如 countdown、percent）；没有时按数值滑条显示
+        return showType;
+    }
+
+    public void setShowType(String showType) {
+        this.showType = showType == null ? "" : showType;
     }
 
     @Override

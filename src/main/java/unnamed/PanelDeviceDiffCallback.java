@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v7.util.DiffUtil;
+
 import com.tuya.smart.panel.base.bean.PanelDeviceBean;
 
 import java.util.List;

@@ -4,8 +4,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.base.ApiParams;
 import com.tuya.smart.android.common.utils.L;
 import com.tuya.smart.android.network.Business;
-import com.tuya.smart.camera.uiview.bean.ThirdControlBean;
-import com.tuya.smart.ipc.panelmore.bean.ShareInfoBean;
+import com.tuya.smart.panel.base.bean.ThirdControlBean;
+import com.tuya.smart.ipc.old.panelmore.bean.ShareInfoBean;
 
 import java.util.ArrayList;
 

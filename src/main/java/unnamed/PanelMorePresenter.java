@@ -142,6 +142,14 @@ public class PanelMorePresenter extends BasePresenter {
             Intent intent = new Intent(context, NetworkCheckActivity.class);
             intent.putExtra("devId", devId);
             context.startActivity(intent);
+        } else if (viewId == R.id.action_mutil_switch_link) {
+            Intent intent = new Intent(context, DevMultiLinkActivity.class);
+            intent.putExtra("devId", devId);
+            context.startActivity(intent);
+        } else if (viewId == R.id.action_link) {
+            Intent intent = new Intent(context, DevLinkListActivity.class);
+            intent.putExtra("devId", devId);
+            context.startActivity(intent);
         } else if (viewId == R.id.action_sync_control) {
             Intent intent = new Intent(context, DevSyncControlActivity.class);
             intent.putExtra("devId", devId);

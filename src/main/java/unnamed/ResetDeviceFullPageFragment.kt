@@ -18,7 +18,7 @@ import kotlinx.android.synthetic.main.config_fragment_reset_device_full_page.*
 /**
  * 重置设备全流程页面
  */
-class ResetDeviceFullPageFragment : BaseFragment(), ResetDeviceContract.View {
+class ResetDeviceFullPageFragment : GuideBaseFragment(), ResetDeviceContract.View {
 
     private var presenter: ResetDevicePresenter? = null
     private var hasSwitchStep = false
@@ -127,17 +127,17 @@ class ResetDeviceFullPageFragment : BaseFragment(), ResetDeviceContract.View {
     }
 
     private fun isActivityFlagSet(): Boolean {
-        return getResetActivity()?.isResetDone ?: false
+        return getResetActivity()?.isResetDone() ?: false
     }
 
     private fun updateNextButton() {
         tvNext.isEnabled = checkbox.isChecked()
     }
 
-    override fun goToConfig(ssid: String, pass: String, token: String, mode: ConfigType) {
+    override fun onTokenReceived(ssid: String, pass: String, token: String, mode: ConfigType) {
         when (mode) {
             ConfigType.EZ -> {
-                DeviceConfigAndResultActivity.startResultActivity(activity, ssid, pass, token, mode = mode)
+                DeviceConfigAndResultActivity.startWithConfig(activity, ssid, pass, token, mode = mode)
             }
             ConfigType.AP -> {
                 WifiHotspotTipActivity.start(activity, token, ssid, pass)

@@ -40,7 +40,7 @@ class ResetDevicePresenter(
 
         // 获取token
         // Get token
-        wifiHelper.requestToken(success = { token ->
+        wifiHelper.requestToken(onSuccess = { token ->
             // 隐藏加载对话框
             // Hide loading dialog
             LoadingDialogHelper.dismissFullPageLoading()
@@ -53,11 +53,11 @@ class ResetDevicePresenter(
             } else {
                 // 普通配网
                 // Normal config
-                val configType = ConfigModeEnum.getFromType(mode)
+                val configType = ConfigType.getFromType(mode)
                 view.onTokenReceived(ssid, password, token, configType)
                 ActivityHelper.finishActivity(ctx)
             }
-        }, failure = { error ->
+        }, onError = { error ->
             // 隐藏加载对话框
             // Hide loading dialog
             LoadingDialogHelper.dismissFullPageLoading()

@@ -12,7 +12,7 @@ import kotlinx.android.synthetic.main.config_fragment_reset_device_step.*
  * Single step page of the reset device step mode
  */
 
-class ResetDeviceStepFragment : BaseFragment() {
+class ResetDeviceStepFragment : GuideBaseFragment() {
 
     private var stepBean: LinkModeStepBean? = null
     private var isFirst = false
@@ -66,11 +66,11 @@ class ResetDeviceStepFragment : BaseFragment() {
         }
 
         tvNext.setOnClickListener(View.OnClickListener {
-            (parentFragment as ResetDeviceStepModeFragment).nextStep()
+            (parentFragment as ResetDeviceStepFragment2).nextStep()
         })
 
         tvBack.setOnClickListener(View.OnClickListener {
-            (parentFragment as ResetDeviceStepModeFragment).previousStep()
+            (parentFragment as ResetDeviceStepFragment2).previousStep()
         })
 
         ivVideo.setOnClickListener(View.OnClickListener {

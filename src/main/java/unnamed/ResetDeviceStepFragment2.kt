@@ -10,9 +10,9 @@ import com.tuya.smart.deviceconfig.wifi.contract.ResetDeviceContract
 import com.tuya.smart.deviceconfig.wifi.view.CustomViewPager
 import com.tuya.smart.deviceconfig.wifi.view.StepIndicator
 
-class ResetDeviceStepFragment2 : BaseFragment(), ResetDeviceContract.View {
+class ResetDeviceStepFragment2 : GuideBaseFragment(), ResetDeviceContract.View {
 
-    private val stepRepository: DeviceConfigDisplayProvider = DeviceConfigDisplayProviderHolder.getInstance()
+    private val stepRepository: DeviceConfigDisplayProvider = DeviceConfigDisplayProviderHolder.instance
     private var linkModeType: Int = ConfigType.EZ.type
     private lateinit var mAdapter: FragmentAdapter
     private var presenter: ResetDeviceContract.Presenter? = null
@@ -42,7 +42,7 @@ class ResetDeviceStepFragment2 : BaseFragment(), ResetDeviceContract.View {
             }
 
             override fun onPageSelected(position: Int) {
-                mAdapter.fragments.forEachIndexed { index, fragment ->
+                mAdapter.getFragments().forEachIndexed { index, fragment ->
                     if (position == index) {
                         fragment.startPlayback()
                     } else {
@@ -62,7 +62,7 @@ class ResetDeviceStepFragment2 : BaseFragment(), ResetDeviceContract.View {
     fun nextStep() {
         val currentIndex = requireView().findViewById<CustomViewPager>(R.id.mViewPager).getCurrentItem()
 
-        if (currentIndex >= mAdapter.fragments.size - 1) {
+        if (currentIndex >= mAdapter.getFragments().size - 1) {
             // connect device
             presenter?.startConfig(getLinkModeType(), isStepSkippable())
         } else {
@@ -87,11 +87,11 @@ class ResetDeviceStepFragment2 : BaseFragment(), ResetDeviceContract.View {
         return null
     }
 
-    override fun startConfigActivity(ssid: String, pass: String, token: String, mode: ConfigType) {
+    override fun onTokenReceived(ssid: String, pass: String, token: String, mode: ConfigType) {
         when (mode) {
             ConfigType.AP -> WifiHotspotTipActivity.start(activity, token, ssid, pass)
             ConfigType.EZ -> {
-                DeviceConfigAndResultActivity.start(activity, ssid, pass, token, linkMode = mode)
+                DeviceConfigAndResultActivity.startWithConfig(activity, ssid, pass, token, mode = mode)
             }
             else -> {
 
@@ -113,7 +113,7 @@ class ResetDeviceStepFragment2 : BaseFragment(), ResetDeviceContract.View {
         super.onDestroyView()
     }
     private fun getCurrentStep(): ResetDeviceStepFragment? {
-        val fragments = mAdapter.fragments
+        val fragments = mAdapter.getFragments()
         return requireView().findViewById<CustomViewPager>(R.id.mViewPager).currentItem.let {
             if (it < 0 || it >= fragments.size) return null
             else return fragments[it]

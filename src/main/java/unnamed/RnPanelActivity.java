@@ -25,6 +25,10 @@ public class RnPanelActivity extends ReactBaseActivity implements IPanelView {
 
     @Override
     protected RctActivityDelegate createDelegate() {
+        if (ActivityIntentExtras.isSplit(this)) {
+            // 拆包面板：基础包已预加载，业务包经软链加载
+            return new BaseBundleActivityDelegate(this, getMainComponentName());
+        }
         return new TrackedActivityDelegate(this, getMainComponentName());
     }
 

@@ -167,17 +167,16 @@ public class ScanConfigWifiChooseFragment extends ConfigFragment implements IWif
     }
 
     @Override
-    public void setCheckingState(boolean isChecking) {
+    public void setLoading(boolean isChecking) {
 
     }
 
-    @Override
     public void onWifiScanDone() {
 
     }
 
     @Override
-    public void setWifiName(String wifiName) {
+    public void setSsid(String wifiName) {
         if(wifiName.toLowerCase().equals("<unknown ssid>") || wifiName.toLowerCase().equals("0x") || TextUtils.isEmpty(wifiName)){
             return;
         }
@@ -189,7 +188,6 @@ public class ScanConfigWifiChooseFragment extends ConfigFragment implements IWif
         wifiSwitchText.setVisibility(View.VISIBLE);
     }
 
-    @Override
     public boolean isWifiFieldHidden() {
         return false;
     }
@@ -199,7 +197,6 @@ public class ScanConfigWifiChooseFragment extends ConfigFragment implements IWif
         NetworkUtil2.openWifiSettings(getActivity());
     }
 
-    @Override
     public boolean isPasswordRequired() {
         return false;
     }
@@ -210,12 +207,28 @@ public class ScanConfigWifiChooseFragment extends ConfigFragment implements IWif
     }
 
     @Override
-    public String getWifiName() {
+    public String getSsid() {
         return wifiNameText.getText().toString();
     }
 
     @Override
     public String getPassword() {
         return passwordEdit.getText().toString();
+    }
+
+    @Override
+    public boolean isSsidValid() {
+        return !TextUtils.isEmpty(getSsid());
+    }
+
+    @Override
+    public boolean hasLocationPermission() {
+        return false;
+    }
+
+    @Override
+    public void showNoWifi() {
+        wifiNameText.setText("");
+        wifiSwitchText.setVisibility(View.GONE);
     }
 }

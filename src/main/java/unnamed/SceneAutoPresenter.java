@@ -41,7 +41,7 @@ public class SceneAutoPresenter extends BasePresenter implements SceneAutoEvent 
     }
 
     public void querySceneEnabled(String sceneId, Callback successCallback, Callback errorCallback) {
-        SceneDataService dataService = (SceneDataService) ServiceRegistry.getInstance().getService(SceneDataService.class.getName());
+        SceneDataService dataService = (SceneDataService) ServiceLocator.getInstance().getService(SceneDataService.class.getName());
         Boolean enable = dataService.a(sceneId);
         if (enable == null) {
             errorCallback.invoke();

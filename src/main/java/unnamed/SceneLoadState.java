@@ -8,6 +8,8 @@ public class SceneLoadState {
     /** 场景列表已取到：刷新场景 */
     public static void onListLoaded() {
         SceneEventPoster.postDisableEvent();
+        // 推荐随场景一起取到：刷新推荐
+        SceneEventPoster.postEnableEvent();
     }
 
     /** 场景已刷新：刷新推荐 */

@@ -22,18 +22,18 @@ public class SettingChimePresenter extends BasePresenter {
     public SettingChimePresenter(Context context, String devId, ISettingChimeView view) {
         super(context);
         this.view = view;
-        model = new CameraChimeModel(context, mHandler, devId);
+        model = new ChimeModel(context, mHandler, devId);
     }
 
     public void updateView() {
-        model.b();
-        view.a(model.g());
-        if (model.f()) {
-            view.a(model.h());
+        model.loadState();
+        view.a(model.getMode());
+        if (model.isChimeSupported()) {
+            view.a(model.getRuntime());
         }
-        if (model.h() == model.e()) {
+        if (model.getRuntime() == model.getMinRuntime()) {
             view.c(false);
-        } else if (model.h() == model.d()) {
+        } else if (model.getRuntime() == model.getMaxRuntime()) {
             view.b(false);
         }
 
@@ -42,23 +42,23 @@ public class SettingChimePresenter extends BasePresenter {
 
 
     public void increaseLevel() {
-        int current = model.h();
-        if (current + 1 <= model.d()) {
-            model.a(current + 1);
+        int current = model.getRuntime();
+        if (current + 1 <= model.getMaxRuntime()) {
+            model.setRuntime(current + 1);
         }
 
     }
 
     public void decreaseLevel() {
-        int current = model.h();
-        if (current - 1 >= model.e()) {
-            model.a(current - 1);
+        int current = model.getRuntime();
+        if (current - 1 >= model.getMinRuntime()) {
+            model.setRuntime(current - 1);
         }
     }
 
 
     public void saveChime() {
-        model.c();
+        model.applyChime();
 
     }
 
@@ -66,13 +66,13 @@ public class SettingChimePresenter extends BasePresenter {
     public void setChimeType(ChimeType type) {
 
         if (type == ChimeType.DIGITAL) {
-            if (model.f()) {
+            if (model.isChimeSupported()) {
                 view.a(true);
             }
         } else {
             view.a(false);
         }
-        model.a(type);
+        model.setMode(type);
     }
 
     @Override
@@ -81,14 +81,14 @@ public class SettingChimePresenter extends BasePresenter {
         switch (msg.what) {
             case 101:
 
-                int current = model.h();
+                int current = model.getRuntime();
                 view.a(current);
 
-                if (current >= model.d()) {
+                if (current >= model.getMaxRuntime()) {
                     view.b(false);
                     view.c(true);
 
-                } else if (current <= model.e()) {
+                } else if (current <= model.getMinRuntime()) {
                     view.b(true);
                     view.c(false);
                 } else {

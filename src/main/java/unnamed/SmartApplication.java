@@ -79,8 +79,8 @@ public class SmartApplication extends Application {
         schemeService.register(new com.tuya.smart.deviceconfig.qrcode.ScanBindApp(), "device_scan_bind");
         schemeService.register(new com.tuya.smart.popup.PopupConfigApp(), "config_popup_windows");
         schemeService.register(new com.tuya.smart.deviceconfig.DeviceConfigApp(), "config_device");
-        schemeService.register(new com.tuya.smart.bleconfig.BleConfigApp(), "bleScan");
-        schemeService.register(new com.tuya.smart.camera.CameraApp(), "camera_panel", "rn_camera_panel", "video_or_pic", "ipc_camera_panel_3", "camera_panel_2", "doorbell_camera_panel");
+        schemeService.register(new com.tuya.smart.bleconfig.BleConfigApp(), "bleScan", "single_ble_config", "ble_config_success", "wifi_ble_normal_config");
+        schemeService.register(new com.tuya.smart.camera.CameraApp(), "camera_panel", "rn_camera_panel", "video_or_pic", "ipc_camera_panel_3", "camera_panel_2", "doorbell_camera_panel", "camera_preset_point", "camera_message_panel");
 
         // 服务：按抽象类的类名注册
         ServiceFactory services = ServiceLocator.getInstance();
@@ -94,6 +94,9 @@ public class SmartApplication extends Application {
         services.register(AbsFamilyBusinessService.class.getName(), new FamilyBusinessServiceImpl());
         services.register(AbsFamilyListService.class.getName(), new FamilyListServiceImpl());
         services.register(AbsPanelCallerService.class.getName(), new PanelCallerServiceImpl());
+        // 面板：拆包加载服务，RN 面板的原生模块
+        services.register(com.tuya.smart.panelsplitcaller.api.PanelSplitCallerService.class.getName(), new PanelSplitCallerServiceImpl());
+        com.tuya.smart.xplatform.PlatformPluginManager.instance(this).registerRctPackage("panel", PanelRctPackage.class);
         // 附近蓝牙设备的配网弹窗
         services.register(com.tuya.smart.ble.api.BlePopupConfigService.class.getName(), new com.tuya.smart.popup.BlePopupConfigServiceImpl());
         // 统计：事件写入本地加密库

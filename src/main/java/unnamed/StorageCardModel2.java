@@ -38,20 +38,20 @@ public class StorageCardModel2 extends OtaCameraModel implements IStorageCardMod
         storageItems.clear();
         for (ICameraFunc func : storageFuncs) {
             if (func.b()) {
-                storageItems.addAll(func.getDisplayableItemList(mContext));
+                storageItems.addAll(func.a(mContext));
             }
         }
     }
 
     @Override
     public boolean isSdCardAvailable() {
-        return camera.isSdCardAvailable();
+        return camera.p();
     }
 
     @Override
     public void requestSdCardStatus() {
-        if (camera.isSupportSdCardStatus()) {
-            camera.requestSdCardStatus();
+        if (camera.ak()) {
+            camera.h();
         }
     }
 
@@ -183,14 +183,14 @@ public class StorageCardModel2 extends OtaCameraModel implements IStorageCardMod
     @Override
     public void requestStorage() {
         if (camera != null) {
-            camera.requestStorage();
+            camera.g();
         }
     }
 
     @Override
     public void formatSdCard() {
         if (camera != null) {
-            camera.formatSdCard();
+            camera.d();
         }
     }
 
@@ -198,6 +198,14 @@ public class StorageCardModel2 extends OtaCameraModel implements IStorageCardMod
     public void unmountSdCard() {
         if (camera != null) {
             camera.unmountSdCard();
+        }
+    }
+
+    // 格式化进度
+    @Override
+    public void requestFormatProgress() {
+        if (camera != null) {
+            camera.i();
         }
     }
 

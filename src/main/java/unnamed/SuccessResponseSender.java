@@ -13,9 +13,9 @@ public class SuccessResponseSender {
     success.setSuccess(true);
     success.setData(data);
     if (complete) {
-      handler.a(JSON.toJSON(success));
+      handler.complete(JSON.toJSON(success));
     } else {
-      handler.b(JSON.toJSON(success));
+      handler.setProgressData(JSON.toJSON(success));
     }
   }
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.tuya.smart.camera.uiview.adapter.item.IDisplayableItem;
-import com.tuya.smart.camera.uiview.bean.ThirdControlBean;
+import com.tuya.smart.panel.base.bean.ThirdControlBean;
 import com.tuya.smart.ipc.panelmore.R;
 
 import java.util.ArrayList;

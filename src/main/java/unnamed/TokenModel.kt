@@ -8,7 +8,7 @@ class TokenModel(ctx: Context) : BaseModel(ctx) {
     private val helper = ActivatorTokenModel(ctx)
 
     fun requestToken(onSuccess: ((String) -> Unit)?, onError: ((String?) -> Unit)?) {
-        helper.fetchActivatorToken(onSuccess, onError)
+        helper.fetchActivatorToken({ onSuccess?.invoke(it.orEmpty()) }, onError)
     }
 
     override fun onDestroy() {

@@ -66,9 +66,9 @@ public class ViewPagerContent extends DialogContent {
         viewPager.setAdapter(pagerAdapter);
 
         if (compact){
-            viewPager.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DimensionUtil.dp2px(contextRef.get(),259 )));
+            viewPager.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils2.dpToPx(contextRef.get(),259 )));
         }else {
-            viewPager.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DimensionUtil.dp2px(contextRef.get(),280 )));
+            viewPager.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils2.dpToPx(contextRef.get(),280 )));
         }
 
 

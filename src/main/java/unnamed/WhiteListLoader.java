@@ -51,12 +51,12 @@ public class WhiteListLoader implements LifecycleEventListener {
      */
     private void applyWhiteList(HybridActivityContext container) {
         Map<String, String> headers = HeaderBuilder.buildHeaders();
-        Object method = container.getNativeComponents().dispatchAction(R.id.whitelist_component, R.id.whitelist_update_list_action, null);
+        Object method = container.getNativeComponents().dispatch(R.id.whitelist_component, R.id.whitelist_update_list_action, null);
         if (method != null) {
             if ((boolean) method) {
-                container.getNativeComponents().dispatchAction(R.id.webview_component, R.id.webview_load_header_action, headers);
+                container.getNativeComponents().dispatch(R.id.webview_component, R.id.webview_load_header_action, headers);
             } else {
-                container.getNativeComponents().dispatchAction(R.id.whitelist_component, R.id.whitelist_request_list_action, new Object[]{true, headers});
+                container.getNativeComponents().dispatch(R.id.whitelist_component, R.id.whitelist_request_list_action, new Object[]{true, headers});
             }
         }
     }

@@ -15,9 +15,11 @@ import com.tuya.smart.uispecs.component.util.FamilyDialogUtils;
 public class WifiBindDevicePresenter extends BindDevicePresenter implements ITuyaBleConfigListener {
 
     private String uuid;
+    private final Activity mActivity;
 
     public WifiBindDevicePresenter(Activity mActivity, Fragment fragment, IBindDeviceView mBindView, String uuid) {
         super(mActivity, fragment, mBindView);
+        this.mActivity = mActivity;
         this.uuid = uuid;
     }
 
@@ -35,15 +37,15 @@ public class WifiBindDevicePresenter extends BindDevicePresenter implements ITuy
     public void resumeConfig() {
         super.resumeConfig();
         BleConfigManager.startConfigWithWifi(uuid, ssid, password, token, this);
-        bindView.b(uuid);
+        bindView.showDeviceFound(uuid);
     }
 
     @Override
     public void onSuccess(final DeviceBean bean) {
         L.i("WifiBindDevicePresenter", "onSuccess: bean = " + bean.getDevId()
                 + ",uuid = " + bean.getUuid() + ", name = " + bean.getName());
-        bindView.d();
-        bindView.b();
+        bindView.showBindSuccess();
+        bindView.showSuccessView();
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -12,7 +12,7 @@ public class WifiChooseCustomPresenter extends WifiChooseFragmentPresenter {
 
     @Override
     public void loadWifiInfo(){
-        checkAndConnect(8,view.e(),view.f());
+        checkAndConnect(8,view.getSsid(),view.getPassword());
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.view.ViewTreeObserver
 import android.widget.ImageView
 import android.widget.TextView
 import com.tuya.smart.deviceconfig.R
+import com.tuya.smart.deviceconfig.api.IBleScanResponse
 import com.tuya.smart.deviceconfig.wifi.activity.DeviceConfigAndResultActivity
 import com.tuya.smart.deviceconfig.wifi.activity.DeviceResetActivity
 import com.tuya.smart.deviceconfig.wifi.activity.DeviceWifiConfigActivity
@@ -28,7 +29,7 @@ open class WifiChooseFragment3 : BaseConfigFragment<Any>() {
     private var configInProgress = false
 
     // Same function instance is handed to the scan manager on register and unregister
-    private val onDeviceScanned: () -> Unit = {
+    private val onDeviceScanned = IBleScanResponse {
         configInProgress = true
     }
 
@@ -50,9 +51,9 @@ open class WifiChooseFragment3 : BaseConfigFragment<Any>() {
     }
 
     override fun onNextClicked() {
-        val ssidInput = requireView().findViewById<WifiChooseAndInputPasswordView>(R.id.chooseAndInputWifiView).getSsid()
+        val ssidInput = requireView().findViewById<WifiChooseAndInputPasswordView>(R.id.chooseAndInputWifiView).ssid
         if (ssidInput.isNotEmpty()) {
-            if (Wifi.isSecured(ssidInput)) {
+            if (Wifi.isCurrentSecured(ssidInput)) {
                 show5GWarningDialog()
             } else {
                 saveCredentialsAndConnect()
@@ -120,8 +121,8 @@ open class WifiChooseFragment3 : BaseConfigFragment<Any>() {
             if (configInProgress) {
                 continueConfig()
             } else {
-                if (Wifi.isSecured()) {
-                    val deviceTypeConfig = ConfigConstant.getLevelThirdBean()
+                if (Wifi.isCurrentSecured()) {
+                    val deviceTypeConfig = DeviceConfigCache.getDeviceTypeConfig()
                     val linkModes = deviceTypeConfig.linkModeTypes
                     if (linkModes.contains(ConfigType.AP.type)) {
                         DeviceResetActivity.startWithLinkMode(
@@ -137,8 +138,8 @@ open class WifiChooseFragment3 : BaseConfigFragment<Any>() {
                 } else {
                     DeviceWifiConfigActivity.start(
                         activity,
-                        requireView().findViewById<WifiChooseAndInputPasswordView>(R.id.chooseAndInputWifiView).getSsid(),
-                        requireView().findViewById<WifiChooseAndInputPasswordView>(R.id.chooseAndInputWifiView).getPassword()
+                        requireView().findViewById<WifiChooseAndInputPasswordView>(R.id.chooseAndInputWifiView).ssid,
+                        requireView().findViewById<WifiChooseAndInputPasswordView>(R.id.chooseAndInputWifiView).password
                     )
                 }
             }
@@ -147,28 +148,28 @@ open class WifiChooseFragment3 : BaseConfigFragment<Any>() {
             continueConfig()
         }
         var wifiType = "unknown"
-        if (Wifi.isSaved(ConfigConstant.getCurrentSsid())) {
+        if (Wifi.isSaved(DeviceConfigCache.getSavedSsid())) {
             wifiType = "2.4G"
-        } else if (Wifi.isAvailable(ConfigConstant.getCurrentSsid())) {
+        } else if (Wifi.isAvailable(DeviceConfigCache.getSavedSsid())) {
             wifiType = "2.4G/5G"
-        } else if (Wifi.isSecured(ConfigConstant.getCurrentSsid())) {
+        } else if (Wifi.isCurrentSecured(DeviceConfigCache.getSavedSsid())) {
             wifiType = "5G"
         }
-        EventTracker.SPECIAL_PROJECT_TWO.update("wifi_ssid" to ConfigConstant.getCurrentSsid(), "wifi_type" to wifiType)
+        EventTracker.SPECIAL_PROJECT_TWO.update("wifi_ssid" to DeviceConfigCache.getSavedSsid(), "wifi_type" to wifiType)
     }
 
     override fun onGetToken(token: String) {
         LoadingDialogHelper.dismissFullPageLoading()
         if (listType == WorkWifiChooseActivity.ListType.LIST_DEV) {
-            BleScanManager.getInstance().startBleWifiConfig(activity, ConfigConstant.getCurrentSsid(), ConfigConstant.getCurrentPass(), token)
+            BleScanManager.getInstance().startBleWifiConfig(activity, DeviceConfigCache.getSavedSsid(), DeviceConfigCache.getSavedPassword(), token)
             configInProgress = false
             EventTracker.SPECIAL_PROJECT_TWO.update("scanned_ble_wifi_source" to "devList")
         } else if (listType == WorkWifiChooseActivity.ListType.LIST_SEARCH) {
             val deviceId = arguments?.getString("uuid") ?: return
-            DeviceConfigAndResultActivity.start(
+            DeviceConfigAndResultActivity.startWithConfig(
                 activity,
-                ConfigConstant.getCurrentSsid(),
-                ConfigConstant.getCurrentPass(),
+                DeviceConfigCache.getSavedSsid(),
+                DeviceConfigCache.getSavedPassword(),
                 token,
                 deviceId,
                 ConfigType.BLE_WIFI
@@ -178,7 +179,7 @@ open class WifiChooseFragment3 : BaseConfigFragment<Any>() {
         }
         EventTracker.SPECIAL_PROJECT_TWO.update("has_scanned_ble_wifi" to true)
         afterTokenHandled()
-        if (ConfigConstant.isRoomCheckPending()) {
+        if (DeviceConfigCache.isRoomCheckPending()) {
             activity?.finish()
         }
     }
@@ -232,11 +233,11 @@ open class WifiChooseFragment3 : BaseConfigFragment<Any>() {
     }
 
     private fun saveCredentialsAndConnect() {
-        val ssidInput = requireView().findViewById<WifiChooseAndInputPasswordView>(R.id.chooseAndInputWifiView).getSsid()
-        val passwordInput = requireView().findViewById<WifiChooseAndInputPasswordView>(R.id.chooseAndInputWifiView).getPassword()
+        val ssidInput = requireView().findViewById<WifiChooseAndInputPasswordView>(R.id.chooseAndInputWifiView).ssid
+        val passwordInput = requireView().findViewById<WifiChooseAndInputPasswordView>(R.id.chooseAndInputWifiView).password
 
-        ConfigConstant.setCurrentSsid(ssidInput)
-        ConfigConstant.setCurrentPass(passwordInput)
+        DeviceConfigCache.setSavedSsid(ssidInput)
+        DeviceConfigCache.setSavedPassword(passwordInput)
 
         submitWifi(ssidInput, passwordInput)
     }
@@ -254,7 +255,7 @@ open class WifiChooseFragment3 : BaseConfigFragment<Any>() {
 
         override fun onClick(widget: View) {
             val presenter: BaseWorkWifiChooseContract.Presenter? = getPresenter()
-            presenter?.showRouterHelp()
+            presenter?.b()
         }
     }
 }

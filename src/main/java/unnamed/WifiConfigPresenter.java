@@ -69,7 +69,7 @@ public class WifiConfigPresenter implements ConfigProcessEvent, IWifiContract.Pr
             resultName = event.getDevId();
             resultDesc = event.getMac();
             deviceUuid = event.getUuid();
-            if (event.getStatus2() == ConfigProcessEventModel.ConfigStatus.SUCCESS) {
+            if (event.getConfigStatus() == ConfigProcessEventModel.ConfigStatus.SUCCESS) {
                 if (!TextUtils.isEmpty(password) && !TextUtils.isEmpty(ssid)) {
                     StorageHelper.setStringValue("TY_WIFI_PASSWD" + ssid, AesUtil.encrypt(password, "<WIFI_PASSWORD_KEY>"));
                 }

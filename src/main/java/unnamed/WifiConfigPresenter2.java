@@ -75,7 +75,7 @@ public class WifiConfigPresenter2 implements ConfigProcessEvent, IWifiContract.P
                 tmpBundle.putString("INTENT_CONFIG_DEV_TOKEN", bundle.getString("extra_key_token"));
                 tmpBundle.putString("key_device_uuid", uuid);
                 dialogShowing = false;
-                WifiConfigSuccessFragment fragment = new WifiConfigSuccessFragment();
+                WifiCredentialsFragment fragment = new WifiCredentialsFragment();
                 fragment.setArguments(tmpBundle);
                 view.a(fragment);
             }
@@ -89,7 +89,7 @@ public class WifiConfigPresenter2 implements ConfigProcessEvent, IWifiContract.P
             this.devId = event.getDevId();
             this.devName = event.getMac();
             this.uuid = event.getUuid();
-            if (event.getStatus2() == ConfigProcessEventModel.ConfigStatus.SUCCESS) {
+            if (event.getConfigStatus() == ConfigProcessEventModel.ConfigStatus.SUCCESS) {
                 Bundle bundle = new Bundle();
                 bundle.putString("key_deviceId", devId);
                 bundle.putString("key_deviceName", devName);

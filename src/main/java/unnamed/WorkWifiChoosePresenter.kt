@@ -24,7 +24,7 @@ class WorkWifiChoosePresenter(
                     putInt("leftMenuId", R.string.complete_submit)
                     putBoolean("enableLeftArea", false)
                 }
-                SchemeRouter.openScheme(SchemeRouter.buildRequest(context, "tuyaweb", bundle))
+                SchemeNavigator.openScheme(SchemeNavigator.buildRequest(context, "tuyaweb", bundle))
             }
         }
     }

@@ -20,6 +20,7 @@ import com.tuya.smart.deviceconfig.camera.activity.DeviceCameraConfigActivity;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,19 @@ import static org.junit.Assert.assertTrue;
 /** 摄像头扫码配网：摄像头读手机上的二维码后加入家庭 */
 @RunWith(RobolectricTestRunner.class)
 public class Pairing11QcTest {
+
+    // the Wi-Fi page's listener stays on the window: close the pages so that no later test lays them out
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> PAGES = new java.util.ArrayList<>();
+
+    @After
+    public void closePages() {
+        for (org.robolectric.android.controller.ActivityController<?> page : PAGES) {
+            // onDestroy of these pages needs a fragment host that is already gone; take the window away instead
+            page.get().getWindowManager().removeViewImmediate(page.get().getWindow().getDecorView());
+        }
+        PAGES.clear();
+    }
+
 
     private static DeviceCameraConfigActivity openCameraPage() {
         ConfigDeviceCache.getInstance().clearAll();
@@ -67,7 +81,9 @@ public class Pairing11QcTest {
         modes.add(qc);
         type.setLinkModes(modes);
         DeviceConfigCache.setDeviceTypeConfig(type);
-        DeviceCameraConfigActivity activity = Robolectric.buildActivity(DeviceCameraConfigActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<DeviceCameraConfigActivity> page = Robolectric.buildActivity(DeviceCameraConfigActivity.class).setup();
+        PAGES.add(page);
+        DeviceCameraConfigActivity activity = page.get();
         activity.findViewById(R.id.status_light_option).performClick();
         ShadowLooper.idleMainLooper();
         ((EditText) activity.findViewById(R.id.et_wifi_name)).setText("HomeWiFi");

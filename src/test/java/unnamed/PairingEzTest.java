@@ -22,6 +22,7 @@ import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.api.ITuyaActivatorGetToken;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,19 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class PairingEzTest {
+
+    // the Wi-Fi page's listener stays on the window: close the pages so that no later test lays them out
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> PAGES = new java.util.ArrayList<>();
+
+    @After
+    public void closePages() {
+        for (org.robolectric.android.controller.ActivityController<?> page : PAGES) {
+            // onDestroy of these pages needs a fragment host that is already gone; take the window away instead
+            page.get().getWindowManager().removeViewImmediate(page.get().getWindow().getDecorView());
+        }
+        PAGES.clear();
+    }
+
 
     /** Logs in as the demo user and returns a pairing token of the demo home for the product. */
     static String loginAndToken(String productId) {
@@ -134,7 +148,9 @@ public class PairingEzTest {
         modes.add(ez);
         type.setLinkModes(modes);
         DeviceConfigCache.setDeviceTypeConfig(type);
-        DeviceEzConfigActivity activity = Robolectric.buildActivity(DeviceEzConfigActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<DeviceEzConfigActivity> page = Robolectric.buildActivity(DeviceEzConfigActivity.class).setup();
+        PAGES.add(page);
+        DeviceEzConfigActivity activity = page.get();
         // "the light blinks quickly": go on to the Wi-Fi page
         activity.findViewById(R.id.status_light_option).performClick();
         ShadowLooper.idleMainLooper();

@@ -52,6 +52,16 @@ public class CatalystInstanceImpl implements CatalystInstance {
         return (T) module;
     }
 
+    @SuppressWarnings("unchecked")
+    public <T extends NativeModule> T getNativeModule(Class<T> nativeModuleInterface) {
+        for (NativeModule module : mNativeModules) {
+            if (nativeModuleInterface.isInstance(module)) {
+                return (T) module;
+            }
+        }
+        return null;
+    }
+
     public void jniLoadScriptFromFile(String fileName, String sourceURL, boolean loadSynchronously) {
         if (!new File(fileName).exists()) {
             Log.w(TAG, "script file not found: " + fileName);

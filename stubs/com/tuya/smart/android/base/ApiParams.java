@@ -27,6 +27,10 @@ public class ApiParams {
         postData.put(key, value);
     }
 
+    public Object getPostData(String key) {
+        return postData.get(key);
+    }
+
     public void setSessionRequire(boolean sessionRequire) {
         this.sessionRequire = sessionRequire;
     }
@@ -37,6 +41,10 @@ public class ApiParams {
 
     public void setGid(long gid) {
         this.gid = gid;
+    }
+
+    public long getGid() {
+        return gid;
     }
 
     public void setBizDM(String bizDM) {

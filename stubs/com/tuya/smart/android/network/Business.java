@@ -35,7 +35,67 @@ public class Business {
     }
 
     public <T> void asyncRequest(ApiParams params, Class<T> clazz, ResultListener<T> listener) {
+        // a camera's messages are kept by the cloud stand-in
+        Object state = com.tuya.smart.home.sdk.CloudCameraMessages.answer(params);
+        if (state instanceof BusinessResponse) {
+            answerFailure(params, (BusinessResponse) state, listener);
+            return;
+        }
+        if (state != null) {
+            answerState(params, clazz.cast(state), listener);
+            return;
+        }
+        // a device bound by its code (GPRS) is kept by the cloud stand-in; a refusal comes as a BusinessResponse
+        Object bound = com.tuya.smart.home.sdk.CloudDeviceCode.answer(params, clazz);
+        if (bound instanceof BusinessResponse) {
+            answerFailure(params, (BusinessResponse) bound, listener);
+            return;
+        }
+        if (bound != null) {
+            answerState(params, clazz.cast(bound), listener);
+            return;
+        }
         answerOffline(params, listener);
+    }
+
+    private <T> void answerFailure(ApiParams params, final BusinessResponse response, final ResultListener<T> listener) {
+        final String apiName = params.getApiName();
+        Runnable answer = new Runnable() {
+            @Override
+            public void run() {
+                synchronized (mPending) {
+                    if (!mPending.remove(this)) {
+                        return;
+                    }
+                }
+                listener.onFailure(response, null, apiName);
+            }
+        };
+        synchronized (mPending) {
+            mPending.add(answer);
+        }
+        MAIN.post(answer);
+    }
+
+    private <T> void answerState(ApiParams params, final T result, final ResultListener<T> listener) {
+        final String apiName = params.getApiName();
+        final BusinessResponse response = new BusinessResponse();
+        response.setSuccess(true);
+        Runnable answer = new Runnable() {
+            @Override
+            public void run() {
+                synchronized (mPending) {
+                    if (!mPending.remove(this)) {
+                        return;
+                    }
+                }
+                listener.onSuccess(response, result, apiName);
+            }
+        };
+        synchronized (mPending) {
+            mPending.add(answer);
+        }
+        MAIN.post(answer);
     }
 
     public <T> void asyncRequest(ApiParams params, Class<T> clazz, String key, ResultListener<T> listener) {

@@ -360,10 +360,10 @@ public interface ITuyaMqttCameraDeviceController {
     // chime types (chime_settings)
     List<String> ce();
 
-    // no known data point: unsupported
+    // chime time maximum (chime_ring_time)
     Object aJ();
 
-    // no known data point: unsupported
+    // chime time minimum (chime_ring_time)
     Object aI();
 
     // motion detection area (motion_area)

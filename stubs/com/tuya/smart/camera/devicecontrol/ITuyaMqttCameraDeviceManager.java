@@ -149,6 +149,10 @@ public interface ITuyaMqttCameraDeviceManager {
     // ask the SD format progress (sd_format_state)
     void i();
 
+    // unmount the SD card (sd_umount): no known data point, does nothing
+    default void unmountSdCard() {
+    }
+
     // no known data point: unsupported
     void j();
 
@@ -470,10 +474,10 @@ public interface ITuyaMqttCameraDeviceManager {
     // chime types (chime_settings)
     List<String> aJ();
 
-    // no known data point: unsupported
+    // chime time maximum (chime_ring_time)
     Object aG();
 
-    // no known data point: unsupported
+    // chime time minimum (chime_ring_time)
     Object aH();
 
     // motion detection area (motion_area)

@@ -943,6 +943,23 @@ final class CloudSceneApi {
             s.reportScenesChanged(homeId);
         }
 
+        // The suggestions the cloud holds for the home, as the scenes tab lists them.
+        @Override
+        public void getRecommendSceneList(long homeId, ITuyaResultCallback<List<SceneBean>> cb) {
+            String error = homeError(homeId);
+            if (error != null) {
+                failWith(cb, error);
+                return;
+            }
+            List<SceneBean> list = new ArrayList<SceneBean>();
+            synchronized (state()) {
+                for (SceneBean scene : CloudState.homeScenes(state().recommendedScenes, homeId)) {
+                    list.add(CloudState.copyOf(scene, SceneBean.class));
+                }
+            }
+            ok(cb, list);
+        }
+
         // The cloud has no further suggestions to make beyond those it holds.
         @Override
         public void requestRecomMore(long homeId, IResultCallback cb) {

@@ -34,6 +34,14 @@ public class CameraApp extends BaseRouteApp {
                 // 半鱼眼摄像头
                 page = com.tuya.smart.ipc.panel.activity.IpcCameraPanelActivity.class;
                 break;
+            case "camera_preset_point":
+                // 预置点（摄像头设置里进入）
+                page = com.tuya.smart.ipc.presetpoint.activity.CameraPresetPointActivity.class;
+                break;
+            case "camera_message_panel":
+                // 摄像头的报警消息
+                page = com.tuya.smart.ipc.messagecenter.activity.CameraMotionMessageActivity.class;
+                break;
             case "rn_camera_panel":
                 // RN 做的摄像头面板（needCamera）：由 RN 面板页承载
                 page = RnPanelActivity.class;

@@ -17,6 +17,7 @@ import unnamed.DevInfoActivity;
 import unnamed.OtaUpdateActivity;
 import unnamed.PanelMoreActivity;
 import unnamed.RnPanelActivity;
+import unnamed.SceneAutoChange;
 import unnamed.WebViewActivity;
 
 /**
@@ -63,6 +64,9 @@ public class PanelApp extends BaseRouteApp {
                 } else if ("createScene".equals(extras.getString("action"))) {
                     // 场景创建结果交给打开着的面板
                     TuyaSdk.getEventBus().post(new BooleanHolder(extras.getBoolean("suc")));
+                } else if ("autoEvent".equals(extras.getString("action"))) {
+                    // 自动化创建/删除/编辑交给打开着的面板
+                    TuyaSdk.getEventBus().post(new SceneAutoChange(extras.getString("sceneId"), extras.getInt("autoType")));
                 }
                 break;
         }

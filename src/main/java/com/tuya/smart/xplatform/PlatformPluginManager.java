@@ -26,6 +26,18 @@ public class PlatformPluginManager {
         return instance;
     }
 
+    /**
+     * 登记某业务类型的 RN 原生模块包（无参构造）
+     */
+    public void registerRctPackage(String bizType, Class packageClass) {
+        Set<Class> set = rctPackages.get(bizType);
+        if (set == null) {
+            set = new HashSet<Class>();
+            rctPackages.put(bizType, set);
+        }
+        set.add(packageClass);
+    }
+
     public Set<Class> getRctPackageByBizType(String bizType) {
         Set<Class> set = rctPackages.get(bizType);
         return set == null ? new HashSet<Class>() : set;

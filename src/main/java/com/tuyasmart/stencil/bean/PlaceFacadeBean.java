@@ -1,9 +1,11 @@
 package com.tuyasmart.stencil.bean;
 
+import com.tuya.smart.uispecs.component.contact.ContactItemInterface;
+
 /**
  * 城市/地点（天气条件与生效时段所在城市）
  */
-public class PlaceFacadeBean {
+public class PlaceFacadeBean implements ContactItemInterface {
     private boolean choose;
     private String area;
     private String province;
@@ -58,5 +60,11 @@ public class PlaceFacadeBean {
 
     public void setAddress(String address) {
         this.address = address;
+    }
+
+    /** 城市列表按拼音排序、分段 */
+    @Override
+    public String getItemForIndex() {
+        return pinyin == null ? city : pinyin;
     }
 }

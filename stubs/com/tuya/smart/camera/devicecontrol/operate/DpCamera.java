@@ -929,16 +929,16 @@ public class DpCamera implements ITuyaMqttCameraDeviceController {
         return range("chime_settings");
     }
 
-    // no known data point: unsupported
+    // chime time maximum (chime_ring_time)
     @Override
     public Object aJ() {
-        return null;
+        return bound("chime_ring_time", "max");
     }
 
-    // no known data point: unsupported
+    // chime time minimum (chime_ring_time)
     @Override
     public Object aI() {
-        return null;
+        return bound("chime_ring_time", "min");
     }
 
     // motion detection area (motion_area)

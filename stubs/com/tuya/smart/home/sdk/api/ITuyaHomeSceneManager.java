@@ -68,6 +68,8 @@ public interface ITuyaHomeSceneManager {
 
     void recommendSceneSave(long homeId, long recommendId, SceneBean sceneBean, IResultCallback callback);
 
+    void getRecommendSceneList(long homeId, ITuyaResultCallback<List<SceneBean>> callback);
+
     void requestRecomMore(long homeId, IResultCallback callback);
 
     ITuyaZigBeeLocalScene newTuyaZigBeeLocalScene(List<SceneTask> addTasks, List<SceneTask> deleteTasks);

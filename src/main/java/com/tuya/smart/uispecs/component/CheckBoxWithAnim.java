@@ -24,4 +24,17 @@ public class CheckBoxWithAnim extends CheckBox {
     public void setCheckedWithAnim(boolean checked, boolean anim) {
         setChecked(checked, anim);
     }
+
+    public void setOnCheckedChangeListener(final OnCheckedChangeListener listener) {
+        super.setOnCheckedChangeListener(listener == null ? null : new android.widget.CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(android.widget.CompoundButton buttonView, boolean isChecked) {
+                listener.onCheckedChanged(CheckBoxWithAnim.this, isChecked);
+            }
+        });
+    }
+
+    public interface OnCheckedChangeListener {
+        void onCheckedChanged(CheckBoxWithAnim checkBox, boolean isChecked);
+    }
 }

@@ -83,6 +83,15 @@ public class SeekBar extends android.widget.SeekBar {
         setContentDescription(null);
     }
 
+    /** 锁定：不接受拖动 */
+    public void lock() {
+        setEnabled(false);
+    }
+
+    public void unlock() {
+        setEnabled(true);
+    }
+
     public void animateIndicator(SeekBar seekBar) {
         seekBar.showIndicator();
     }

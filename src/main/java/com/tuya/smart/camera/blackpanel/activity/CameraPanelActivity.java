@@ -14,6 +14,7 @@ import com.tuya.smart.camera.blackpanel.view.RecordDialogConfirmCallback;
 import com.tuya.smart.ipc.old.panelmore.activity.CameraSettingActivity;
 
 import unnamed.BaseActivity;
+import unnamed.CameraCloudPlatformFragment;
 import unnamed.CameraPanelPresenter;
 import unnamed.ToastUtil2;
 
@@ -54,6 +55,10 @@ public class CameraPanelActivity extends BaseActivity implements ICameraPanelVie
         FrameLayout videoView = (FrameLayout) findViewById(R.id.camera_video_view);
 
         presenter = new CameraPanelPresenter(this, getIntent().getStringExtra("extra_camera_uuid"), this);
+        // 视频下方：云台页（云存储、方向、记忆点、巡航）
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.camera_ptz_container, CameraCloudPlatformFragment.newInstance(getIntent().getStringExtra("extra_camera_uuid")))
+                .commit();
         presenter.applyConfig(videoView);
         b(presenter.getDeviceName());
         c(1);
@@ -114,6 +119,11 @@ public class CameraPanelActivity extends BaseActivity implements ICameraPanelVie
 
     public CameraPanelPresenter getPresenter() {
         return presenter;
+    }
+
+    // 云台页添加记忆点成功：抓一张图
+    public void m() {
+        presenter.takeScreenshot();
     }
 
     // 云台页在录像中切换时先确认停止录像

@@ -46,6 +46,29 @@ public class CalendarUtils {
         return dayFormat().format(calendar.getTime());
     }
 
+    public static long getCurrentTimeMillSeconds() {
+        return System.currentTimeMillis();
+    }
+
+    // 那天 0 点（毫秒）
+    public static long getTodayStart(long time) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(time);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
+    }
+
+    // 下一天 0 点（毫秒）
+    public static long getTodayEnd(long time) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(getTodayStart(time));
+        calendar.add(Calendar.DAY_OF_MONTH, 1);
+        return calendar.getTimeInMillis();
+    }
+
     // {年, 月, 日}
     public static int[] getCurrentDateArray(String day) {
         Calendar calendar = toCalendar(day);

@@ -10,4 +10,10 @@ public class DensityUtil {
     public static float SCALEY = 100f;
     public static float WRATIO = 100f;
     public static float HRATIO = 100f;
+
+    // dp 换算成像素（按应用的屏幕密度）
+    public static int dip2px(float dp) {
+        float density = unnamed.ServiceLocator.getAppContext().getResources().getDisplayMetrics().density;
+        return (int) (dp * density + 0.5f);
+    }
 }

@@ -28,6 +28,9 @@ public interface ITYControlBoardModel {
 
     int getPlayState();
 
+    // 补光灯按钮：开/关灯
+    void switchLight();
+
     default List<ControlFuncBean> a() {
         return getPreviewControlBeans();
     }

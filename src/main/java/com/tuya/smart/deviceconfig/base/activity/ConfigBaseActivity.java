@@ -13,15 +13,23 @@ public abstract class ConfigBaseActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
+        setupToolbar();
         initHeaderViews();
         initViews();
+        initData();
         initPresenter();
         startPresenter();
     }
 
     public abstract int getLayoutId();
 
+    public void setupToolbar() {
+    }
+
     public void initHeaderViews() {
+    }
+
+    public void initData() {
     }
 
     public void initViews() {

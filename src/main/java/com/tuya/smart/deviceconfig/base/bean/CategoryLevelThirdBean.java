@@ -17,6 +17,7 @@ public class CategoryLevelThirdBean {
     private List<LinkModeBean> linkModes;
     private String activatorDes;
     private DeviceTypeConfigBean display;
+    private boolean enableLead;
 
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
@@ -48,4 +49,6 @@ public class CategoryLevelThirdBean {
     public void setActivatorDes(String activatorDes) { this.activatorDes = activatorDes; }
     public DeviceTypeConfigBean getDisplay() { return display; }
     public void setDisplay(DeviceTypeConfigBean display) { this.display = display; }
+    public boolean isEnableLead() { return enableLead; }
+    public void setEnableLead(boolean enableLead) { this.enableLead = enableLead; }
 }

@@ -9,6 +9,8 @@ public class DeviceTypeConfigBean {
     private String ezHelpBtText;
     private String ezHelpUrl;
     private String ezTipIconUrl;
+    private String ezVideoUrl;
+    private String apVideoUrl;
     private String apAddBtText;
     private String apTip;
     private String apHelpBtText;
@@ -60,6 +62,10 @@ public class DeviceTypeConfigBean {
     public void setEzHelpUrl(String ezHelpUrl) { this.ezHelpUrl = ezHelpUrl; }
     public String getEzTipIconUrl() { return ezTipIconUrl; }
     public void setEzTipIconUrl(String ezTipIconUrl) { this.ezTipIconUrl = ezTipIconUrl; }
+    public String getEzVideoUrl() { return ezVideoUrl; }
+    public void setEzVideoUrl(String ezVideoUrl) { this.ezVideoUrl = ezVideoUrl; }
+    public String getApVideoUrl() { return apVideoUrl; }
+    public void setApVideoUrl(String apVideoUrl) { this.apVideoUrl = apVideoUrl; }
     public String getApAddBtText() { return apAddBtText; }
     public void setApAddBtText(String apAddBtText) { this.apAddBtText = apAddBtText; }
     public String getApTip() { return apTip; }

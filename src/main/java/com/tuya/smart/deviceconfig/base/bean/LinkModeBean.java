@@ -7,6 +7,7 @@ public class LinkModeBean {
     private int linkMode;
     private String title;
     private String desText;
+    private java.util.List<LinkModeStepBean> leadList = new java.util.ArrayList<>();
 
     public int getLinkMode() { return linkMode; }
     public void setLinkMode(int linkMode) { this.linkMode = linkMode; }
@@ -14,4 +15,6 @@ public class LinkModeBean {
     public void setTitle(String title) { this.title = title; }
     public String getDesText() { return desText; }
     public void setDesText(String desText) { this.desText = desText; }
+    public java.util.List<LinkModeStepBean> getLeadList() { return leadList; }
+    public void setLeadList(java.util.List<LinkModeStepBean> leadList) { this.leadList = leadList; }
 }

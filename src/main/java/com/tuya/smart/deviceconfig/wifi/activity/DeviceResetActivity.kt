@@ -7,6 +7,7 @@ import android.os.Build
 import android.support.v4.app.Fragment
 import android.view.View
 import com.tuya.smart.deviceconfig.R
+import com.tuya.smart.deviceconfig.api.IBleScanResponse
 import com.tuya.smart.deviceconfig.base.activity.ConfigAllDMSActivity
 import kotlinx.android.synthetic.main.config_activity_reset_device.*
 import unnamed.ActivityHelper
@@ -17,6 +18,7 @@ import unnamed.ChangeWayModels
 import unnamed.DeviceConfigCache
 import unnamed.DeviceConfigDisplayProviderHolder
 import unnamed.EventTracker
+import unnamed.LinkModeItem
 import unnamed.MapFactory
 import unnamed.MessageToast
 import unnamed.ResetDeviceFullPageFragment
@@ -24,10 +26,10 @@ import unnamed.ResetDeviceStepFragment2
 
 class DeviceResetActivity : BaseDeviceConfigActivity() {
 
-    private val configModes = mutableListOf<ChangeWayModels.LinkModeItem>()
+    private val configModes = mutableListOf<LinkModeItem>()
     private var linkMode = -1
     private var resetDone = false
-    private val bleDisconnectCallback = { resetDone = true }
+    private val bleDisconnectCallback = IBleScanResponse { resetDone = true }
     private var configModeView: ChangeWayModels? = null
     override fun getLayoutResId() = R.layout.config_activity_reset_device
 
@@ -40,7 +42,7 @@ class DeviceResetActivity : BaseDeviceConfigActivity() {
         }
         val clickListener = View.OnClickListener {
             // 连网方式
-            configModeView?.show(ivChange)
+            configModeView?.showBelow(ivChange)
         }
         tvChange.setOnClickListener(clickListener)
         ivChange.setOnClickListener(clickListener)
@@ -60,14 +62,14 @@ class DeviceResetActivity : BaseDeviceConfigActivity() {
         }
         var defaultIndex = 0
         deviceTypeLinkModes.forEachIndexed { index, linkModeBean ->
-            configModes.add(ChangeWayModels.LinkModeItem(linkModeBean.title, linkModeBean.desText ?: "", linkModeBean.linkMode))
+            configModes.add(LinkModeItem(linkModeBean.title, linkModeBean.desText ?: "", linkModeBean.linkMode))
             if (linkModeBean.linkMode == defaultLinkMode) {
                 defaultIndex = index
             }
         }
 
         configModeView = ChangeWayModels(this@DeviceResetActivity, configModes, defaultIndex).apply {
-            setOnItemSelected {
+            setOnItemSelectedListener {
                 linkMode = configModes[it].linkMode
                 MessageToast(this@DeviceResetActivity,getString(R.string.config_switch_mode, configModes[it].title)).show(1000)
                 updateModeFragment()
@@ -93,7 +95,7 @@ class DeviceResetActivity : BaseDeviceConfigActivity() {
     fun getLinkMode2() = linkMode
 
     fun updateModeFragment() {
-        if (DeviceConfigDisplayProviderHolder.getInstance().isFullPage(linkMode)) {
+        if (DeviceConfigDisplayProviderHolder.instance.isLeadDisabled(linkMode)) {
             replaceFragment(ResetDeviceFullPageFragment.newInstance())
         } else {
             replaceFragment(ResetDeviceStepFragment2.newInstance())

@@ -19,10 +19,10 @@ import unnamed.ConfigStatusBaseActivity;
 import unnamed.ConfigType;
 import unnamed.ConfigWebViewOpener;
 import unnamed.EventTracker;
-import unnamed.KeyValuePair;
 import unnamed.LoadingDialogHelper;
 import unnamed.ServiceLocator2;
 import unnamed.ToastUtil2;
+import unnamed.TrackParam;
 
 public class DeviceWifiConfigActivity extends ConfigStatusBaseActivity {
     private String ssid;
@@ -61,7 +61,7 @@ public class DeviceWifiConfigActivity extends ConfigStatusBaseActivity {
                         public void onClick(View view) {
                             startActivation(ConfigType.AP);
 
-                            EventTracker.SPECIAL_PROJECT_TWO.start(new KeyValuePair<String, String>("light_status", "slow"));
+                            EventTracker.SPECIAL_PROJECT_TWO.start(new TrackParam<String>("light_status", "slow"));
                         }
                     });
                 }
@@ -71,13 +71,13 @@ public class DeviceWifiConfigActivity extends ConfigStatusBaseActivity {
                     quickLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            if (Wifi.instance.isAvailable(ssid)) {
+                            if (Wifi.INSTANCE.isAvailable(ssid)) {
                                 showMixingDialog();
                             } else {
                                 startActivation(ConfigType.EZ);
                             }
 
-                            EventTracker.SPECIAL_PROJECT_TWO.start(new KeyValuePair<String, String>("light_status", "quick"));
+                            EventTracker.SPECIAL_PROJECT_TWO.start(new TrackParam<String>("light_status", "quick"));
                         }
                     });
                 }
@@ -149,7 +149,7 @@ public class DeviceWifiConfigActivity extends ConfigStatusBaseActivity {
         if (linkType.getType() == ConfigType.AP.getType()) {
             WifiHotspotTipActivity.Companion.start(this, token, ssid, password);
         } else{
-            DeviceConfigAndResultActivity.Companion.start(this, ssid, password, token, linkType);
+            DeviceConfigAndResultActivity.Companion.startWithConfig(this, ssid, password, token, "", linkType);
         }
     }
 
@@ -165,6 +165,6 @@ public class DeviceWifiConfigActivity extends ConfigStatusBaseActivity {
 
     @Override
     public void onHelpClick() {
-        DeviceResetActivity.Companion.startForHelp(this);
+        DeviceResetActivity.Companion.startWithLinkMode(this, -1);
     }
 }

@@ -43,13 +43,13 @@ class WifiChooseActivity : BasePresenterActivity<BasePresenter?>() {
 
     override fun onLoadComplete() {
         super.onLoadComplete()
-        Wifi.instance.filter = WifiScanFilters.anyOf(
-            WifiScanFilters.getEapOr5gFilter(),
-            WifiScanFilters.getSavedFilter(),
-            WifiScanFilters.not(WifiScanFilters.getUnreachableFilter())
-        )
-        Wifi.instance.sortType = ScanSortType.FREQUENCY_RSSI
-        updateList(Wifi.instance.scanResults)
+        Wifi.instance.setFilter(WifiScanFilters.anyOf(
+            WifiScanFilters.EAP_5G_FILTER,
+            WifiScanFilters.SAVED_FILTER,
+            WifiScanFilters.not(WifiScanFilters.UNREACHABLE_FILTER)
+        ))
+        Wifi.instance.setSortType(ScanSortType.FREQUENCY_RSSI)
+        updateList(Wifi.instance.getScanResults())
         Wifi.instance.addCallback(wifiCallback)
         tvOtherWifi.setOnClickListener {
             Wifi.instance.openWifiSettings()

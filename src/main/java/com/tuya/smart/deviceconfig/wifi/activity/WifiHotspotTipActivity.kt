@@ -10,20 +10,19 @@ import com.tuya.smart.android.mvp.presenter.BasePresenter
 import com.tuya.smart.deviceconfig.R
 import com.tuya.smart.deviceconfig.wifi.utils.Wifi
 import com.tuya.smart.deviceconfig.wifi.view.WifiHotspotChooseView
+import com.tuya.smart.sdk.TuyaSdk
 import com.tuyasmart.stencil.adapter.TextAdapter
 import kotlinx.android.synthetic.main.config_wifi_activity_wifi_hotspot_tip.*
 import unnamed.ActivityHelper
-import unnamed.AppContextHolder
 import unnamed.BasePresenterActivity
 import unnamed.ConfigType
 import unnamed.DeviceApSsidUtil
 import unnamed.DeviceConfigCache
 import unnamed.EventTracker
-import unnamed.GatewayGuideManager
 import unnamed.HotspotChooseDialog
 import unnamed.LoadingDialogHelper
 import unnamed.ScanSortType
-import unnamed.SimpleDividerDecoration
+import unnamed.RecycleLineDecoration
 import unnamed.ToastUtil2
 import unnamed.WifiScanFilters
 
@@ -55,13 +54,13 @@ class WifiHotspotTipActivity : BasePresenterActivity<BasePresenter?>() {
     override fun setupObservers() {
         rvSSID.layoutManager = LinearLayoutManager(this)
         val adapter = TextAdapter(this)
-        adapter.a(R.layout.config_item_wifi_list_layout2)
-        adapter.a(ActivityHelper.getTextStyle(this))
+        adapter.setItemLayout(R.layout.config_item_wifi_list_layout2)
+        adapter.setData(ActivityHelper.getTextStyle(this))
         rvSSID.adapter = adapter
         rvSSID.addItemDecoration(
-            SimpleDividerDecoration(
+            RecycleLineDecoration(
                 this,
-                LinearLayoutManager.VERTICAL,
+                1,
                 R.drawable.config_item_recycle_line
             )
         )
@@ -85,8 +84,8 @@ class WifiHotspotTipActivity : BasePresenterActivity<BasePresenter?>() {
     }
 
     private fun checkHotspotConnection() {
-        if (!TextUtils.isEmpty(Wifi.instance.currentSsid)) {
-            if (DeviceApSsidUtil.isDeviceApConnected(AppContextHolder.context)) {
+        if (!TextUtils.isEmpty(Wifi.instance.getCurrentSsid())) {
+            if (DeviceApSsidUtil.isDeviceApConnected(TuyaSdk.getApplication())) {
                 goToDeviceConfig()
             } else {
                 tvConfirm.visibility = View.VISIBLE
@@ -107,7 +106,7 @@ class WifiHotspotTipActivity : BasePresenterActivity<BasePresenter?>() {
 
     private val wifiCallback = object : Wifi.WifiCallback {
         override fun onConnected(ssid: String) {
-            LoadingDialogHelper.dismissLoading()
+            LoadingDialogHelper.dismissFullPageLoading()
             goToDeviceConfig()
             EventTracker.SPECIAL_PROJECT_TWO.update(
                 "hotspot_ssid" to ssid,
@@ -121,7 +120,7 @@ class WifiHotspotTipActivity : BasePresenterActivity<BasePresenter?>() {
 
         override fun onConnectFailed(ssid: String) {
             ToastUtil2.showShortToast(this@WifiHotspotTipActivity, R.string.config_wifi_connect_failed)
-            LoadingDialogHelper.dismissLoading()
+            LoadingDialogHelper.dismissFullPageLoading()
         }
     }
 
@@ -132,22 +131,22 @@ class WifiHotspotTipActivity : BasePresenterActivity<BasePresenter?>() {
         dialog.setContentView(rootView)
         dialog.show()
         val chooseView = rootView.findViewById<WifiHotspotChooseView>(R.id.mChooseView)
-        chooseView.sortType = ScanSortType.RSSI
-        chooseView.filter = WifiScanFilters.anyOf(
-            WifiScanFilters.getUnreachableFilter(),
-            WifiScanFilters.getWeakSignalFilter()
-        )
+        chooseView.setSortType(ScanSortType.RSSI)
+        chooseView.setFilter(WifiScanFilters.anyOf(
+            WifiScanFilters.UNREACHABLE_FILTER,
+            WifiScanFilters.WEAK_SIGNAL_FILTER
+        ))
         chooseView.refreshFromWifi()
         chooseView.setOnItemClickListener { scanResult ->
             dialog.dismiss()
             if (scanResult != null) {
-                if (Wifi.instance.currentSsid != scanResult.ssid) {
-                    LoadingDialogHelper.showLoading(chooseView.context)
+                if (Wifi.instance.getCurrentSsid() != scanResult.ssid) {
+                    LoadingDialogHelper.showFullPageLoading(chooseView.context)
                     Wifi.instance.connect(scanResult.ssid)
                 } else {
                     goToDeviceConfig()
                 }
-                GatewayGuideManager.getInstance().track(
+                EventTracker.SPECIAL_PROJECT_TWO.update(
                     "click_scanned_hotspot_ssid" to true
                 )
                 selectedSsid = scanResult.ssid
@@ -159,12 +158,12 @@ class WifiHotspotTipActivity : BasePresenterActivity<BasePresenter?>() {
      * 跳转到配网页面
      */
     private fun goToDeviceConfig() {
-        DeviceConfigAndResultActivity.start(
+        DeviceConfigAndResultActivity.startWithConfig(
             this,
             ssid,
             password,
             token,
-            configType = ConfigType.AP
+            mode = ConfigType.AP
         )
         Wifi.instance.removeCallback(wifiCallback)
         finish()

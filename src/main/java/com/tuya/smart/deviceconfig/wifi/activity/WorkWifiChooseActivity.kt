@@ -2,10 +2,14 @@ package com.tuya.smart.deviceconfig.wifi.activity
 
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
+import android.widget.FrameLayout
+import com.tuya.smart.deviceconfig.R
 import unnamed.BaseActivity
+import unnamed.WifiChooseFragment3
 
 /**
- * 新交互配网的 Wi-Fi 选择页（页面内容 WifiChooseFragment3 尚未接入）
+ * 新交互配网的 Wi-Fi 选择页，页面内容是 WifiChooseFragment3
  */
 class WorkWifiChooseActivity : BaseActivity() {
 
@@ -17,6 +21,28 @@ class WorkWifiChooseActivity : BaseActivity() {
     /** 重新打开本页的原因 */
     enum class RestartType {
         PASSWORD_ERROR, SWITCH
+    }
+
+    private var fragment: WifiChooseFragment3? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val container = FrameLayout(this)
+        container.id = R.id.fl_place_holder
+        setContentView(container)
+        val page = WifiChooseFragment3()
+        val args = Bundle()
+        args.putSerializable("type", intent.getSerializableExtra("type") ?: ListType.LIST_DEV)
+        args.putString("uuid", intent.getStringExtra("uuid"))
+        page.arguments = args
+        supportFragmentManager.beginTransaction().replace(R.id.fl_place_holder, page).commitNowAllowingStateLoss()
+        fragment = page
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        fragment?.handleRestartIntent(intent)
     }
 
     companion object {

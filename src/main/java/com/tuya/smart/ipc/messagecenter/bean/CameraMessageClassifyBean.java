@@ -5,13 +5,22 @@ package com.tuya.smart.ipc.messagecenter.bean;
  */
 public class CameraMessageClassifyBean {
 
-    private String msgCode;
+    private String[] msgCode;
+    private boolean selected;
 
-    public String getMsgCode() {
+    public String[] getMsgCode() {
         return msgCode;
     }
 
-    public void setMsgCode(String msgCode) {
+    public void setMsgCode(String[] msgCode) {
         this.msgCode = msgCode;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 }

@@ -252,6 +252,17 @@ public class SceneCacheDataManager {
             listeners.add(requestListener);
         }
         long homeId = SceneTextUtils.getFamilyId();
+        // 场景和推荐都取到后回调
+        final int[] pending = {2};
+        final Runnable done = new Runnable() {
+            @Override
+            public void run() {
+                if (--pending[0] == 0) {
+                    notifySceneData();
+                }
+            }
+        };
+        requestRecommendScenes(homeId, done);
         TuyaHomeSdk.getSceneManagerInstance().getSceneList(homeId, new ITuyaResultCallback<List<SceneBean>>() {
             @Override
             public void onSuccess(List<SceneBean> result) {
@@ -267,11 +278,7 @@ public class SceneCacheDataManager {
                         sceneMap.put(bean.getId(), smartSceneBean);
                     }
                 }
-                List<SceneDataRequestListener> copy = new ArrayList<>(listeners);
-                listeners.clear();
-                for (SceneDataRequestListener listener : copy) {
-                    listener.a(getSceneListN(), new ArrayList<>(recommendScenes));
-                }
+                done.run();
             }
 
             @Override
@@ -283,6 +290,37 @@ public class SceneCacheDataManager {
                 }
             }
         });
+    }
+
+    /** 云端推荐的场景 */
+    private void requestRecommendScenes(long homeId, final Runnable done) {
+        TuyaHomeSdk.getSceneManagerInstance().getRecommendSceneList(homeId, new ITuyaResultCallback<List<SceneBean>>() {
+            @Override
+            public void onSuccess(List<SceneBean> result) {
+                recommendScenes.clear();
+                if (result != null) {
+                    for (SceneBean bean : result) {
+                        SmartSceneBean smartSceneBean = new SmartSceneBean(bean);
+                        smartSceneBean.setRecommended(true);
+                        recommendScenes.add(smartSceneBean);
+                    }
+                }
+                done.run();
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMessage) {
+                done.run();
+            }
+        });
+    }
+
+    private void notifySceneData() {
+        List<SceneDataRequestListener> copy = new ArrayList<>(listeners);
+        listeners.clear();
+        for (SceneDataRequestListener listener : copy) {
+            listener.a(getSceneListN(), new ArrayList<>(recommendScenes));
+        }
     }
 
     public void removeSceneDataListener(SceneDataRequestListener requestListener) {

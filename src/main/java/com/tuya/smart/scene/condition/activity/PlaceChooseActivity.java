@@ -3,18 +3,19 @@ package com.tuya.smart.scene.condition.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tuya.smart.scene.R;
 import com.tuya.smart.scene.condition.view.IPlaceChooseView;
+import com.tuya.smart.uispecs.component.contact.ContactItemInterface;
 import com.tuyasmart.stencil.bean.PlaceFacadeBean;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseActivity;
+import unnamed.CityListAdapter;
 import unnamed.PlaceChoosePresenter;
 import unnamed.ToastUtil2;
 
@@ -25,7 +26,7 @@ public class PlaceChooseActivity extends BaseActivity implements IPlaceChooseVie
 
     private PlaceChoosePresenter presenter;
     private TextView currentView;
-    private ArrayAdapter<String> adapter;
+    private CityListAdapter adapter;
     private final List<PlaceFacadeBean> places = new ArrayList<>();
 
     @Override
@@ -40,12 +41,12 @@ public class PlaceChooseActivity extends BaseActivity implements IPlaceChooseVie
             }
         });
         ListView listView = (ListView) findViewById(R.id.lv_place_list);
-        adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
+        adapter = new CityListAdapter(this, R.layout.scene_item_city);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                presenter.choosePlace(places.get(position));
+                presenter.choosePlace((PlaceFacadeBean) adapter.getItem(position));
             }
         });
         presenter = new PlaceChoosePresenter(this, this);
@@ -61,10 +62,7 @@ public class PlaceChooseActivity extends BaseActivity implements IPlaceChooseVie
     public void showPlaceList(ArrayList<PlaceFacadeBean> list) {
         places.clear();
         places.addAll(list);
-        adapter.clear();
-        for (PlaceFacadeBean place : list) {
-            adapter.add(place.getCity());
-        }
+        adapter.setContacts(new ArrayList<ContactItemInterface>(list));
     }
 
     @Override

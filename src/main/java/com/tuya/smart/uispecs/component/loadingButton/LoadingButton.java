@@ -24,4 +24,14 @@ public class LoadingButton extends TextView {
         }
         setEnabled(!loading);
     }
+
+    public TextView getTextView() {
+        return this;
+    }
+
+    /** 0 = 可点，1 = 加载中，2 = 不可点 */
+    public void setState(int state) {
+        setLoading(state == 1);
+        setEnabled(state == 0);
+    }
 }

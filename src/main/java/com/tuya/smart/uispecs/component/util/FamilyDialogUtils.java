@@ -14,6 +14,10 @@ import android.widget.EditText;
 import com.tuya.smart.uispecs.component.dialog.BooleanConfirmAndCancelListener;
 import com.tuya.smart.uispecs.component.dialog.IDialogListener;
 import com.tuya.smart.uispecs.component.dialog.bean.AbsContentTypeViewBean;
+import com.tuya.smart.uispecs.component.dialog.bean.ContentTypeChooseImageBean;
+import com.tuya.smart.uispecs.component.dialog.bean.ContentTypeLightBean;
+import com.tuya.smart.uispecs.component.dialog.bean.ContentTypeListItem;
+import com.tuya.smart.uispecs.component.dialog.bean.ContentTypePaletteBean;
 import com.tuya.smart.uispecs.component.dialog.bean.ContentTypeSeekBarBean;
 import com.tuya.smart.uispecs.component.dialog.bean.ContentTypeSingleChooseBean;
 import com.tuya.smart.uispecs.component.dialog.bean.ContentTypeSwitchBean;
@@ -25,6 +29,12 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ControlDialog;
+import unnamed.CountDownContentView;
+import unnamed.IconGridDialogContent;
+import unnamed.ImageGridDialogContent;
+import unnamed.LightColorDialogContent;
+import unnamed.ListItemDialogContent;
+import unnamed.PaletteContentView;
 import unnamed.DialogContent;
 import unnamed.ProgressContentView;
 import unnamed.SingleChooseDialogContent;
@@ -343,6 +353,11 @@ public class FamilyDialogUtils {
 
         public void onDialogClose(Map<Integer, Object> map) {
         }
+
+        /** 倒计时开始：没有单独处理时按确认的数值处理 */
+        public void onCountDownStart(int position, Object obj) {
+            onValueConfirm(position, obj);
+        }
     }
 
     // ---- dp 控制 ----
@@ -441,8 +456,21 @@ public class FamilyDialogUtils {
                 return new SingleChooseDialogContent(context, (ContentTypeSingleChooseBean) bean.getContentTypeViewBean(), listener);
             case TYPE_SEEKBAR:
                 return new ProgressContentView(context, (ContentTypeSeekBarBean) bean.getContentTypeViewBean(), listener);
+            // 其余类型与 ViewPagerContent 的分页相同
+            case TYPE_COUNT_DOWN:
+            case TYPE_COUNT_DOWN_HM:
+            case TYPE_NUMBERPICKER:
+                return new CountDownContentView(context, bean.getContentTypeViewBean(), bean.getContentType(), listener);
+            case TYPE_PALETTE:
+                return new PaletteContentView(context, (ContentTypePaletteBean) bean.getContentTypeViewBean());
+            case TYPE_CHOOSE_PIC:
+                return new ImageGridDialogContent(context, (ContentTypeChooseImageBean) bean.getContentTypeViewBean());
+            case TYPE_CHOOSE_ICON:
+                return new IconGridDialogContent(context, (ContentTypeChooseImageBean) bean.getContentTypeViewBean());
+            case TYPE_LIST_ITEM:
+                return new ListItemDialogContent(context, (ContentTypeListItem) bean.getContentTypeViewBean(), listener);
             default:
-                return null;
+                return new LightColorDialogContent(context, bean.getContentType(), (ContentTypeLightBean) bean.getContentTypeViewBean(), listener);
         }
     }
 

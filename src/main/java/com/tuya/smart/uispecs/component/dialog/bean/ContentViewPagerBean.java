@@ -1,5 +1,6 @@
 package com.tuya.smart.uispecs.component.dialog.bean;
 
+import android.net.Uri;
 import android.text.Spanned;
 
 /**
@@ -8,6 +9,7 @@ import android.text.Spanned;
 public class ContentViewPagerBean {
     private String title;
     private Spanned iconFont;
+    private Uri iconUri;
     private ContentTypeEnum contentType;
     private AbsContentTypeViewBean contentTypeViewBean;
     // 是否显示确认/取消
@@ -51,5 +53,13 @@ public class ContentViewPagerBean {
 
     public void setShowFooter(boolean showFooter) {
         this.showFooter = showFooter;
+    }
+
+    public Uri getIconUri() {
+        return iconUri;
+    }
+
+    public void setIconUri(Uri iconUri) {
+        this.iconUri = iconUri;
     }
 }

@@ -1,0 +1,12 @@
+package com.tuya.smart.deviceconfig.result.view;
+
+/**
+ * 配网失败页
+ */
+public interface IConfigFailureView {
+    /** 打开配网方式的帮助网页 */
+    void a(String helpUrl);
+
+    /** 弹出失败反馈框 */
+    void a(String configInfo, String failureName);
+}

@@ -1,0 +1,12 @@
+package com.tuya.smart.deviceconfig.result.view;
+
+/**
+ * 配网失败反馈的结果
+ */
+public interface IFeedbackView {
+    /** 反馈提交成功 */
+    void h();
+
+    /** 反馈提交失败 */
+    void i();
+}

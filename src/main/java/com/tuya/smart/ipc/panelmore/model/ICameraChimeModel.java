@@ -1,0 +1,18 @@
+package com.tuya.smart.ipc.panelmore.model;
+
+import com.tuya.smart.camera.base.func.ICameraFunc;
+import com.tuya.smart.camera.uiview.adapter.item.IDisplayableItem;
+
+import java.util.List;
+
+/**
+ * 门铃铃声类型页（新版）的 model
+ */
+public interface ICameraChimeModel extends IPanelMoreModel {
+
+    // 显示的条目
+    List<IDisplayableItem> b();
+
+    // 条目被操作
+    void a(String id, ICameraFunc.a action, boolean value);
+}

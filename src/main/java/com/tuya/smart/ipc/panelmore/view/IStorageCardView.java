@@ -1,0 +1,33 @@
+package com.tuya.smart.ipc.panelmore.view;
+
+import com.tuya.smart.camera.base.view.IBaseListView;
+
+/**
+ * 存储卡设置页（新版）
+ */
+public interface IStorageCardView extends IBaseListView {
+
+    // 点击了格式化：确认
+    void c();
+
+    // 存储卡异常
+    void d();
+
+    // 存储卡空间不足
+    void e();
+
+    // 正在格式化
+    void f();
+
+    // 没有存储卡
+    void g();
+
+    // 存储卡正常：可以格式化
+    void h();
+
+    // 容量已刷新
+    void i();
+
+    // 获取状态失败
+    void j();
+}

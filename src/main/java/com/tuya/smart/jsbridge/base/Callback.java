@@ -1,0 +1,9 @@
+package com.tuya.smart.jsbridge.base;
+
+/**
+ * 回调
+ */
+public interface Callback {
+
+    void a(Object result);
+}

@@ -1,0 +1,19 @@
+package com.tuya.smart.panel.base.view;
+
+import com.tuya.smart.panel.base.bean.MenuSwitchBean;
+
+import java.util.List;
+
+/**
+ * 选开关页：可选的开关、已在的多控组、联动规则，加载完成
+ */
+public interface IPanelDeviceSwitchView {
+
+    void a();
+
+    void a(List<MenuSwitchBean> switches);
+
+    void b(List<MenuSwitchBean> groups);
+
+    void c(List<MenuSwitchBean> rules);
+}

@@ -1,0 +1,87 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.Handler;
+
+import com.tuya.smart.android.device.bean.SchemaBean;
+import com.tuya.smart.camera.whitepanel.activity.CameraPanelActivity2;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.sdk.bean.DeviceBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/**
+ * 控制栏的补光灯按钮（LightControlFunc 发出 91298）：CameraControlPresenter 开/关补光灯
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Camera18LightTest {
+
+    private Activity activity;
+
+    @Before
+    public void login() throws Exception {
+        AppLauncher.newProcess();
+        java.lang.reflect.Field manager = CameraSdkManager.class.getDeclaredField("mqttDeviceManager");
+        manager.setAccessible(true);
+        manager.set(CameraSdkManager.getInstance(), null);
+        clearWatching();
+        PanelOpenTest.launchAndLogin();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void clearWatching() throws Exception {
+        java.lang.reflect.Field watching = CameraDpReportForwarder.class.getDeclaredField("watching");
+        watching.setAccessible(true);
+        ((Map<?, ?>) watching.get(null)).clear();
+    }
+
+    // 控制栏按钮发给 presenter 的消息
+    private static void press(CameraPanelActivity2 panel, int what) throws Exception {
+        java.lang.reflect.Field handler = com.tuya.smart.android.mvp.presenter.BasePresenter.class.getDeclaredField("mHandler");
+        handler.setAccessible(true);
+        ((Handler) handler.get(panel.getControlBoard().getPresenter())).sendEmptyMessage(what);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static Object dp(String id) {
+        return TuyaHomeSdk.getDataInstance().getDeviceBean("dev_cam_01").getDps().get(id);
+    }
+
+    @Test
+    public void lightButtonTogglesTheFloodlight() throws Exception {
+        DeviceBean camera = CameraPanelTest.cameraWithUi("commonCamera2");
+        SchemaBean schema = new SchemaBean();
+        schema.setId("138");
+        schema.setCode("floodlight_switch");
+        schema.setMode("rw");
+        schema.setType("obj");
+        schema.setProperty("{\"type\":\"bool\"}");
+        camera.getSchemaMap().put("138", schema);
+        CameraPanelActivity2 panel = CameraPanelTest.open(activity, camera, CameraPanelActivity2.class);
+
+        press(panel, 91298);
+        assertEquals(Boolean.TRUE, dp("138"));
+        press(panel, 91298);
+        assertEquals(Boolean.FALSE, dp("138"));
+    }
+
+    @Test
+    public void cameraWithoutFloodlightIgnoresTheLightMessage() throws Exception {
+        CameraPanelActivity2 panel = CameraPanelTest.open(activity, CameraPanelTest.cameraWithUi("commonCamera2"),
+                CameraPanelActivity2.class);
+        press(panel, 91298);
+        assertNull(dp("138"));
+    }
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.tuya.smart.android.device.bean.SchemaBean;
+import com.tuya.smart.camera.blackpanel.activity.CameraPanelActivity;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.sdk.bean.DeviceBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/**
+ * 云台页的“购买云存储”：先问云存储商城的域名（CameraCloudPresenter.loadCloudUrls），拿不到则提示网络不可用
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Camera19CloudStoreTest {
+
+    private Activity activity;
+
+    @Before
+    public void login() throws Exception {
+        AppLauncher.newProcess();
+        java.lang.reflect.Field manager = CameraSdkManager.class.getDeclaredField("mqttDeviceManager");
+        manager.setAccessible(true);
+        manager.set(CameraSdkManager.getInstance(), null);
+        clearWatching();
+        PanelOpenTest.launchAndLogin();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void clearWatching() throws Exception {
+        java.lang.reflect.Field watching = CameraDpReportForwarder.class.getDeclaredField("watching");
+        watching.setAccessible(true);
+        ((Map<?, ?>) watching.get(null)).clear();
+    }
+
+    @Test
+    public void buyingCloudStorageWithoutTheStoreDomainSaysTheNetworkIsUnavailable() {
+        DeviceBean camera = CameraPanelTest.cameraWithUi("commonCamera");
+        SchemaBean schema = new SchemaBean();
+        schema.setId("119");
+        schema.setCode("ptz_control");
+        schema.setMode("rw");
+        schema.setType("obj");
+        schema.setProperty("{\"type\":\"enum\",\"range\":[\"0\",\"2\",\"4\",\"6\"]}");
+        camera.getSchemaMap().put("119", schema);
+        CameraPanelActivity panel = CameraPanelTest.open(activity, camera, CameraPanelActivity.class);
+
+        panel.findViewById(R.id.cloud_platform_storage).performClick();
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.fragment_cloud_platform_storage_layout).getVisibility());
+        panel.findViewById(R.id.btn_purchase).performClick();
+        // 请求中购买按钮不可点；云端不可用：没有商城地址
+        assertFalse(panel.findViewById(R.id.btn_purchase).isEnabled());
+        ShadowLooper.idleMainLooper();
+        assertEquals(panel.getString(R.string.voice_nonetwork), ShadowToast.getTextOfLatestToast());
+    }
+}

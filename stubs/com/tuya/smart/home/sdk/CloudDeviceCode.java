@@ -1,0 +1,52 @@
+// Stand-in cloud for binding a GPRS device by its code (Business API tuya.m.gprs.device.user.bind): the code of an
+// unbound device of the state file's "pairable" list answering "GPRS" binds it into the request's home (gid);
+// any other code answers DEVICE_NOT_EXIST.
+package com.tuya.smart.home.sdk;
+
+import com.alibaba.fastjson.JSONObject;
+import com.tuya.smart.android.base.ApiParams;
+import com.tuya.smart.android.network.http.BusinessResponse;
+import com.tuya.smart.sdk.bean.DeviceBean;
+
+public final class CloudDeviceCode {
+
+    public static final String GPRS = "GPRS";
+
+    private CloudDeviceCode() {
+    }
+
+    // The bound device as clazz, a failed BusinessResponse, or null when this stand-in does not serve the API.
+    public static Object answer(ApiParams params, Class<?> clazz) {
+        if (params == null || !"tuya.m.gprs.device.user.bind".equals(params.getApiName())) {
+            return null;
+        }
+        String code = String.valueOf(params.getPostData("code"));
+        String why = CloudActivator.checkHome(params.getGid());
+        if (why != null) {
+            return failure(why.substring(0, why.indexOf(':')), why.substring(why.indexOf(':') + 1));
+        }
+        for (JSONObject p : CloudActivator.nearby(GPRS)) {
+            if (code.equals(p.getString("uuid"))) {
+                DeviceBean device = CloudActivator.bind(p, params.getGid(), null, null);
+                if (device == null) {
+                    break;
+                }
+                JSONObject bean = new JSONObject();
+                bean.put("devId", device.getDevId());
+                bean.put("name", device.getName());
+                bean.put("productId", device.getProductId());
+                bean.put("uuid", device.getUuid());
+                return bean.toJavaObject(clazz);
+            }
+        }
+        return failure("DEVICE_NOT_EXIST", "No device to bind with code " + code);
+    }
+
+    private static BusinessResponse failure(String code, String msg) {
+        BusinessResponse response = new BusinessResponse();
+        response.setSuccess(false);
+        response.setErrorCode(code);
+        response.setErrorMsg(msg);
+        return response;
+    }
+}
