@@ -45,10 +45,10 @@ class CameraPanelModel3(
 
     init {
         TuyaSmartSdk.getEventBus().register(this)
-        initData()
         this.deviceIds = deviceIds
         this.defaultDevId = defaultDevId
         this.homeId = homeId
+        initData()
 
     }
 
@@ -70,13 +70,14 @@ class CameraPanelModel3(
         return cameras
     }
 
-    fun selectPage(index: Int) {
+    fun selectPage(index: Int): List<MutilCamera> {
         pageCameras.clear()
         for (i in 0 until cameras.size) {
             if (i / 4 + 1 == index) {
                 pageCameras.add(cameras[i])
             }
         }
+        return pageCameras
     }
 
     fun deinitPageCameras(current: Int) {
@@ -111,7 +112,7 @@ class CameraPanelModel3(
         } else {
             isNvr = false
             if (homeId == null || homeId == 0L) {
-                homeId = FamilyManager.getInstance().getCurrentFamilyId()
+                homeId = FamilyManager.getInstance().getCurrentHomeId()
             }
             homeBean = if (homeId != null) {
                 TuyaHomeSdk.getDataInstance().getHomeBean(homeId!!)
@@ -384,9 +385,9 @@ class CameraPanelModel3(
             }
             CameraNotifyModel.CameraAction.NVR_PREVIEW -> if (cameraNotifyModel.subAction == CameraNotifyModel.CameraSubAction.START) {
                 if (cameraNotifyModel.status == 1) {
-                    mHandler!!.sendMessage(MessageFactory.obtainMessageWithArg1(CameraRequestCodes.nvrPreviewRequestCode, 0))
+                    mHandler!!.sendMessage(MessageFactory.obtainMessageWithArg1(CameraRequestCodes.firstRequestCode, 0))
                 } else {
-                    mHandler!!.sendMessage(MessageFactory.obtainMessageWithArg1(CameraRequestCodes.nvrPreviewRequestCode, 1))
+                    mHandler!!.sendMessage(MessageFactory.obtainMessageWithArg1(CameraRequestCodes.firstRequestCode, 1))
                 }
             }
             CameraNotifyModel.CameraAction.SLEEP -> mHandler!!.sendMessage(MessageFactory.obtainMessageWithObj(CameraRequestCodes.thirdRequestCode, cameraNotifyModel.devId))

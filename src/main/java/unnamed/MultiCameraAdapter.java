@@ -84,8 +84,8 @@ public class MultiCameraAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(@NonNull MultiCameraViewHolder holder, int position) {
-        screenWidth = DimensionUtil.getScreenWidth(context);
-        screenHeight = DimensionUtil.getScreenHeight(context);
+        screenWidth = DensityUtils2.getScreenWidth(context);
+        screenHeight = DensityUtils2.getScreenHeight(context);
         MutilCamera mutilCamera = cameras.get(position);
         holder.hideRippleView();
         holder.stopRecordAnimation();

@@ -28,12 +28,12 @@ class MultiCameraPresenter(context: Context?, intent: Intent, mView: ICameraMutl
     }
 
     fun getCameraList(): List<MutilCamera> {
-        return cameraModel.cameras
+        return cameraModel.getCameras()
     }
 
 
     fun getCameraListAt(index: Int): List<MutilCamera>? {
-        return cameraModel.getPageCameras(index)
+        return cameraModel.selectPage(index)
     }
 
 
@@ -42,15 +42,15 @@ class MultiCameraPresenter(context: Context?, intent: Intent, mView: ICameraMutl
 
         if (what == null || what != 2017) {
             if (what == null || what != 2024) {
-                if (what == null || what != CameraRequestCodes.FIRST_REQUEST_CODE) {
-                    if (what == null || what != CameraRequestCodes.SECOND_REQUEST_CODE) {
+                if (what == null || what != CameraRequestCodes.firstRequestCode) {
+                    if (what == null || what != CameraRequestCodes.secondRequestCode) {
                         if (what == null || what != 3104) {
                             if ((what == null || what != 2022) && (what == null || what != 2021)) {
                                 if (what == null || what != 2023) {
                                     if (what == null || what != 2020) {
                                         if (what == null || what != 2019) {
                                             if (what == null || what != 2018) {
-                                                val code = CameraRequestCodes.THIRD_REQUEST_CODE
+                                                val code = CameraRequestCodes.thirdRequestCode
                                                 if (what != null && what == code) {
                                                     focusCameraByDevId(msg!!)
                                                 }
@@ -103,7 +103,7 @@ class MultiCameraPresenter(context: Context?, intent: Intent, mView: ICameraMutl
 
     private fun focusCameraByDevId(msg: Message) {
         val devId = msg.obj
-        val list = cameraModel.cameras
+        val list = cameraModel.getCameras()
         val size = list.size
 
         var i = 0
@@ -156,7 +156,7 @@ class MultiCameraPresenter(context: Context?, intent: Intent, mView: ICameraMutl
 
 
     fun stopLive() {
-        cameraModel.stopLiveStreamRecording(true)
+        cameraModel.stopRecording(true)
     }
 
 
@@ -172,11 +172,11 @@ class MultiCameraPresenter(context: Context?, intent: Intent, mView: ICameraMutl
         }
 
         if (cameraModel.isFocusedRecording() ?: throw NullPointerException()) {
-            cameraModel.stopLiveStreamRecording(true)
+            cameraModel.stopRecording(true)
         } else {
             val camera = cameraModel.getFocusedCamera()
             val thumbnail = StoragePaths.getThumbnailDir(camera?.getDevId())
-            cameraModel.startLiveStreamRecording(thumbnail)
+            cameraModel.startRecording(thumbnail)
         }
     }
 
@@ -203,18 +203,18 @@ class MultiCameraPresenter(context: Context?, intent: Intent, mView: ICameraMutl
     }
 
     fun stopStream() {
-        cameraModel.setPlaceholderVisible()
+        cameraModel.setPlaceholderVisible(context.resources.configuration.orientation)
     }
 
     fun resumeStream() {
-        cameraModel.setMute()
+        cameraModel.toggleMute()
     }
 
 
     fun switchCamera(targetIndex: Int?): Boolean {
         val currentIndex = cameraModel.getCurrentIndex()
         if (targetIndex == null || currentIndex != targetIndex) {
-            cameraModel.updateTabSelection(targetIndex)
+            cameraModel.switchToIndex(targetIndex)
 
             val name = cameraModel.getFocusedCamera()?.deviceBean?.name
             if (name != null) {
@@ -247,14 +247,14 @@ class MultiCameraPresenter(context: Context?, intent: Intent, mView: ICameraMutl
     fun adjustZoom(pageIndex: Int, zoomFlags: Int) {
         if (zoomFlags == 1) {
             val actualIndex = pageIndex / 4 + 1
-            cameraModel.applyAudioPageVisibility(actualIndex)
-            cameraModel.reloadPageCamera(actualIndex)
+            cameraModel.selectPage(actualIndex)
+            cameraModel.deinitPageCameras(actualIndex)
             return
         }
 
         if (zoomFlags == 2) {
-            cameraModel.applyAudioPageVisibility(pageIndex)
-            cameraModel.reloadPageCamera(pageIndex)
+            cameraModel.selectPage(pageIndex)
+            cameraModel.deinitPageCameras(pageIndex)
         }
     }
 
@@ -279,20 +279,20 @@ class MultiCameraPresenter(context: Context?, intent: Intent, mView: ICameraMutl
 
     fun stopTalk() {
         if (cameraModel.isTalking() == true) {
-            cameraModel.stopLiveAudioTalk(true)
+            cameraModel.stopTalk(true)
         }
     }
 
     fun startPreview() {
         if (cameraModel.isTalking() == true) {
-            cameraModel.stopLiveAudioTalk(true)
+            cameraModel.stopTalk(true)
         } else {
             if (CheckPermissionUtils(context as Activity).hasPermission("android.permission.RECORD_AUDIO")) {
-                cameraModel.startLiveAudioTalk()
+                cameraModel.startTalk()
 
                 val muteValue = cameraModel.getMuteValue()
                 if (muteValue != null && muteValue == 0) {
-                    cameraModel.selectCameraPage(ICameraP2P.PLAYMODE.LIVE, 1)
+                    cameraModel.setMute(ICameraP2P.PLAYMODE.LIVE, 1)
                 }
             } else {
                 Permissions.requestPermission(
@@ -333,9 +333,9 @@ class MultiCameraPresenter(context: Context?, intent: Intent, mView: ICameraMutl
 
     fun resetState() {
         mHandler?.removeCallbacksAndMessages(null)
-        cameraModel.stopLiveAudioTalk(true)
-        cameraModel.stopLiveStreamRecording(true)
-        cameraModel.applyAudioPageVisibility(0)
+        cameraModel.stopTalk(true)
+        cameraModel.stopRecording(true)
+        cameraModel.selectPage(0)
     }
 
     override fun onDestroy() {

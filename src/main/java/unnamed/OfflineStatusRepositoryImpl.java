@@ -112,6 +112,7 @@ public class OfflineStatusRepositoryImpl implements OfflineStatusRepository {
                         L.e(tag, "Request error   " + response.getErrorCode() + ":" + response.getErrorMsg());
                         Response<UpdateOffLineBean> response1 = new Response<>();
                         response1.setSuccess(false);
+                        emitter.onNext(response1);
                     }
 
                     @Override

@@ -80,7 +80,7 @@ public class SmartApplication extends Application {
         schemeService.register(new com.tuya.smart.popup.PopupConfigApp(), "config_popup_windows");
         schemeService.register(new com.tuya.smart.deviceconfig.DeviceConfigApp(), "config_device");
         schemeService.register(new com.tuya.smart.bleconfig.BleConfigApp(), "bleScan", "single_ble_config", "ble_config_success", "wifi_ble_normal_config");
-        schemeService.register(new com.tuya.smart.camera.CameraApp(), "camera_panel", "rn_camera_panel", "video_or_pic", "ipc_camera_panel_3", "camera_panel_2", "doorbell_camera_panel", "camera_preset_point", "camera_message_panel");
+        schemeService.register(new com.tuya.smart.camera.CameraApp(), "camera_panel", "rn_camera_panel", "video_or_pic", "ipc_camera_panel_3", "camera_panel_2", "doorbell_camera_panel", "camera_preset_point", "camera_message_panel", "camera_mutli_panel");
 
         // 服务：按抽象类的类名注册
         ServiceFactory services = ServiceLocator.getInstance();

@@ -55,6 +55,16 @@ public class Business {
             answerState(params, clazz.cast(bound), listener);
             return;
         }
+        // a device's offline alert is kept by the cloud stand-in
+        Object alert = com.tuya.smart.home.sdk.CloudOfflineAlert.answer(params, clazz);
+        if (alert instanceof BusinessResponse) {
+            answerFailure(params, (BusinessResponse) alert, listener);
+            return;
+        }
+        if (alert != null) {
+            answerState(params, clazz.cast(alert), listener);
+            return;
+        }
         answerOffline(params, listener);
     }
 
@@ -102,7 +112,18 @@ public class Business {
         answerOffline(params, listener);
     }
 
+    @SuppressWarnings("unchecked")
     public <T> void asyncArrayList(ApiParams params, Class<T> clazz, ResultListener<ArrayList<T>> listener) {
+        // a device's offline alert switch is kept by the cloud stand-in
+        Object alert = com.tuya.smart.home.sdk.CloudOfflineAlert.answer(params, clazz);
+        if (alert instanceof BusinessResponse) {
+            answerFailure(params, (BusinessResponse) alert, listener);
+            return;
+        }
+        if (alert != null) {
+            answerState(params, (ArrayList<T>) alert, listener);
+            return;
+        }
         answerOffline(params, listener);
     }
 

@@ -88,6 +88,8 @@ public final class CloudState {
     boolean pushEnabled = true;
     final Map<String, String> pushTokens = new HashMap<String, String>();
     final List<JSONObject> shares = new ArrayList<JSONObject>();
+    // Per device: whether the owner is alerted when it goes offline (see CloudOfflineAlert).
+    final Map<String, Boolean> offlineAlerts = new HashMap<String, Boolean>();
     // Pairing tokens handed out per home, with the time each was made (see CloudActivator).
     final Map<Long, String> activatorTokens = new HashMap<Long, String>();
     final Map<Long, Long> activatorTokenTimes = new HashMap<Long, Long>();

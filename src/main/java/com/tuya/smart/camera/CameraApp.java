@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.tuya.smart.camera.blackpanel.activity.CameraPanelActivity;
 import com.tuya.smart.ipc.messagecenter.activity.CameraPhotoActivity;
+import com.tuya.smart.ipc.messagecenter.activity.CameraVideoActivity;
 import com.tuya.smart.video.bean.MediaType;
 
 import unnamed.BaseRouteApp;
@@ -38,6 +39,10 @@ public class CameraApp extends BaseRouteApp {
                 // 预置点（摄像头设置里进入）
                 page = com.tuya.smart.ipc.presetpoint.activity.CameraPresetPointActivity.class;
                 break;
+            case "camera_mutli_panel":
+                // 家庭的多画面面板
+                page = com.tuya.smart.ipc.camera.multipanel.activity.MultiCameraActivity.class;
+                break;
             case "camera_message_panel":
                 // 摄像头的报警消息
                 page = com.tuya.smart.ipc.messagecenter.activity.CameraMotionMessageActivity.class;
@@ -47,10 +52,12 @@ public class CameraApp extends BaseRouteApp {
                 page = RnPanelActivity.class;
                 break;
             case "video_or_pic":
-                // 消息附件：图片
+                // 消息附件：图片、视频
                 String type = extras.getString("message_media_type");
                 if (MediaType.PIC.name().equals(type) || MediaType.ENCRYPT_PIC.name().equals(type)) {
                     page = CameraPhotoActivity.class;
+                } else if (MediaType.VIDEO.name().equals(type) || MediaType.ENCRYPT_VIDEO.name().equals(type)) {
+                    page = CameraVideoActivity.class;
                 }
                 break;
         }

@@ -5,7 +5,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.tuya.smart.camera.camerasdk.typlayer.callback.IRegistorIOTCListener;
 import com.tuya.smart.camera.camerasdk.typlayer.callback.OnP2PCameraListener;
+import com.tuya.smart.camera.camerasdk.typlayer.callback.OperationCallBack;
 import com.tuya.smart.camera.camerasdk.typlayer.callback.OperationDelegateCallBack;
 
 // Message clips live in cloud storage, which cannot be reached: creating the player fails with ERROR_NO_CLOUD.
@@ -21,6 +23,54 @@ public class TYCloudVideoPlayer implements ITYCloudVideo {
     public void createCloudDevice(String cachePath, String devId, final OperationDelegateCallBack callBack) {
         this.devId = devId;
         Log.w(TAG, "createCloudDevice failed for " + devId + ": cloud storage unreachable");
+        if (callBack == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callBack.onFailure(-1, 0, ERROR_NO_CLOUD);
+            }
+        });
+    }
+
+    // Playing, pausing, resuming and stopping a clip all fail the same way: there is no clip to play.
+    @Override
+    public void playVideo(String url, int startTime, final OperationCallBack callBack,
+                          OperationCallBack playFinishedCallBack) {
+        Log.w(TAG, "playVideo failed for " + devId + ": cloud storage unreachable");
+        if (callBack == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callBack.onFailure(-1, 0, ERROR_NO_CLOUD, TYCloudVideoPlayer.this);
+            }
+        });
+    }
+
+    @Override
+    public void pauseVideo(OperationDelegateCallBack callBack) {
+        fail("pauseVideo", callBack);
+    }
+
+    @Override
+    public void resumeVideo(OperationDelegateCallBack callBack) {
+        fail("resumeVideo", callBack);
+    }
+
+    @Override
+    public void stopVideo(OperationDelegateCallBack callBack) {
+        fail("stopVideo", callBack);
+    }
+
+    @Override
+    public void generateCloudCameraView(IRegistorIOTCListener view) {
+    }
+
+    private void fail(String what, final OperationDelegateCallBack callBack) {
+        Log.w(TAG, what + " failed for " + devId + ": cloud storage unreachable");
         if (callBack == null) {
             return;
         }

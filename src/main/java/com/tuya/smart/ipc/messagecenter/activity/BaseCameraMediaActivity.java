@@ -26,6 +26,7 @@ public abstract class BaseCameraMediaActivity extends BaseActivity {
                 break;
             case 100:
                 type = encrypt ? MediaType.ENCRYPT_VIDEO : MediaType.VIDEO;
+                intent.setClass(context, CameraVideoActivity.class);
                 break;
         }
         intent.putExtra("message_media_url", url);

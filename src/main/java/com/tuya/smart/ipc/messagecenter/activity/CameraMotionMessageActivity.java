@@ -129,7 +129,7 @@ public class CameraMotionMessageActivity extends BaseActivity implements IMoreMo
 
     @Override
     public void gotoActivity(Intent intent) {
-        // 只有图片附件有页面
+        // 只有图片、视频附件有页面
         if (intent.getComponent() != null) {
             startActivity(intent);
         }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.tuya.smart.android.device.bean.UpgradeInfoBean;
-import com.tuya.smart.ipc.old.panelmore.activity.CameraSettingActivity;
+import com.tuya.smart.ipc.panelmore.activity.CameraSettingActivity;
 import com.tuya.smart.ipc.panel.R;
 import com.tuya.smart.ipc.panel.contract.CameraPanelContract;
 
