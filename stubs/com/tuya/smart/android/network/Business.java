@@ -35,100 +35,49 @@ public class Business {
     }
 
     public <T> void asyncRequest(ApiParams params, Class<T> clazz, ResultListener<T> listener) {
-        // a camera's messages are kept by the cloud stand-in
-        Object state = com.tuya.smart.home.sdk.CloudCameraMessages.answer(params);
-        if (state instanceof BusinessResponse) {
-            answerFailure(params, (BusinessResponse) state, listener);
-            return;
-        }
-        if (state != null) {
-            answerState(params, clazz.cast(state), listener);
-            return;
-        }
-        // a device bound by its code (GPRS) is kept by the cloud stand-in; a refusal comes as a BusinessResponse
-        Object bound = com.tuya.smart.home.sdk.CloudDeviceCode.answer(params, clazz);
-        if (bound instanceof BusinessResponse) {
-            answerFailure(params, (BusinessResponse) bound, listener);
-            return;
-        }
-        if (bound != null) {
-            answerState(params, clazz.cast(bound), listener);
-            return;
-        }
-        // a device's offline alert is kept by the cloud stand-in
-        Object alert = com.tuya.smart.home.sdk.CloudOfflineAlert.answer(params, clazz);
-        if (alert instanceof BusinessResponse) {
-            answerFailure(params, (BusinessResponse) alert, listener);
-            return;
-        }
-        if (alert != null) {
-            answerState(params, clazz.cast(alert), listener);
-            return;
-        }
-        answerOffline(params, listener);
-    }
-
-    private <T> void answerFailure(ApiParams params, final BusinessResponse response, final ResultListener<T> listener) {
-        final String apiName = params.getApiName();
-        Runnable answer = new Runnable() {
-            @Override
-            public void run() {
-                synchronized (mPending) {
-                    if (!mPending.remove(this)) {
-                        return;
-                    }
-                }
-                listener.onFailure(response, null, apiName);
-            }
-        };
-        synchronized (mPending) {
-            mPending.add(answer);
-        }
-        MAIN.post(answer);
-    }
-
-    private <T> void answerState(ApiParams params, final T result, final ResultListener<T> listener) {
-        final String apiName = params.getApiName();
-        final BusinessResponse response = new BusinessResponse();
-        response.setSuccess(true);
-        Runnable answer = new Runnable() {
-            @Override
-            public void run() {
-                synchronized (mPending) {
-                    if (!mPending.remove(this)) {
-                        return;
-                    }
-                }
-                listener.onSuccess(response, result, apiName);
-            }
-        };
-        synchronized (mPending) {
-            mPending.add(answer);
-        }
-        MAIN.post(answer);
+        answer(params, fromState(params, clazz), listener);
     }
 
     public <T> void asyncRequest(ApiParams params, Class<T> clazz, String key, ResultListener<T> listener) {
         answerOffline(params, listener);
     }
 
-    @SuppressWarnings("unchecked")
     public <T> void asyncArrayList(ApiParams params, Class<T> clazz, ResultListener<ArrayList<T>> listener) {
-        // a device's offline alert switch is kept by the cloud stand-in
-        Object alert = com.tuya.smart.home.sdk.CloudOfflineAlert.answer(params, clazz);
-        if (alert instanceof BusinessResponse) {
-            answerFailure(params, (BusinessResponse) alert, listener);
-            return;
-        }
-        if (alert != null) {
-            answerState(params, (ArrayList<T>) alert, listener);
-            return;
-        }
-        answerOffline(params, listener);
+        answer(params, fromState(params, clazz), listener);
     }
 
     public void asyncRequestBoolean(ApiParams params, ResultListener<Boolean> listener) {
         answerOffline(params, listener);
+    }
+
+    // The requests the cloud stand-in keeps in its state: a camera's messages, a device bound by its code (GPRS),
+    // a device's offline alert. null where none of them knows the API; a refusal comes as a BusinessResponse.
+    private static Object fromState(ApiParams params, Class<?> clazz) {
+        Object state = com.tuya.smart.home.sdk.CloudCameraMessages.answer(params);
+        if (state == null) {
+            state = com.tuya.smart.home.sdk.CloudDeviceCode.answer(params, clazz);
+        }
+        if (state == null) {
+            state = com.tuya.smart.home.sdk.CloudOfflineAlert.answer(params, clazz);
+        }
+        return state;
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> void answer(ApiParams params, Object state, ResultListener<T> listener) {
+        if (state == null) {
+            answerOffline(params, listener);
+            return;
+        }
+        BusinessResponse response;
+        if (state instanceof BusinessResponse) {
+            response = (BusinessResponse) state;
+            state = null;
+        } else {
+            response = new BusinessResponse();
+            response.setSuccess(true);
+        }
+        post(params.getApiName(), response, (T) state, listener);
     }
 
     // There is no cloud here: the listener gets onFailure on the main looper with an "offline" response.
@@ -142,6 +91,11 @@ public class Business {
         response.setSuccess(false);
         response.setErrorCode(ERROR_CODE_OFFLINE);
         response.setErrorMsg("Cloud API " + apiName + " is unavailable offline");
+        post(apiName, response, null, listener);
+    }
+
+    // The answer comes on the main looper, unless cancelAll drops it first.
+    private <T> void post(final String apiName, final BusinessResponse response, final T result, final ResultListener<T> listener) {
         Runnable answer = new Runnable() {
             @Override
             public void run() {
@@ -150,7 +104,11 @@ public class Business {
                         return;
                     }
                 }
-                listener.onFailure(response, null, apiName);
+                if (response.isSuccess()) {
+                    listener.onSuccess(response, result, apiName);
+                } else {
+                    listener.onFailure(response, result, apiName);
+                }
             }
         };
         synchronized (mPending) {
