@@ -7,13 +7,13 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.tuya.smart.camera.base.activity.CameraPanelBaseActivity;
 import com.tuya.smart.android.device.bean.UpgradeInfoBean;
 import com.tuya.smart.camera.blackpanel.R;
 import com.tuya.smart.camera.blackpanel.view.ICameraPanelView;
 import com.tuya.smart.camera.blackpanel.view.RecordDialogConfirmCallback;
 import com.tuya.smart.ipc.old.panelmore.activity.CameraSettingActivity;
 
-import unnamed.BaseActivity;
 import unnamed.CameraCloudPlatformFragment;
 import unnamed.CameraPanelPresenter;
 import unnamed.ToastUtil2;
@@ -21,18 +21,10 @@ import unnamed.ToastUtil2;
 /**
  * 摄像头直播面板（路由 camera_panel）：视频、静音、清晰度、对讲、抓拍、录像
  */
-public class CameraPanelActivity extends BaseActivity implements ICameraPanelView {
+public class CameraPanelActivity extends CameraPanelBaseActivity implements ICameraPanelView {
 
     private CameraPanelPresenter presenter;
-    private TextView titleView;
-    private TextView statusText;
-    private Button statusButton;
-    private View controlBar;
-    private Button muteButton;
-    private Button clarityButton;
-    private Button talkButton;
     private Button snapshotButton;
-    private Button recordButton;
     private TextView tipText;
     private View ptzContainer;
     private int callMode = -1;
@@ -40,16 +32,8 @@ public class CameraPanelActivity extends BaseActivity implements ICameraPanelVie
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.camera_activity_panel);
-        titleView = (TextView) findViewById(R.id.camera_panel_title);
-        statusText = (TextView) findViewById(R.id.camera_status_text);
-        statusButton = (Button) findViewById(R.id.camera_status_button);
-        controlBar = findViewById(R.id.camera_control_bar);
-        muteButton = (Button) findViewById(R.id.camera_mute);
-        clarityButton = (Button) findViewById(R.id.camera_clarity);
-        talkButton = (Button) findViewById(R.id.camera_talk);
+        initPanelViews();
         snapshotButton = (Button) findViewById(R.id.camera_snapshot);
-        recordButton = (Button) findViewById(R.id.camera_record);
         tipText = (TextView) findViewById(R.id.camera_tip_text);
         ptzContainer = findViewById(R.id.camera_ptz_container);
         FrameLayout videoView = (FrameLayout) findViewById(R.id.camera_video_view);
@@ -153,22 +137,6 @@ public class CameraPanelActivity extends BaseActivity implements ICameraPanelVie
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         presenter.onOrientationChanged(newConfig);
-    }
-
-    private void showStatus(int tipRes, int buttonRes) {
-        statusText.setVisibility(View.VISIBLE);
-        statusText.setText(tipRes);
-        if (buttonRes == 0) {
-            statusButton.setVisibility(View.GONE);
-        } else {
-            statusButton.setText(buttonRes);
-            statusButton.setVisibility(View.VISIBLE);
-        }
-    }
-
-    private void hideStatus() {
-        statusText.setVisibility(View.GONE);
-        statusButton.setVisibility(View.GONE);
     }
 
     @Override

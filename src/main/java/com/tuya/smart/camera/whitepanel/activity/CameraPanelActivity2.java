@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.tuya.smart.camera.base.activity.CameraPanelBaseActivity;
 import com.tuya.smart.android.device.bean.UpgradeInfoBean;
 import com.tuya.smart.camera.ipccamerasdk.p2p.ICameraP2P;
 import com.tuya.smart.camera.uiview.bean.TimePieceBean;
@@ -20,7 +21,6 @@ import com.tuya.smart.ipc.old.panelmore.activity.CameraSettingActivity;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.BaseActivity;
 import unnamed.CameraEventSender;
 import unnamed.CameraNotifyModel;
 import unnamed.CameraPanelPresenter2;
@@ -29,17 +29,9 @@ import unnamed.ToastUtil2;
 /**
  * 摄像头直播面板（路由 camera_panel_2）：视频、静音、清晰度、对讲、抓拍与录像（存到相册目录）
  */
-public class CameraPanelActivity2 extends BaseActivity implements ITYCameraPanelView {
+public class CameraPanelActivity2 extends CameraPanelBaseActivity implements ITYCameraPanelView {
 
     private CameraPanelPresenter2 presenter;
-    private TextView titleView;
-    private TextView statusText;
-    private Button statusButton;
-    private View controlBar;
-    private Button muteButton;
-    private Button clarityButton;
-    private Button talkButton;
-    private Button recordButton;
     private TextView tipText;
     private boolean recording;
     private CameraControlBoard controlBoard;
@@ -48,15 +40,7 @@ public class CameraPanelActivity2 extends BaseActivity implements ITYCameraPanel
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.camera_activity_panel);
-        titleView = (TextView) findViewById(R.id.camera_panel_title);
-        statusText = (TextView) findViewById(R.id.camera_status_text);
-        statusButton = (Button) findViewById(R.id.camera_status_button);
-        controlBar = findViewById(R.id.camera_control_bar);
-        muteButton = (Button) findViewById(R.id.camera_mute);
-        clarityButton = (Button) findViewById(R.id.camera_clarity);
-        talkButton = (Button) findViewById(R.id.camera_talk);
-        recordButton = (Button) findViewById(R.id.camera_record);
+        initPanelViews();
         tipText = (TextView) findViewById(R.id.camera_tip_text);
         findViewById(R.id.camera_ptz_container).setVisibility(View.GONE);
         FrameLayout videoView = (FrameLayout) findViewById(R.id.camera_video_view);
@@ -153,22 +137,6 @@ public class CameraPanelActivity2 extends BaseActivity implements ITYCameraPanel
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         presenter.onConfigChanged(newConfig);
-    }
-
-    private void showStatus(int tipRes, int buttonRes) {
-        statusText.setVisibility(View.VISIBLE);
-        statusText.setText(tipRes);
-        if (buttonRes == 0) {
-            statusButton.setVisibility(View.GONE);
-        } else {
-            statusButton.setText(buttonRes);
-            statusButton.setVisibility(View.VISIBLE);
-        }
-    }
-
-    private void hideStatus() {
-        statusText.setVisibility(View.GONE);
-        statusButton.setVisibility(View.GONE);
     }
 
     @Override

@@ -7,30 +7,22 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.tuya.smart.camera.base.activity.CameraPanelBaseActivity;
 import com.tuya.smart.android.device.bean.UpgradeInfoBean;
 import com.tuya.smart.ipc.panelmore.activity.CameraSettingActivity;
 import com.tuya.smart.ipc.panel.R;
 import com.tuya.smart.ipc.panel.contract.CameraPanelContract;
 
-import unnamed.BaseActivity;
 import unnamed.IpcCameraPanelPresenter;
 import unnamed.ToastUtil2;
 
 /**
  * 半鱼眼摄像头直播面板（路由 ipc_camera_panel_3）：视频、静音、清晰度、对讲、抓拍、录像、休眠唤醒
  */
-public class IpcCameraPanelActivity extends BaseActivity implements CameraPanelContract.IpcCameraPanelView {
+public class IpcCameraPanelActivity extends CameraPanelBaseActivity implements CameraPanelContract.IpcCameraPanelView {
 
     private IpcCameraPanelPresenter presenter;
-    private TextView titleView;
-    private TextView statusText;
-    private Button statusButton;
-    private View controlBar;
-    private Button muteButton;
-    private Button clarityButton;
-    private Button talkButton;
     private Button snapshotButton;
-    private Button recordButton;
     private TextView tipText;
     private View ptzContainer;
     private int clarity = 4;
@@ -38,16 +30,8 @@ public class IpcCameraPanelActivity extends BaseActivity implements CameraPanelC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.camera_activity_panel);
-        titleView = (TextView) findViewById(R.id.camera_panel_title);
-        statusText = (TextView) findViewById(R.id.camera_status_text);
-        statusButton = (Button) findViewById(R.id.camera_status_button);
-        controlBar = findViewById(R.id.camera_control_bar);
-        muteButton = (Button) findViewById(R.id.camera_mute);
-        clarityButton = (Button) findViewById(R.id.camera_clarity);
-        talkButton = (Button) findViewById(R.id.camera_talk);
+        initPanelViews();
         snapshotButton = (Button) findViewById(R.id.camera_snapshot);
-        recordButton = (Button) findViewById(R.id.camera_record);
         tipText = (TextView) findViewById(R.id.camera_tip_text);
         ptzContainer = findViewById(R.id.camera_ptz_container);
         FrameLayout videoView = (FrameLayout) findViewById(R.id.camera_video_view);
@@ -136,22 +120,6 @@ public class IpcCameraPanelActivity extends BaseActivity implements CameraPanelC
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         presenter.onOrientationChanged(newConfig);
-    }
-
-    private void showStatus(int tipRes, int buttonRes) {
-        statusText.setVisibility(View.VISIBLE);
-        statusText.setText(tipRes);
-        if (buttonRes == 0) {
-            statusButton.setVisibility(View.GONE);
-        } else {
-            statusButton.setText(buttonRes);
-            statusButton.setVisibility(View.VISIBLE);
-        }
-    }
-
-    private void hideStatus() {
-        statusText.setVisibility(View.GONE);
-        statusButton.setVisibility(View.GONE);
     }
 
     @Override

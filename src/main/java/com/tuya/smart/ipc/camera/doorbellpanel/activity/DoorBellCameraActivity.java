@@ -8,13 +8,13 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.tuya.smart.camera.base.activity.CameraPanelBaseActivity;
 import com.tuya.smart.android.device.bean.UpgradeInfoBean;
 import com.tuya.smart.ipc.camera.doorbellpanel.R;
 import com.tuya.smart.ipc.camera.doorbellpanel.view.IDoorBellCameraView;
 import com.tuya.smart.ipc.camera.doorbellpanel.widget.DoorBellControlBoard;
 import com.tuya.smart.ipc.old.panelmore.activity.CameraSettingActivity;
 
-import unnamed.BaseActivity;
 import unnamed.CameraEventSender;
 import unnamed.CameraNotifyModel;
 import unnamed.DoorBellCameraPresenter;
@@ -23,32 +23,16 @@ import unnamed.ToastUtil2;
 /**
  * 门铃直播面板（路由 doorbell_camera_panel）：唤醒（15 秒超时）、视频、静音、清晰度、对讲、抓拍与录像、电量
  */
-public class DoorBellCameraActivity extends BaseActivity implements IDoorBellCameraView {
+public class DoorBellCameraActivity extends CameraPanelBaseActivity implements IDoorBellCameraView {
 
     private DoorBellCameraPresenter<Object> presenter;
-    private TextView titleView;
-    private TextView statusText;
-    private Button statusButton;
-    private View controlBar;
-    private Button muteButton;
-    private Button clarityButton;
-    private Button talkButton;
-    private Button recordButton;
     private TextView tipText;
     private DoorBellControlBoard controlBoard;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.camera_activity_panel);
-        titleView = (TextView) findViewById(R.id.camera_panel_title);
-        statusText = (TextView) findViewById(R.id.camera_status_text);
-        statusButton = (Button) findViewById(R.id.camera_status_button);
-        controlBar = findViewById(R.id.camera_control_bar);
-        muteButton = (Button) findViewById(R.id.camera_mute);
-        clarityButton = (Button) findViewById(R.id.camera_clarity);
-        talkButton = (Button) findViewById(R.id.camera_talk);
-        recordButton = (Button) findViewById(R.id.camera_record);
+        initPanelViews();
         tipText = (TextView) findViewById(R.id.camera_tip_text);
         findViewById(R.id.camera_ptz_container).setVisibility(View.GONE);
         FrameLayout videoView = (FrameLayout) findViewById(R.id.camera_video_view);
@@ -156,11 +140,6 @@ public class DoorBellCameraActivity extends BaseActivity implements IDoorBellCam
             statusButton.setText(R.string.ipc_panel_monitor_retry);
         }
         statusButton.setVisibility(retry ? View.VISIBLE : View.GONE);
-    }
-
-    private void hideStatus() {
-        statusText.setVisibility(View.GONE);
-        statusButton.setVisibility(View.GONE);
     }
 
     @Override
