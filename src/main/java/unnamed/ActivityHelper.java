@@ -81,4 +81,47 @@ public class ActivityHelper {
             e.printStackTrace();
         }
     }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static boolean getBoolean(int boolRes, Context context) {
+        return context.getResources().getBoolean(boolRes);
+    }
+
+    /** 读出 reportPassword 保存的值，没有时为 null */
+    public static String readEncrypted(String name, String key) {
+        String encrypted = com.tuya.smart.sdk.TuyaSdk.getApplication().getSharedPreferences("config_wifi", Context.MODE_PRIVATE)
+                .getString(name, null);
+        if (encrypted == null) {
+            return null;
+        }
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes("UTF-8"), "AES"));
+            return new String(cipher.doFinal(Base64.decode(encrypted, Base64.NO_WRAP)), "UTF-8");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /** 打开页面，结果回到 context 所在的页面 */
+    public static void startActivityForResult(Context context, Intent intent, int requestCode) {
+        if (context instanceof Activity) {
+            ActivityNavigator.startActivityForResult((Activity) context, intent, requestCode, 0, false);
+        }
+    }
+
+    public static void startActivityForResult(Context context, Intent intent) {
+        startActivityForResult(context, intent, -1);
+    }
+
+    /** direction：页面切换的动画方向 */
+    public static void startActivityForResult(Context context, Intent intent, int requestCode, int direction) {
+        if (context instanceof Activity) {
+            ActivityNavigator.startActivityForResult((Activity) context, intent, requestCode, direction, false);
+        }
+    }
 }

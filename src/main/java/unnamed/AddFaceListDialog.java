@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.tuya.smart.ipc.recognition.R;
 
-public class AddFaceListDialog extends AlertDialog2 {
+public class AddFaceListDialog extends android.app.AlertDialog {
 
     private Context context;
     private int width;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.tuya.smart.ipc.recognition.R;
 
-public class AddFaceSuccessDialog extends AlertDialog2 {
+public class AddFaceSuccessDialog extends android.app.AlertDialog {
 
     public AddFaceSuccessDialog(Context context, int theme) {
         super(context, theme);

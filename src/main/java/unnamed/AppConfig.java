@@ -20,6 +20,11 @@ public class AppConfig {
      */
     public static String clientId = "";
 
+    /**
+     * 应用在云端登记的 app key（连接 Mesh 时带上）
+     */
+    public static String appKey = "";
+
     public static android.app.Application getApplication() {
         return ServiceLocator.getApplication();
     }

@@ -25,6 +25,8 @@ public abstract class BaseCameraModel extends CameraDeviceModel {
     protected CameraDpDevice camera;
     protected CameraDpDevice cameraDevice;
     protected boolean connected;
+    // 页面在前台
+    protected boolean resumed;
 
     public BaseCameraModel(Context context, String devId, SafeHandler handler) {
         super(context, devId, handler);
@@ -46,6 +48,10 @@ public abstract class BaseCameraModel extends CameraDeviceModel {
 
     public String getDevId() {
         return devId;
+    }
+
+    public String getDeviceName() {
+        return device == null ? null : device.getName();
     }
 
     public boolean inOnline() {
@@ -76,9 +82,11 @@ public abstract class BaseCameraModel extends CameraDeviceModel {
     }
 
     public void onPause() {
+        resumed = false;
     }
 
     public void onResume() {
+        resumed = true;
     }
 
     @Override

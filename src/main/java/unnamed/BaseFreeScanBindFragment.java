@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,7 @@ import com.tuya.smart.sdk.TuyaSdk;
 import com.tuya.smart.uispecs.component.circleprogress.CircleProgressView;
 
 public abstract class BaseFreeScanBindFragment extends ConfigFragment implements IBindDeviceView {
-    protected HostActivity hostActivity;
+    protected FragmentActivity hostActivity;
     protected BindDevicePresenter presenter;
     private View rootView;
     private CircleProgressView progressView;
@@ -33,13 +34,13 @@ public abstract class BaseFreeScanBindFragment extends ConfigFragment implements
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        hostActivity = (HostActivity) context;
+        hostActivity = (FragmentActivity) context;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.config_fragment_free_scan_device_bind, container, false);
-        initBaseViews(rootView);
+        initBaseView(rootView);
         initViews(rootView);
         return rootView;
     }
@@ -91,7 +92,7 @@ public abstract class BaseFreeScanBindFragment extends ConfigFragment implements
         ViewUtils2.setTextDrawable(devFindText, R.drawable.config_add_device_ok_tip);
     }
 
-    public void showDeviceInit() {
+    public void onDeviceInit() {
         ViewUtils2.setTextDrawable(deviceInitText, R.drawable.config_add_device_ok_tip);
     }
 
@@ -101,15 +102,14 @@ public abstract class BaseFreeScanBindFragment extends ConfigFragment implements
         progressView.setValueAnimated(100f, 120000L);
     }
 
-    @Override
     public void finishProgress() {
-        showDeviceInit();
+        onDeviceInit();
         progressView.setValue(progressView.getCurrentValue());
         progressView.setValueAnimated(progressView.getCurrentValue(), 100, 2000);
     }
 
     @Override
-    public boolean handleBackPressed() {
+    public boolean onBackPressed() {
         presenter.confirmExit();
         return presenter.isConfiguring();
     }

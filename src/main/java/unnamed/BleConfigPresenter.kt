@@ -18,18 +18,18 @@ class BleConfigPresenter(
 
 
     private val deviceUuid: String = mDeviceUUID
-    private val configManager: DeviceActivatorModel = DeviceActivatorModel.newInstance(activity, mHandler)
+    private val configManager: DeviceActivatorModel = DeviceActivatorModel(activity, mHandler)
 
     override fun resumeConfig() {
         super.resumeConfig()
-        bindView.b(deviceUuid)
-        configManager.startBleConfig2(deviceUuid, mSsid, mPassword, mToken, this)
+        bindView.showDeviceFound(deviceUuid)
+        configManager.startBleConfig2(deviceUuid, ssid, password, token, this)
 
     }
 
     override fun onSuccess(bean: DeviceBean) {
-        bindView.d()
-        bindView.b()
+        bindView.showBindSuccess()
+        bindView.showSuccessView()
         mHandler.postDelayed({ postConfigResult(bean.devId, deviceUuid, bean.name, SUCCESS) }, 2500)
     }
 

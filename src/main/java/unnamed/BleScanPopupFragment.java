@@ -30,21 +30,21 @@ public class BleScanPopupFragment extends ScanPopupBaseFragment implements IPopu
     public void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         new DiscoverPopupPresenter(getActivity(),this, this);
-        mPresenter.start();
+        mPresenter.register();
     }
 
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mPresenter.destroy();
+        mPresenter.unregister();
     }
 
     @android.support.annotation.Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container, @android.support.annotation.Nullable Bundle savedInstanceState) {
         View view =  super.onCreateView(inflater, container, savedInstanceState);
-        mPresenter.onViewCreated();
+        mPresenter.start();
 
         return view;
     }

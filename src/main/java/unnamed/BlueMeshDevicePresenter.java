@@ -21,7 +21,6 @@ import com.tuya.smart.bluemesh.activity.MeshOtaUpdateActivity;
 import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.RoomBean;
-import com.tuya.smart.panel.base.activity.PanelMoreActivity;
 import com.tuya.smart.panel.newota.manager.OTABaseCheckManager;
 import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.sdk.api.ITuyaDevice;
@@ -47,7 +46,7 @@ public class BlueMeshDevicePresenter extends BasePanelPresenter {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 241) {
-                view.setOnline(false);
+                mPanelView.onOnlineStatusChanged(false);
             }
         }
     };
@@ -99,7 +98,7 @@ public class BlueMeshDevicePresenter extends BasePanelPresenter {
                         if (TextUtils.equals(daBean.getNodeId(), nodeId)) {
                             //子设备发来在线状态通知，表示确实在线，则不会触发掉线监听
                             handler.removeMessages(241);
-                            view.setOnline(true);
+                            mPanelView.onOnlineStatusChanged(true);
                         }
                     }
                 }
@@ -122,7 +121,7 @@ public class BlueMeshDevicePresenter extends BasePanelPresenter {
             @Override
             public void onDevInfoUpdate(String s) {
                 if (devId.equals(s)) {
-                    view.refreshPanel();
+                    mPanelView.onDeviceInfoUpdate();
                 }
             }
 
@@ -131,10 +130,10 @@ public class BlueMeshDevicePresenter extends BasePanelPresenter {
                 L.d("BlueMeshRN", "onRemoved" + removedId);
                 if (removedId.equals(devId)) {
                     if (!dismissed && !activity.isFinishing()) {
-                        SchemeBuilder navigation = new SchemeBuilder(activity, "home");
-                        navigation.put("event_type", "show_dialog");
-                        navigation.put("dialog_id", "devRemove");
-                        navigation.put("dialog_txt", activity.getString(R.string.device_has_unbinded));
+                        UrlBuilder navigation = new UrlBuilder(activity, "home");
+                        navigation.putParam("event_type", "show_dialog");
+                        navigation.putParam("dialog_id", "devRemove");
+                        navigation.putParam("dialog_txt", activity.getString(R.string.device_has_unbinded));
                         SchemeNavigator.openScheme(navigation);
                     }
                 }
@@ -147,22 +146,22 @@ public class BlueMeshDevicePresenter extends BasePanelPresenter {
     }
 
     private void checkOta() {
-        activity.runOnUiThread(new Runnable() {
+        mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 DeviceBean daBean = TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
                 if (daBean == null) {
                     return;
                 }
-                OTABaseCheckManager.autoCheck(activity, devId, new OTABaseCheckManager.ICheckResult() {
+                OTABaseCheckManager.check(mActivity, devId, new OTABaseCheckManager.ICheckResult() {
                     @Override
                     public void onSuccess(List<UpgradeInfoBean> upgradeInfoBeans, OTABaseCheckManager.CheckStatusEnum status) {
                         if (status == OTABaseCheckManager.CheckStatusEnum.READY) {
                             if (daBean.getIsOnline()) {
-                                OTABaseCheckManager.showUpgradeInfoDialog(activity, devId, upgradeInfoBeans, new OTABaseCheckManager.ICheckResult() {
+                                OTABaseCheckManager.showUpgradeInfoDialog(mActivity, devId, upgradeInfoBeans, new OTABaseCheckManager.ICheckResult() {
                                     @Override
                                     public void onSuccess(List<UpgradeInfoBean> upgradeInfoBeans, OTABaseCheckManager.CheckStatusEnum status) {
-                                        MeshOtaUpdateActivity.a(activity, devId, meshId, false);
+                                        MeshOtaUpdateActivity.a(mActivity, devId, meshId, false);
                                     }
 
                                     @Override
@@ -197,7 +196,7 @@ public class BlueMeshDevicePresenter extends BasePanelPresenter {
                 }
             }
             JSONObject object = new JSONObject(trueDps);
-            view.onDpsChanged(object.toJSONString());
+            mPanelView.onDpUpdate(object.toJSONString());
         }
 
     }
@@ -208,7 +207,7 @@ public class BlueMeshDevicePresenter extends BasePanelPresenter {
 
     @Override
     public void openPanelMore() {
-        PanelMoreActivity.a(activity, this.getMenuType(), devId, getDeviceName(), -1l);
+        PanelMoreActivity.start(mActivity, this.getMenuType(), devId, getDeviceName(), -1l);
     }
 
     @Override
@@ -217,12 +216,12 @@ public class BlueMeshDevicePresenter extends BasePanelPresenter {
     }
 
     @Override
-    public void sendCommand(String command, IResultCallback callback) {
+    public void publishDps(String command, IResultCallback callback) {
         L.d("BlueMeshRN", "rn sendCommand:" + command + "  nodeId" + deviceBean.getNodeId());
 
         if (deviceBean.isVirtual()) {
             L.d("BlueMeshRN", "control vdevo");
-            view.onDpsChanged(command);
+            mPanelView.onDpUpdate(command);
         } else {
             LinkedHashMap<String, Object> dps = JSONObject.parseObject(command, new TypeReference<LinkedHashMap<String, Object>>() {
             });
@@ -234,7 +233,7 @@ public class BlueMeshDevicePresenter extends BasePanelPresenter {
                             L.e("BlueMeshRN", "rn send onError :" + code + "  " + error);
                             callback.onError(code, error);
                             if (code.equals("13002")) {
-                                view.setOnline(false);
+                                mPanelView.onOnlineStatusChanged(false);
                             }
 
                         }
@@ -255,7 +254,7 @@ public class BlueMeshDevicePresenter extends BasePanelPresenter {
     private void cacheDps(String command) {
         LinkedHashMap<String, Object> dps = JSONObject.parseObject(command, new TypeReference<LinkedHashMap<String, Object>>() {
         });
-        Map<String, Object> oldDps = TuyaHomeSdk.getDataInstance().getDevRespBean(devId).getDps();
+        Map<String, Object> oldDps = TuyaHomeSdk.getDataInstance().getDeviceBean(devId).getDps();
         Set<Map.Entry<String, Object>> entries = dps.entrySet();
         for (Map.Entry<String, Object> entry : entries) {
             String key = entry.getKey();
@@ -266,7 +265,7 @@ public class BlueMeshDevicePresenter extends BasePanelPresenter {
             }
         }
         JSONObject object = new JSONObject(dps);
-        view.onDpsChanged(object.toJSONString());
+        mPanelView.onDpUpdate(object.toJSONString());
         if (oldDps != null) {
             oldDps.putAll(dps);
 
@@ -276,24 +275,22 @@ public class BlueMeshDevicePresenter extends BasePanelPresenter {
 
 
     @Override
-    public void sendByIntranet(String rawData, IResultCallback callback) {
+    public void publishDpsLocal(String rawData, IResultCallback callback) {
         L.e("BlueMeshRN", "rn sendByIntranet:" + rawData);
 
     }
 
 
-    @Override
     public void onLocalDataUpdate(String data) {
     }
 
-    @Override
     public void removeDp(String dpId, IResultCallback callback) {
 
     }
 
     @Override
-    public void openAlarm(String dpId, String dpName, int perDayCanAddNum, int runningTimeLimit) {
-        Intent intent = new Intent(activity, MeshAlarmActivity.class);
+    public void newAlarm(String dpId, String dpName, int perDayCanAddNum, int runningTimeLimit) {
+        Intent intent = new Intent(mActivity, MeshAlarmActivity.class);
         intent.putExtra("extra_gwid", devId);
         intent.putExtra("extra_devid", devId);
         intent.putExtra("extra_dp", dpId);
@@ -302,16 +299,16 @@ public class BlueMeshDevicePresenter extends BasePanelPresenter {
         intent.putExtra("extra_title_background_color", runningTimeLimit);
         intent.putExtra("extra_mesh_id", meshId);
 
-        ActivityNavigator.startActivity(activity, intent, 0, false);
+        ActivityNavigator.startActivity(mActivity, intent, 0, false);
     }
 
     @Override
-    public void getDeviceProperty(IPropertyCallback<Map> callback) {
+    public void getProperty(IPropertyCallback<Map> callback) {
         device.getDeviceProperty(callback);
     }
 
     @Override
-    public void saveDeviceProperty(String key, String property, IResultCallback callback) {
+    public void publishProperty(String key, String property, IResultCallback callback) {
         device.saveDeviceProperty(key, property, callback);
     }
 
@@ -325,7 +322,7 @@ public class BlueMeshDevicePresenter extends BasePanelPresenter {
             meshDevice.onDestroy();
         }
         device.onDestroy();
-        ToastUtil.init();
+        ToastUtil2.init();
     }
 
     public int getMenuType() {
@@ -353,11 +350,11 @@ public class BlueMeshDevicePresenter extends BasePanelPresenter {
         if (daBean == null) {
             return null;
         }
-        return buildDeviceInfo(daBean);
+        return convertToMap(daBean);
     }
 
     @Override
-    public WritableMap buildDeviceInfo(DeviceBean result) {
+    public WritableMap convertToMap(DeviceBean result) {
         L.d("BlueMeshRN", "rn getDevInfo");
         WritableMap devRespBean = Arguments.createMap();
         devRespBean.putArray("schema", ReactMapConverter2.schemaListToArray(result.getSchemaMap()));
@@ -426,5 +423,18 @@ public class BlueMeshDevicePresenter extends BasePanelPresenter {
         dismissed = true;
     }
 
+    @Override
+    public void publishDpsInternet(String dps, IResultCallback callback) {
+        L.d("BlueMeshRN", "rn publishDpsInternet:" + dps);
+    }
 
+    @Override
+    public void getInitiativeQueryDps(List<Integer> dpIds, IResultCallback callback) {
+        L.d("BlueMeshRN", "rn getInitiativeQueryDps:" + dpIds);
+    }
+
+    @Override
+    public void alarm(String dp) {
+        L.d("BlueMeshRN", "rn alarm:" + dp);
+    }
 }

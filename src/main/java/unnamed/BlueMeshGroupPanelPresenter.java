@@ -17,8 +17,6 @@ import com.tuya.smart.bluemesh.activity.MeshAlarmActivity;
 import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.RoomBean;
-import com.tuya.smart.interior.device.bean.DeviceRespBean;
-import com.tuya.smart.panel.base.activity.PanelMoreActivity;
 import com.tuya.smart.sdk.api.IGroupListener;
 import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.sdk.api.ITuyaDevice;
@@ -120,9 +118,9 @@ public class BlueMeshGroupPanelPresenter extends BasePanelPresenter implements I
     }
 
     @Override
-    public void gotoMoreActivity() {
+    public void openPanelMore() {
         L.e(TAG, "rn gotoMoreActivity");
-        PanelMoreActivity.a(activity, getMenuType(), devId, getGroupName(), groupId);
+        PanelMoreActivity.start(mActivity, getMenuType(), devId, getGroupName(), groupId);
     }
 
     @Override
@@ -132,7 +130,7 @@ public class BlueMeshGroupPanelPresenter extends BasePanelPresenter implements I
     }
 
     @Override
-    public void sendDps(String s, IResultCallback resultCallback) {
+    public void publishDps(String s, IResultCallback resultCallback) {
         final String jsonString = s;
         final IResultCallback callback = resultCallback;
         L.e(TAG, "rn send:" + jsonString);
@@ -161,7 +159,7 @@ public class BlueMeshGroupPanelPresenter extends BasePanelPresenter implements I
 
     public boolean isGroupAvailable(){
         if (blueMeshGroup == null) {
-            view.setLoading(false);
+            mPanelView.onOnlineStatusChanged(false);
             return false;
         }
         return true;
@@ -172,32 +170,31 @@ public class BlueMeshGroupPanelPresenter extends BasePanelPresenter implements I
      */
 
     private void updateDpCache(String jsonString) {
-        DeviceRespBean deviceRespBean = TuyaHomeSdk.getDataInstance().getDevRespBean(devId);
+        DeviceBean deviceRespBean = TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
         LinkedHashMap<String, Object> codeDps2 =
                 JSONObject.parseObject(jsonString, new TypeReference<LinkedHashMap<String, Object>>() {
                 });
         Map<String, Object> dps = deviceRespBean.getDps();
         JSONObject object = new JSONObject(codeDps2);
-        view.pushDps(object.toJSONString());
+        mPanelView.onDpUpdate(object.toJSONString());
         if (dps != null) {
             dps.putAll(codeDps2);
         }
     }
 
     @Override
-    public void sendByIntranet(String s, IResultCallback resultCallback) {
+    public void publishDpsLocal(String s, IResultCallback resultCallback) {
         L.d(TAG, "rn sendByIntranet:"+s);
 
     }
 
-    @Override
     public void sendByMesh(String s, IResultCallback resultCallback) {
 
     }
 
     @Override
-    public void gotoAlarmActivity(String gwid, String taskName, int totalWeeks, int backgroundColor) {
-        Intent intent = new Intent(activity, MeshAlarmActivity.class);
+    public void newAlarm(String gwid, String taskName, int totalWeeks, int backgroundColor) {
+        Intent intent = new Intent(mActivity, MeshAlarmActivity.class);
         intent.putExtra("extra_gwid", devId);
         intent.putExtra("extra_devid", devId);
         intent.putExtra("extra_dp", gwid);
@@ -206,21 +203,20 @@ public class BlueMeshGroupPanelPresenter extends BasePanelPresenter implements I
         intent.putExtra(MeshAlarmActivity.i, groupId);
         intent.putExtra("extra_title_background_color", backgroundColor);
         intent.putExtra("extra_mesh_id", meshId);
-        ActivityNavigator.startActivity(activity, intent, 0, false);
+        ActivityNavigator.startActivity(mActivity, intent, 0, false);
     }
 
-    @Override
     public void onNameEdited(String s) {
 
     }
 
     @Override
-    public void getDeviceProperty(IPropertyCallback<Map> iPropertyCallback) {
+    public void getProperty(IPropertyCallback<Map> iPropertyCallback) {
         device.getDeviceProperty(iPropertyCallback);
     }
 
     @Override
-    public void saveDeviceProperty(String s, String s1, IResultCallback iResultCallback) {
+    public void publishProperty(String s, String s1, IResultCallback iResultCallback) {
         device.saveDeviceProperty(s,s1,iResultCallback);
     }
 
@@ -255,11 +251,11 @@ public class BlueMeshGroupPanelPresenter extends BasePanelPresenter implements I
     @Override
     public void onGroupRemoved(long groupId) {
         L.d(TAG, "onRemoved" + groupId);
-        if (this.groupId == groupId && !suppressRemoveDialog && !activity.isFinishing()) {
-            SchemeRequest request = new SchemeRequest(activity, "home");
-            request.putParam("event_type", "show_dialog");
-            request.putParam("dialog_id", "devRemove");
-            request.putParam("dialog_txt", activity.getString(R.string.group_has_unbinded));
+        if (this.groupId == groupId && !suppressRemoveDialog && !mActivity.isFinishing()) {
+            SchemeRequest request = new SchemeRequest(mActivity, "home");
+            request.addParam("event_type", "show_dialog");
+            request.addParam("dialog_id", "devRemove");
+            request.addParam("dialog_txt", mActivity.getString(R.string.group_has_unbinded));
             SchemeNavigator.openScheme(request);
         }
     }
@@ -282,7 +278,7 @@ public class BlueMeshGroupPanelPresenter extends BasePanelPresenter implements I
     }
 
     @Override
-    public WritableMap buildDevInfo(DeviceBean deviceBean) {
+    public WritableMap convertToMap(DeviceBean deviceBean) {
         L.d(TAG, "rn getDevInfo");
         WritableMap paramsMap = Arguments.createMap();
         paramsMap.putArray("schema", ReactMapConverter.schemaListToArray(deviceBean.getSchemaMap()));
@@ -305,7 +301,7 @@ public class BlueMeshGroupPanelPresenter extends BasePanelPresenter implements I
         paramsMap.putString("uiId", deviceBean.getUi().split("_")[0]);
         paramsMap.putString("uiPhase", deviceBean.getUiPhase());
         paramsMap.putString("productId", deviceBean.getProductId());
-        paramsMap.putMap("panelConfig", ReactMapConverter.mapToWritableMap(deviceBean.getPanelConfig()));
+        paramsMap.putMap("panelConfig", ReactMapConverter2.mapToWritableMap(deviceBean.getPanelConfig()));
 
         paramsMap.putBoolean("isLocalOnline", deviceBean.getIsLocalOnline());
         paramsMap.putString("pcc", deviceBean.getCategory());
@@ -333,13 +329,13 @@ public class BlueMeshGroupPanelPresenter extends BasePanelPresenter implements I
     }
 
     @Override
-    public Object getDevInfo() {
+    public Object getDeviceInfo() {
 
         DeviceBean devBean = TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
         if (devBean == null) {
             return null;
         }
-        return buildDevInfo(devBean);
+        return convertToMap(devBean);
     }
 
     /**
@@ -357,12 +353,27 @@ public class BlueMeshGroupPanelPresenter extends BasePanelPresenter implements I
                 }
             }
             JSONObject object = new JSONObject(newDpMap);
-            view.pushDps(object.toJSONString());
+            mPanelView.onDpUpdate(object.toJSONString());
         }
     }
 
     @Override
     public void onEvent(GroupNameEvent event) {
-        view.refresh();
+        mPanelView.onDeviceInfoUpdate();
+    }
+
+    @Override
+    public void publishDpsInternet(String dps, IResultCallback callback) {
+        L.d(TAG, "rn publishDpsInternet:" + dps);
+    }
+
+    @Override
+    public void getInitiativeQueryDps(List<Integer> dpIds, IResultCallback callback) {
+        L.d(TAG, "rn getInitiativeQueryDps:" + dpIds);
+    }
+
+    @Override
+    public void alarm(String dp) {
+        L.d(TAG, "rn alarm:" + dp);
     }
 }

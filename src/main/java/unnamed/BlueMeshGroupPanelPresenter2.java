@@ -17,7 +17,6 @@ import com.tuya.smart.bluemesh.activity.MeshAlarmActivity;
 import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.RoomBean;
-import com.tuya.smart.panel.base.activity.PanelMoreActivity;
 import com.tuya.smart.sdk.api.IGroupListener;
 import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.sdk.api.ITuyaDevice;
@@ -129,9 +128,9 @@ public class BlueMeshGroupPanelPresenter2 extends BasePanelPresenter implements 
     }
 
     @Override
-    public void gotoMoreActivity() {
+    public void openPanelMore() {
         L.e(TAG,"rn gotoMoreActivity");
-        PanelMoreActivity.a(mActivity, getMenuType(), devId, getGroupName(), groupId);
+        PanelMoreActivity.start(mActivity, getMenuType(), devId, getGroupName(), groupId);
     }
 
     @Override
@@ -140,7 +139,7 @@ public class BlueMeshGroupPanelPresenter2 extends BasePanelPresenter implements 
     }
 
     @Override
-    public void send(final String dps, final IResultCallback callback) {
+    public void publishDps(final String dps, final IResultCallback callback) {
         L.e(TAG,"rn send:"+dps);
         if (!isGroupReady()) {
             return;
@@ -156,7 +155,7 @@ public class BlueMeshGroupPanelPresenter2 extends BasePanelPresenter implements 
             public void onSuccess() {
                 L.d(TAG,"rn send onSuccess ");
                 callback.onSuccess();
-                mView.updateDps(dps);// 发送成功后，直接刷新界面，不需要等待设备上报
+                mPanelView.onDpUpdate(dps);// 发送成功后，直接刷新界面，不需要等待设备上报
             }
         });
 
@@ -164,19 +163,19 @@ public class BlueMeshGroupPanelPresenter2 extends BasePanelPresenter implements 
 
     public boolean isGroupReady() {
         if (meshGroup == null) {
-            mView.updateOnlineStatus(false);
+            mPanelView.onOnlineStatusChanged(false);
             return false;
         }
         return true;
     }
 
     @Override
-    public void sendByIntranet(String dps, IResultCallback callback) {
+    public void publishDpsLocal(String dps, IResultCallback callback) {
         L.d(TAG,"rn sendByIntranet:"+dps);
     }
 
     @Override
-    public void gotoAlarmActivity(String dp, String taskName, int repeatMode, int titleBackgroundColor) {
+    public void newAlarm(String dp, String taskName, int repeatMode, int titleBackgroundColor) {
         Intent intent = new Intent(mActivity,MeshAlarmActivity.class);
         intent.putExtra("extra_gwid", devId);
         intent.putExtra("extra_devid", devId);
@@ -190,13 +189,13 @@ public class BlueMeshGroupPanelPresenter2 extends BasePanelPresenter implements 
     }
 
     @Override
-    public void getDeviceProperty(IPropertyCallback<Map> callback) {
+    public void getProperty(IPropertyCallback<Map> callback) {
         // 修改uiConfig
         device.getDeviceProperty(callback);
     }
 
     @Override
-    public void saveDeviceProperty(String dps, String uiConfig, IResultCallback callback) {
+    public void publishProperty(String dps, String uiConfig, IResultCallback callback) {
         // 修改uiConfig
         device.saveDeviceProperty(dps, uiConfig, callback);
     }
@@ -227,14 +226,14 @@ public class BlueMeshGroupPanelPresenter2 extends BasePanelPresenter implements 
     }
 
     @Override
-    public Object getDevInfo() {
+    public Object getDeviceInfo() {
         DeviceBean dbean = TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
         if (dbean == null) return null;
-        return buildDevInfo(dbean);
+        return convertToMap(dbean);
     }
 
     @Override
-    public WritableMap buildDevInfo(DeviceBean deviceBean) {
+    public WritableMap convertToMap(DeviceBean deviceBean) {
         L.d(TAG,"rn getDevInfo");
         WritableMap map = Arguments.createMap();
         map.putArray("schema", ReactMapConverter2.schemaListToArray(deviceBean.getSchemaMap()));
@@ -302,13 +301,13 @@ public class BlueMeshGroupPanelPresenter2 extends BasePanelPresenter implements 
             }
             // 发送更新消息
             JSONObject message = new JSONObject(jsonObject);
-            mView.updateDps(message.toJSONString());
+            mPanelView.onDpUpdate(message.toJSONString());
         }
     }
 
     @Override
-    public void onEvent(PanelEvent eventModel) {
-        mView.updateDevInfo();
+    public void onEvent(GroupNameEvent eventModel) {
+        mPanelView.onDeviceInfoUpdate();
     }
 
     @Override
@@ -318,9 +317,9 @@ public class BlueMeshGroupPanelPresenter2 extends BasePanelPresenter implements 
             if (!isPanelClosed) {
                 if (!mActivity.isFinishing()) {
                     SchemeRequest request = new SchemeRequest(mActivity, "home");
-                    request.setParam("event_type", "show_dialog");
-                    request.setParam("dialog_id", "devRemove");
-                    request.setParam("dialog_txt", mActivity.getString(R.string.group_has_unbinded));
+                    request.addParam("event_type", "show_dialog");
+                    request.addParam("dialog_id", "devRemove");
+                    request.addParam("dialog_txt", mActivity.getString(R.string.group_has_unbinded));
                     SchemeNavigator.openScheme(request);
                 }
             }
@@ -346,13 +345,22 @@ public class BlueMeshGroupPanelPresenter2 extends BasePanelPresenter implements 
         isPanelClosed = true;
     }
 
-    @Override
     public void onDataUpdate(String s) {
 
     }
 
     @Override
-    public void sendByCloud(String s, IResultCallback iResultCallback) {
+    public void publishDpsInternet(String s, IResultCallback iResultCallback) {
 
+    }
+
+    @Override
+    public void getInitiativeQueryDps(List<Integer> dpIds, IResultCallback callback) {
+        L.d(TAG, "rn getInitiativeQueryDps:" + dpIds);
+    }
+
+    @Override
+    public void alarm(String dp) {
+        L.d(TAG, "rn alarm:" + dp);
     }
 }

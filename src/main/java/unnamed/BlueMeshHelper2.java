@@ -11,7 +11,7 @@ import java.util.ArrayList;
 public class BlueMeshHelper2 {
 
     public static BasePanelPresenter getMeshController(Activity activity, String gatewayIdOrUuid) {
-        BlueMeshService meshService = (BlueMeshService) ServiceRegistry.getInstance().getService(BlueMeshService.class.getName());
+        BlueMeshService meshService = (BlueMeshService) ServiceLocator2.getInstance().getService(BlueMeshService.class.getName());
         if (meshService != null) {
             return (BasePanelPresenter) meshService.a(activity, gatewayIdOrUuid);
         }
@@ -20,7 +20,7 @@ public class BlueMeshHelper2 {
     }
 
     public static BasePanelPresenter getGroupMeshController(Activity activity, String gatewayIdOrUuid, long groupId) {
-        BlueMeshService meshService = (BlueMeshService) ServiceRegistry.getInstance().getService(BlueMeshService.class.getName());
+        BlueMeshService meshService = (BlueMeshService) ServiceLocator2.getInstance().getService(BlueMeshService.class.getName());
         if (meshService != null) {
             return (BasePanelPresenter) meshService.a(activity, gatewayIdOrUuid, groupId);
         }
@@ -28,7 +28,7 @@ public class BlueMeshHelper2 {
     }
 
     public static IBlueMeshMoreManager getMoreManager() {
-        BlueMeshService meshService = (BlueMeshService) ServiceRegistry.getInstance().getService(BlueMeshService.class.getName());
+        BlueMeshService meshService = (BlueMeshService) ServiceLocator2.getInstance().getService(BlueMeshService.class.getName());
         if (meshService != null) {
             return meshService.c();
         }

@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import com.tuya.smart.mesh.BlueMeshService;
 import com.tuya.smart.mesh.IBlueMeshMoreManager;
-import com.tuya.smart.panel.base.presenter.PanelMorePresenter;
 import com.tuya.smart.panel.base.view.IPanelMoreView;
 
 public final class BlueMeshMoreHelper {

@@ -29,7 +29,7 @@ class CameraCloudDiskManagerModel(context: Context?, handler: SafeHandler?, devI
      * @param param 服务端地址路径（详情/续费）
      */
     override fun a(param: String) {
-        business?.getCloudUrlList(object : Business.ResultListener<ArrayList<CloudUrlBean>> {
+        business?.queryCloudCameraStore(object : Business.ResultListener<ArrayList<CloudUrlBean>> {
             override fun onSuccess(response: BusinessResponse?, cloudUrlBeans: ArrayList<CloudUrlBean>?, errorMessage: String?) {
                 if (cloudUrlBeans != null) {
                     var url = ""
@@ -43,7 +43,7 @@ class CameraCloudDiskManagerModel(context: Context?, handler: SafeHandler?, devI
                         url += "/$param"
                     }
                     if (deviceBean != null) {
-                        val params = "?instanceId=" + deviceBean?.uuid + "&deviceId=" + deviceBean?.uuid + "&lang=" + Locale.getDefault().language + "&homeId=" + FamilyManager.getInstance().getHomeId()
+                        val params = "?instanceId=" + deviceBean?.uuid + "&deviceId=" + deviceBean?.uuid + "&lang=" + Locale.getDefault().language + "&homeId=" + FamilyManager.getInstance().getCurrentHomeId()
                         mHandler.sendMessage(MessageFactory.obtainMessageWithArg1AndObj(30001, 0, url + params))
                     } else {
                         mHandler.sendMessage(MessageFactory.obtainMessageWithArg1(30001, 1))

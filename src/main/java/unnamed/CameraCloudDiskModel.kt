@@ -27,7 +27,7 @@ class CameraCloudDiskModel(context: Context?, handler: SafeHandler?, devId: Stri
      * 获取服务端地址请求
      */
     override fun a() {
-        business?.getCloudUrlList(object : Business.ResultListener<ArrayList<CloudUrlBean>> {
+        business?.queryCloudCameraStore(object : Business.ResultListener<ArrayList<CloudUrlBean>> {
             override fun onSuccess(response: BusinessResponse?, cloudUrlBeans: ArrayList<CloudUrlBean>?, errorMessage: String?) {
                 if (cloudUrlBeans != null) {
                     var url = ""
@@ -38,7 +38,7 @@ class CameraCloudDiskModel(context: Context?, handler: SafeHandler?, devId: Stri
                         }
                     }
                     if (deviceBean != null) {
-                        val params = "?instanceId=" + deviceBean?.uuid + "&deviceId=" + deviceBean?.uuid + "&lang=" + Locale.getDefault().language + "&homeId=" + FamilyManager.getInstance().getHomeId()
+                        val params = "?instanceId=" + deviceBean?.uuid + "&deviceId=" + deviceBean?.uuid + "&lang=" + Locale.getDefault().language + "&homeId=" + FamilyManager.getInstance().getCurrentHomeId()
                         mHandler.sendMessage(MessageFactory.obtainMessageWithArg1AndObj(30001, 0, url + params))
                     } else {
                         mHandler.sendMessage(MessageFactory.obtainMessageWithArg1(30001, 1))

@@ -230,6 +230,133 @@ public class CameraDpDevice {
         publish("record_switch", !isRecording());
     }
 
+    // ---- 预置点预览：云台（ptz_control、ptz_stop）、休眠（basic_private）、预置点（ipc_preset_set、ipc_preset_action）----
+
+    public boolean isSupportPtz() {
+        return schemaId("ptz_control") != null;
+    }
+
+    // 云台能转的方向（ptz_control 的取值）
+    public java.util.List<String> getPtzControlOptions() {
+        java.util.List<String> options = new java.util.ArrayList<String>();
+        DeviceBean bean = bean();
+        String id = schemaId("ptz_control");
+        if (id != null && bean.getSchemaMap().get(id).getProperty() != null) {
+            JSONObject property = JSON.parseObject(bean.getSchemaMap().get(id).getProperty());
+            if (property.getJSONArray("range") != null) {
+                options.addAll(property.getJSONArray("range").toJavaList(String.class));
+            }
+        }
+        return options;
+    }
+
+    // 休眠（隐私模式）开关
+    public void setSleepMode(boolean on) {
+        publish("basic_private", on);
+    }
+
+    public boolean isSleeping() {
+        return getSleepStatus();
+    }
+
+    public void sendPtzCommand(CameraEventListener direction) {
+        publish("ptz_control", direction.getDpValue());
+    }
+
+    public void stopPtz() {
+        publish("ptz_stop", true);
+    }
+
+    public boolean isSupportPresetPoint() {
+        return has(new PresetSetDp(bean()));
+    }
+
+    // 把当前位置存为这个名字的预置点，回复是同一 dp 的上报
+    public void setPresetName(String name) {
+        publish(new PresetSetDp(bean()), name);
+    }
+
+    public boolean isPresetReady() {
+        return isSupportPresetPoint();
+    }
+
+    // 休眠时不能存预置点
+    public boolean isPresetEnabled() {
+        return !getSleepStatus();
+    }
+
+    public void sendPresetCommand(FocusParam param) {
+        publish(new PresetActionDp(bean()), JSON.toJSONString(param));
+    }
+
+    // 转到这个预置点
+    public void setPresetPoint(String pointId) {
+        publish(new PresetActionDp(bean()), pointId);
+    }
+
+    // ---- 基站：警笛（siren_switch）与存储（storage_*）----
+
+    public boolean isSirenSupported() {
+        return has(new SirenSwitchDp(bean()));
+    }
+
+    public boolean isSirenOpen() {
+        return isOn(new SirenSwitchDp(bean()));
+    }
+
+    public void setSirenOpen(boolean open) {
+        publish(new SirenSwitchDp(bean()), open);
+    }
+
+    public boolean isSdStatusSupported() {
+        return has(new StorageStatusDp(bean()));
+    }
+
+    public void querySdStatus() {
+        report(new StorageStatusDp(bean()));
+    }
+
+    public boolean isSdFormatSupported() {
+        return has(new StorageFormatDp(bean()));
+    }
+
+    public void formatSd() {
+        publish(new StorageFormatDp(bean()), true);
+    }
+
+    public boolean isSdFormatStateSupported() {
+        return has(new StorageFormatStatusDp(bean()));
+    }
+
+    public void querySdFormatState() {
+        report(new StorageFormatStatusDp(bean()));
+    }
+
+    public boolean isSdStorageSupported() {
+        return has(new StorageCapacityDp(bean()));
+    }
+
+    public void querySdStorage() {
+        report(new StorageCapacityDp(bean()));
+    }
+
+    public boolean isSdUmountSupported() {
+        return has(new StorageUmountDp(bean()));
+    }
+
+    public void umountSd() {
+        publish(new StorageUmountDp(bean()), true);
+    }
+
+    // 查询：设备把这个 dp 的当前值作为上报发回
+    private void report(BaseDpHandler handler) {
+        if (bean() == null || !handler.d()) {
+            return;
+        }
+        handler.c(value(handler));
+        handler.a(sequence);
+    }
+
     private Object valueOf(String code) {
         String id = schemaId(code);
         DeviceBean bean = bean();

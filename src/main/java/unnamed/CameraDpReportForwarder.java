@@ -41,7 +41,7 @@ public final class CameraDpReportForwarder {
                 new MuteRecordDp(bean), new WirelessAwakeDp(bean), new WirelessPowerModeDp(bean), new WirelessLowpowerDp(bean),
                 new MotionSensitivityDp(bean), new RecordModeDp(bean), new MotionIntervalDp(bean), new IpcVideoLayoutDp(bean),
                 new NightVisionDp(bean), new PirSwitchDp(bean), new FrameFlipDp(bean),
-                new DoorBellRingExistDp(bean), new ChimeRingTuneDp(bean), new ChimeRingVolumeDp(bean));
+                new DoorBellRingExistDp(bean), new ChimeRingTuneDp(bean), new ChimeRingVolumeDp(bean), new DoorBellPictureDp(bean));
         for (BaseDpHandler handler : all) {
             if (handler.d() && !handlers.containsKey(handler.getDpId())) {
                 handlers.put(handler.getDpId(), handler);

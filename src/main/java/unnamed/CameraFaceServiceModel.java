@@ -15,12 +15,12 @@ import java.util.ArrayList;
 public class CameraFaceServiceModel extends CameraDeviceModel implements IFaceServiceStatueModel {
 
     private FaceBusiness faceBusiness;
-    private CloudUrlBusiness urlBusiness;
+    private CloudCameraBusiness urlBusiness;
 
     public CameraFaceServiceModel(Context context, String devId, SafeHandler mHandler) {
         super(context, devId, mHandler);
         faceBusiness = new FaceBusiness();
-        urlBusiness = new CloudUrlBusiness();
+        urlBusiness = new CloudCameraBusiness();
     }
 
     @Override
@@ -50,7 +50,7 @@ public class CameraFaceServiceModel extends CameraDeviceModel implements IFaceSe
     @Override
     public void queryCloudUrl() {
         if (urlBusiness != null) {
-            new CloudUrlBusiness().queryCloudCameraStore(new Business.ResultListener<ArrayList<CloudUrlBean>>() {
+            new CloudCameraBusiness().queryCloudCameraStore(new Business.ResultListener<ArrayList<CloudUrlBean>>() {
                 @Override
                 public void onFailure(BusinessResponse businessResponse, ArrayList<CloudUrlBean> cloudUrlBeans, String s) {
                     ToastUtil2.showLongToast(mContext, mContext.getString(R.string.voice_nonetwork));

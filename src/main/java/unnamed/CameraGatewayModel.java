@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * 摄像机
  */
-public class CameraGatewayModel extends CameraBaseModel implements CameraStationContract.ICameraStationModel {
+public class CameraGatewayModel extends BaseCameraModel implements CameraStationContract.ICameraStationModel {
 
     private List<DeviceBean> subDevices = new ArrayList<>();
 

@@ -12,6 +12,7 @@ import com.tuya.smart.camera.base.bean.RecordInfoBean;
 import com.tuya.smart.camera.base.bean.TimeRangeBean;
 import com.tuya.smart.camera.blackpanel.model.INewUICameraPalybackModel;
 import com.tuya.smart.camera.camerasdk.typlayer.callback.OperationDelegateCallBack;
+import com.tuya.smart.camera.devicecontrol.ITuyaMqttCameraDeviceManager;
 import com.tuya.smart.camera.ipccamerasdk.bean.CameraInfoBean;
 import com.tuya.smart.camera.ipccamerasdk.bean.MonthDays;
 import com.tuya.smart.camera.ipccamerasdk.business.CameraBusiness;
@@ -57,6 +58,14 @@ public class CameraPlaybackModel extends BaseCameraModel implements INewUICamera
 
     protected Map<String, List<String>> monthDaysByMonth;
     protected Map<String, List<TimePieceBean>> timePiecesByDay;
+
+    // dp 管理（cameraController）在这里的两个名字；P2P 会话；基站摄像头的 Wi-Fi
+    private ITuyaMqttCameraDeviceManager player = cameraController;
+    private ITuyaMqttCameraDeviceManager ipcCamera = cameraController;
+    private ICameraP2P cameraSdk = P2PCameraHolder.getP2P(sdkProvider);
+    private int sdkType = sdkProvider;
+    private String ssid;
+    private String wifiPassword;
 
     public CameraPlaybackModel(Context context, SafeHandler handler, String devId) {
         super(context, devId, handler);

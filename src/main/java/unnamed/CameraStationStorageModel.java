@@ -5,7 +5,7 @@ import android.content.Context;
 import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.ipc.station.contract.CameraStationDeviceStorageContract;
 
-public class CameraStationStorageModel extends CameraBaseModel implements CameraStationDeviceStorageContract.ICameraStationDeviceStorageModel {
+public class CameraStationStorageModel extends BaseCameraModel implements CameraStationDeviceStorageContract.ICameraStationDeviceStorageModel {
 
     public CameraStationStorageModel(Context context, String devId, SafeHandler mHandler) {
         super(context, devId, mHandler);

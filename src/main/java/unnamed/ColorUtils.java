@@ -7,6 +7,11 @@ import android.text.TextUtils;
  * color converter
  */
 public class ColorUtils {
+    /** 资源里的颜色 */
+    public static int getColor(android.content.Context context, int colorRes) {
+        return context.getResources().getColor(colorRes, context.getTheme());
+    }
+
     public static float[] parseHsvFromHexString(String hex) {
         try {
             int hue = Integer.parseInt(hex.substring(6, 10), 16);

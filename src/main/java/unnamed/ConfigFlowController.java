@@ -44,6 +44,16 @@ public class ConfigFlowController {
         postConfigFinished();
     }
 
+    /** 群组改了名：打开的群组面板刷新 */
+    public static void onGroupRenamed() {
+        TuyaSdk.getEventBus().post(new GroupNameEvent());
+    }
+
+    /** 新建了群组：首页重新加载 */
+    public static void onGroupCreated(long groupId) {
+        postDeviceConfigured(null);
+    }
+
     /** 配网流程结束：关闭目录页和配网页 */
     public static void postConfigFinished() {
         TuyaSdk.getEventBus().post(new ActivityCloseEvent());

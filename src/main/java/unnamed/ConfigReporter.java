@@ -25,6 +25,11 @@ public final class ConfigReporter {
         L.i("ConfigReporter", "config device from " + source);
     }
 
+    /** 配网步骤的结果（2 = 用户结束了扫描） */
+    public static void report(int step) {
+        L.i("ConfigReporter", "config step result " + step);
+    }
+
     public static void reportCancel() {
         L.i("ConfigReporter", "config device canceled");
     }

@@ -42,7 +42,7 @@ class ConfigRoutePresenter : Contract.BasePresenter, Contract.RoutePresenter {
 
     override fun openAppSettings() {
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-        val uri = Uri.fromParts("package", PackageUtils.getPackageName(context()), null)
+        val uri = Uri.fromParts("package", AppCacheUtil.getPackageName(context()), null)
         intent.data = uri
         ActivityHelper.startActivityForResult(context(), intent, RESULT_APP_SETTINGS)
     }
@@ -54,7 +54,7 @@ class ConfigRoutePresenter : Contract.BasePresenter, Contract.RoutePresenter {
         bundle.putString("mesh_type", meshType)
         bundle.putInt("type", 1)
         SchemeNavigator.openScheme(SchemeNavigator.buildRequest(context(), "meshDialogConfig", bundle)
-                .requestCode(MESH_DIALOG_CONFIG))
+                .setRequestCode(MESH_DIALOG_CONFIG))
     }
 
     override fun openWifiChooser() {
@@ -67,11 +67,11 @@ class ConfigRoutePresenter : Contract.BasePresenter, Contract.RoutePresenter {
     }
 
     override fun queryDomain(key: String) {
-        deviceActivator.queryDomain("faq", key)
+        deviceActivator.searchDomain("faq", key)
     }
 
     override fun handleMessage(msg: Message): Boolean {
-        val target = msg.obj as Result
+        val target = msg.obj as Result<*>
         when (msg.what) {
             MSG_FETCH_COMMON_URL -> (target.obj as? String)?.let { openWebUrlFromResult(it) }
             MSG_QUERY_DOMAIN -> showQueryFailTip(target.error)
@@ -98,7 +98,7 @@ class ConfigRoutePresenter : Contract.BasePresenter, Contract.RoutePresenter {
             val unBindBeansJson = JSONObject.toJSONString(unbindDevices)
             intent.putExtra("unbindBeansJson", unBindBeansJson)
         }
-        intent.putExtra("config_type", configType)
+        intent.putExtra("configType", configType)
         ActivityHelper.startActivityForResult(context(), intent, COMPLETE_ACTIVITY)
     }
 
@@ -140,7 +140,7 @@ class ConfigRoutePresenter : Contract.BasePresenter, Contract.RoutePresenter {
             val configSuccessDeviceIdList = result.getStringArrayListExtra("config_success_id_list")
             if (configSuccessDeviceIdList != null && configSuccessDeviceIdList.size == 1) {
                 val deviceId = configSuccessDeviceIdList.first()
-                ConfigFlowController.onConfigSuccess(deviceId)
+                ConfigFlowController.postDeviceConfigured(deviceId)
             }
         }
         ActivityHelper.finishActivity(context())

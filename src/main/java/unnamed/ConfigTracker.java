@@ -156,6 +156,27 @@ public class ConfigTracker {
         trackEvent(props, eventId);
     }
 
+    public static ConfigTracker getScanInstance() {
+        return INSTANCE;
+    }
+
+    public void postScanEvent(Map<String, Object> props) {
+        trackEvent(props, "config_scan");
+    }
+
+    public void postEvent(Map<String, Object> props) {
+        track(props);
+    }
+
+    public void postEvent(Map<String, Object> props, String eventId) {
+        trackEvent(props, eventId);
+    }
+
+    /** 1 = 重新搜索，2 = 失败 */
+    public void setStep(int step) {
+        setConfigResult(step);
+    }
+
     public static ConfigTracker getSharedInstance() {
         return INSTANCE;
     }

@@ -25,7 +25,7 @@ public final class DecryptImageUtils {
                 e.printStackTrace();
             }
         } else {
-            decryptView.setEncryptedImageURI(profileUrl, secret.getBytes());
+            decryptView.setDecryptImageURI(profileUrl, secret.getBytes());
         }
     }
 

@@ -56,10 +56,10 @@ class DeviceBindPresenter(mView: Contract.View, mUUID: String) : BasePresenter()
         if (deviceUuid == model.uuid) {
             val devId = model.devId
             val devName = model.extra
-            if (model.status == SUCCESS) {
+            if (model.status3 == SUCCESS) {
                 // Remember the password for this SSID
                 if (!TextUtils.isEmpty(password) && !TextUtils.isEmpty(ssid)) {
-                    ActivityHelper.saveEncrypted(password, "PLACEHOLDER_KEY_", "TY_WIFI_PASSWD" + ssid)
+                    ActivityHelper.reportPassword(password, "PLACEHOLDER_KEY_", "TY_WIFI_PASSWD" + ssid)
                 }
 
                 view.a(true, devId, devName, deviceUuid)

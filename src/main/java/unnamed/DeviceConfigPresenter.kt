@@ -21,12 +21,12 @@ import com.tuya.smart.sdk.bean.DeviceBean
 /**
  * presenter for scanned devices and their configuration results
  */
-class DeviceConfigPresenter(mContext: Context, mView: Contract.View, mHost: Contract.HostPresenter) : Contract.a(mContext, mView, mHost), Contract.ConfigPresenter {
-    private var configModel: DeviceActivatorModel = mHost.c()
-    private var configBeans: MutableMap<String, DeviceScanConfigBean> = mHost.d()
-    private var devices: MutableList<DeviceBean> = mHost.e()
-    private var errors: MutableList<ConfigErrorRespBean> = mHost.f()
-    private var subDevIds: MutableList<String> = mHost.g()
+class DeviceConfigPresenter(mContext: Context, mView: Contract.View, mHost: Contract.HostPresenter) : Contract.BasePresenter(mContext, mView, mHost), Contract.ConfigPresenter {
+    private var configModel: DeviceActivatorModel = mHost.activatorModel()
+    private var configBeans: MutableMap<String, DeviceScanConfigBean> = mHost.deviceCache()
+    private var devices: MutableList<DeviceBean> = mHost.activeDevices()
+    private var errors: MutableList<ConfigErrorRespBean> = mHost.unbindDevices()
+    private var subDevIds: MutableList<String> = mHost.subDevIds()
     private var wifiSSID: String? = null
     private var wifiPasswd: String? = null
     private var selectedDevId: String? = null
@@ -34,7 +34,7 @@ class DeviceConfigPresenter(mContext: Context, mView: Contract.View, mHost: Cont
     init {
         val typedDevices = configModel.getTypedDevices()
         if (typedDevices.isEmpty() || typedDevices.size == 1) {
-            mView.g()
+            mView.hideGatewayChoice()
         }
     }
 
@@ -55,20 +55,20 @@ class DeviceConfigPresenter(mContext: Context, mView: Contract.View, mHost: Cont
             val configId = it.getStringExtra("config_id")
             val extra = it.getStringExtra("config_data")
             if (devs == null) return
-            val view = f()
-            view.e().clear()
+            val view = scanPresenter()
+            view.activeDevices().clear()
 
             val tempDevs = HashSet<String>(devs)
             for (devId in tempDevs) {
                 val bean = TuyaHomeSdk.getDataInstance().getDeviceBean(devId)
-                bean?.let { f().e().add(it) }
+                bean?.let { scanPresenter().activeDevices().add(it) }
             }
 
-            f().d()[configId]?.extra = extra
+            scanPresenter().deviceCache()[configId]?.extra = extra
             if (devs.size == 0) {
-                f().d()[configId]?.configStatus = 4098
+                scanPresenter().deviceCache()[configId]?.configStatus = 4098
             } else {
-                view.b(5)
+                view.openCompleteActivity(5)
             }
         }
     }
@@ -83,7 +83,7 @@ class DeviceConfigPresenter(mContext: Context, mView: Contract.View, mHost: Cont
                     i()
                 }
                 selectedDevId = id
-                e().a(name)
+                view().showSelectedGateway(name)
             }
         }
     }
@@ -101,10 +101,10 @@ class DeviceConfigPresenter(mContext: Context, mView: Contract.View, mHost: Cont
                 }
                 devices.clear()
                 devices.add(bean)
-                f().b(4)
+                scanPresenter().openCompleteActivity(4)
                 configBeans[configId]?.configStatus = 4099
             } else {
-                e().a(4)
+                view().showConfigFailureDialog(4)
                 configBeans[configId]?.configStatus = 4098
             }
         }
@@ -129,7 +129,7 @@ class DeviceConfigPresenter(mContext: Context, mView: Contract.View, mHost: Cont
                 devices.clear()
 
                 devices.add(bean)
-                f().b(2)
+                scanPresenter().openCompleteActivity(2)
             } else if (TextUtils.equals(errorCode, "DEVICE_ALREADY_BIND")) {
                 val errorRespBean = ConfigErrorRespBean()
                 errorRespBean.errorCode = errorCode
@@ -139,9 +139,9 @@ class DeviceConfigPresenter(mContext: Context, mView: Contract.View, mHost: Cont
                 errorRespBean.name = errorName
                 errors.clear()
                 errors.add(errorRespBean)
-                f().b(2)
+                scanPresenter().openCompleteActivity(2)
             } else {
-                e().a(2)
+                view().showConfigFailureDialog(2)
             }
         }
     }
@@ -150,19 +150,19 @@ class DeviceConfigPresenter(mContext: Context, mView: Contract.View, mHost: Cont
         data?.let {
             val success = it.getBooleanExtra("configStatus", false)
             if (success) {
-                val list = BindDeviceManager.getInstance().deviceList
+                val list = ConfigDeviceCache.getInstance().deviceList
                 list?.let {
                     devices.clear()
                     devices.addAll(list)
                 }
-                val errors = BindDeviceManager.getInstance().configErrors
+                val errors = ConfigDeviceCache.getInstance().configErrors
                 errors?.let {
                     this@DeviceConfigPresenter.errors.clear()
                     this@DeviceConfigPresenter.errors.addAll(errors)
                 }
-                f().b(3)
+                scanPresenter().openCompleteActivity(3)
             } else {
-                e().a(3)
+                view().showConfigFailureDialog(3)
             }
         }
     }
@@ -171,7 +171,7 @@ class DeviceConfigPresenter(mContext: Context, mView: Contract.View, mHost: Cont
         data?.let {
             wifiSSID = it.getStringExtra("wifi_ssid")
             wifiPasswd = it.getStringExtra("wifi_pass")
-            e().e(true)
+            view().updateConfigWifiText(true)
             configModel.stopEzWifiConfig()
             val ssid = wifiSSID
             val passwd = wifiPasswd
@@ -189,7 +189,7 @@ class DeviceConfigPresenter(mContext: Context, mView: Contract.View, mHost: Cont
 
     private fun saveWifiPassword() {
         wifiPasswd?.let {
-            ActivityHelper.saveEncrypted(it, "PLACEHOLDER_KEY_", "TY_WIFI_PASSWD$wifiSSID")
+            ActivityHelper.reportPassword(it, "PLACEHOLDER_KEY_", "TY_WIFI_PASSWD$wifiSSID")
         }
     }
 
@@ -203,7 +203,7 @@ class DeviceConfigPresenter(mContext: Context, mView: Contract.View, mHost: Cont
         } else {
             // new device, hand it to the host
             configBeans[uuid] = configBean
-            f().a(configBean)
+            scanPresenter().addDevice(configBean)
         }
     }
 
@@ -218,7 +218,7 @@ class DeviceConfigPresenter(mContext: Context, mView: Contract.View, mHost: Cont
     }
 
     override fun a() {
-        f().b(selectedDevId ?: "")
+        scanPresenter().openSubGatewayChooser(selectedDevId ?: "")
     }
 
     private fun registerScanBean(configBean: DeviceScanConfigBean?) {
@@ -271,8 +271,8 @@ class DeviceConfigPresenter(mContext: Context, mView: Contract.View, mHost: Cont
 
     override fun b() {
         // WiFi must be connected and enabled
-        if (NetworkUtil2.isWifiConnected(d()) && !NetworkUtil2.isWifiDisabled(d())) {
-            wifiSSID = WiFiUtil.getCurrentSSID(d())
+        if (NetworkUtil2.isWifiConnected(context()) && !NetworkUtil2.isWifiDisabled(context())) {
+            wifiSSID = WiFiUtil.getCurrentSSID(context())
             val passwd = ActivityHelper.readEncrypted("TY_WIFI_PASSWD$wifiSSID",
                         "PLACEHOLDER_KEY_")
             wifiPasswd = passwd
@@ -286,27 +286,27 @@ class DeviceConfigPresenter(mContext: Context, mView: Contract.View, mHost: Cont
     }
 
     override fun a(bean: DeviceScanConfigBean) {
-        val intent = Intent(d(), FreeScanDeviceBindActivity::class.java)
+        val intent = Intent(context(), FreeScanDeviceBindActivity::class.java)
         intent.putExtra("configBean", JSONObject.toJSONString(bean))
-        ActivityHelper.startActivityForResult(d(), intent, FREE_SCAN_DEVICE)
+        ActivityHelper.startActivityForResult(context(), intent, FREE_SCAN_DEVICE)
     }
 
     override fun b(bean: DeviceScanConfigBean) {
         val bundle = Bundle()
         bundle.putString("key_uuid", bean.deviceConfigId)
-        val rUrl = SchemeNavigator.buildRequest(d(), "single_ble_config", bundle)
+        val rUrl = SchemeNavigator.buildRequest(context(), "single_ble_config", bundle)
         SchemeNavigator.openScheme(rUrl.setRequestCode(BLUETOOTH_CONFIG))
     }
 
     override fun c(bean: DeviceScanConfigBean) {
-        SearchBleWifiConfigActivity.a.a((d() as Activity), BLUETOOTH_CONFIG, bean.deviceConfigId)
+        SearchBleWifiConfigActivity.a.a((context() as Activity), BLUETOOTH_CONFIG, bean.deviceConfigId)
     }
 
     override fun d(bean: DeviceScanConfigBean) {
         val bundle = Bundle()
         bundle.putString("config_id", bean.deviceConfigId)
         bundle.putString("data", JSON.toJSONString(bean.data))
-        val rUrl = SchemeNavigator.buildRequest(d(), "meshGwDialogConfig", bundle)
+        val rUrl = SchemeNavigator.buildRequest(context(), "meshGwDialogConfig", bundle)
         SchemeNavigator.openScheme(rUrl.setRequestCode(MESH_CONFIG_SHORT))
     }
 
@@ -316,7 +316,7 @@ class DeviceConfigPresenter(mContext: Context, mView: Contract.View, mHost: Cont
         bundle.putString("data", JSON.toJSONString(bean.data))
         bundle.putString("mesh_type", type)
         bundle.putInt("type", 0)
-        val rUrl = SchemeNavigator.buildRequest(d(), "meshDialogConfig", bundle)
+        val rUrl = SchemeNavigator.buildRequest(context(), "meshDialogConfig", bundle)
         SchemeNavigator.openScheme(rUrl.setRequestCode(MESH_CONFIG_LONG))
     }
 
@@ -334,8 +334,8 @@ class DeviceConfigPresenter(mContext: Context, mView: Contract.View, mHost: Cont
         private const val DEVICE_CONFIG_ERROR = 16
     }
 
-    override fun a(msg: Message): Boolean {
-        val result = msg.obj as Result
+    override fun handleMessage(msg: Message): Boolean {
+        val result = msg.obj as Result<*>
         when (msg.what) {
             DEVICE_CONFIG_ERROR -> (result.obj as? DeviceScanConfigBean)?.let { saveConfigAndFinish(it) }
             32 -> registerScanBean(result.obj as? DeviceScanConfigBean)

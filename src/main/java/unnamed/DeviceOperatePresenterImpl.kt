@@ -10,25 +10,25 @@ import com.tuya.smart.sdk.bean.DeviceBean
 /**
  * configure operation instance
  */
-class DeviceOperatePresenterImpl(mContext: Context, mView: Contract.View, mHost: Contract.HostPresenter) : Contract.a(mContext, mView, mHost), Contract.DeviceOperatePresenter {
-    private var configModel: DeviceActivatorModel = mHost.c()
-    private var configBeans: MutableMap<String, DeviceScanConfigBean> = mHost.d()
+class DeviceOperatePresenterImpl(mContext: Context, mView: Contract.View, mHost: Contract.HostPresenter) : Contract.BasePresenter(mContext, mView, mHost), Contract.DeviceOperatePresenter {
+    private var configModel: DeviceActivatorModel = mHost.activatorModel()
+    private var configBeans: MutableMap<String, DeviceScanConfigBean> = mHost.deviceCache()
     private var enableAutoActivate = true
 
     override fun a(bean: DeviceScanConfigBean?) {
         if (bean != null) {
             if (bean.errorRespBean != null) {
-                f().b(1)
+                scanPresenter().openCompleteActivity(1)
             } else {
-                e().showLoading()
+                view().showLoading()
                 val tokenBean = bean.deviceBean
                 configModel.bindDevice(tokenBean)
             }
         }
     }
 
-    override fun a(msg: Message): Boolean {
-        val result = msg.obj as Result
+    override fun handleMessage(msg: Message): Boolean {
+        val result = msg.obj as Result<*>
         when (msg.what) {
             144 -> (result.obj as? DeviceBean)?.let { onDeviceActivated(it) }
             145 -> result.error?.let { onActivationError(it) }
@@ -55,7 +55,7 @@ class DeviceOperatePresenterImpl(mContext: Context, mView: Contract.View, mHost:
     }
 
     override fun b() {
-        for (devId in f().g()) {
+        for (devId in scanPresenter().subDevIds()) {
             configModel.removeDevice(devId)
         }
     }
@@ -65,16 +65,16 @@ class DeviceOperatePresenterImpl(mContext: Context, mView: Contract.View, mHost:
     }
 
     private fun onDeviceActivated(bean: DeviceBean) {
-        e().hideLoading()
-        val view = f()
-        view.e().clear()
-        view.e().add(bean)
-        view.b(1)
+        view().hideLoading()
+        val view = scanPresenter()
+        view.activeDevices().clear()
+        view.activeDevices().add(bean)
+        view.openCompleteActivity(1)
     }
 
     private fun onActivationError(error: String) {
-        e().hideLoading()
-        ToastUtil.showToast(d(), error)
+        view().hideLoading()
+        ToastUtil2.showToast(context(), error)
     }
 
     override fun g() {

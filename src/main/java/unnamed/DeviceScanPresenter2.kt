@@ -30,7 +30,7 @@ class DeviceScanPresenter2 : Contract.BasePresenter, Contract.ScanPresenter {
     }
 
     override fun handleMessage(msg: Message): Boolean {
-        val result = msg.obj as Result
+        val result = msg.obj as Result<*>
         when (msg.what) {
             64 -> (result.obj as? GwInfoBean)?.let { addGatewayDevice(it) }
             80 -> (result.obj as? ScanDeviceBean)?.let { handleBleScanDevice(it) }
@@ -59,7 +59,7 @@ class DeviceScanPresenter2 : Contract.BasePresenter, Contract.ScanPresenter {
     }
 
     private fun addGatewayDevice(gwInfoBean: GwInfoBean) {
-        if (manager.gwInfoList.isEmpty()) {
+        if (manager.getGwInfoList().isEmpty()) {
             return
         }
         val config = DeviceScanConfigBean()
@@ -89,7 +89,7 @@ class DeviceScanPresenter2 : Contract.BasePresenter, Contract.ScanPresenter {
                 config.deviceType = 6
             }
             if (!TextUtils.isEmpty(config.deviceConfigName)) {
-                val name = config.deviceConfigName.toUpperCase()
+                val name = config.deviceConfigName.uppercase()
                 if (TextUtils.equals("NULL", name)) {
                     config.deviceConfigName = ActivityHelper.getString(R.string.config_new_device, context())
                 }

@@ -40,24 +40,24 @@ public class DiscoverPopupPresenter implements DeviceScanEvent, IPopupConfigCont
 
     @Override
     public void start() {
-        view.setOnCloseClickListener(new View.OnClickListener() {
+        view.setCancelClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                view.dismiss();
+                view.finishPage();
             }
         });
 
-        view.setOnAddClickListener(new View.OnClickListener() {
+        view.setConfirmClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                view.addDevices(devices);
+                view.openDeviceList(devices);
             }
         });
 
         if (devices.size() > 0) {
             showDevices(devices);
         } else {
-            view.dismiss();
+            view.finishPage();
         }
     }
 
@@ -89,7 +89,7 @@ public class DiscoverPopupPresenter implements DeviceScanEvent, IPopupConfigCont
         if (beans == null || beans.size() == 0)
             return;
 
-        view.setTitle(context.getResources().getString(R.string.ty_activator_dialog_add_dev, devices.size()));
+        view.showTitle(context.getResources().getString(R.string.ty_activator_dialog_add_dev, devices.size()));
         List<ScanPopupBaseFragment.ScanPopupItem> popupItems = new ArrayList<>(beans.size());
 
         for (DiscoverDataBean bean : beans) {

@@ -21,6 +21,7 @@ public class DoorBellCameraPlaybackModel extends BaseCameraModel implements IDoo
     protected Map<String, List<TimePieceBean>> timePieceMap = new HashMap<>();
     protected Map<String, List<String>> dayRecordMap = new HashMap<>();
     private int muteState;
+    private ICameraP2P cameraSdk = P2PCameraHolder.getP2P(sdkProvider);
 
     public DoorBellCameraPlaybackModel(Context context, SafeHandler safeHandler, String str) {
         super(context, str, safeHandler);
@@ -165,15 +166,15 @@ public class DoorBellCameraPlaybackModel extends BaseCameraModel implements IDoo
 
     @Override
     public void refreshDeviceInfo() {
-        if (this.deviceManager != null) {
-            this.deviceManager.refreshDeviceInfo();
+        if (this.cameraController != null) {
+            this.cameraController.h();
         }
     }
 
     @Override
     public int getDeviceValue() {
-        if (this.deviceManager != null && this.deviceManager.hasValue()) {
-            Object value = this.deviceManager.getValue();
+        if (this.cameraController != null && this.cameraController.ak()) {
+            Object value = this.cameraController.I();
             if (value != null && (value instanceof Integer)) {
                 return ((Integer) value).intValue();
             }

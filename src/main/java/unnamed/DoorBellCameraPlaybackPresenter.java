@@ -78,7 +78,7 @@ public class DoorBellCameraPlaybackPresenter extends BasePresenter {
     }
 
     public void setData(Object data) {
-        this.model.a(data);
+        this.model.generateCameraView(data);
     }
 
     public int getSdkProvider() {
@@ -86,7 +86,7 @@ public class DoorBellCameraPlaybackPresenter extends BasePresenter {
     }
 
     public void loadDay(int selectedYear, int selectedMonth, int selectedDay) {
-        this.model.a(selectedYear, selectedMonth, selectedDay);
+        this.model.queryRecordTimeSliceByDay(selectedYear, selectedMonth, selectedDay);
     }
 
     public boolean isPortrait() {
@@ -94,21 +94,21 @@ public class DoorBellCameraPlaybackPresenter extends BasePresenter {
     }
 
     public void stop() {
-        model.b();
+        model.toggleMute();
     }
 
     public void resume() {
         model.onResume();
-        model.f();
+        model.resumePlayBack();
     }
 
     public void pause() {
 
-        if (!model.j()) {
-            model.b();
+        if (!model.isMute()) {
+            model.toggleMute();
         }
         model.onPause();
-        model.g();
+        model.pausePlayBack();
     }
 
     public void onScreenTap() {
@@ -138,7 +138,7 @@ public class DoorBellCameraPlaybackPresenter extends BasePresenter {
     }
 
     private void loadMonthRecords(int newYear, int newMonth) {
-        Map usableMonthDays = model.d();
+        Map usableMonthDays = model.getRecordDays();
         String key = String.valueOf(newYear);
         if (newMonth < 10) {
             key += "0" + String.valueOf(newMonth);
@@ -149,11 +149,11 @@ public class DoorBellCameraPlaybackPresenter extends BasePresenter {
 
 
         if (usableMonthDays == null || usableMonthDays.size() == 0) {
-            this.model.a(newYear, newMonth);
+            this.model.queryRecordDaysByMonth(newYear, newMonth);
         } else {
             List usableDays = (List) usableMonthDays.get(key);
             if (usableDays == null || usableDays.size() == 0) {
-                this.model.a(newYear, newMonth);
+                this.model.queryRecordDaysByMonth(newYear, newMonth);
             } else {
                 calendarManager.addUsableDays(usableMonthDays);
             }
@@ -161,9 +161,9 @@ public class DoorBellCameraPlaybackPresenter extends BasePresenter {
     }
 
     public void loadCurrentMonth() {
-        Map usableMonthDays = model.d();
+        Map usableMonthDays = model.getRecordDays();
         if (usableMonthDays == null || usableMonthDays.size() == 0) {
-            this.model.a(calendarManager.getCurYear(), calendarManager.getCurMonth());
+            this.model.queryRecordDaysByMonth(calendarManager.getCurYear(), calendarManager.getCurMonth());
         } else {
             calendarManager.setQuery(false);
             calendarManager.addUsableDays(usableMonthDays);
@@ -180,34 +180,34 @@ public class DoorBellCameraPlaybackPresenter extends BasePresenter {
 
     public void checkStatus() {
 
-        if (1 == model.i()) {
+        if (1 == model.getDeviceValue()) {
             view.a(0, R.string.ipc_status_stream);
-            this.model.a(calendarManager.getCurYear(), calendarManager.getCurMonth(), calendarManager.getCurDay());
-        } else if (2 == model.i()) {
+            this.model.queryRecordTimeSliceByDay(calendarManager.getCurYear(), calendarManager.getCurMonth(), calendarManager.getCurDay());
+        } else if (2 == model.getDeviceValue()) {
             view.a(context.getResources().getString(R.string.ipc_errmsg_record_play_failed), false);
             view.f();
 
-        } else if (4 == model.i()) {
+        } else if (4 == model.getDeviceValue()) {
             view.a(context.getResources().getString(R.string.ipc_status_sdcard_format), false);
 
-        } else if (5 == model.i()) {
+        } else if (5 == model.getDeviceValue()) {
             view.a(context.getResources().getString(R.string.ipc_status_nosdcard), false);
         }
     }
 
     public void stopPlayback() {
-        this.model.h();
+        this.model.refreshDeviceInfo();
     }
 
     public void playTimePiece(TimePieceBean timePiece) {
         view.a(0, R.string.ipc_status_stream);
         timePiece.setPlayTime(timePiece.getStartTime());
-        this.model.a(timePiece);
+        this.model.startPlayBack(timePiece);
     }
 
     private void onRecordsLoaded(Message msg) {
 
-        List mPieceList = this.model.a(this.model.e());
+        List mPieceList = this.model.getTimePieces(this.model.getDayKey());
         view.a(mPieceList);
         view.g();
 
@@ -244,7 +244,7 @@ public class DoorBellCameraPlaybackPresenter extends BasePresenter {
                 break;
             case 2035:
                 calendarManager.setQuery(false);
-                calendarManager.addUsableDays(this.model.d());
+                calendarManager.addUsableDays(this.model.getRecordDays());
 
                 break;
             case 2040:
@@ -273,7 +273,7 @@ public class DoorBellCameraPlaybackPresenter extends BasePresenter {
     private void resetPlayerState() {
 
         view.c();
-        this.model.c();
+        this.model.queryMuteState();
     }
 
     @Override

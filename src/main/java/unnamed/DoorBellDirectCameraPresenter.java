@@ -54,7 +54,7 @@ public class DoorBellDirectCameraPresenter extends BasePresenter {
     }
 
     public void setData(Object initData) {
-        this.model.a(initData);
+        this.model.generateCameraView(initData);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class DoorBellDirectCameraPresenter extends BasePresenter {
         if (model.inOnline()) {
             if (model.isConnect()) {
                 view.a(context.getString(R.string.ipc_status_stream));
-                this.model.e();
+                this.model.startPreview();
             } else {
                 requestCameraInfo();
             }
@@ -102,12 +102,12 @@ public class DoorBellDirectCameraPresenter extends BasePresenter {
     private void requestCameraInfo() {
         L.d("TuyaCameraPlayer", "requestCameraInfo --------------");
         view.a(context.getString(R.string.ipc_errmsg_stream_connect));
-        this.model.c();
+        this.model.requestCameraInfo();
     }
 
     private void onSessionStatus(Message msg) {
         if (msg.arg1 == 0) {
-            model.d();
+            model.createDevice();
 
         } else {
             view.a();
@@ -117,7 +117,7 @@ public class DoorBellDirectCameraPresenter extends BasePresenter {
     private void onStartResult(Message msg) {
         if (model != null) {
             if (msg.arg1 == 0) {
-                this.model.a();
+                this.model.connect();
 
             } else {
                 view.a();
@@ -131,7 +131,7 @@ public class DoorBellDirectCameraPresenter extends BasePresenter {
             if (model.isConnect()) {
                 L.d("TuyaCameraPlayer", "p2p requestCameraInfo success");
                 view.a(context.getString(R.string.ipc_status_stream));
-                this.model.e();
+                this.model.startPreview();
                 if (accepted) {
                     startAudio();
                 }
@@ -157,7 +157,7 @@ public class DoorBellDirectCameraPresenter extends BasePresenter {
                 sendMqttEvent("accept");
                 startHeartbeat();
             }
-            this.model.k();
+            this.model.unmute();
             accepted = true;
         } else {
             ToastUtil.showToast(context, R.string.ipc_video_call_intercom_failed);
@@ -177,7 +177,7 @@ public class DoorBellDirectCameraPresenter extends BasePresenter {
 
     public void startAudio() {
         if (Permissions.isRecordAudioAvailable()) {
-            this.model.g();
+            this.model.startAudioTalk();
         } else {
             Permissions.requestPermission(context, Manifest.permission.RECORD_AUDIO,
                     11, R.string.pps_open_recording);
@@ -185,7 +185,7 @@ public class DoorBellDirectCameraPresenter extends BasePresenter {
     }
 
     public void muteAudio() {
-        this.model.k();
+        this.model.unmute();
     }
 
     private void startHeartbeat() {
@@ -225,14 +225,14 @@ public class DoorBellDirectCameraPresenter extends BasePresenter {
     }
 
     public void pauseSession() {
-        if (model.i()) {
-            model.h();
+        if (model.isTalking()) {
+            model.stopAudioTalk();
         }
 
-        model.l();
+        model.restoreMute();
 
-        if (model.j()) {
-            model.f();
+        if (model.isPreviewing()) {
+            model.stopPreview();
         }
         this.model.onPause();
     }
@@ -243,7 +243,7 @@ public class DoorBellDirectCameraPresenter extends BasePresenter {
         }
         stopPreview();
 
-        model.b();
+        model.disconnect();
         this.model.onDestroy();
 
         accepted = false;

@@ -57,7 +57,7 @@ public class FaceAddPresenter extends BasePresenter {
     }
 
     public void loadFaceList() {
-        new FaceBusiness().getUnconfirmedFaces(FamilyManager.getInstance().getHomeId(), new Business.ResultListener<ArrayList<FacePhoto>>() {
+        new FaceBusiness().getUnconfirmedFaces(FamilyManager.getInstance().getCurrentHomeId(), new Business.ResultListener<ArrayList<FacePhoto>>() {
             @Override
             public void onFailure(BusinessResponse businessResponse, ArrayList<FacePhoto> facePhotos, String s) {
                 L.i("initNewFaceList", "failed");
@@ -81,7 +81,7 @@ public class FaceAddPresenter extends BasePresenter {
             view.onFaceHandled();
             return;
         }
-        new FaceBusiness().confirmFace(FamilyManager.getInstance().getHomeId(), model.getCurrentItemText(), action, "", "", new Business.ResultListener<Boolean>() {
+        new FaceBusiness().confirmFace(FamilyManager.getInstance().getCurrentHomeId(), model.getCurrentItemText(), action, "", "", new Business.ResultListener<Boolean>() {
             @Override
             public void onFailure(BusinessResponse businessResponse, Boolean aBoolean, String s) {
                 L.i("aggreeOrRefuseAdd", "Failed");

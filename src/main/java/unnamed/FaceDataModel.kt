@@ -19,7 +19,7 @@ class FaceDataModel(
     private val faceList = ArrayList<FaceItem>()
 
     fun loadFaces(type: Int) {
-        val homeId = FamilyManager.getInstance().homeId
+        val homeId = FamilyManager.getInstance().currentHomeId
         business.getAcquaintanceFaces(
             0,
             homeId,
@@ -53,7 +53,7 @@ class FaceDataModel(
     }
 
     fun loadFaceCount() {
-        val homeId = FamilyManager.getInstance().homeId
+        val homeId = FamilyManager.getInstance().currentHomeId
         business.getUnconfirmedCount(
             homeId,
             object : Business.ResultListener<JSONObject> {
@@ -102,7 +102,7 @@ class FaceDataModel(
 
     fun addFaces(faceIds: String) {
         business.mergeAcquaintanceFaces(
-            FamilyManager.getInstance().homeId,
+            FamilyManager.getInstance().currentHomeId,
             faceIds,
             object : Business.ResultListener<Boolean> {
                 override fun onSuccess(
@@ -125,7 +125,7 @@ class FaceDataModel(
 
     fun deleteFaces(faceIds: String) {
         business.deleteAcquaintanceFaces(
-            FamilyManager.getInstance().homeId,
+            FamilyManager.getInstance().currentHomeId,
             faceIds,
             object : Business.ResultListener<Boolean> {
                 override fun onSuccess(

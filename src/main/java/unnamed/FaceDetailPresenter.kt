@@ -26,7 +26,7 @@ class FaceDetailPresenter(
     override fun handleMessage(msg: Message?): Boolean {
         when (msg?.what) {
             100 -> {
-                val result = msg.obj as Result
+                val result = msg.obj as Result<*>
                 if (result.obj is MutableList<*>) {
                     val list = (result.obj as MutableList<*>).filterIsInstance<FaceRecordAllBean>()
                     view.b(buildCatalog(CollectionUtils2.toList(list)))
@@ -34,7 +34,7 @@ class FaceDetailPresenter(
             }
 
             101 -> {
-                val result = msg.obj as Result
+                val result = msg.obj as Result<*>
                 if (result.obj is MutableList<*>) {
                     val list = (result.obj as MutableList<*>).filterIsInstance<FaceRecordAllBean>()
                     view.a(buildCatalog(CollectionUtils2.toList(list)))
@@ -42,7 +42,7 @@ class FaceDetailPresenter(
             }
 
             102 -> {
-                val result = msg.obj as Result
+                val result = msg.obj as Result<*>
                 view.a(result.obj as String)
             }
         }
@@ -83,7 +83,7 @@ class FaceDetailPresenter(
     }
 
     private fun formatDate(alarmTs: Int): String {
-        val time = WidgetUtil.parseTime(alarmTs)
+        val time = DecryptImageUtils.formatTimestamp(alarmTs)
         val dateIndex = 10
         return time.substring(0, dateIndex)
     }

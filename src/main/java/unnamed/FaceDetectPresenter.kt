@@ -9,7 +9,6 @@ import com.tuya.smart.android.mvp.bean.Result
 import com.tuya.smart.android.mvp.presenter.BasePresenter
 import com.tuya.smart.ipc.recognition.R
 import com.tuya.smart.ipc.recognition.activity.FaceRecognitionAddFaceActivity
-import com.tuya.smart.ipc.recognition.adapter.item.FaceDetectItem
 import com.tuya.smart.ipc.recognition.bean.FaceServiceStatueBean
 import com.tuya.smart.ipc.recognition.view.IFaceDetectView
 import java.util.Locale
@@ -28,17 +27,17 @@ class FaceDetectPresenter(
     override fun handleMessage(msg: Message): Boolean {
         when (msg.what) {
             100 -> {
-                val result = msg.obj as Result
+                val result = msg.obj as Result<*>
                 showFaceCount(result.obj as Int)
             }
 
             101 -> {
-                val result = msg.obj as Result
-                view.a(result.obj as MutableList<FaceDetectItem>)
+                val result = msg.obj as Result<*>
+                view.a(result.obj as MutableList<FaceItem>)
             }
 
             102 -> {
-                val result = msg.obj as Result
+                val result = msg.obj as Result<*>
                 view.a(result.obj as FaceServiceStatueBean)
             }
 
@@ -51,8 +50,8 @@ class FaceDetectPresenter(
             }
 
             106 -> {
-                val result = msg.obj as Result
-                view.b(result.obj as MutableList<FaceDetectItem>)
+                val result = msg.obj as Result<*>
+                view.b(result.obj as MutableList<FaceItem>)
             }
 
             3102 -> {
@@ -64,8 +63,8 @@ class FaceDetectPresenter(
                 sb.append("&deviceId=").append(addFaceModel.deviceUuid)
                 sb.append("&lang=").append(locale.language)
                 sb.append("&serveType=ai_vision")
-                sb.append("&homeId=").append(FamilyManager.getInstance().homeId)
-                SchemeNavigator.openScheme(ServiceLocator.context, sb.toString())
+                sb.append("&homeId=").append(FamilyManager.getInstance().currentHomeId)
+                SchemeNavigator.openScheme(ServiceLocator.getContext(), sb.toString())
             }
         }
         return super.handleMessage(msg)
@@ -93,7 +92,7 @@ class FaceDetectPresenter(
     }
 
     fun getRecognitionState(): CameraAiModel.AiMode {
-        return cameraModel.recognitionState
+        return cameraModel.aiMode
     }
 
     fun loadServiceStatus() {
@@ -101,7 +100,7 @@ class FaceDetectPresenter(
     }
 
     fun startAddFace() {
-        addFaceModel.loadServiceStatus()
+        addFaceModel.queryServiceStatus()
     }
 
     fun isDetecting(): Boolean {
@@ -148,7 +147,7 @@ class FaceDetectPresenter(
     inner class DismissTimer(
         millisInFuture: Long,
         countDownInterval: Long,
-        private val alertDialog: AlertDialog2
+        private val alertDialog: android.app.AlertDialog
     ) : CountDownTimer(millisInFuture, countDownInterval) {
 
         override fun onTick(millisUntilFinished: Long) {

@@ -64,4 +64,9 @@ public class FaceItem implements Serializable {
     public Object getExtra() {
         return extra;
     }
+
+    // 人脸 id（构造时第四个参数）
+    public String getId() {
+        return profileUrl;
+    }
 }

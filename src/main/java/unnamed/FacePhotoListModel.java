@@ -42,7 +42,7 @@ public class FacePhotoListModel extends BaseModel {
 
     public String getCurrentItemText() {
         if (curIndex < getCount())
-            return photos.get(curIndex) == null ? "" : photos.get(curIndex).getDevName();
+            return photos.get(curIndex) == null ? "" : photos.get(curIndex).getId();
         return "";
     }
 

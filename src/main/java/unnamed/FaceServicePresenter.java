@@ -40,7 +40,7 @@ public class FaceServicePresenter extends BasePresenter {
                         + model.getDeviceUuid() + "&deviceId="
                         + model.getDeviceUuid() + "&lang="
                         + Locale.getDefault().getLanguage() + "&serveType=ai_vision&homeId="
-                        + FamilyManager.getInstance().getHomeId();
+                        + FamilyManager.getInstance().getCurrentHomeId();
                 SchemeNavigator.openScheme(ServiceLocator.getContext(), faceTryUrl);
                 break;
         }

@@ -85,8 +85,8 @@ public class GatewayConfigPresenter extends BasePresenter implements DevConfigCh
 
                     @Override
                     public boolean onCancel(Object obj) {
-                        openHelpPage(statusModel.getHelpUrlInfo().getApHelpUrl(),
-                                statusModel.getHelpUrlInfo().getEzHelpUrl());
+                        openHelpPage(statusModel.getDisplayConfig().getApHelpUrl(),
+                                statusModel.getDisplayConfig().getEzHelpUrl());
                         return false;
                     }
                 });

@@ -245,7 +245,7 @@ public class GroupDeviceListPresenter extends BasePresenter implements IMeshGrou
                             if (failures.size() == total) {
                                 DeviceServiceDispatcher.onGroupAdd(groupId);
                                 view.finishActivity();
-                                ConfigFlowController.finishFlow();
+                                ConfigFlowController.postConfigFinished();
                             } else {
                                 mHandler.sendMessage(MessageFactory.obtainMessageWithObj(4, groupId));
                             }
@@ -452,7 +452,7 @@ public class GroupDeviceListPresenter extends BasePresenter implements IMeshGrou
                 view.finishActivity();
                 //初次创建分组离开时
                 if(mode == 1) {
-                    ConfigFlowController.finishFlow();
+                    ConfigFlowController.postConfigFinished();
                     ConfigFlowController.onGroupCreated((Long) msg.obj);
                 }
                 break;
@@ -470,7 +470,7 @@ public class GroupDeviceListPresenter extends BasePresenter implements IMeshGrou
                 ToastUtil2.showShortToast(activity, activity.getString(R.string.success));
                 view.finishActivity();
                 if (mode == 2) {
-                    ConfigFlowController.finishFlow();
+                    ConfigFlowController.postConfigFinished();
                     TuyaSdk.getEventBus().post(new ActivityCloseEvent());
                 }
                 break;

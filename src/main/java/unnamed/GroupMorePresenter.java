@@ -38,7 +38,7 @@ public class GroupMorePresenter extends GroupMorePresenter2 implements PageClose
 
     public GroupMorePresenter(Context context, Intent intent, IPanelMoreView view) {
         super(context, intent, view);
-        DeviceBean deviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(mDevId);
+        DeviceBean deviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
         if (deviceBean != null) {
             meshId = deviceBean.getMeshId();
             category = deviceBean.getCategory();
@@ -50,15 +50,15 @@ public class GroupMorePresenter extends GroupMorePresenter2 implements PageClose
     }
 
     private void takePhoto() {
-        groupBean = TuyaHomeSdk.getDataInstance().getGroupBean(mGroupId);
+        groupBean = TuyaHomeSdk.getDataInstance().getGroupBean(groupId);
         if (groupBean != null) {
             if (TuyaHomeSdk.getSigMeshInstance().getSigMeshBean(meshId) != null) {
-                blueMeshGroup = TuyaHomeSdk.newSigMeshGroupInstance(mGroupId);
+                blueMeshGroup = TuyaHomeSdk.newSigMeshGroupInstance(groupId);
             } else {
-                blueMeshGroup = TuyaHomeSdk.newBlueMeshGroupInstance(mGroupId);
+                blueMeshGroup = TuyaHomeSdk.newBlueMeshGroupInstance(groupId);
             }
         } else {
-            ToastUtil2.showLongToast(mContext, "group init fail");
+            ToastUtil2.showLongToast(context, "group init fail");
         }
     }
 
@@ -66,7 +66,7 @@ public class GroupMorePresenter extends GroupMorePresenter2 implements PageClose
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 1007:
-                FamilyDialogUtils.showConfirmDialog((Activity) mContext, mContext.getString(R.string.device_has_unbinded), new FamilyDialogUtils.ConfirmAndCancelListener() {
+                FamilyDialogUtils.showConfirmDialog((Activity) context, context.getString(R.string.device_has_unbinded), new FamilyDialogUtils.ConfirmAndCancelListener() {
                     @Override
                     public void onConfirmClick() {
                         mHandler.sendEmptyMessage(1013);
@@ -84,7 +84,7 @@ public class GroupMorePresenter extends GroupMorePresenter2 implements PageClose
 
     @Override
     protected void confirmDismissGroup() {
-        FamilyDialogUtils.showConfirmDialog((Activity) mContext, R.string.ty_simple_confirm_title, R.string.group_dismiss_dialog_title, new FamilyDialogUtils.ConfirmAndCancelListener() {
+        FamilyDialogUtils.showConfirmDialog((Activity) context, R.string.ty_simple_confirm_title, R.string.group_dismiss_dialog_title, new FamilyDialogUtils.ConfirmAndCancelListener() {
             @Override
             public void onConfirmClick() {
 
@@ -92,14 +92,14 @@ public class GroupMorePresenter extends GroupMorePresenter2 implements PageClose
                     @Override
                     public void onError(String code, String error) {
                         L.e("PanelMorePresenter", "dismissGroup fail " + code + "  " + error);
-                        ToastUtil2.showLongToast(mContext, "dismissGroup fail " + code + "  " + error);
+                        ToastUtil2.showLongToast(context, "dismissGroup fail " + code + "  " + error);
                     }
 
                     @Override
                     public void onSuccess() {
 
-                        ToastUtil2.showShortToast(mContext, mContext.getString(com.tuyasmart.stencil.R.string.group_dismiss_success));
-                        DeviceServiceDispatcher.onGroupDissolved(mGroupId);
+                        ToastUtil2.showShortToast(context, context.getString(com.tuyasmart.stencil.R.string.group_dismiss_success));
+                        DeviceServiceDispatcher.onGroupDissolved(groupId);
                         mHandler.sendEmptyMessage(1013);
 
                     }
@@ -117,24 +117,24 @@ public class GroupMorePresenter extends GroupMorePresenter2 implements PageClose
     protected void openGroupDevices() {
         L.e("PanelMorePresenter", "gotoEditGroup");
         if (TuyaHomeSdk.getSigMeshInstance().getSigMeshBean(meshId) != null) {
-            SigMeshGroupListActivity.b(mContext, productId, meshId, mGroupId, category);
+            SigMeshGroupListActivity.b(context, productId, meshId, groupId, category);
         } else {
-            MeshGroupListActivity.a(mContext, productId, meshId, mGroupId, category);
+            MeshGroupListActivity.a(context, productId, meshId, groupId, category);
         }
 
     }
 
     @Override
     protected void showRenameDialog(final ISuccessCallback callback) {
-        FamilyDialogUtils.a((Activity) mContext,
-                mContext.getString(R.string.rename),
+        FamilyDialogUtils.a((Activity) context,
+                context.getString(R.string.rename),
                 "",
-                mGroupName,
-                mContext.getString(R.string.cancel),
-                mContext.getString(R.string.save), new FamilyDialogUtils.InputDialogListener() {
+                devName,
+                context.getString(R.string.cancel),
+                context.getString(R.string.save), new FamilyDialogUtils.InputDialogListener() {
                     @Override
                     public boolean a(String groupName) {
-                        int maxLength = mContext.getResources().getInteger(R.integer.change_device_name_limit);
+                        int maxLength = context.getResources().getInteger(R.integer.change_device_name_limit);
                         int errorMsg = com.tuyasmart.stencil.R.string.ty_modify_device_name_length_limit;
 
                         if (groupName.length() > maxLength) {
@@ -160,7 +160,7 @@ public class GroupMorePresenter extends GroupMorePresenter2 implements PageClose
             @Override
             public void onError(String code, String error) {
                 L.e("PanelMorePresenter", "renameGroup onError " + code + "  " + error);
-                ToastUtil2.showLongToast(mContext, mContext.getString(com.tuyasmart.stencil.R.string.fail) + " " + error);
+                ToastUtil2.showLongToast(context, context.getString(com.tuyasmart.stencil.R.string.fail) + " " + error);
             }
 
             @Override
@@ -168,8 +168,8 @@ public class GroupMorePresenter extends GroupMorePresenter2 implements PageClose
                 L.e("PanelMorePresenter", "renameGroup success");
 
                 ConfigFlowController.onGroupRenamed();
-                DeviceServiceDispatcher.onGroupNameChanged(mGroupId, name);
-                ToastUtil2.showLongToast(mContext, mContext.getString(com.tuyasmart.stencil.R.string.success));
+                DeviceServiceDispatcher.onGroupNameChanged(groupId, name);
+                ToastUtil2.showLongToast(context, context.getString(com.tuyasmart.stencil.R.string.success));
                 Result result = new Result();
                 result.obj = name;
                 mHandler.sendMessage(MessageFactory.obtainMessageWithObj(1012, result));
@@ -179,7 +179,7 @@ public class GroupMorePresenter extends GroupMorePresenter2 implements PageClose
 
     @Override
     public void onEvent(ActivityCloseEvent event) {
-        mView.finishActivity();
+        mHandler.sendEmptyMessage(1013);
     }
 
     @Override

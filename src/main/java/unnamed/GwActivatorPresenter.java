@@ -74,7 +74,7 @@ public class GwActivatorPresenter extends BindDevicePresenter {
                                 if (busy) return;
 
                                 if ("device_find".equals(step)) {
-                                    onDeviceFindStep((String) data);
+                                    onConfigFailed((String) data);
                                 }
                             }
                         });

@@ -133,7 +133,7 @@ public class MeshAddDevicePresenter extends BasePresenter implements DevConfigCh
             progressTip = String.format(context.getString(R.string.ty_mesh_ble_scan_device));
         }
         view.b(true);
-        view.a(convertToUiBeans(deviceManager.getAddedDevices()), progressTip);
+        view.showMeshDevices(convertToUiBeans(deviceManager.getAddedDevices()), progressTip);
     }
 
     public ArrayList<MeshUiBean> convertToUiBeans(ArrayList<DeviceBean> beans) {
@@ -198,7 +198,7 @@ public class MeshAddDevicePresenter extends BasePresenter implements DevConfigCh
             public void onSuccess() {
                 ToastUtil2.showLongToast(context, context.getString(com.tuyasmart.stencil.R.string.success));
                 meshUiBean.setDeviceName(newStr);
-                view.a(null, "");
+                view.showMeshDevices(null, "");
             }
         });
     }
@@ -350,7 +350,7 @@ public class MeshAddDevicePresenter extends BasePresenter implements DevConfigCh
     }
 
     public void resetScanList() {
-        view.a(new ArrayList<MeshUiBean>(), context.getString(R.string.ty_mesh_ble_add_device));
+        view.showMeshDevices(new ArrayList<MeshUiBean>(), context.getString(R.string.ty_mesh_ble_add_device));
         if (blueMeshBean != null) {
             deviceManager.addMeshDevice(blueMeshBean);
         }

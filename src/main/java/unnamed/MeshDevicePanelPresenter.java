@@ -62,7 +62,7 @@ public class MeshDevicePanelPresenter extends DevPanelMorePresenter implements P
     public void b() {
         if (deviceBean != null && deviceBean.isSigMeshWifi()) {
             // sig mesh wifi
-            OTABaseCheckManager.check(k, h);
+            OTABaseCheckManager.autoCheck((Activity) k, h);
         } else {
             OTABaseCheckManager.check(k, h, new OTABaseCheckManager.ICheckResult() {
                 @Override

@@ -826,6 +826,22 @@ public class MqttCameraDeviceManager implements ITuyaMqttCameraDeviceManager  {
     }
 
     @Override
+    public boolean isLightSupported() {
+        if (this.controller != null) {
+            return this.controller.isLightSupported();
+        }
+        return false;
+    }
+
+    @Override
+    public Object getDoorBellPicture() {
+        if (this.controller != null) {
+            return this.controller.getDoorBellPicture();
+        }
+        return null;
+    }
+
+    @Override
     public boolean ay() {
         if (this.controller != null) {
             return this.controller.av();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -26,6 +27,16 @@ public class PanelMoreActivity extends BaseActivity implements IPanelMoreView {
     private PanelMorePresenter presenter;
     private PersonalMenuAdapter adapter;
 
+    /** 打开设备/群组的更多页；更多类型 6、8 为 Mesh 设备，7 为 Mesh 群组 */
+    public static void start(Activity activity, int moreType, String devId, String name, long groupId) {
+        Intent intent = new Intent(activity, PanelMoreActivity.class);
+        intent.putExtra("extra_panel_more_type", moreType);
+        intent.putExtra("extra_panel_dev_id", devId);
+        intent.putExtra("extra_panel_name", name);
+        intent.putExtra("extra_panel_group_id", groupId);
+        activity.startActivity(intent);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -45,7 +56,14 @@ public class PanelMoreActivity extends BaseActivity implements IPanelMoreView {
             }
         });
         long groupId = getIntent().getLongExtra("extra_panel_group_id", -1);
-        if (groupId != -1) {
+        int moreType = getIntent().getIntExtra("extra_panel_more_type", 1);
+        if (moreType == 7) {
+            presenter = BlueMeshMoreHelper.createGroupMorePresenter(this, getIntent(), this);
+            initGroupButton(groupId);
+        } else if (moreType == 6 || moreType == 8) {
+            presenter = BlueMeshMoreHelper.createPanelMorePresenter(this, getIntent(), this);
+            initMeshDeviceButton();
+        } else if (groupId != -1) {
             presenter = new GroupMorePresenter2(this, getIntent(), this);
             initGroupButton(groupId);
         } else {
@@ -90,6 +108,24 @@ public class PanelMoreActivity extends BaseActivity implements IPanelMoreView {
         });
     }
 
+    /** Mesh 设备：自己的设备可以移除，分享来的设备可以移除分享 */
+    private void initMeshDeviceButton() {
+        com.tuya.smart.sdk.bean.DeviceBean deviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(presenter.getDevId());
+        Button button = (Button) findViewById(R.id.btn_panel_more_group);
+        if (deviceBean == null) {
+            return;
+        }
+        final int action = deviceBean.getIsShare() ? R.id.action_unconnect : R.id.action_remove_device;
+        button.setText(deviceBean.getIsShare() ? R.string.ty_share_delete : R.string.ty_panel_remove_device);
+        button.setVisibility(View.VISIBLE);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                presenter.onClick(action);
+            }
+        });
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -110,6 +146,16 @@ public class PanelMoreActivity extends BaseActivity implements IPanelMoreView {
     @Override
     public void finishActivity() {
         finish();
+    }
+
+    @Override
+    public void showLoading() {
+        LoadingDialogHelper.showFullPageLoading(this);
+    }
+
+    @Override
+    public void hideLoading() {
+        LoadingDialogHelper.dismissFullPageLoading();
     }
 
     @Override

@@ -9,9 +9,11 @@ import com.tuya.smart.android.network.http.BusinessResponse;
 import com.tuya.smart.camera.camerasdk.typlayer.callback.OperationDelegateCallBack;
 import com.tuya.smart.camera.ipccamerasdk.bean.CameraInfoBean;
 import com.tuya.smart.camera.ipccamerasdk.business.CameraBusiness;
+import com.tuya.smart.camera.ipccamerasdk.p2p.ICameraP2P;
 import com.tuya.smart.camera.utils.event.CameraNotifyEvent;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.ipc.presetpoint.contract.CameraPresetPointPreviewContract;
+import com.tuya.smart.sdk.bean.DeviceBean;
 
 import java.util.List;
 
@@ -27,6 +29,11 @@ public class PresetPreviewModel extends BaseCameraModel implements CameraNotifyE
     private int p2pType = -1;
     private String localKey;
     private String password;
+    // 视频走 P2P；设备即基类的 device；基站（sdkProvider 3）建会话的参数不经这里
+    private ICameraP2P cameraSdk = P2PCameraHolder.getP2P(sdkProvider);
+    private DeviceBean deviceBean = device;
+    private String providerDeviceId;
+    private String providerParams;
 
     public PresetPreviewModel(Context context, String devId, SafeHandler mHandler) {
         super(context, devId, mHandler);
@@ -288,22 +295,22 @@ public class PresetPreviewModel extends BaseCameraModel implements CameraNotifyE
         super.onEventMainThread(msg);
         switch (msg.getAction()) {
             case PTZ:
-                if (active && msg.getExtraValue() == System.identityHashCode(this)) {
+                if (resumed && msg.getExtraValue() == System.identityHashCode(this)) {
                     onPtzEvent(msg);
                 }
                 break;
             case PRESET_SET:
-                if (active && msg.getExtraValue() == System.identityHashCode(this)) {
+                if (resumed && msg.getExtraValue() == System.identityHashCode(this)) {
                     onPresetSetEvent(msg);
                 }
                 break;
             case SESSION:
-                if (active) {
+                if (resumed) {
                     mHandler.sendMessage(MessageFactory.obtainMessageWithArg1AndObj(2033, 1, msg.getErrorMsg()));
                 }
                 break;
             case SLEEP:
-                if (active) {
+                if (resumed) {
                     onSleepEvent(msg);
                 }
                 break;

@@ -11,13 +11,21 @@ import com.facebook.react.bridge.WritableMap;
 public class RnPanelActivity extends ReactBaseActivity implements IPanelView {
 
     private DevicePresenter presenter;
+    // Mesh 设备、Mesh 群组的面板由 BlueMeshService 给出
+    private BasePanelPresenter meshPresenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         PanelManager.setCurrentActivity(this);
         String devId = ActivityIntentExtras.getDevId(this);
-        if (devId != null && ActivityIntentExtras.getGroupId(this) == -1) {
+        int meshType = new MeshTarget.Builder().setDevId(devId).setGroupId(ActivityIntentExtras.getGroupId(this)).build().getMeshType();
+        com.tuya.smart.mesh.BlueMeshService meshService = ServiceLocator2.getInstance().getService(com.tuya.smart.mesh.BlueMeshService.class.getName());
+        if (meshService != null && (meshType == 1 || meshType == 2)) {
+            meshPresenter = (BasePanelPresenter) (meshType == 1 ? meshService.a(this, devId)
+                    : meshService.a(this, devId, ActivityIntentExtras.getGroupId(this)));
+            meshPresenter.setPanelView(this);
+        } else if (devId != null && ActivityIntentExtras.getGroupId(this) == -1) {
             presenter = new DevicePresenter(this, devId, ActivityIntentExtras.isVirtualDevice(this));
             presenter.setPanelView(this);
         }
@@ -41,6 +49,10 @@ public class RnPanelActivity extends ReactBaseActivity implements IPanelView {
         return presenter;
     }
 
+    public BasePanelPresenter getMeshPresenter() {
+        return meshPresenter;
+    }
+
     @Override
     protected void onStart() {
         super.onStart();
@@ -61,6 +73,9 @@ public class RnPanelActivity extends ReactBaseActivity implements IPanelView {
     protected void onDestroy() {
         if (presenter != null) {
             presenter.onDestroy();
+        }
+        if (meshPresenter != null) {
+            meshPresenter.onDestroy();
         }
         if (PanelManager.getCurrentActivity() == this) {
             PanelManager.setCurrentActivity(null);

@@ -57,7 +57,7 @@ public class ScanConfigPresenter extends BasePresenter {
     public void openSingleBleConfig(DeviceScanConfigBean scanConfigBean) {
         Bundle bundle = new Bundle();
         bundle.putString("key_uuid", scanConfigBean.getDeviceConfigId());
-        SchemeNavigator.openScheme(SchemeNavigator.buildRequest(context, "single_ble_config", bundle).a(2047));
+        SchemeNavigator.openScheme(SchemeNavigator.buildRequest(context, "single_ble_config", bundle).setRequestCode(2047));
     }
 
     public void startBleWifiSearch(DeviceScanConfigBean scanConfigBean) {
@@ -71,7 +71,7 @@ public class ScanConfigPresenter extends BasePresenter {
         meshBundle.putString("data", data);
         meshBundle.putInt("type", 0);
         meshBundle.putString("mesh_type", meshType);
-        SchemeNavigator.openScheme(SchemeNavigator.buildRequest(context, "meshDialogConfig", meshBundle).a(2048));
+        SchemeNavigator.openScheme(SchemeNavigator.buildRequest(context, "meshDialogConfig", meshBundle).setRequestCode(2048));
     }
 
     public void showMeshExtraDialog(DeviceScanConfigBean scanConfigBean, String meshType) {
@@ -80,7 +80,7 @@ public class ScanConfigPresenter extends BasePresenter {
         meshBundle.putString("data", scanConfigBean.getExtra());
         meshBundle.putInt("type", 1);
         meshBundle.putString("mesh_type", meshType);
-        SchemeNavigator.openScheme(SchemeNavigator.buildRequest(context, "meshDialogConfig", meshBundle).a(2048));
+        SchemeNavigator.openScheme(SchemeNavigator.buildRequest(context, "meshDialogConfig", meshBundle).setRequestCode(2048));
     }
 
     public void showMeshGatewayDialog(DeviceScanConfigBean scanConfigBean) {
@@ -88,7 +88,7 @@ public class ScanConfigPresenter extends BasePresenter {
         String data = JSON.toJSONString(scanConfigBean.getData());
         meshBundle.putString("config_id", scanConfigBean.getDeviceConfigId());
         meshBundle.putString("data", data);
-        SchemeNavigator.openScheme(SchemeNavigator.buildRequest(context, "meshGwDialogConfig", meshBundle).a(2049));
+        SchemeNavigator.openScheme(SchemeNavigator.buildRequest(context, "meshGwDialogConfig", meshBundle).setRequestCode(2049));
     }
 
     public void startDeviceBind(DeviceScanConfigBean scanConfigBean) {

@@ -52,7 +52,7 @@ public class ScanGatewayPresenter extends BasePresenter implements PageCloseEven
         switch (msg.what) {
             case 103:
                 HgwBean hgwBean = (HgwBean) result.getObj();
-                deviceTypeModel.addGateway(hgwBean);
+                deviceTypeModel.requestProductInfo(hgwBean);
                 break;
 
             case 107:
@@ -112,7 +112,7 @@ public class ScanGatewayPresenter extends BasePresenter implements PageCloseEven
     }
 
     private void loadScanResults() {
-        scanResults = deviceTypeModel.getGatewayList();
+        scanResults = deviceTypeModel.getGwInfoList();
         if (scanResults.size() > 0) {
             if (view.isPageVisible()) {
                 new Handler().postDelayed(new Runnable() {

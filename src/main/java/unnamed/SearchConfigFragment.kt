@@ -231,7 +231,7 @@ class SearchConfigFragment : ConfigFragment(), View.OnClickListener, Contract.Vi
         if (requireView().findViewById<ConstraintLayout>(R.id.clPrepare).getVisibility() == View.VISIBLE) {
             requireView().findViewById<ConstraintLayout>(R.id.clPrepare).setVisibility(View.GONE)
             requireView().findViewById<ConstraintLayout>(R.id.clContent).setVisibility(View.VISIBLE)
-            requireView().findViewById<RippleView>(R.id.rippleView).startRipple()
+            requireView().findViewById<RippleView>(R.id.rippleView).startRippleAnimation()
         }
         if (userVisibleHint) {
             presenter?.startScan()

@@ -79,8 +79,11 @@ public class SmartApplication extends Application {
         schemeService.register(new com.tuya.smart.deviceconfig.qrcode.ScanBindApp(), "device_scan_bind");
         schemeService.register(new com.tuya.smart.popup.PopupConfigApp(), "config_popup_windows");
         schemeService.register(new com.tuya.smart.deviceconfig.DeviceConfigApp(), "config_device");
+        schemeService.register(new com.tuya.smart.deviceconfig.discover.DiscoverApp(), "discover_ble_scan");
         schemeService.register(new com.tuya.smart.bleconfig.BleConfigApp(), "bleScan", "single_ble_config", "ble_config_success", "wifi_ble_normal_config");
-        schemeService.register(new com.tuya.smart.camera.CameraApp(), "camera_panel", "rn_camera_panel", "video_or_pic", "ipc_camera_panel_3", "camera_panel_2", "doorbell_camera_panel", "camera_preset_point", "camera_message_panel", "camera_mutli_panel");
+        schemeService.register(new com.tuya.smart.bluemesh.MeshConfigApp(), "meshConfig", "meshDialogConfig", "meshGwDialogConfig");
+        schemeService.register(new com.tuya.smart.bluemesh.BlueMeshApp(), "meshAction", "meshGroupEdit");
+        schemeService.register(new com.tuya.smart.camera.CameraApp(), "camera_panel", "rn_camera_panel", "video_or_pic", "ipc_camera_panel_3", "camera_panel_2", "doorbell_camera_panel", "ipc_doorbell", "camera_wifi_switch", "ipc_base_station", "camera_station_storage", "camera_preset_point", "camera_message_panel", "camera_mutli_panel", "camera_face_recognition", "camera_cloud_disk");
 
         // 服务：按抽象类的类名注册
         ServiceFactory services = ServiceLocator.getInstance();
@@ -99,12 +102,19 @@ public class SmartApplication extends Application {
         com.tuya.smart.xplatform.PlatformPluginManager.instance(this).registerRctPackage("panel", PanelRctPackage.class);
         // 附近蓝牙设备的配网弹窗
         services.register(com.tuya.smart.ble.api.BlePopupConfigService.class.getName(), new com.tuya.smart.popup.BlePopupConfigServiceImpl());
+        // 单点蓝牙模块：配网扫描
+        services.register(com.tuya.smart.ble.api.BleConfigService.class.getName(), new com.tuya.smart.bleconfig.BleConfigServiceImpl());
+        // 蓝牙 Mesh：Mesh 设备/群组面板、更多页
+        services.register(com.tuya.smart.mesh.BlueMeshService.class.getName(), new com.tuya.smart.bluemesh.BlueMeshServiceImpl());
         // 统计：事件写入本地加密库
         AnalysisManager.openStat(this, new AnalysisApiProvider());
         services.register(StatService.class.getName(), new StatServiceImpl());
         services.register(LogUploaderService.class.getName(), new LogUploaderServiceImpl());
         StatReporter.registerStatCallback();
         registerActivityLifecycleCallbacks(new ActivityPageTracker());
+        // Mesh：跟随当前家庭、应用前后台连接家庭的 Mesh
+        MeshGlobalManager.getInstance().registerObservers();
+        MeshGlobalManager.getInstance().registerLifecycleCallbacks();
         // 场景
         services.register(SceneMainService.class.getName(), new SceneMainServiceImpl());
         services.register(SceneDataService.class.getName(), new SceneDataServiceImpl());

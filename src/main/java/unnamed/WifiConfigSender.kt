@@ -49,7 +49,7 @@ class WifiConfigSender(
         val encryptPwd = aes.encrypt(
             passwd,
             tId,
-            deviceBean.localKey
+            device.localKey
         )
 
         // Prepare the parameters for the WiFi configuration

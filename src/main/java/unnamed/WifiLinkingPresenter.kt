@@ -86,7 +86,7 @@ class WifiLinkingPresenter(
      */
     override fun handleMessage(msg: Message?): Boolean {
         if (msg != null && msg.what == 103) {
-            val result = msg.obj as Result
+            val result = msg.obj as Result<*>
             L.d("WifiLinkingPresenter", "设备收到回复信息")
 
             when (WifiSwitchHelper.parseLinkState(result.obj as JSONObject, devId)) {

@@ -47,7 +47,7 @@ class WifiSwitchPresenter(
     override fun handleMessage(msg: Message?): Boolean {
         if (msg != null && msg.what == 101) {
             // Extract the device reply from the result message
-            val reply = (msg.obj as Result).obj
+            val reply = (msg.obj as Result<*>).obj
             val data = WifiSwitchHelper.parseWifiList(reply as JSONObject)
 
             // Show the WiFi list and renew the token

@@ -86,7 +86,7 @@ class WifiValuePresenter(
     override fun handleMessage(msg: Message?): Boolean {
         // Check if the message is a WiFi value response
         if (msg != null && msg.what == 100) {
-            val result = msg.obj as Result
+            val result = msg.obj as Result<*>
             val bean = result.obj
 
             // Process the WiFi value response

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 
 import com.tuya.smart.android.device.bean.SchemaBean;
+import com.tuya.smart.camera.base.bean.ControlFuncBean;
 import com.tuya.smart.camera.whitepanel.activity.CameraPanelActivity2;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.bean.DeviceBean;
@@ -20,6 +21,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * 控制栏的补光灯按钮（LightControlFunc 发出 91298）：CameraControlPresenter 开/关补光灯
@@ -70,6 +72,12 @@ public class Camera18LightTest {
         schema.setProperty("{\"type\":\"bool\"}");
         camera.getSchemaMap().put("138", schema);
         CameraPanelActivity2 panel = CameraPanelTest.open(activity, camera, CameraPanelActivity2.class);
+        // the camera's floodlight point gives the control bar its light button
+        boolean lightButton = false;
+        for (ControlFuncBean bean : panel.getControlBoard().getPresenter().getLiveControls()) {
+            lightButton |= new LightControlFunc().getId().equals(bean.getId());
+        }
+        assertTrue(lightButton);
 
         press(panel, 91298);
         assertEquals(Boolean.TRUE, dp("138"));

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.tuya.smart.ipc.messagecenter.activity.CameraMotionMessageActivity;
+import com.tuya.smart.ipc.messagecenter.activity.CameraAudioActivity;
 import com.tuya.smart.ipc.messagecenter.activity.CameraVideoActivity;
 import com.tuya.smart.personal.base.lifecycle.model.MessageModel;
 import com.tuya.smart.video.bean.MediaType;
@@ -142,7 +143,7 @@ public class Camera19ViewerTest {
     }
 
     @Test
-    public void theMessageCentreOpensAVideoWithoutACameraIdAndTheAudioTypeHasNoPage() throws Exception {
+    public void theMessageCentreOpensAVideoAndAnAudioWithoutACameraId() throws Exception {
         new MessageModel().onMediaClick(activity, "https://example.com/v.mp4", MediaType.ENCRYPT_VIDEO, null);
         Intent video = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(CameraVideoActivity.class.getName(), video.getComponent().getClassName());
@@ -151,6 +152,6 @@ public class Camera19ViewerTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.camera_video_play).getVisibility());
 
         new MessageModel().onMediaClick(activity, "https://example.com/a.aac", MediaType.AUDIO, null);
-        assertEquals(null, Shadows.shadowOf(activity).getNextStartedActivity());
+        assertEquals(CameraAudioActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

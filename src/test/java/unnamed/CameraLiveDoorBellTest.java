@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 
 import com.tuya.smart.ipc.camera.doorbellpanel.activity.DoorBellCameraActivity;
+import com.tuya.smart.ipc.camera.doorbellpanel.activity.DoorBellCameraPlaybackActivity;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
 import org.junit.After;
@@ -52,6 +53,11 @@ public class CameraLiveDoorBellTest {
         ShadowLooper.idleMainLooper();
         assertEquals("Connecting to the camera…", CameraPanelTest.text(panel, R.id.camera_status_text));
         assertEquals(android.view.View.GONE, panel.findViewById(R.id.camera_status_button).getVisibility());
+
+        // 回放：打开门铃的 SD 卡回放页
+        panel.findViewById(R.id.camera_playback).performClick();
+        assertEquals(DoorBellCameraPlaybackActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(panel).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

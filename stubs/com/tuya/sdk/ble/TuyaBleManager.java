@@ -88,6 +88,12 @@ public class TuyaBleManager implements ITuyaBleManager {
         } else if (CloudActivator.nearby(CloudActivator.MESH).contains(p)) {
             bean.setProviderName(BleConfigType.PROVIDER_MESH.getType());
             bean.setConfigType(BleConfigType.CONFIG_TYPE_TOGETHER.getType());
+            // The node as the mesh pairing takes it (the JSON form of a SearchDeviceBean).
+            JSONObject node = new JSONObject();
+            node.put("macAdress", p.getString("mac"));
+            node.put("meshName", "out_of_mesh");
+            node.put("type", 0);
+            bean.setData(node.toJSONString());
         } else {
             return null;
         }

@@ -13,6 +13,9 @@ import com.tuya.smart.android.ble.api.ScanType;
 import com.tuya.smart.home.sdk.CloudActivator;
 import com.tuya.smart.android.ble.api.TyBleScanResponse;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class TuyaBleOperator implements ITuyaBleOperator {
     private static final String TAG = "TuyaBleOperator";
 
@@ -31,7 +34,9 @@ public class TuyaBleOperator implements ITuyaBleOperator {
     private final Runnable report = new Runnable() {
         @Override
         public void run() {
-            for (JSONObject p : CloudActivator.nearby(CloudActivator.BLE)) {
+            List<JSONObject> heard = new ArrayList<JSONObject>(CloudActivator.nearby(CloudActivator.BLE));
+            heard.addAll(CloudActivator.nearby(CloudActivator.BLE_WIFI));
+            for (JSONObject p : heard) {
                 if (response == null) {
                     return;
                 }
@@ -42,7 +47,8 @@ public class TuyaBleOperator implements ITuyaBleOperator {
                 bean.setProductId(p.getString("productId"));
                 bean.setName(p.getString("name"));
                 bean.setProviderName("SingleBleProvider");
-                bean.setConfigType("config_type_single");
+                // a BLE + Wi-Fi device gets its Wi-Fi over Bluetooth
+                bean.setConfigType(CloudActivator.nearby(CloudActivator.BLE_WIFI).contains(p) ? "config_type_wifi" : "config_type_single");
                 Log.i(TAG, "heard " + bean.getUuid());
                 response.onResult(bean);
             }

@@ -31,7 +31,7 @@ public class Business {
     }
 
     public void asyncRequest(ApiParams params, ResultListener<JSONObject> listener) {
-        answerOffline(params, listener);
+        answer(params, fromState(params, JSONObject.class), listener);
     }
 
     public <T> void asyncRequest(ApiParams params, Class<T> clazz, ResultListener<T> listener) {
@@ -47,7 +47,7 @@ public class Business {
     }
 
     public void asyncRequestBoolean(ApiParams params, ResultListener<Boolean> listener) {
-        answerOffline(params, listener);
+        answer(params, fromState(params, Boolean.class), listener);
     }
 
     // The requests the cloud stand-in keeps in its state: a camera's messages, a device bound by its code (GPRS),
@@ -59,6 +59,13 @@ public class Business {
         }
         if (state == null) {
             state = com.tuya.smart.home.sdk.CloudOfflineAlert.answer(params, clazz);
+        }
+        if (state == null) {
+            state = com.tuya.smart.home.sdk.CloudCameraServe.answer(params, clazz);
+        }
+        if (state == null) {
+            // a home's faces (face recognition)
+            state = com.tuya.smart.home.sdk.CloudFaces.answer(params, clazz);
         }
         return state;
     }

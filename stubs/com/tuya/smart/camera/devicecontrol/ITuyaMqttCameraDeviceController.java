@@ -15,6 +15,12 @@ public interface ITuyaMqttCameraDeviceController {
     // onDestroy: stops listening
     void b();
 
+    // doorbell ring picture (doorbell_pic)
+    Object getDoorBellPicture();
+
+    // floodlight supported (floodlight_switch)
+    boolean isLightSupported();
+
     // the operation with this id timed out
     void a(String id);
 

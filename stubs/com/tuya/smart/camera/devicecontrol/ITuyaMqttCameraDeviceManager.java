@@ -120,9 +120,26 @@ public interface ITuyaMqttCameraDeviceManager {
         return isMuteSupported();
     }
 
-    // floodlight (floodlight_switch): the stand-in's cameras have none
-    default boolean isLightSupported() {
+    // floodlight (floodlight_switch)
+    boolean isLightSupported();
+
+    // face recognition supported (ai_fr_switch)
+    default boolean isFaceRecognitionEnabled() {
+        return bm();
+    }
+
+    // the paid AI service: never bought here
+    default boolean isAiServiceEnabled() {
         return false;
+    }
+
+    // AI detection switch: no known data point, off
+    default boolean isAiDetectEnabled() {
+        return false;
+    }
+
+    // AI detection switch: no known data point, does nothing
+    default void setAiDetectEnabled(boolean on) {
     }
 
     // onCreate: listens to the device
@@ -413,6 +430,9 @@ public interface ITuyaMqttCameraDeviceManager {
 
     // doorbell chime supported (doorbell_ring_exist)
     boolean aw();
+
+    // doorbell ring picture (doorbell_pic)
+    Object getDoorBellPicture();
 
     // ring tune supported (chime_ring_tune)
     boolean ay();

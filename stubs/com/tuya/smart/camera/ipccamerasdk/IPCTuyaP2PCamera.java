@@ -1,4 +1,5 @@
-// Stand-in for the camera SDK's IPCTuyaP2PCamera: the Tuya P2P session; requests that need the camera fail.
+// Stand-in for the camera SDK's IPCTuyaP2PCamera: the Tuya P2P session; requests that need the camera fail,
+// except the SD card's recordings, which the cloud stand-in's state keeps (CloudCameraRecords).
 package com.tuya.smart.camera.ipccamerasdk;
 
 import android.content.Context;
@@ -32,6 +33,7 @@ public class IPCTuyaP2PCamera implements ICameraP2P {
     private int playbackMute = 1;
     private String monthKey = "";
     private String dayKey = "";
+    private boolean playingBack;
 
     public IPCTuyaP2PCamera() {
         synchronized (CAMERAS) {
@@ -215,16 +217,23 @@ public class IPCTuyaP2PCamera implements ICameraP2P {
         return false;
     }
 
+    // The SD card's recordings come from the cloud stand-in's state (CloudCameraRecords).
     @Override
     public void queryRecordDaysByMonth(int year, int month, OperationDelegateCallBack callBack) {
         monthKey = String.valueOf(year) + month;
-        fail("queryRecordDaysByMonth(" + monthKey + ")", callBack);
+        succeed(callBack, com.tuya.smart.home.sdk.CloudCameraRecords.sdMonthDays(devId, year, month));
     }
 
     @Override
     public void queryRecordTimeSliceByDay(int year, int month, int day, OperationDelegateCallBack callBack) {
         dayKey = String.valueOf(year) + month + day;
-        fail("queryRecordTimeSliceByDay(" + dayKey + ")", callBack);
+        String pieces = com.tuya.smart.home.sdk.CloudCameraRecords.sdDayPieces(devId, year, month, day);
+        if (pieces == null) {
+            // a day without recordings has nothing to send
+            fail("queryRecordTimeSliceByDay(" + dayKey + ")", callBack);
+            return;
+        }
+        succeed(callBack, pieces);
     }
 
     @Override
@@ -240,21 +249,36 @@ public class IPCTuyaP2PCamera implements ICameraP2P {
     @Override
     public void startPlayBack(int startTime, int stopTime, int playTime, OperationDelegateCallBack callBack,
                               OperationDelegateCallBack finishCallBack) {
-        fail("startPlayBack", callBack);
+        // a recorded piece plays (a blank frame); anything else is not on the card
+        if (!com.tuya.smart.home.sdk.CloudCameraRecords.sdHasPiece(devId, startTime, stopTime, playTime)) {
+            fail("startPlayBack(" + startTime + ")", callBack);
+            return;
+        }
+        playingBack = true;
+        succeed(callBack, String.valueOf(playTime));
     }
 
     @Override
     public void pausePlayBack(OperationDelegateCallBack callBack) {
-        fail("pausePlayBack", callBack);
+        if (!playingBack) {
+            fail("pausePlayBack", callBack);
+            return;
+        }
+        succeed(callBack, "");
     }
 
     @Override
     public void resumePlayBack(OperationDelegateCallBack callBack) {
-        fail("resumePlayBack", callBack);
+        if (!playingBack) {
+            fail("resumePlayBack", callBack);
+            return;
+        }
+        succeed(callBack, "");
     }
 
     @Override
     public void stopPlayBack(OperationDelegateCallBack callBack) {
+        playingBack = false;
         succeed(callBack, "");
     }
 

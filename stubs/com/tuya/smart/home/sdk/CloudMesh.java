@@ -240,9 +240,26 @@ final class CloudMesh {
             return null;
         }
 
+        // The node takes the dps (kept in the cloud state) and reports them back over the mesh.
         @Override
-        public void publishDps(String nodeId, String category, String dps, IResultCallback cb) {
-            CloudApi.fail(cb, NOT_CONNECTED, NOT_CONNECTED_MSG);
+        public void publishDps(final String nodeId, String category, final String dps, final IResultCallback cb) {
+            DeviceBean d = getMeshSubDevBeanByNodeId(nodeId);
+            if (d == null) {
+                CloudApi.fail(cb, "DEVICE_NOT_EXIST", "No node " + nodeId + " in mesh " + meshId);
+                return;
+            }
+            new CloudApi.DeviceApi(d.getDevId()).publishDps(dps, new IResultCallback() {
+                @Override
+                public void onError(String code, String error) {
+                    if (cb != null) cb.onError(code, error);
+                }
+
+                @Override
+                public void onSuccess() {
+                    if (cb != null) cb.onSuccess();
+                    if (listener != null) listener.onDpUpdate(nodeId, dps, true);
+                }
+            });
         }
 
         @Override
@@ -250,9 +267,26 @@ final class CloudMesh {
             CloudApi.fail(cb, NOT_CONNECTED, NOT_CONNECTED_MSG);
         }
 
+        // Every node of the group with this local address takes the dps and reports them back.
         @Override
         public void multicastDps(String localId, String category, String dps, IResultCallback cb) {
-            CloudApi.fail(cb, NOT_CONNECTED, NOT_CONNECTED_MSG);
+            List<String> nodeIds = new ArrayList<String>();
+            synchronized (state()) {
+                for (GroupBean g : state().groups.values()) {
+                    if (localId != null && localId.equals(g.getLocalId()) && meshId != null && meshId.equals(g.getMeshId())) {
+                        for (String devId : g.getDevIds()) {
+                            if (node(devId) != null) nodeIds.add(node(devId).getNodeId());
+                        }
+                    }
+                }
+            }
+            if (nodeIds.isEmpty()) {
+                CloudApi.fail(cb, "GROUP_NOT_EXIST", "No group " + localId + " with nodes in mesh " + meshId);
+                return;
+            }
+            for (int i = 0; i < nodeIds.size(); i++) {
+                publishDps(nodeIds.get(i), category, dps, i == nodeIds.size() - 1 ? cb : null);
+            }
         }
 
         @Override
@@ -349,9 +383,11 @@ final class CloudMesh {
     // Name and life of the group are kept by the cloud; commands and members go over the mesh radio.
     static final class MeshGroupApi implements ITuyaBlueMeshGroup {
         private final CloudApi.GroupApi cloud;
+        private final long groupId;
 
         MeshGroupApi(long groupId) {
             cloud = new CloudApi.GroupApi(groupId);
+            this.groupId = groupId;
         }
 
         @Override
@@ -382,6 +418,34 @@ final class CloudMesh {
         @Override
         public void dismissGroup(IResultCallback cb) {
             cloud.dismissGroup(cb);
+        }
+
+        // The node subscribes to the group address; the cloud keeps the member list.
+        @Override
+        public void addDevice(String devId, IResultCallback cb) {
+            changeMember(devId, true, cb);
+        }
+
+        @Override
+        public void removeDevice(String devId, IResultCallback cb) {
+            changeMember(devId, false, cb);
+        }
+
+        private void changeMember(String devId, boolean add, IResultCallback cb) {
+            List<String> devIds;
+            synchronized (state()) {
+                GroupBean g = state().groups.get(groupId);
+                if (g == null) {
+                    CloudApi.fail(cb, "GROUP_NOT_EXIST", "No group " + groupId);
+                    return;
+                }
+                devIds = new ArrayList<String>(g.getDevIds());
+            }
+            devIds.remove(devId);
+            if (add) {
+                devIds.add(devId);
+            }
+            cloud.updateDeviceList(devIds, cb);
         }
 
         @Override

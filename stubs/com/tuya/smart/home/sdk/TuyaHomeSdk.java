@@ -113,6 +113,10 @@ public final class TuyaHomeSdk {
         return MESSAGE;
     }
 
+    public static com.tuya.smart.android.mqtt.ITuyaMqttChannel getMqttChannelInstance() {
+        return MqttChannelApi.get();
+    }
+
     public static ITuyaPush getPushInstance() {
         return PUSH;
     }

@@ -28,6 +28,22 @@ public class CameraApp extends BaseRouteApp {
             case "camera_panel_2":
                 page = com.tuya.smart.camera.whitepanel.activity.CameraPanelActivity2.class;
                 break;
+            case "ipc_base_station":
+                // 基站面板
+                page = com.tuya.smart.ipc.station.activity.CameraStationActivity.class;
+                break;
+            case "camera_station_storage":
+                // 基站存储（基站面板、摄像头设置进入）
+                page = com.tuya.smart.ipc.station.activity.CameraStationStorageActivity.class;
+                break;
+            case "camera_wifi_switch":
+                // 摄像头切换 Wi-Fi（设置页进入）
+                page = com.tuya.smart.camera.wifiswitch.activity.WifiSwitchActivity.class;
+                break;
+            case "ipc_doorbell":
+                // 门铃来电（参数 devId）
+                page = com.tuya.smart.ipc.camera.doorbellpanel.activity.DoorBellActivity.class;
+                break;
             case "doorbell_camera_panel":
                 page = com.tuya.smart.ipc.camera.doorbellpanel.activity.DoorBellCameraActivity.class;
                 break;
@@ -39,6 +55,10 @@ public class CameraApp extends BaseRouteApp {
                 // 预置点（摄像头设置里进入）
                 page = com.tuya.smart.ipc.presetpoint.activity.CameraPresetPointActivity.class;
                 break;
+            case "camera_face_recognition":
+                // 人脸识别（摄像头设置里进入）
+                page = com.tuya.smart.ipc.recognition.activity.FaceRecognitionActivity.class;
+                break;
             case "camera_mutli_panel":
                 // 家庭的多画面面板
                 page = com.tuya.smart.ipc.camera.multipanel.activity.MultiCameraActivity.class;
@@ -47,17 +67,23 @@ public class CameraApp extends BaseRouteApp {
                 // 摄像头的报警消息
                 page = com.tuya.smart.ipc.messagecenter.activity.CameraMotionMessageActivity.class;
                 break;
+            case "camera_cloud_disk":
+                // NVR 云盘（摄像头设置里进入）
+                page = com.tuya.smart.ipc.camera.clouddisk.activity.CameraCloudDiskManagerActivity.class;
+                break;
             case "rn_camera_panel":
                 // RN 做的摄像头面板（needCamera）：由 RN 面板页承载
                 page = RnPanelActivity.class;
                 break;
             case "video_or_pic":
-                // 消息附件：图片、视频
+                // 消息附件：图片、视频、音频
                 String type = extras.getString("message_media_type");
                 if (MediaType.PIC.name().equals(type) || MediaType.ENCRYPT_PIC.name().equals(type)) {
                     page = CameraPhotoActivity.class;
                 } else if (MediaType.VIDEO.name().equals(type) || MediaType.ENCRYPT_VIDEO.name().equals(type)) {
                     page = CameraVideoActivity.class;
+                } else if (MediaType.AUDIO.name().equals(type)) {
+                    page = com.tuya.smart.ipc.messagecenter.activity.CameraAudioActivity.class;
                 }
                 break;
         }

@@ -14,6 +14,12 @@ public abstract class BlueMeshService extends MicroService {
 
     public abstract IBlueMeshMoreManager c();
 
+    /** 蓝牙 Mesh 设备面板与设备之间的桥 */
+    public abstract Object a(Activity activity, String devId);
+
+    /** 蓝牙 Mesh 群组面板与群组之间的桥，devId 是群组里的一个设备 */
+    public abstract Object a(Activity activity, String devId, long groupId);
+
     /** 解析扫描到的广播，是 Mesh 设备时返回设备 json */
     public abstract String a(android.os.Bundle scanData);
 

@@ -1,7 +1,12 @@
 package com.tuya.smart.mesh;
 
+import android.content.Context;
+import android.content.Intent;
+
 import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.sdk.bean.GroupBean;
+
+import java.util.ArrayList;
 
 /**
  * 蓝牙 Mesh 设备与群组的更多操作
@@ -10,4 +15,16 @@ public interface IBlueMeshMoreManager {
 
     /** 解散 Mesh 群组 */
     void a(GroupBean groupBean, IResultCallback callback);
+
+    /** Mesh 群组的“更多”页 presenter */
+    Object c(Context context, Intent intent, Object view);
+
+    /** Mesh 设备的“更多”页 presenter */
+    Object d(Context context, Intent intent, Object view);
+
+    /** 查询 Mesh 子设备的 dp */
+    void a(String meshId, String nodeId, ArrayList<Object> dps, IResultCallback callback);
+
+    /** 移除 Mesh 子设备 */
+    void a(String meshId, String nodeId, IResultCallback callback);
 }

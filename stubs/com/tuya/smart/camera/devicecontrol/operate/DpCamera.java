@@ -647,6 +647,11 @@ public class DpCamera implements ITuyaMqttCameraDeviceController {
         return schema("basic_nightvision") != null;
     }
 
+    @Override
+    public boolean isLightSupported() {
+        return schema("floodlight_switch") != null;
+    }
+
     // motion schedule supported (motion_timer_setting)
     @Override
     public boolean ab() {
@@ -831,6 +836,12 @@ public class DpCamera implements ITuyaMqttCameraDeviceController {
     @Override
     public boolean aw() {
         return schema("chime_ring_volume") != null;
+    }
+
+    // doorbell ring picture (doorbell_pic)
+    @Override
+    public Object getDoorBellPicture() {
+        return value("doorbell_pic");
     }
 
     // restart supported (device_restart)

@@ -13,6 +13,14 @@ public interface ITYCloudVideo {
 
     void pauseVideo(OperationDelegateCallBack callBack);
 
+    void playAudio(String url, int startTime, String encryptKey, OperationCallBack callBack, OperationCallBack playFinishedCallBack);
+
+    void pauseAudio(OperationDelegateCallBack callBack);
+
+    void resumeAudio(OperationDelegateCallBack callBack);
+
+    void stopAudio(OperationDelegateCallBack callBack);
+
     void resumeVideo(OperationDelegateCallBack callBack);
 
     void stopVideo(OperationDelegateCallBack callBack);

@@ -65,6 +65,37 @@ public class TYCloudVideoPlayer implements ITYCloudVideo {
         fail("stopVideo", callBack);
     }
 
+    // Audio clips live in cloud storage too: playing, pausing, resuming and stopping one fail the same way.
+    @Override
+    public void playAudio(String url, int startTime, String encryptKey, final OperationCallBack callBack,
+                          OperationCallBack playFinishedCallBack) {
+        Log.w(TAG, "playAudio failed for " + devId + ": cloud storage unreachable");
+        if (callBack == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callBack.onFailure(-1, 0, ERROR_NO_CLOUD, null);
+            }
+        });
+    }
+
+    @Override
+    public void pauseAudio(OperationDelegateCallBack callBack) {
+        fail("pauseAudio", callBack);
+    }
+
+    @Override
+    public void resumeAudio(OperationDelegateCallBack callBack) {
+        fail("resumeAudio", callBack);
+    }
+
+    @Override
+    public void stopAudio(OperationDelegateCallBack callBack) {
+        fail("stopAudio", callBack);
+    }
+
     @Override
     public void generateCloudCameraView(IRegistorIOTCListener view) {
     }

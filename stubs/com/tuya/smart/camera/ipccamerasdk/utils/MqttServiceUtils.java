@@ -1,13 +1,13 @@
-// Stand-in for the camera SDK's MqttServiceUtils: MQTT messages to a device; no broker is reachable here.
+// Stand-in for the camera SDK's MqttServiceUtils: MQTT messages to a device over the SDK's MQTT channel stand-in.
 package com.tuya.smart.camera.ipccamerasdk.utils;
 
-import android.util.Log;
+import com.alibaba.fastjson.JSON;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
 
 public class MqttServiceUtils {
-    private static final String TAG = "MqttServiceUtils";
 
-    // Protocol 308 carries doorbell/camera commands; with no MQTT connection the message is logged and dropped.
+    // Protocol 308 carries doorbell/camera commands (a JSON text).
     public static void sendMQTT308Message(String devId, String message) {
-        Log.w(TAG, "no MQTT connection: protocol 308 message to " + devId + " not sent: " + message);
+        TuyaHomeSdk.getMqttChannelInstance().sendDeviceMqttMessage(devId, JSON.parseObject(message), 308, null);
     }
 }

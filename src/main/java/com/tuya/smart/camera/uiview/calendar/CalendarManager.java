@@ -12,7 +12,64 @@ public class CalendarManager {
     private int selectedMonth = -3;
     private int selectedDay = -3;
 
+    // 回放日历：选中回调、翻月回调、有录像的日子（月 key -> 日子）
+    private Calendar.OnChooseListener onChooseListener;
+    private OnCalenderOperateListener onCalenderOperateListener;
+    private final java.util.Map<String, java.util.List<String>> usableDays = new java.util.HashMap<String, java.util.List<String>>();
+    private boolean query;
+
+    public interface OnCalenderOperateListener {
+        void onPreMonthClick(int year, int month);
+
+        void onNextMonthClick(int year, int month);
+
+        void onTodayClick();
+
+        void cancel();
+    }
+
     public CalendarManager(Context context) {
+    }
+
+    public void setOnChooseListener(Calendar.OnChooseListener listener) {
+        onChooseListener = listener;
+    }
+
+    public void setOnCalenderShiftListener(OnCalenderOperateListener listener) {
+        onCalenderOperateListener = listener;
+    }
+
+    // 正在查询某月的录像日子
+    public void setQuery(boolean query) {
+        this.query = query;
+    }
+
+    public void addUsableDays(java.util.Map<String, java.util.List<String>> days) {
+        if (days != null) {
+            usableDays.putAll(days);
+        }
+    }
+
+    public int getCurYear() {
+        return java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+    }
+
+    public int getCurMonth() {
+        return java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) + 1;
+    }
+
+    public int getCurDay() {
+        return java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);
+    }
+
+    // 选中的日子：yyyy/MM/dd
+    public String getChooseDayString2() {
+        return String.format(java.util.Locale.US, "%04d/%02d/%02d", selectedYear, selectedMonth, selectedDay);
+    }
+
+    // 今天：yyyy/MM/dd
+    public String getTodayString2() {
+        return String.format(java.util.Locale.US, "%04d/%02d/%02d", getCurYear(), getCurMonth(), getCurDay());
     }
 
     public int getSelectedYear() {

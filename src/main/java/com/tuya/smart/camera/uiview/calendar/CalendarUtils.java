@@ -46,6 +46,11 @@ public class CalendarUtils {
         return dayFormat().format(calendar.getTime());
     }
 
+    // 今天：yyyyMMdd
+    public static String getCurrentDayString() {
+        return dayFormat().format(new Date());
+    }
+
     public static long getCurrentTimeMillSeconds() {
         return System.currentTimeMillis();
     }

@@ -1,8 +1,10 @@
 package com.tuya.smart.deviceconfig.base.activity;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.tuya.smart.deviceconfig.R;
+import com.tuya.smart.deviceconfig.searchv2.SearchConfigActivity;
 
 import unnamed.ConfigAllLeftFragment;
 
@@ -28,6 +30,13 @@ public class ConfigAllDMSActivity extends ConfigBaseActivity {
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.fl_config_all_dms, new ConfigAllLeftFragment())
                 .commit();
+        // 自动发现：搜索附近的网关和蓝牙设备
+        findViewById(R.id.tv_config_auto_scan).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(ConfigAllDMSActivity.this, SearchConfigActivity.class));
+            }
+        });
     }
 
     // 支持搜索

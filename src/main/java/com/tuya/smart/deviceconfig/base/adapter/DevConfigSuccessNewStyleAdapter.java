@@ -80,6 +80,19 @@ public class DevConfigSuccessNewStyleAdapter extends RecyclerView.Adapter<DevCon
         return null;
     }
 
+    /** 配网成功的设备 */
+    public List<DevConfigFacadeBean> getSelectedItems() {
+        List<DevConfigFacadeBean> list = new java.util.ArrayList<>();
+        if (devices != null) {
+            for (DevConfigFacadeBean bean : devices) {
+                if (TextUtils.isEmpty(bean.getErrorCode())) {
+                    list.add(bean);
+                }
+            }
+        }
+        return list;
+    }
+
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.config_item_dev_config_success, parent, false));

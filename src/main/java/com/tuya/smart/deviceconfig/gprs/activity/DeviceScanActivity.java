@@ -20,6 +20,9 @@ import unnamed.ScanDeviceEvent;
  */
 public class DeviceScanActivity extends BaseActivity implements IDeviceScanView {
 
+    /** NB 设备：扫到的设备号按 NB 绑定到当前家庭 */
+    public static final String EXTRA_NB_CONFIG = "extra_nb_config";
+
     private DeviceScanPresenter presenter;
     private EditText codeView;
 
@@ -43,7 +46,11 @@ public class DeviceScanActivity extends BaseActivity implements IDeviceScanView 
     @Override
     public void onScanResult(String result) {
         LoadingDialog2.show(this, R.string.loading);
-        presenter.bindWithCode(result, result);
+        if (getIntent().getBooleanExtra(EXTRA_NB_CONFIG, false)) {
+            presenter.bindWithFamily(result);
+        } else {
+            presenter.bindWithCode(result, result);
+        }
     }
 
     @Override

@@ -23,6 +23,7 @@ public abstract class BaseCameraMediaActivity extends BaseActivity {
                 break;
             case 101:
                 type = MediaType.AUDIO;
+                intent.setClass(context, CameraAudioActivity.class);
                 break;
             case 100:
                 type = encrypt ? MediaType.ENCRYPT_VIDEO : MediaType.VIDEO;

@@ -31,6 +31,13 @@ public class CameraPresetPointActivity extends BaseActivity implements CameraPre
         emptyView = (TextView) findViewById(R.id.preset_point_empty);
         presenter = new PresetPointPresenter(this, this, getIntent().getStringExtra("extra_camera_uuid"));
         presenter.loadPresetPoints();
+        findViewById(R.id.preset_point_add).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new android.content.Intent(CameraPresetPointActivity.this, CameraPresetPointPreviewActivity.class)
+                        .putExtra("extra_camera_uuid", getIntent().getStringExtra("extra_camera_uuid")));
+            }
+        });
     }
 
     @Override

@@ -12,4 +12,8 @@ public interface IPanelMoreView {
     void showMenu(List<MenuBean> menu);
 
     void finishActivity();
+
+    void showLoading();
+
+    void hideLoading();
 }

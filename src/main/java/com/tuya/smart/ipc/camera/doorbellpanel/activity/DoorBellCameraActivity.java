@@ -87,6 +87,15 @@ public class DoorBellCameraActivity extends CameraPanelBaseActivity implements I
                 startActivity(CameraSettingActivity.a(presenter.getDeviceId(), DoorBellCameraActivity.this));
             }
         });
+        // 门铃的 SD 卡回放
+        View playback = findViewById(R.id.camera_playback);
+        playback.setVisibility(View.VISIBLE);
+        playback.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(DoorBellCameraPlaybackActivity.a(presenter.getDeviceId(), DoorBellCameraActivity.this));
+            }
+        });
         statusButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,0 +1,15 @@
+package com.tuya.smart.camera.wifiswitch.view;
+
+import com.tuya.smart.camera.wifiswitch.bean.WifiValueBean;
+
+/**
+ * 摄像头当前 Wi-Fi 与信号
+ */
+public interface IDeviceMessageView {
+
+    // 摄像头回复的当前 Wi-Fi
+    void a(WifiValueBean value);
+
+    // 超时没有回复
+    void b();
+}

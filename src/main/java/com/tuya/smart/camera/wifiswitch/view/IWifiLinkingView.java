@@ -1,0 +1,16 @@
+package com.tuya.smart.camera.wifiswitch.view;
+
+/**
+ * 摄像头连接新 Wi-Fi 的进度
+ */
+public interface IWifiLinkingView {
+
+    // 连上了
+    void b();
+
+    // 连接失败
+    void c();
+
+    // 超时
+    void d();
+}

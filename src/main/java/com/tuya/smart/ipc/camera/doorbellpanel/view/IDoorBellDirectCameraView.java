@@ -1,0 +1,22 @@
+package com.tuya.smart.ipc.camera.doorbellpanel.view;
+
+/**
+ * 门铃接听页（直连视频通话）的视图
+ */
+public interface IDoorBellDirectCameraView {
+
+    // 状态文字
+    void a(String status);
+
+    // 连接或出画面失败
+    void a();
+
+    // 画面已出（是否已接听）
+    void a(boolean accepted);
+
+    // 接听结果
+    void b(boolean accepted);
+
+    // 声音开关结果
+    void c(boolean success);
+}

@@ -1,0 +1,20 @@
+package com.tuya.smart.ipc.messagecenter.view;
+
+import java.util.Map;
+
+/**
+ * 消息附件音频页
+ */
+public interface ICameraAudioView {
+
+    // 停住（暂停或播完）
+    void a();
+
+    // 在播放
+    void b();
+
+    // 播放进度
+    void a(Map<String, Long> info);
+
+    void finishActivity();
+}
