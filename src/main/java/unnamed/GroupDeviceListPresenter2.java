@@ -75,7 +75,7 @@ public class GroupDeviceListPresenter2 extends BasePresenter {
        this.view = view;
        model = new ZigbeeGroupModel(context, mHandler);
 
-        AbsFamilyService service = (AbsFamilyService)ServiceManager.getInstance().getService(AbsFamilyService.class.getName());
+        AbsFamilyService service = (AbsFamilyService)ServiceLocator.getServiceManager().getService(AbsFamilyService.class.getName());
         if (service != null) {
             // get the current home id
             homeId = service.getCurrentHomeId();
@@ -197,7 +197,7 @@ public class GroupDeviceListPresenter2 extends BasePresenter {
             case 8:
                 // current page is to be finished
                 view.finishActivity();
-                TuyaSmartSdk.getEventBus().post(new GroupDevicesUpdatedEvent());
+                TuyaSmartSdk.getEventBus().post(new GroupDevicesSavedEvent());
                 break;
 
         }

@@ -67,6 +67,10 @@ public class Business {
             // a home's faces (face recognition)
             state = com.tuya.smart.home.sdk.CloudFaces.answer(params, clazz);
         }
+        if (state == null) {
+            // a Zigbee controller's group: its devices and saved relations
+            state = com.tuya.smart.home.sdk.CloudZigbeeControllerGroup.answer(params);
+        }
         return state;
     }
 
