@@ -6,13 +6,13 @@ import com.tuya.smart.android.mvp.presenter.BasePresenter;
 import com.tuya.smart.panel.firmware.presenter.IFirmwareUpgrade;
 
 public abstract class BaseFirmwareUpgradePresenter extends BasePresenter implements IFirmwareUpgrade {
-    protected Context context;
-    protected String name;
+    protected Context mContext;
+    protected String mDevId;
     protected UpgradeProgressView progressView;
 
     public BaseFirmwareUpgradePresenter(Context context, String name) {
-        this.context = context;
-        this.name = name;
+        this.mContext = context;
+        this.mDevId = name;
         progressView = new UpgradeProgressView(context);
 
     }

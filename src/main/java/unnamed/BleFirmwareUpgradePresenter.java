@@ -23,12 +23,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class BleFirmwareUpgradePresenter extends OtaPresenter {
+public class BleFirmwareUpgradePresenter extends OtaBasePresenter {
 
     private static final String TAG = "FirmwareBLEOta";
 
     private int mUpgradePercent = 0;
     private final String mDevId;
+    private final Context mContext;
     private BLEUpgradeBean mCurrentUpgrade;
     private List<BLEUpgradeBean> mPendingUpgradeList;
     private AtomicBoolean mUpgrading = new AtomicBoolean(false);
@@ -39,6 +40,7 @@ public class BleFirmwareUpgradePresenter extends OtaPresenter {
     public BleFirmwareUpgradePresenter(Context context, String devId, IOtaUpdateView view) {
         super(context, devId, view);
         mDevId = devId;
+        mContext = context;
         mFirmwareUpgradeModel = new FirmwareUpgradeBleModel(context, mHandler);
         mView = view;
     }
@@ -51,8 +53,8 @@ public class BleFirmwareUpgradePresenter extends OtaPresenter {
     @Override
     public void onSuccess2(int type, String event, Object data) {
         mView.d(mContext.getString(R.string.firmware_upgrade_success));
-        mView.b(2);
-        mView.a(100);
+        mView.setUpgradeState(2);
+        mView.setProgress(100);
         mHandler.sendEmptyMessageDelayed(1007, 300);
     }
 
@@ -69,7 +71,7 @@ public class BleFirmwareUpgradePresenter extends OtaPresenter {
     @Override
     public void onFailed(int type, String key, Object errorMsg) {
         showRetryDialog(mContext.getString(R.string.firmware_upgrade_failure));
-        mView.b(3);
+        mView.setUpgradeState(3);
     }
 
     @Override
@@ -105,7 +107,7 @@ public class BleFirmwareUpgradePresenter extends OtaPresenter {
                 List<BLEUpgradeBean> list = mPendingUpgradeList;
                 if (list != null && list.size() > 0) {
                     mCurrentUpgrade = mPendingUpgradeList.remove(0);
-                    mView.b(2);
+                    mView.setUpgradeState(2);
                     startUpgrade();
                 } else {
                     reconnectBleDevice();
@@ -143,8 +145,8 @@ public class BleFirmwareUpgradePresenter extends OtaPresenter {
             L.d(TAG, "onUpgrade percent " + percent);
             if (mUpgradePercent != percent) {
                 mUpgradePercent = percent;
-                mView.a(percent);
-                mView.b(1);
+                mView.setProgress(percent);
+                mView.setUpgradeState(1);
             }
         }
 
@@ -213,7 +215,7 @@ public class BleFirmwareUpgradePresenter extends OtaPresenter {
         mView.c(mContext.getString(R.string.ota_upgrade));
         mView.a(false, "");
         mView.b(false, "");
-        mView.b(mContext.getString(R.string.ty_ota_ble_content));
+        mView.setUpgradeDesc(mContext.getString(R.string.ty_ota_ble_content));
         if (upgradeList.size() == 1) {
             mView.setSubTitle(mContext.getString(R.string.ota_has_new_version) + ": V" + upgradeList.get(0).getVersion());
         } else {
@@ -231,7 +233,7 @@ public class BleFirmwareUpgradePresenter extends OtaPresenter {
         mView.c("");
         mView.a(false, "");
         mView.b(false, "");
-        mView.b(mContext.getString(R.string.firmware_upgrade_failure));
+        mView.setUpgradeDesc(mContext.getString(R.string.firmware_upgrade_failure));
         mView.a(mContext.getString(R.string.ty_no_net_info));
     }
 
@@ -300,9 +302,9 @@ public class BleFirmwareUpgradePresenter extends OtaPresenter {
         } else {
             mView.b(false, "");
         }
-        mView.b(beanAfterDownload.getUpgradingDesc());
+        mView.setUpgradeDesc(beanAfterDownload.getUpgradingDesc());
         mView.a(buildUpgradingDesc(beanAfterDownload));
-        mView.a(0);
+        mView.setProgress(0);
     }
 
     public synchronized void requestUpgradeInfo() {

@@ -149,12 +149,11 @@ public class BleUpgradePresenter extends BaseFirmwareUpgradePresenter {
     }
 
     @Override
-    public void a() {
+    public void checkUpgrade() {
         isAutoUpgrade = true;
         queryUpgradeInfo();
     }
 
-    @Override
     public void b() {
         isAutoUpgrade = false;
         queryUpgradeInfo();

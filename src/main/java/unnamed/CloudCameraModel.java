@@ -15,7 +15,7 @@ import com.tuya.smart.camera.camerasdk.typlayer.callback.IRegistorIOTCListener;
 import com.tuya.smart.camera.camerasdk.typlayer.callback.OperationCallBack;
 import com.tuya.smart.camera.camerasdk.typlayer.callback.OperationDelegateCallBack;
 import com.tuya.smart.camera.uiview.bean.TimePieceBean;
-import com.tuya.smart.camera.uiview.timerrulerview.CalendarUtils;
+import com.tuya.smart.camera.uiview.calendar.CalendarUtils;
 import com.tuya.smart.ipc.cloud.panel.cache.CameraCloudCacheManager;
 import com.tuya.smart.ipc.cloud.panel.model.ICameraCloudModel;
 
@@ -51,39 +51,39 @@ public class CloudCameraModel extends BaseCameraModel3 implements CameraCloudCac
 
     public CloudCameraModel(Context ctx, String devId, SafeHandler handler) {
         super(ctx, devId, handler);
-        cacheManager = CameraCloudCacheManager.a();
-        if (TextUtils.isEmpty(cacheManager.c())) {
+        cacheManager = CameraCloudCacheManager.getInstance();
+        if (TextUtils.isEmpty(cacheManager.getServedDevId())) {
             registerCacheCallback();
         } else {
-            c();
+            onCloudReady();
         }
     }
 
     private void registerCacheCallback() {
-        cacheManager.a(device, this);
+        cacheManager.loadCloudService(device, this);
     }
 
     @Override
-    public void c() {
+    public void onCloudReady() {
         if (cloudCamera == null) return;
         String dir = ServiceLocator.getAppContext().getCacheDir().getPath();
         cloudCamera.createCloudDevice(dir, device.getDevId());
-        if (cacheManager.f() == null) {
+        if (cacheManager.getEncryptKey() == null) {
             String timeZoneId = TimeZone.getDefault().getID();
-            cacheManager.b(getDeviceId(), timeZoneId, this);
+            cacheManager.loadCloudDays(getDeviceId(), timeZoneId, this);
         } else {
             mHandler.sendEmptyMessage(2088);
         }
     }
 
     @Override
-    public int d() {
+    public int getStatus() {
         return sdkProvider;
     }
 
     @Override
-    public void c(int selectedDayIndex) {
-        List<CloudDayBean> info = i();
+    public void setSelectedDayIndex(int selectedDayIndex) {
+        List<CloudDayBean> info = getCloudDays();
         if (selectedDayIndex < 0 || selectedDayIndex >= info.size())
             return;
         for (int i = 0; i < info.size(); i++) {
@@ -92,22 +92,22 @@ public class CloudCameraModel extends BaseCameraModel3 implements CameraCloudCac
     }
 
     @Override
-    public void a(List<CloudDayBean> days) {
+    public void onCloudDaysLoaded(List<CloudDayBean> days) {
         mHandler.sendEmptyMessage(2072);
     }
 
     @Override
-    public void e(String playUrl) {
+    public void onAuthorityLoaded(String playUrl) {
         mHandler.sendMessage(MessageFactory.obtainMessageWithArg1(2075, 0));
     }
 
     @Override
-    public void b(int value) {
+    public void notifyCloudTimeSelected(int value) {
         mHandler.sendMessage(MessageFactory.obtainMessageWithArg1AndObj(2100, 1, value));
     }
 
     @Override
-    public void a(int value) {
+    public void notifyCloudDaySelected(int value) {
         mHandler.sendMessage(MessageFactory.obtainMessageWithArg1AndObj(2100, 0, value));
     }
 
@@ -127,11 +127,11 @@ public class CloudCameraModel extends BaseCameraModel3 implements CameraCloudCac
     }
 
     private void saveCloudConfig(String devId, String data) {
-        cacheManager.a(devId, data, this);
+        cacheManager.loadAuthority(devId, data, this);
     }
 
     @Override
-    public void a(final int offset, int range, final boolean mute) {
+    public void playCloudVideo(final int offset, int range, final boolean mute) {
         if (!listening) return;
         TimePieceBean piece = currentTimePiece;
         if (piece == null) {
@@ -142,7 +142,7 @@ public class CloudCameraModel extends BaseCameraModel3 implements CameraCloudCac
         final int startTime = offset == -1 && range == -1 ? piece.getStartTime() : offset;
         final int dayEndTime = (int) (CalendarUtils.getTodayEnd(startTime * 1000L) / 1000L) - 1;
         if (cloudCamera == null) return;
-        if (TextUtils.isEmpty(cacheManager.g())) return;
+        if (TextUtils.isEmpty(cacheManager.getAuthorityJson())) return;
         final OperationCallBack subSucBack = new OperationCallBack() {
             @Override
             public void onSuccess(int sessionId, int requestId, String data, Object param) {
@@ -174,19 +174,19 @@ public class CloudCameraModel extends BaseCameraModel3 implements CameraCloudCac
             @Override
             public void subscribe(ObservableEmitter<Object> subscriber) {
                 playState = 1;
-                cloudCamera.playCloudDataWithStartTime(startTime, dayEndTime, mute, cacheManager.g(), cacheManager.f(), subSucBack, endedBack);
+                cloudCamera.playCloudDataWithStartTime(startTime, dayEndTime, mute, cacheManager.getAuthorityJson(), cacheManager.getEncryptKey(), subSucBack, endedBack);
             }
         }).subscribeOn(Schedulers.newThread()).subscribe();
     }
 
     @Override
-    public void a(CloudDayBean day) {
+    public void setCurrentDay(CloudDayBean day) {
         selectedDay = day;
     }
 
     @Override
     @SuppressLint("CheckResult")
-    public void b(CloudDayBean day) {
+    public void queryDayData(CloudDayBean day) {
         if (listening) {
             cloudRepository.queryEventTimeRange(device.getDevId(), String.valueOf(day.getCurrentStartDayTime()),
                     String.valueOf(day.getCurrentDayEndTime()), rangePageIndex, -1)
@@ -216,7 +216,7 @@ public class CloudCameraModel extends BaseCameraModel3 implements CameraCloudCac
 
     @SuppressLint("CheckResult")
     @Override
-    public void a(String startTime, String endTime) {
+    public void queryTimePieces(String startTime, String endTime) {
         if (listening) {
             // 1. 获取时间段内的时间线
             cloudRepository.getTimeline(device.getDevId(), startTime, endTime)
@@ -260,43 +260,43 @@ public class CloudCameraModel extends BaseCameraModel3 implements CameraCloudCac
     }
 
     @Override
-    public List<TimePieceBean> e() {
+    public List<TimePieceBean> getTimePieces() {
         return timePieces;
     }
 
     @Override
-    public List<TimeRangeBean> f() {
+    public List<TimeRangeBean> getTimeRanges() {
         return timeRanges;
     }
 
     @Override
-    public TimePieceBean h() {
+    public TimePieceBean getTimePiece() {
         return currentTimePiece;
     }
 
     @Override
-    public void a(TimePieceBean piece) {
+    public void setTimePiece(TimePieceBean piece) {
         currentTimePiece = piece;
     }
 
     @Override
-    public CloudDayBean g() {
+    public CloudDayBean getCurrentDay() {
         return selectedDay;
     }
 
     @Override
-    public List<CloudDayBean> i() {
-        return cacheManager.h();
+    public List<CloudDayBean> getCloudDays() {
+        return cacheManager.getCloudDays();
     }
 
     @Override
-    public void a(Object listener) {
+    public void bindPlayerView(Object listener) {
         if (cloudCamera == null || !(listener instanceof IRegistorIOTCListener)) return;
         cloudCamera.generateCloudCameraView((IRegistorIOTCListener) listener);
     }
 
     @Override
-    public void j() {
+    public void startPlay() {
         if (cloudCamera == null) return;
         Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
@@ -319,7 +319,7 @@ public class CloudCameraModel extends BaseCameraModel3 implements CameraCloudCac
     }
 
     @Override
-    public void a(final boolean pause) {
+    public void resumePlay(final boolean pause) {
         if (cloudCamera == null) return;
         Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
@@ -343,7 +343,7 @@ public class CloudCameraModel extends BaseCameraModel3 implements CameraCloudCac
     }
 
     @Override
-    public void k() {
+    public void stopPlay() {
         if (cloudCamera == null) return;
         Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
@@ -367,7 +367,7 @@ public class CloudCameraModel extends BaseCameraModel3 implements CameraCloudCac
     }
 
     @Override
-    public void l() {
+    public void startRecord() {
         if (cloudCamera == null) return;
         cloudCamera.startRecordLocalMp4(StoragePaths.getThumbnailDir(getDeviceId()), String.valueOf(System.currentTimeMillis()), new OperationDelegateCallBack() {
             @Override
@@ -385,7 +385,7 @@ public class CloudCameraModel extends BaseCameraModel3 implements CameraCloudCac
     }
 
     @Override
-    public void m() {
+    public void stopRecord() {
         if (cloudCamera == null) return;
         cloudCamera.stopRecordLocalMp4(new OperationDelegateCallBack() {
             @Override
@@ -403,28 +403,28 @@ public class CloudCameraModel extends BaseCameraModel3 implements CameraCloudCac
     }
 
     @Override
-    public int n() {
+    public int getPlayState() {
         return playState;
     }
 
     @Override
-    public boolean o() {
+    public boolean isRecording() {
         return recording;
     }
 
     @Override
-    public boolean p() {
+    public boolean isPlaying() {
         return paused;
     }
 
     @Override
-    public void q() {
+    public void resume() {
         listening = true;
         if (cloudCamera != null) cloudCamera.registorOnP2PCameraListener(CloudCameraModel.this);
     }
 
     @Override
-    public void r() {
+    public void snapshot() {
         if (cloudCamera == null) return;
         cloudCamera.snapshot(StoragePaths.getCameraDir(getDeviceId()), new OperationDelegateCallBack() {
             @Override
@@ -440,7 +440,7 @@ public class CloudCameraModel extends BaseCameraModel3 implements CameraCloudCac
     }
 
     @Override
-    public void s() {
+    public void toggleMute() {
         if (cloudCamera == null) return;
         int mode = muteState == 1 ? 0 : 1;
         OperationDelegateCallBack delegate = new OperationDelegateCallBack() {
@@ -459,17 +459,17 @@ public class CloudCameraModel extends BaseCameraModel3 implements CameraCloudCac
     }
 
     @Override
-    public void t() {
+    public void releaseCamera() {
         if (cloudCamera != null) cloudCamera.setCloudMute(1, null);
     }
 
     @Override
-    public void u() {
+    public void resetState() {
         if (cloudCamera != null) cloudCamera.setCloudMute(muteState, null);
     }
 
     @Override
-    public void v() {
+    public void stopPlayback() {
         listening = false;
         if (cloudCamera != null) cloudCamera.removeOnP2PCameraListener();
     }
@@ -482,8 +482,8 @@ public class CloudCameraModel extends BaseCameraModel3 implements CameraCloudCac
     }
 
     @Override
-    public void w() {
-        if (cacheManager != null) cacheManager.e();
+    public void clearPlayback() {
+        if (cacheManager != null) cacheManager.release();
         currentTimestamp = 0;
     }
 
@@ -494,25 +494,25 @@ public class CloudCameraModel extends BaseCameraModel3 implements CameraCloudCac
     }
 
     @Override
-    public void a(long time) {
+    public void setPlayTime(long time) {
         this.currentTimestamp = time;
     }
 
     @Override
-    public long y() {
+    public long getPlayTime() {
         return currentTimestamp;
     }
 
     @Override
-    public void x() {
-        cacheManager.a(new CameraCloudCacheManager.ICloudStorageUrlCallback() {
+    public void getCloudStorageUrl() {
+        cacheManager.getCloudStorageUrl(new CameraCloudCacheManager.ICloudStorageUrlCallback() {
             @Override
-            public void a(String url) {
+            public void onFailure(String url) {
                 mHandler.sendMessage(MessageFactory.obtainMessageWithArg1(2092, 1));
             }
 
             @Override
-            public void b(String url) {
+            public void onSuccess(String url) {
                 String queryBuilder = "?" + "instanceId=" + getDeviceUuid()
                         + "&deviceId=" + getDeviceUuid()
                         + "&lang=" + Locale.getDefault().getLanguage()
@@ -523,12 +523,12 @@ public class CloudCameraModel extends BaseCameraModel3 implements CameraCloudCac
     }
 
     @Override
-    public void b(List<TimeRangeBean> list) {
+    public void setTimeRanges(List<TimeRangeBean> list) {
 
     }
 
     @Override
-    public void d(String s) {
+    public void onAuthorityFailed(String s) {
 
     }
 

@@ -82,7 +82,7 @@ public class CloudStoragePresenter extends BasePresenter {
 
     public void confirmSwitchStream(final RecordCallback callback) {
         if (mIPlayBackModel.isRecording()) {
-            DialogUtil.createDialog(mContext,
+            DialogUtil.a(mContext,
                     mContext.getString(R.string.point_out),
                     mContext.getString(R.string.pps_video_shift_tip),
                     mContext.getString(R.string.Confirm),
@@ -317,7 +317,7 @@ public class CloudStoragePresenter extends BasePresenter {
 
     private void handleReload(Message msg) {
         mCloudStorageView.resetPlayView();
-        mIPlayBackModel.reload();
+        mIPlayBackModel.resetState();
     }
 
     private void handleTimeUpdate(Message msg) {
@@ -423,7 +423,7 @@ public class CloudStoragePresenter extends BasePresenter {
     }
 
     public void stopRecording() {
-        mIPlayBackModel.cancelRecord();
+        mIPlayBackModel.stopRecord();
     }
 
     public void scheduleControlsHide() {
@@ -431,7 +431,7 @@ public class CloudStoragePresenter extends BasePresenter {
     }
 
     public void resetDisplay() {
-        mIPlayBackModel.resetDisplay();
+        mIPlayBackModel.resetState();
     }
 
     public List<TimeRangeBean> getTimeRanges() {
@@ -454,7 +454,7 @@ public class CloudStoragePresenter extends BasePresenter {
     }
 
     public void setVolume(int volume) {
-        mIPlayBackModel.setVolume(volume);
+        mIPlayBackModel.toggleMute();
     }
 
     public boolean isPortrait() {

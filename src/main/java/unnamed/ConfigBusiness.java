@@ -6,7 +6,7 @@ import com.tuya.smart.android.base.ApiParams;
 import com.tuya.smart.android.common.utils.L;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.bleconfig.bean.BLEUpgradeInfoBean;
-import com.tuya.smart.bleconfig.bean.ConfigProductInfoBean;
+import com.tuya.smart.popup.bean.ConfigProductInfoBean;
 
 public class ConfigBusiness extends Business {
 

@@ -35,29 +35,29 @@ public class DeviceInfoRepositoryImpl implements DeviceInfoRepository  {
 
     @SuppressLint("CheckResult")
     @Override
-    public void a(final String deviceId, final String name, final File file, final UploadDeviceImgCallback callback) {
-        final ImageUploader uploader = new ImageUploader(mApp);
+    public void uploadDeviceImg(final String deviceId, final String name, final File file, final UploadDeviceImgCallback callback) {
+        final FileUploadModel uploader = new FileUploadModel(mApp);
         Random random = new Random();
         final String fileName = deviceId + System.currentTimeMillis() + random.nextInt(100) + ".png";
-        Observable.create(new ObservableOnSubscribe<ImageUploader.ImageUploadResult>() {
+        Observable.create(new ObservableOnSubscribe<FileUploadModel.UploadResult>() {
             @Override
-            public void subscribe(ObservableEmitter<ImageUploader.ImageUploadResult> emitter) throws Exception {
-                uploader.uploadFile(fileName, file, "image", "DEVICE_ICON", new Business.ResultListener<ImageUploader.ImageUploadResult>() {
+            public void subscribe(ObservableEmitter<FileUploadModel.UploadResult> emitter) throws Exception {
+                uploader.uploadFile(fileName, file, "image", "DEVICE_ICON", new Business.ResultListener<FileUploadModel.UploadResult>() {
                     @Override
-                    public void onFailure(BusinessResponse response, ImageUploader.ImageUploadResult result, String apiName) {
+                    public void onFailure(BusinessResponse response, FileUploadModel.UploadResult result, String apiName) {
                         emitter.onError(new Throwable());
                     }
 
                     @Override
-                    public void onSuccess(BusinessResponse resp, ImageUploader.ImageUploadResult result, String apiName) {
+                    public void onSuccess(BusinessResponse resp, FileUploadModel.UploadResult result, String apiName) {
                         emitter.onNext(result);
                     }
                 });
             }
-        }).flatMap(new Function<ImageUploader.ImageUploadResult, ObservableSource<String>>() {
+        }).flatMap(new Function<FileUploadModel.UploadResult, ObservableSource<String>>() {
 
             @Override
-            public ObservableSource<String> apply(final ImageUploader.ImageUploadResult result) throws Exception {
+            public ObservableSource<String> apply(final FileUploadModel.UploadResult result) throws Exception {
                 return Single.create(new SingleOnSubscribe<String>() {
                     @Override
                     public void subscribe(final SingleEmitter<String> emitter) throws Exception {
@@ -90,7 +90,7 @@ public class DeviceInfoRepositoryImpl implements DeviceInfoRepository  {
                     disposable = null;
                 }
                 if (null != callback) {
-                    callback.a(s);
+                    callback.onSuccess(s);
                 }
             }
 
@@ -101,7 +101,7 @@ public class DeviceInfoRepositoryImpl implements DeviceInfoRepository  {
                     disposable = null;
                 }
                 if (null != callback) {
-                    callback.a();
+                    callback.onFailure();
                 }
             }
 

@@ -60,7 +60,7 @@ public class FirmwareUpgradeBleModel extends BaseModel implements IFirmwareUpgra
     @Override
     public void a(BLEUpgradeBean bean) {
         firmwareDownloader = new FirmwareDownloader(mContext);
-        final String savePath = AppPathProvider.getBasePath() + "BLE";
+        final String savePath = PathUtils.getBasePath() + File.separator + "BLE";
         firmwareDownloader.setListener(new Downloader.OnDownloaderListener() {
             @Override
             public void a(int totalProgress) {

@@ -8,8 +8,12 @@ import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.android.device.bean.AlarmTimerBean;
 import com.tuya.smart.android.mvp.bean.Result;
 import com.tuya.smart.android.mvp.model.BaseModel;
+import com.tuya.smart.android.network.Business;
+import com.tuya.smart.android.network.http.BusinessResponse;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.panel.alarm.model.IAlarmModel;
+import com.tuya.smart.sdk.api.ICreateGroupAlarmCallback;
+import com.tuya.smart.sdk.api.IGetGroupAlarmCallback;
 import com.tuya.smart.sdk.api.IGetTimerWithTaskCallback;
 import com.tuya.smart.sdk.api.IResultStatusCallback;
 import com.tuya.smart.sdk.bean.Timer;
@@ -21,6 +25,13 @@ import java.util.List;
 public class GroupAlarmModel extends BaseModel implements IAlarmModel {
     private String gwId;
     private String devId;
+
+    private GroupAlarmBusiness groupAlarmBusiness;
+
+    public GroupAlarmModel() {
+        super(null);
+        groupAlarmBusiness = new GroupAlarmBusiness();
+    }
 
     public GroupAlarmModel(Context context, SafeHandler handler, String gwId, String devId) {
         super(context, handler);
@@ -106,6 +117,75 @@ public class GroupAlarmModel extends BaseModel implements IAlarmModel {
                 mHandler.sendMessage(message);
             }
         });
+    }
+
+    public void queryGroupAlarms(long gid, final IGetGroupAlarmCallback listener) {
+        groupAlarmBusiness.queryGroupAlarms(gid, new Business.ResultListener<ArrayList<AlarmTimerBean>>() {
+            @Override
+            public void onFailure(BusinessResponse businessResponse, ArrayList<AlarmTimerBean> alarmList, String errMsg) {
+                if (listener != null) {
+                    listener.onError(businessResponse.getErrorCode(), businessResponse.getErrorMsg());
+                }
+            }
+
+            @Override
+            public void onSuccess(BusinessResponse businessResponse, ArrayList<AlarmTimerBean> alarmList, String errMsg) {
+                if (listener != null) {
+                    listener.onSuccess(alarmList);
+                }
+            }
+        });
+    }
+
+    public void createGroupAlarm(long gid, final AlarmTimerBean bean, final ICreateGroupAlarmCallback listener) {
+        bean.setStatus(1);//enable default
+        groupAlarmBusiness.createGroupAlarm(gid, bean, new Business.ResultListener<Integer>() {
+            @Override
+            public void onFailure(BusinessResponse businessResponse, Integer alarmId, String errMsg) {
+                if (listener != null) {
+                    listener.onError(businessResponse.getErrorCode(), businessResponse.getErrorMsg());
+                }
+            }
+
+            @Override
+            public void onSuccess(BusinessResponse businessResponse, Integer alarmId, String errMsg) {
+                bean.setId(alarmId);
+                if (listener != null) {
+                    listener.onSuccess(alarmId);
+                }
+            }
+        });
+    }
+
+    public void updateGroupAlarm(long gid, final AlarmTimerBean bean, final IResultStatusCallback listener) {
+        if(bean!=null) {
+            bean.setStatus(1);//enable default
+        }
+        groupAlarmBusiness.updateGroupAlarm(gid, bean, new Business.ResultListener<Boolean>() {
+            @Override
+            public void onFailure(BusinessResponse businessResponse, Boolean response, String errMsg) {
+                if (listener != null) {
+                    listener.onError(businessResponse.getErrorCode(), businessResponse.getErrorMsg());
+                }
+            }
+
+            @Override
+            public void onSuccess(BusinessResponse businessResponse, Boolean response, String errMsg) {
+                if (listener != null) {
+                    if(response){
+                        listener.onSuccess();
+                    }else {
+                        listener.onError(businessResponse.getErrorCode(), businessResponse.getErrorMsg());
+                    }
+                }
+            }
+        });
+    }
+
+    public void destroy() {
+        if (groupAlarmBusiness != null) {
+            groupAlarmBusiness.onDestroy();
+        }
     }
 
     @Override

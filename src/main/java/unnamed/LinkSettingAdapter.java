@@ -129,7 +129,7 @@ public class LinkSettingAdapter extends RecyclerView.Adapter {
         StringBuffer sb=new StringBuffer(s);
         sb.delete(0,7);
         String number = sb.toString();
-        if (!number.isEmpty()) {
+        if (!number.isEmpty() && TextUtils.isDigitsOnly(number)) {
             return Integer.parseInt(number);
         } else {
             return -1;

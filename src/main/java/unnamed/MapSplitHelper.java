@@ -63,7 +63,7 @@ public class MapSplitHelper {
                 PointF showPoint = new PointF();
                 showPoint.x = point.x;
                 showPoint.y = point.y;
-                PointF pointF = SweeperMapStateManager.a().b(showPoint);
+                PointF pointF = SweeperMapStateManager.getInstance().calculateInView(showPoint);
                 splitPoints.add(projectOntoLine(pointF));
             }
             L.d("MapSplitView", "splitList " + splitPoints.toString());
@@ -72,9 +72,9 @@ public class MapSplitHelper {
             this.startY = 0;
             this.endX = 0;
             this.endY = 0;
-            mapView.a(0, 0, 0, 0);
+            mapView.setSplitLine(0, 0, 0, 0);
         }
-        mapView.a();
+        mapView.invalidate();
     }
 
 
@@ -85,19 +85,19 @@ public class MapSplitHelper {
      * 找临界点
      */
     private List<Point> findCriticalPoints() {
-        int[][] map = SweeperMapStateManager.a().i();
+        int[][] map = SweeperMapStateManager.getInstance().getMapData();
         if (map == null) {
             return null;
         }
-        mapSize = SweeperMapStateManager.a().h();
+        mapSize = SweeperMapStateManager.getInstance().getMapSize();
         L.d("MapSplitView", "map width:" + mapSize.first + "  height:" + mapSize.second);
         PointF startPointInView = new PointF(startX, startY);
         PointF endPointInView = new PointF(endX, endY);
 
         L.d("MapSplitView",
                 "startPointInView:" + startPointInView.toString() + "" + "  endPointInView:" + endPointInView.toString());
-        PointF startPointInMap = SweeperMapStateManager.a().a(startPointInView);
-        PointF endPointInMap = SweeperMapStateManager.a().a(endPointInView);
+        PointF startPointInMap = SweeperMapStateManager.getInstance().calculateXYInMap(startPointInView);
+        PointF endPointInMap = SweeperMapStateManager.getInstance().calculateXYInMap(endPointInView);
         startPoint = new Point((int) startPointInMap.x, (int) startPointInMap.y);
         endPoint = new Point((int) endPointInMap.x, (int) endPointInMap.y);
         if (!isValidLine(map)) {
@@ -105,7 +105,7 @@ public class MapSplitHelper {
             return null;
         } else {
             List<MapColorInfo> colorInfos;
-            if (startPoint.y == endPoint.y) {//水平
+            if (startPoint.x == endPoint.x) {//水平
                 colorInfos = getVerticalLinePoints();
                 sloped = false;
             } else {
@@ -365,7 +365,7 @@ public class MapSplitHelper {
             for (int j = xf; j < toX; j++) {
                 if (isOnLine(slope, firstPoint, j, i)) {
                     MapColorInfo info = new MapColorInfo();
-                    int[][] map = SweeperMapStateManager.a().i();
+                    int[][] map = SweeperMapStateManager.getInstance().getMapData();
                     info.color = map[i][j];
                     info.x = j;
                     info.y = i;
@@ -401,7 +401,7 @@ public class MapSplitHelper {
 
         for (int i = yf; i < toY; i++) {
             MapColorInfo info = new MapColorInfo();
-            int[][] map = SweeperMapStateManager.a().i();
+            int[][] map = SweeperMapStateManager.getInstance().getMapData();
             info.color = map[i][firstPoint.x];
             info.x = firstPoint.x;
             info.y = i;
@@ -505,12 +505,12 @@ public class MapSplitHelper {
     * 记录坐标
     * */
     public void showIcon(PointF pointF) {
-        PointF point = SweeperMapStateManager.a().a(pointF);
+        PointF point = SweeperMapStateManager.getInstance().calculateXYInMap(pointF);
         Point pointInMap = new Point((int) point.x, (int) point.y);
 
 
-        int[][] map = SweeperMapStateManager.a().i();
-        mapSize = SweeperMapStateManager.a().h();
+        int[][] map = SweeperMapStateManager.getInstance().getMapData();
+        mapSize = SweeperMapStateManager.getInstance().getMapSize();
         if (isOutOfMap(pointInMap)) {
             L.d("MapSplitView", "out of index ");
             return;
@@ -552,12 +552,12 @@ public class MapSplitHelper {
         iconInfoBean.setBitmap(bitmap);
         iconInfoBean.setShowing(true);
         limitShowingIcons();
-        mapView.a();
+        mapView.invalidate();
     }
 
     private void hideIcon(IconInfoBean iconInfoBean) {
         iconInfoBean.setShowing(false);
-        mapView.a();
+        mapView.invalidate();
     }
 
     /**
@@ -611,10 +611,10 @@ public class MapSplitHelper {
 
     public MapSplitData buildSplitData() {
         MapSplitData mapSplitData = new MapSplitData();
-        mapSplitData.setType(SweeperMapStateManager.a().g());
+        mapSplitData.setType(SweeperMapStateManager.getInstance().getEditMode());
         List<MapSplitData.SplitData> dataList = new ArrayList<>();
         mapSplitData.setData(dataList);
-        switch (SweeperMapStateManager.a().g()) {
+        switch (SweeperMapStateManager.getInstance().getEditMode()) {
             case 1:
                 break;
             case 2:

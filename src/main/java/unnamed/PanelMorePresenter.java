@@ -35,6 +35,8 @@ public class PanelMorePresenter extends BasePresenter {
     protected final long roomId;
     private IPanelMoreView view;
     private IDevInfoView infoView;
+    // 设备图标（设备的更多页）
+    private DevIconEditor iconEditor;
 
     public PanelMorePresenter(Context context, Intent intent, IPanelMoreView view) {
         super(context);
@@ -51,6 +53,14 @@ public class PanelMorePresenter extends BasePresenter {
         RoomBean room = groupId != -1 ? TuyaHomeSdk.getDataInstance().getGroupRoomBean(groupId)
                 : TuyaHomeSdk.getDataInstance().getDeviceRoomBean(devId);
         this.roomId = room == null ? -1 : room.getRoomId();
+        if (groupId == -1 && context instanceof Activity) {
+            iconEditor = new DevIconEditor((Activity) context, devId, new Runnable() {
+                @Override
+                public void run() {
+                    onPositionUpdated();
+                }
+            });
+        }
     }
 
     /** 设备/群组信息页（DevInfoActivity）用的构造 */
@@ -115,6 +125,9 @@ public class PanelMorePresenter extends BasePresenter {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (iconEditor != null) {
+            iconEditor.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     public void onClick(int viewId) {
@@ -154,6 +167,10 @@ public class PanelMorePresenter extends BasePresenter {
             Intent intent = new Intent(context, DevSyncControlActivity.class);
             intent.putExtra("devId", devId);
             context.startActivity(intent);
+        } else if (viewId == R.id.action_show_dev_img) {
+            if (editable) {
+                iconEditor.chooseImage();
+            }
         } else if (viewId == R.id.action_add_group) {
             Bundle bundle = new Bundle();
             bundle.putString("extra_dev_id", devId);
@@ -163,6 +180,9 @@ public class PanelMorePresenter extends BasePresenter {
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (iconEditor != null) {
+            iconEditor.onRequestPermissionsResult(requestCode);
+        }
     }
 
     @Override

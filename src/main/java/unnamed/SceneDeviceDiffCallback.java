@@ -1,10 +1,12 @@
 package unnamed;
 
+import android.support.v7.util.DiffUtil;
+
 import com.tuya.smart.scene.base.bean.SceneDeviceBean;
 
 import java.util.List;
 
-public class SceneDeviceDiffCallback extends ListDiffer.DiffCallback {
+public class SceneDeviceDiffCallback extends DiffUtil.Callback {
     private List<SceneDeviceBean> oldList;
     private List<SceneDeviceBean> newList;
 
@@ -25,7 +27,7 @@ public class SceneDeviceDiffCallback extends ListDiffer.DiffCallback {
 
     @Override
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-        return oldList.get(oldItemPosition).getId().equals(newList.get(newItemPosition).getId());
+        return oldList.get(oldItemPosition).getDevId().equals(newList.get(newItemPosition).getDevId());
     }
 
     @Override

@@ -17,12 +17,12 @@ import java.util.List;
 public class SceneTitleAdapter extends SceneDelegate {
 
     @Override
-    protected boolean isForViewType(@NonNull Object items, int position) {
+    protected boolean isForViewType(@NonNull List<ISceneUIItem> items, int position) {
         return isTitleItem((List<ISceneUIItem>) items, position);
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull Object items, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List payloads) {
+    protected void onBindViewHolder(@NonNull List<ISceneUIItem> items, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List<Object> payloads) {
         bindItem((List<ISceneUIItem>) items, position, holder, payloads);
     }
 

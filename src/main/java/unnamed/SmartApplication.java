@@ -83,7 +83,7 @@ public class SmartApplication extends Application {
         schemeService.register(new com.tuya.smart.bleconfig.BleConfigApp(), "bleScan", "single_ble_config", "ble_config_success", "wifi_ble_normal_config");
         schemeService.register(new com.tuya.smart.bluemesh.MeshConfigApp(), "meshConfig", "meshDialogConfig", "meshGwDialogConfig");
         schemeService.register(new com.tuya.smart.bluemesh.BlueMeshApp(), "meshAction", "meshGroupEdit");
-        schemeService.register(new com.tuya.smart.camera.CameraApp(), "camera_panel", "rn_camera_panel", "video_or_pic", "ipc_camera_panel_3", "camera_panel_2", "doorbell_camera_panel", "ipc_doorbell", "camera_wifi_switch", "ipc_base_station", "camera_station_storage", "camera_preset_point", "camera_message_panel", "camera_mutli_panel", "camera_face_recognition", "camera_cloud_disk");
+        schemeService.register(new com.tuya.smart.camera.CameraApp(), "camera_panel", "rn_camera_panel", "video_or_pic", "ipc_camera_panel_3", "camera_panel_2", "doorbell_camera_panel", "ipc_doorbell", "camera_wifi_switch", "ipc_base_station", "camera_station_storage", "camera_preset_point", "camera_message_panel", "camera_mutli_panel", "camera_face_recognition", "camera_cloud_disk", "camera_cloud_panel");
 
         // 服务：按抽象类的类名注册
         ServiceFactory services = ServiceLocator.getInstance();

@@ -33,12 +33,12 @@ public class SmartSceneAdapter extends SceneDelegate {
     private OnCreateByTemplateItemListener templateListener;
 
     @Override
-    protected boolean isForViewType(@NonNull Object items, int position) {
+    protected boolean isForViewType(@NonNull List<ISceneUIItem> items, int position) {
         return isSmartSceneItem((List<ISceneUIItem>) items, position);
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull Object items, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List payloads) {
+    protected void onBindViewHolder(@NonNull List<ISceneUIItem> items, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List<Object> payloads) {
         bindItem((List<ISceneUIItem>) items, position, holder, payloads);
     }
 
@@ -62,7 +62,7 @@ public class SmartSceneAdapter extends SceneDelegate {
     @Override
     protected void bindItem(@NonNull List<ISceneUIItem> items, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List<Object> payloads) {
         super.bindItem(items, position, holder, payloads);
-        ((SmartSceneViewHolder) holder).bind(mContext, position, (SmartSceneBean) items.get(position));
+        ((SmartSceneViewHolder) holder).bind(context, position, (SmartSceneBean) items.get(position));
     }
 
     public static class SmartSceneViewHolder extends RecyclerView.ViewHolder {
@@ -160,11 +160,11 @@ public class SmartSceneAdapter extends SceneDelegate {
             setConditionIcons(new RelativeLayout[]{deviceLayout1, deviceLayout2, deviceLayout3, deviceLayout4}, new SimpleDraweeView[]{deviceImage1, deviceImage2, deviceImage3, deviceImage4}, sceneBean.getConditions(),sceneBean.getActions(), differentColors);
 
             boolean hasGeofenceCondition = SceneTextUtils.hasGeofenceCondition(sceneBean.getConditions());
-            itemView.setAlpha((hasGeofenceCondition && !CountryUtils.isForeignAccount()) ? 0.6f : 1f);
-            itemLayout.setClickable(!hasGeofenceCondition || CountryUtils.isForeignAccount());
-            moreButton.setClickable(!hasGeofenceCondition || CountryUtils.isForeignAccount());
-            addButton.setClickable(!hasGeofenceCondition || CountryUtils.isForeignAccount());
-            switchIcon.setClickable(!hasGeofenceCondition || CountryUtils.isForeignAccount());
+            itemView.setAlpha((hasGeofenceCondition && !CountryUtils2.isForeignAccount()) ? 0.6f : 1f);
+            itemLayout.setClickable(!hasGeofenceCondition || CountryUtils2.isForeignAccount());
+            moreButton.setClickable(!hasGeofenceCondition || CountryUtils2.isForeignAccount());
+            addButton.setClickable(!hasGeofenceCondition || CountryUtils2.isForeignAccount());
+            switchIcon.setClickable(!hasGeofenceCondition || CountryUtils2.isForeignAccount());
 
             ClickUtils.setClickListener(itemLayout, clickListener);
             ClickUtils.setClickListener(moreButton, clickListener);
@@ -179,7 +179,7 @@ public class SmartSceneAdapter extends SceneDelegate {
                     }
                 }else if(v.getId()==moreButton.getId() ||v.getId()==addButton.getId()){
                     if(templateItemListener!=null){
-                        templateItemListener.onButtonClick((SmartSceneBean) v.getTag());
+                        templateItemListener.onMoreClick((SmartSceneBean) v.getTag());
                     }
                 }
             }

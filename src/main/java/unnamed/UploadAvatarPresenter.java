@@ -21,7 +21,7 @@ import com.tuya.smart.family.view.IUploadAvatarView;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.multimedia.crop.CropActivity;
 import com.tuyasmart.stencil.utils.CheckPermissionUtils;
-import com.tuyasmart.stencil.utils.DialogUtil;
+import com.tuya.smart.utils.DialogUtil;
 
 import java.io.File;
 
@@ -90,7 +90,7 @@ public class UploadAvatarPresenter extends BasePresenter {
             return;
         }
         if (bitmap != null) {
-            byte[] pic_binary = CompressBitmapHelper.compressBitmapToSize(bitmap, 200);
+            byte[] pic_binary = BitmapCompressor.compressBitmapToSize(bitmap, 200);
             User user = TuyaHomeSdk.getUserInstance().getUser();
             String uid = user != null ? user.getUid() : null;
             avatarFileName = uid + "-" + TimeStampManager.instance().getCurrentTimeStamp() + ".jpg";
@@ -142,7 +142,7 @@ public class UploadAvatarPresenter extends BasePresenter {
     }
 
     private String getAvatarDir() {
-        return PathUtils.getRootPath() + PathConstants.folderName + File.separator;
+        return PathUtils.getRootPath() + PathConstants.AVATAR_DIR + File.separator;
     }
 
     @Override

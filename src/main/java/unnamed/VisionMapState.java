@@ -186,6 +186,7 @@ public class VisionMapState extends StateBaseMap {
 
     public void setGlobalData(List<PointInfo> points) {
         mapView.setGlobalData(points);
+        SweeperMapStateManager.getInstance().setMapData(this, points);
     }
 
     public void setHistoryPath(Path path) {

@@ -102,10 +102,10 @@ public class Camera18CloudPlatformTest {
     public void panelShowsThePtzPageThatTurnsTheCameraAndSwitchesCruise() {
         addPtzDps();
         CameraPanelActivity panel = openPanel();
-        // 支持云台：页签可见，先显示方向页；云存储问不到云端：加载失败可重试
+        // 支持云台：页签可见，先显示方向页；云存储没开通：显示购买
         assertEquals(View.VISIBLE, panel.findViewById(R.id.fragment_bottom).getVisibility());
         assertEquals(View.VISIBLE, panel.findViewById(R.id.fragment_cloud_platform_control_layout).getVisibility());
-        assertEquals("Failed to load the cloud storage", CameraPanelTest.text(panel, R.id.storage_no_data));
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.camera_cloud_storage_empty).getVisibility());
         assertEquals(View.VISIBLE, panel.findViewById(R.id.cloud_platform_add).getVisibility());
 
         // 按住方向盘左边：向左转，抬起：停

@@ -99,7 +99,7 @@ public class Camera20SettingHubTest {
     }
 
     @Test
-    public void sharedCameraOffersRemovingTheShareWhichFailsOffline() {
+    public void sharedCameraOffersRemovingTheShare() {
         TuyaHomeSdk.getDataInstance().getDeviceBean("dev_cam_01").setIsShare(true);
         CameraSettingActivity hub = CameraSettingPagesTest.open(CameraSettingActivity.class, "dev_cam_01");
         List<String> shown = CameraSettingsTest.texts(hub);
@@ -115,10 +115,9 @@ public class Camera20SettingHubTest {
         assertNotNull(dialog);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        // 云端不可用：移除失败，设备还在，页面不关
-        assertTrue(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).contains("offline"));
-        assertTrue(!hub.isFinishing());
-        assertNotNull(TuyaHomeSdk.getDataInstance().getDeviceBean("dev_cam_01"));
+        // 云端移除共享：设备不在了，页面带结果关掉
+        assertEquals(11102, Shadows.shadowOf(hub).getResultCode());
+        assertNull(TuyaHomeSdk.getDataInstance().getDeviceBean("dev_cam_01"));
     }
 
     @Test

@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,12 +42,18 @@ public class DeviceSettings14ChooseDevicesTest {
     @Before
     public void open() throws Exception {
         PanelOpenTest.launchAndLogin();
+        openPage();
+    }
+
+    private void openPage() {
         Intent intent = new Intent(Robolectric.buildActivity(Activity.class).get(), DevMultiSmartDevicesActivity.class);
         intent.putExtra("devId", "dev_plug_01");
         ArrayList<String> selected = new ArrayList<>();
         selected.add("dev_light_02");
         intent.putExtra("seletedDevIds", selected);
         page = Robolectric.buildActivity(DevMultiSmartDevicesActivity.class, intent).setup().get();
+        // 云端的回答
+        ShadowLooper.idleMainLooper();
     }
 
     private static RoomUIBean room(long id, String name) {
@@ -106,11 +111,15 @@ public class DeviceSettings14ChooseDevicesTest {
         throw new AssertionError("no page " + position);
     }
 
+    /** 云端给出家里带开关的其他设备，新加入的在前，每个房间一页 */
     @Test
-    public void chooserAsksTheCloudForTheDevices() {
-        ShadowLooper.idleMainLooper();
-        assertTrue(ShadowToast.getTextOfLatestToast(),
-                ShadowToast.getTextOfLatestToast().contains("tuya.m.linkage.dev.list"));
+    public void chooserListsTheHomesSwitchDevicesByRoom() {
+        // 首页选定当前家庭后打开
+        ((FamilyServiceImpl) ServiceLocator.getInstance().getService(
+                com.tuya.smart.commonbiz.api.family.AbsFamilyService.class.getName())).setCurrentHome(1001, "My Home");
+        openPage();
+        assertEquals("[Bedroom Lamp, Living Room Lamp]", names(pageList(0)).toString());
+        assertEquals("[Living Room Lamp]", names(pageList(1)).toString());
     }
 
     @Test

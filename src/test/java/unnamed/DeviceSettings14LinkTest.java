@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,7 +50,29 @@ public class DeviceSettings14LinkTest {
         Intent next = PanelOpenTest.nextStarted(more);
         assertEquals(DevLinkListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("dev_plug_01", next.getStringExtra("devId"));
-        return Robolectric.buildActivity(DevLinkListActivity.class, next).setup().get();
+        DevLinkListActivity page = Robolectric.buildActivity(DevLinkListActivity.class, next).setup().get();
+        // 云端的回答
+        ShadowLooper.idleMainLooper();
+        return page;
+    }
+
+    /** “添加”里勾上客厅灯，“完成”保存后回到列表，列表从云端重新取 */
+    private DevLinkListActivity linkTheLamp() {
+        DevLinkListActivity page = openFromMore();
+        page.findViewById(R.id.tv_link_add).performClick();
+        Intent next = PanelOpenTest.nextStarted(page);
+        DevLinkChooseActivity choose = Robolectric.buildActivity(DevLinkChooseActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        List<View> rows = rows((RecyclerView) choose.findViewById(R.id.rv_link));
+        assertEquals(2, rows.size());
+        assertEquals("Living Room Lamp", ((TextView) rows.get(0).findViewById(R.id.tv_dev_name)).getText().toString());
+        rows.get(0).findViewById(R.id.btn_choose_dev).performClick();
+        choose.findViewById(R.id.action_done).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(choose.isFinishing());
+        Shadows.shadowOf(page).receiveResult(next, Activity.RESULT_OK, Shadows.shadowOf(choose).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        return page;
     }
 
     private static DevLinkBean link(String devId, boolean relate) {
@@ -71,12 +94,20 @@ public class DeviceSettings14LinkTest {
         return rows;
     }
 
+    /** 没有联动时列表为空；联动一个设备后列出它，长按删除后又为空 */
     @Test
-    public void linkPageAsksTheCloudForTheLinkedDevices() {
-        openFromMore();
+    public void aLinkedDeviceIsListedAndCanBeDeleted() {
+        assertEquals(View.VISIBLE, openFromMore().findViewById(R.id.tv_link_empty).getVisibility());
+        DevLinkListActivity page = linkTheLamp();
+        List<View> rows = rows((RecyclerView) page.findViewById(R.id.rv_link));
+        assertEquals(1, rows.size());
+        assertEquals("Living Room Lamp", ((TextView) rows.get(0).findViewById(R.id.tv_dev_name)).getText().toString());
+        assertEquals(View.GONE, page.findViewById(R.id.tv_link_empty).getVisibility());
+
+        rows.get(0).performLongClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(ShadowToast.getTextOfLatestToast(),
-                ShadowToast.getTextOfLatestToast().contains("tuya.m.linkage.dev.sync.query"));
+        assertEquals(0, page.adapter.getItemCount());
+        assertEquals(View.VISIBLE, openFromMore().findViewById(R.id.tv_link_empty).getVisibility());
     }
 
     @Test
@@ -127,39 +158,44 @@ public class DeviceSettings14LinkTest {
         assertTrue(!((CheckBox) rows.get(3).findViewById(R.id.cb_choose_dev)).isChecked());
         assertEquals(choose.getString(R.string.link_limit), ShadowToast.getTextOfLatestToast());
 
-        // 保存：请求 dev.sync.save（云端不可用时提示错误）
+        // 保存后回到列表
         choose.findViewById(R.id.action_done).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(ShadowToast.getTextOfLatestToast(),
-                ShadowToast.getTextOfLatestToast().contains("tuya.m.linkage.dev.sync.save"));
+        assertTrue(choose.isFinishing());
     }
 
+    /** 点联动的设备：它的每一路跟本设备的哪一路；保存后再打开，云端给出保存的对应 */
     @Test
     public void linkSettingShowsWhichSwitchFollowsWhichAndSaves() {
-        Intent intent = new Intent(activity, DevLinkSettingActivity.class);
-        intent.putExtra("devId", "dev_plug_01");
-        intent.putExtra("subDevId", "dev_plug_01");
-        DevLinkSettingActivity page = Robolectric.buildActivity(DevLinkSettingActivity.class, intent).setup().get();
+        DevLinkListActivity list = linkTheLamp();
+        rows((RecyclerView) list.findViewById(R.id.rv_link)).get(0).performClick();
+        Intent next = PanelOpenTest.nextStarted(list);
+        assertEquals(DevLinkSettingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("dev_light_01", next.getStringExtra("subDevId"));
+        DevLinkSettingActivity page = Robolectric.buildActivity(DevLinkSettingActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper();
-        assertTrue(ShadowToast.getTextOfLatestToast(),
-                ShadowToast.getTextOfLatestToast().contains("tuya.m.linkage.dev.sync.dp.query"));
-
-        com.tuya.smart.panel.base.bean.LinkInfoBean info = new com.tuya.smart.panel.base.bean.LinkInfoBean();
-        info.setDpIds("1");
-        info.setSubDpIds("1");
-        info.setDpIdMap("{\"1\":\"1\"}");
-        // 模型的回答（what 2）
-        page.handleMessage(Message.obtain(null, 2, new Result<Object>(info)));
         List<View> rows = rows((RecyclerView) page.findViewById(R.id.rv_link_setting));
         assertEquals(1, rows.size());
+        assertEquals(page.getString(R.string.not_link), ((TextView) rows.get(0).findViewById(R.id.tv_choose_dp)).getText().toString());
+        assertEquals("{}", page.adapter.getDpLinkMap().toString());
+
+        // 灯的开关（20）跟插座的开关（1）
+        com.tuya.smart.panel.base.bean.LinkInfoBean info = new com.tuya.smart.panel.base.bean.LinkInfoBean();
+        info.setDpIds("1");
+        info.setSubDpIds("20");
+        info.setDpIdMap("{\"20\":\"1\"}");
+        // 模型的回答（what 2）
+        page.handleMessage(Message.obtain(null, 2, new Result<Object>(info)));
+        page.findViewById(R.id.action_done).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(page.isFinishing());
+
+        page = Robolectric.buildActivity(DevLinkSettingActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        rows = rows((RecyclerView) page.findViewById(R.id.rv_link_setting));
         assertEquals("Switch", ((TextView) rows.get(0).findViewById(R.id.tv_choose_dp)).getText().toString());
         assertEquals(View.VISIBLE, rows.get(0).findViewById(R.id.iv_link_icon).getVisibility());
         assertTrue(((android.view.ViewGroup) rows.get(0).findViewById(R.id.ls_main_dev)).getChildAt(0).isSelected());
-        assertEquals("{1=1}", page.adapter.getDpLinkMap().toString());
-
-        page.findViewById(R.id.action_done).performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(ShadowToast.getTextOfLatestToast(),
-                ShadowToast.getTextOfLatestToast().contains("tuya.m.linkage.dev.sync.dp.save"));
+        assertEquals("{1=20}", page.adapter.getDpLinkMap().toString());
     }
 }

@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -54,7 +53,10 @@ public class DeviceSettings14MultiControlTest {
         new PanelMorePresenter(more, open, more).onClick(R.id.action_mutil_switch_link);
         Intent next = PanelOpenTest.nextStarted(more);
         assertEquals(DevMultiLinkActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(DevMultiLinkActivity.class, next).setup().get();
+        DevMultiLinkActivity page = Robolectric.buildActivity(DevMultiLinkActivity.class, next).setup().get();
+        // 云端的回答
+        ShadowLooper.idleMainLooper();
+        return page;
     }
 
     private static GroupMutilExprBean.GroupDetailBean detail(long id, String devId, int dpId, String dpName) {
@@ -79,15 +81,27 @@ public class DeviceSettings14MultiControlTest {
         return rows;
     }
 
+    /** 这一路还没有组：加一个设备即保存成组；再打开时云端列出这个组，灯的那一路也不能再选 */
     @Test
-    public void eachSwitchHasAPageThatAsksTheCloudForItsGroup() {
+    public void aDeviceAddedMakesAGroupThatIsListedAgain() {
         DevMultiLinkActivity page = openFromMore();
         MultiPanelFragment panel = page.getCurrentPanel();
-        ShadowLooper.idleMainLooper();
-        assertTrue(ShadowToast.getTextOfLatestToast(),
-                ShadowToast.getTextOfLatestToast().contains("tuya.m.linkage.multi.control.list"));
         assertEquals(page.getString(R.string.ty_device_bind_multi_control_group) + "1",
                 ((TextView) panel.getView().findViewById(R.id.tv_smart_panel_multi_link_name)).getText().toString());
+        assertEquals("[Desk Plug/Switch]", rows((RecyclerView) panel.getView().findViewById(R.id.condition_list)).toString());
+
+        Intent chosen = new Intent().putExtra("devId", "dev_light_01").putExtra("dpId", 20).putExtra("switchName", "Switch");
+        panel.onActivityResult(DevMultiSmartDevicesActivity.REQUEST_CODE, Activity.RESULT_OK, chosen);
+        ShadowLooper.idleMainLooper();
+
+        View root = openFromMore().getCurrentPanel().getView();
+        assertEquals("[Desk Plug/Switch, Living Room Lamp/Switch]", rows((RecyclerView) root.findViewById(R.id.condition_list)).toString());
+        assertTrue(((SwitchButton) root.findViewById(R.id.button_link_switch)).isChecked());
+
+        Intent lamp = new Intent(activity, DevSwitchChooseActivity.class).putExtra("devId", "dev_light_01");
+        DevSwitchChooseActivity switches = Robolectric.buildActivity(DevSwitchChooseActivity.class, lamp).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, ((android.widget.ListView) switches.findViewById(R.id.lv_switch)).getAdapter().getCount());
     }
 
     @Test

@@ -42,16 +42,33 @@ public class DeviceSettings14SyncControlTest {
         Intent next = PanelOpenTest.nextStarted(more);
         assertEquals(DevSyncControlActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("dev_plug_01", next.getStringExtra("devId"));
-        return Robolectric.buildActivity(DevSyncControlActivity.class, next).setup().get();
+        DevSyncControlActivity page = Robolectric.buildActivity(DevSyncControlActivity.class, next).setup().get();
+        // 云端的回答
+        ShadowLooper.idleMainLooper();
+        return page;
     }
 
-    /** “同步控制”打开同步控制页，它向云端要多控组；云端不可用时提示错误 */
+    /** 同步控制页列出多控组和可同步的设备；勾一个设备保存，两个设备成一个组，再打开时这个组排在最前并勾上 */
     @Test
-    public void syncControlAsksTheCloudForTheGroups() {
-        openFromMore();
+    public void syncingWithADeviceMakesAGroupListedNextTime() {
+        DevSyncControlActivity page = openFromMore();
+        ListView list = page.findViewById(R.id.lv_sync_control);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Living Room Lamp", name(list, 0));
+        assertEquals("Bedroom Lamp", name(list, 1));
+
+        list.performItemClick(null, 0, 0);
+        assertTrue(page.findViewById(R.id.menu_title).isEnabled());
+        page.findViewById(R.id.menu_title).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(ShadowToast.getTextOfLatestToast(),
-                ShadowToast.getTextOfLatestToast().contains("tuya.m.linkage.multi.control.list"));
+        assertEquals(page.getString(R.string.group_save_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(page.isFinishing());
+
+        list = openFromMore().findViewById(R.id.lv_sync_control);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Desk Plug & Living Room Lamp", name(list, 0));
+        assertTrue(checked(list, 0));
+        assertEquals("Bedroom Lamp", name(list, 1));
     }
 
     private static DeviceSyncControlBean.GroupInfo group(long id, String name, boolean current) {
@@ -99,12 +116,5 @@ public class DeviceSettings14SyncControlTest {
         list.performItemClick(null, 0, 0);
         assertTrue(checked(list, 0));
         assertFalse(page.findViewById(R.id.menu_title).isEnabled());
-
-        // 换到 Hall 后保存：请求 mc.group.change（云端不可用时提示错误）
-        list.performItemClick(null, 1, 1);
-        page.findViewById(R.id.menu_title).performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(ShadowToast.getTextOfLatestToast(),
-                ShadowToast.getTextOfLatestToast().contains("tuya.m.linkage.mc.group.change"));
     }
 }

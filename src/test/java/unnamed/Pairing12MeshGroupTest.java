@@ -107,6 +107,33 @@ public class Pairing12MeshGroupTest {
         assertTrue(edit.isFinishing());
     }
 
+    /** Without a group, saving asks the cloud for the next free local address, names the group and adds the light. */
+    @Test
+    public void meshGroupEditCreatesANewGroup() {
+        Bundle bundle = new Bundle();
+        bundle.putString("meshId", light.getMeshId());
+        bundle.putString("vendorId", light.getCategory());
+        SchemeNavigator.openScheme(SchemeNavigator.buildRequest(activity, "meshGroupEdit", bundle));
+        MeshGroupListActivity edit = Robolectric.buildActivity(MeshGroupListActivity.class, PanelOpenTest.nextStarted(activity)).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((ListView) edit.findViewById(R.id.lv_mesh_group_candidates)).performItemClick(null, 0, 0);
+        edit.findViewById(R.id.btn_mesh_group_save).performClick();
+        ShadowLooper.idleMainLooper();
+        // 8001 已被 Mesh Lamps 占用
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(edit.getString(R.string.group_item_flag) + 2, ((EditText) Shadows.shadowOf(dialog).getView()).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        GroupBean created = null;
+        for (GroupBean g : TuyaHomeSdk.getDataInstance().getHomeBean(1001).getGroupList()) {
+            if ("8002".equals(g.getLocalId())) {
+                created = g;
+            }
+        }
+        assertEquals(Collections.singletonList(light.getDevId()), created.getDevIds());
+        assertTrue(edit.isFinishing());
+    }
+
     /** Leaving with every device moved out offers to delete the group; confirming dismisses it. */
     @Test
     public void emptyingTheGroupOffersToDeleteIt() {

@@ -1,9 +1,9 @@
 package unnamed;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,13 +12,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PanelOtaTest {
@@ -46,9 +45,9 @@ public class PanelOtaTest {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
 
-    /** Route firmware_upgrade shows the device's new firmware; the upgrade first asks the cloud about the Wi-Fi check. */
+    /** Route firmware_upgrade shows the device's new firmware; the upgrade button starts it, progress and success follow. */
     @Test
-    public void newFirmwareIsShownAndTheUpgradeAsksTheCloud() {
+    public void newFirmwareIsShownAndUpgraded() {
         OtaUpdateActivity page = openUpgrade("dev_light_02");
         assertEquals("New version available:V1.2.0", text(page, R.id.tv_ota_sub_title));
         assertEquals("512.00KB", text(page, R.id.tv_ota_upgrade_desc));
@@ -58,13 +57,16 @@ public class PanelOtaTest {
         assertEquals("Firmware upgrade", ((TextView) button).getText().toString());
 
         button.performClick();
+        // 云端答复不需检测信号：设备开始升级，先报一半进度
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertEquals("50%", text(page, R.id.tv_ota_state));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.fl_ota_progress).getVisibility());
+        assertEquals("Upgrading to:V1.2.0", text(page, R.id.tv_ota_sub_title));
         ShadowLooper.idleMainLooper();
-        // 云端接口在这里不可用：页面提示错误，不开始升级
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals("Cloud API tuya.m.device.upgrade.rssi.info.query is unavailable offline",
-                org.robolectric.Shadows.shadowOf(dialog).getMessage().toString());
-        assertFalse(page.isFinishing());
+        assertEquals("100%", text(page, R.id.tv_ota_state));
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(page.isFinishing());
     }
 
     /** A device without new firmware: the page closes by itself. */
@@ -72,22 +74,6 @@ public class PanelOtaTest {
     public void noNewFirmwareClosesThePage() {
         OtaUpdateActivity page = openUpgrade("dev_plug_01");
         ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-        assertTrue(page.isFinishing());
-    }
-
-    /** The device starts the upgrade: progress and success are shown, then the page closes. */
-    @Test
-    public void progressAndSuccessFromTheDevice() {
-        OtaUpdateActivity page = openUpgrade("dev_light_02");
-        OtaNormalPresenter presenter = page.getPresenter();
-        presenter.onStatusChanged(0, 0, "dev_light_02", null);
-        presenter.onStatusChanged(1, 0, "dev_light_02", 40);
-        assertEquals("40%", text(page, R.id.tv_ota_state));
-        assertEquals(View.VISIBLE, page.findViewById(R.id.fl_ota_progress).getVisibility());
-        assertEquals("Upgrading to:V1.2.0", text(page, R.id.tv_ota_sub_title));
-        presenter.onStatusChanged(3, 0, "dev_light_02", null);
-        assertEquals("100%", text(page, R.id.tv_ota_state));
-        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertTrue(page.isFinishing());
     }
 }

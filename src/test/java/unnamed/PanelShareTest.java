@@ -6,31 +6,39 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sharedevice.ui.AddNewPersonShareActivity;
 import com.tuya.smart.sharedevice.ui.DevShareEditActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class PanelShareTest {
 
     private Activity from;
+    // 事件总线是静态的：测试结束时关掉打开的页面
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void loginAndOpenAPage() throws Exception {
@@ -38,13 +46,21 @@ public class PanelShareTest {
         from = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
+    @After
+    public void closePages() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+    }
+
     private DevShareEditActivity open(String target, Bundle bundle) {
         SchemeNavigator.openScheme(SchemeNavigator.buildRequest(from, target, bundle));
         Intent open = PanelOpenTest.nextStarted(from);
         assertEquals(DevShareEditActivity.class.getName(), open.getComponent().getClassName());
-        DevShareEditActivity page = Robolectric.buildActivity(DevShareEditActivity.class, open).setup().get();
+        ActivityController<DevShareEditActivity> controller = Robolectric.buildActivity(DevShareEditActivity.class, open).setup();
+        opened.add(controller);
         ShadowLooper.idleMainLooper();
-        return page;
+        return controller.get();
     }
 
     private AddNewPersonShareActivity addPerson(DevShareEditActivity page, String account) {
@@ -92,12 +108,45 @@ public class PanelShareTest {
         assertEquals("You cannot share with yourself", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Route group_share_edit asks the cloud for the group's share list; offline it shows the error. */
+    /** Route group_share_edit: share the group with an account, see it listed, then stop sharing. */
     @Test
-    public void groupSharesComeFromTheCloud() {
+    public void shareAGroupWithAnAccountAndRemoveIt() {
         Bundle bundle = new Bundle();
         bundle.putLong("intent_groupid", 3001L);
-        open("group_share_edit", bundle);
-        assertEquals("Cloud API tuya.m.group.share.user.list is unavailable offline", ShadowToast.getTextOfLatestToast());
+        DevShareEditActivity page = open("group_share_edit", bundle);
+        ListView list = page.findViewById(R.id.lv_share_users);
+        assertEquals(0, list.getAdapter().getCount());
+
+        AddNewPersonShareActivity person = addPerson(page, "friend@example.com");
+        assertTrue(person.isFinishing());
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("friend@example.com", list.getAdapter().getItem(0));
+
+        list.performItemClick(list, 0, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, list.getAdapter().getCount());
+    }
+
+    /** A group shared with me: its more page offers removing the share, which drops the group. */
+    @Test
+    public void removingASharedGroupDropsIt() {
+        TuyaHomeSdk.getDataInstance().getGroupBean(3001L).setShare(true);
+        Bundle extras = new Bundle();
+        extras.putString("action", "gotoPanelMore");
+        extras.putInt("extra_panel_more_type", 3);
+        extras.putLong("extra_panel_group_id", 3001L);
+        SchemeNavigator.openScheme(SchemeNavigator.buildRequest(from, "panelAction", extras));
+        ActivityController<PanelMoreActivity> controller =
+                Robolectric.buildActivity(PanelMoreActivity.class, PanelOpenTest.nextStarted(from)).setup();
+        opened.add(controller);
+        Button remove = controller.get().findViewById(R.id.btn_panel_more_group);
+        assertEquals(controller.get().getString(R.string.ty_share_delete), remove.getText().toString());
+        remove.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(TuyaHomeSdk.getDataInstance().getGroupBean(3001L));
+        assertTrue(controller.get().isFinishing());
     }
 }

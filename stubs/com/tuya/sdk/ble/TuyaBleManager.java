@@ -1,5 +1,6 @@
 // Stand-in for the vendor SDK's Bluetooth device manager: the scan's findings are the state's pairable Bluetooth devices
-// (see TuyaBleScanner); pairing binds such a device to the home; no device is linked or upgraded over a radio here.
+// (see TuyaBleScanner); pairing binds such a device to the home; a bound, online Bluetooth device counts as linked and
+// takes a firmware sent to it (see CloudBleUpgrade).
 package com.tuya.sdk.ble;
 
 import android.os.Handler;
@@ -42,10 +43,10 @@ public class TuyaBleManager implements ITuyaBleManager {
         return main;
     }
 
-    // True only while a Bluetooth link to the device is up; none can be made here.
+    // True while a Bluetooth link to the device is up: bound, online Bluetooth devices.
     @Override
     public boolean isBleLocalOnline(String devId) {
-        return false;
+        return com.tuya.smart.home.sdk.CloudBleUpgrade.isLinked(devId);
     }
 
     @Override
@@ -183,16 +184,40 @@ public class TuyaBleManager implements ITuyaBleManager {
     }
 
     @Override
-    public void startBleOta(String uuid, int type, String version, String binPath, final OnBleUpgradeListener listener) {
-        Log.w(TAG, "firmware " + version + " for " + uuid + ": device is not linked over Bluetooth");
-        main().post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onFail("DEVICE_NOT_CONNECTED", "The device is not linked over Bluetooth");
+    public void startBleOta(final String uuid, int type, final String version, String binPath, final OnBleUpgradeListener listener) {
+        if (binPath == null || !new java.io.File(binPath).isFile()) {
+            Log.w(TAG, "firmware " + version + " for " + uuid + ": no firmware file " + binPath);
+            main().post(new Runnable() {
+                @Override
+                public void run() {
+                    if (listener != null) {
+                        listener.onFail("FILE_NOT_FOUND", "No firmware file");
+                    }
                 }
-            }
-        });
+            });
+            return;
+        }
+        // the linked device takes the firmware in steps of 25 %, then runs the new version
+        for (int i = 1; i <= 4; i++) {
+            final int percent = i * 25;
+            main().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (listener == null) {
+                        return;
+                    }
+                    if (percent < 100) {
+                        listener.onUpgrade(percent);
+                    } else if (com.tuya.smart.home.sdk.CloudBleUpgrade.upgrade(uuid, version)) {
+                        listener.onUpgrade(100);
+                        listener.onSuccess();
+                    } else {
+                        Log.w(TAG, "firmware " + version + " for " + uuid + ": device is not linked over Bluetooth");
+                        listener.onFail("DEVICE_NOT_CONNECTED", "The device is not linked over Bluetooth");
+                    }
+                }
+            }, i * 100L);
+        }
     }
 
     private void fail(final ITuyaBleConfigListener listener, final String code, final String msg) {

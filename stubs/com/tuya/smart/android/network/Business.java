@@ -71,6 +71,27 @@ public class Business {
             // a Zigbee controller's group: its devices and saved relations
             state = com.tuya.smart.home.sdk.CloudZigbeeControllerGroup.answer(params);
         }
+        if (state == null) {
+            // a new mesh group's local address
+            state = com.tuya.smart.home.sdk.CloudMesh.answer(params);
+        }
+        if (state == null) {
+            // switches' multi-control groups, sync control and device sync links
+            state = com.tuya.smart.home.sdk.CloudLinkage.answer(params, clazz);
+        }
+        if (state == null) {
+            // a group's share list; who shared a device or group with me, and dropping it
+            state = com.tuya.smart.home.sdk.CloudSharing.answer(params, clazz);
+        }
+        if (state == null) {
+            // a firmware upgrade's Wi-Fi check and progress
+            state = com.tuya.smart.home.sdk.CloudOta.answer(params, clazz);
+        }
+        if (state == null) {
+            // a Bluetooth device's firmware
+            state = com.tuya.smart.home.sdk.CloudBleUpgrade.answer(params, clazz);
+        }
+        if (state == null) state = com.tuya.smart.home.sdk.CloudDevInfo.answer(params); // a device's icon upload and update
         return state;
     }
 

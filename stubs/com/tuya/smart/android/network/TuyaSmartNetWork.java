@@ -29,6 +29,7 @@ public final class TuyaSmartNetWork {
                     sClient = new OkHttpClient.Builder()
                             .connectTimeout(30, TimeUnit.SECONDS)
                             .readTimeout(30, TimeUnit.SECONDS)
+                            .addInterceptor(com.tuya.smart.home.sdk.CloudDevInfo.UPLOAD)
                             .build();
                 }
             }

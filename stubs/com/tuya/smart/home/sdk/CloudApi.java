@@ -1398,7 +1398,7 @@ final class CloudApi {
 
     }
 
-    // Firmware runs on the device itself; there is no device here to download and flash it.
+    // A device's firmware: its modules from the state, upgraded by the device as CloudOta runs it.
     static final class OtaApi implements ITuyaOta {
         private final String devId;
         private IOtaListener listener;
@@ -1428,20 +1428,9 @@ final class CloudApi {
         @Override
         public void startOta() {
             final IOtaListener l = listener;
-            final List<UpgradeInfoBean> list = state().firmware(devId);
             if (l == null) return;
-            later(new Runnable() {
-                @Override
-                public void run() {
-                    for (UpgradeInfoBean info : list) {
-                        if (info.getUpgradeStatus() == 1) {
-                            l.onFailure(info.getType(), "NOT_SUPPORTED", "The device cannot be upgraded here");
-                            return;
-                        }
-                    }
-                    l.onFailure(list.isEmpty() ? 0 : list.get(0).getType(), "NO_NEW_FIRMWARE", "No new firmware for " + devId);
-                }
-            });
+            // the device runs the upgrade (see CloudOta)
+            CloudOta.upgrade(devId, l);
         }
 
         @Override

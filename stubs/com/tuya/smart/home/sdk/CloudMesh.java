@@ -4,10 +4,12 @@ package com.tuya.smart.home.sdk;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.tuya.smart.android.base.ApiParams;
 import com.tuya.smart.android.blemesh.api.ITuyaBlueMeshDevice;
 import com.tuya.smart.android.blemesh.api.ITuyaBlueMeshGroup;
 import com.tuya.smart.android.blemesh.bean.DpsParseBean;
 import com.tuya.smart.home.sdk.bean.HomeBean;
+import com.tuya.smart.android.network.http.BusinessResponse;
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
 import com.tuya.smart.sdk.api.IGroupListener;
 import com.tuya.smart.sdk.api.IResultCallback;
@@ -28,7 +30,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
-final class CloudMesh {
+public final class CloudMesh {
     private static final String TAG = "TuyaCloudMesh";
     // The phone has no Bluetooth mesh link, so commands to nodes cannot be delivered.
     static final String NOT_CONNECTED = "13002";
@@ -40,6 +42,36 @@ final class CloudMesh {
 
     private static CloudState state() {
         return CloudState.get();
+    }
+
+    // Business API tuya.m.device.ble.mesh.local.id.alloc: the lowest group address (hex, from 8001) that no group of
+    // the mesh holds yet; a refusal for an unknown mesh; null for any other API.
+    public static Object answer(ApiParams params) {
+        if (params == null || !"tuya.m.device.ble.mesh.local.id.alloc".equals(params.getApiName())) {
+            return null;
+        }
+        String meshId = String.valueOf(params.getPostData("meshId"));
+        synchronized (state()) {
+            if (homeOfMesh(meshId) == null) {
+                BusinessResponse refused = new BusinessResponse();
+                refused.setSuccess(false);
+                refused.setErrorCode("MESH_NOT_EXIST");
+                refused.setErrorMsg("No mesh " + meshId);
+                return refused;
+            }
+            int address = 0x8001;
+            while (true) {
+                String localId = Integer.toHexString(address);
+                boolean taken = false;
+                for (GroupBean g : state().groups.values()) {
+                    taken |= meshId.equals(g.getMeshId()) && localId.equalsIgnoreCase(g.getLocalId());
+                }
+                if (!taken) {
+                    return localId;
+                }
+                address++;
+            }
+        }
     }
 
     // ---------------------------------------------------------------- meshes of a home

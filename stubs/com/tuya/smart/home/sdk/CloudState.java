@@ -90,6 +90,11 @@ public final class CloudState {
     final List<JSONObject> shares = new ArrayList<JSONObject>();
     // Per device: whether the owner is alerted when it goes offline (see CloudOfflineAlert).
     final Map<String, Boolean> offlineAlerts = new HashMap<String, Boolean>();
+    // Multi-control groups by id, device sync links (id -> devices) and their switch maps per "devId|entityId"
+    // (main dp -> sub dp) (see CloudLinkage).
+    final Map<Long, JSONObject> multiControls = new LinkedHashMap<Long, JSONObject>();
+    final Map<Long, List<String>> syncLinks = new LinkedHashMap<Long, List<String>>();
+    final Map<String, Map<String, String>> syncDps = new HashMap<String, Map<String, String>>();
     // Pairing tokens handed out per home, with the time each was made (see CloudActivator).
     final Map<Long, String> activatorTokens = new HashMap<Long, String>();
     final Map<Long, Long> activatorTokenTimes = new HashMap<Long, Long>();

@@ -6,6 +6,7 @@ import com.tuya.smart.ble.api.BleConfigService;
 import com.tuya.smart.ble.api.OnScanListener;
 
 import unnamed.BleConfigScanner;
+import unnamed.BleUpgradePresenter;
 
 /**
  * 单点蓝牙模块服务：配网扫描交给 BleConfigScanner
@@ -14,8 +15,7 @@ public class BleConfigServiceImpl extends BleConfigService {
 
     @Override
     public Object getFirmwareUpgradeBlePresenter(Context context, String devId) {
-        // 蓝牙固件升级未接入
-        return null;
+        return new BleUpgradePresenter(context, devId);
     }
 
     @Override

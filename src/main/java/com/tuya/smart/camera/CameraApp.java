@@ -67,6 +67,10 @@ public class CameraApp extends BaseRouteApp {
                 // 摄像头的报警消息
                 page = com.tuya.smart.ipc.messagecenter.activity.CameraMotionMessageActivity.class;
                 break;
+            case "camera_cloud_panel":
+                // 云存储回放（云台页的云存储进入）
+                page = com.tuya.smart.ipc.cloud.panel.activity.CameraCloudStorageActivity.class;
+                break;
             case "camera_cloud_disk":
                 // NVR 云盘（摄像头设置里进入）
                 page = com.tuya.smart.ipc.camera.clouddisk.activity.CameraCloudDiskManagerActivity.class;

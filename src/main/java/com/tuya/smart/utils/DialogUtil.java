@@ -85,6 +85,19 @@ public class DialogUtil {
         return dialog;
     }
 
+    /**
+     * 以给定的 view 为内容，从底部弹出对话框
+     */
+    public static void a(android.app.Dialog dialog, android.view.View view, Context context) {
+        dialog.setContentView(view);
+        android.view.Window window = dialog.getWindow();
+        if (window != null) {
+            window.setGravity(android.view.Gravity.BOTTOM);
+            window.setLayout(context.getResources().getDisplayMetrics().widthPixels, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+        dialog.show();
+    }
+
     public interface SimpleInputDialogInterface {
         // 确定：输入的文字
         void a(DialogInterface dialog, String inputText);

@@ -37,6 +37,13 @@ public class ProgressView extends ProgressBar {
         dialog.dismiss();
     }
 
+    // 关闭（没准备过进度框时什么也不做）
+    public void dismiss() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
     // 更新进度
     public void a(int progress, long duration) {
         setProgress(progress);

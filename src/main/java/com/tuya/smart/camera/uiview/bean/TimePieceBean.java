@@ -8,6 +8,8 @@ public class TimePieceBean implements Comparable<TimePieceBean> {
     private int startTime;
     private int endTime;
     private int playTime;
+    // 云存储片段的前缀（取 tag 用）
+    private int prefix;
 
     public int getStartTime() {
         return startTime;
@@ -31,6 +33,18 @@ public class TimePieceBean implements Comparable<TimePieceBean> {
 
     public void setPlayTime(int playTime) {
         this.playTime = playTime;
+    }
+
+    public int getPrefix() {
+        return prefix;
+    }
+
+    public void setPrefix(int prefix) {
+        this.prefix = prefix;
+    }
+
+    public long getStartTimeInMillisecond() {
+        return startTime * 1000L;
     }
 
     // 按开始时间排序

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * 界面使用的场景：云端场景加上是否置顶、是否收藏
  */
-public class SmartSceneBean extends SceneMenuBean {
+public class SmartSceneBean extends SceneMenuBean implements ISceneUIItem {
 
     public List<SceneCondition> conditions;
     private boolean collected;
@@ -94,5 +94,29 @@ public class SmartSceneBean extends SceneMenuBean {
 
     public boolean isBoundForWiFiPanel() {
         return boundForWiFiPanel;
+    }
+
+    // 有条件的是自动化，没有条件的是一键执行
+    public boolean isSmartScene() {
+        return conditions != null && !conditions.isEmpty();
+    }
+
+    public boolean isManual() {
+        return !isSmartScene();
+    }
+
+    // 动作里控制的设备/群组个数
+    public int getDeviceNum() {
+        java.util.Set<String> ids = new java.util.HashSet<>();
+        if (getActions() != null) {
+            for (com.tuya.smart.home.sdk.bean.scene.SceneTask task : getActions()) {
+                String executor = task.getActionExecutor();
+                if ("dpIssue".equals(executor) || "deviceGroupDpIssue".equals(executor)
+                        || "irIssue".equals(executor) || "irIssueVii".equals(executor)) {
+                    ids.add(task.getEntityId());
+                }
+            }
+        }
+        return ids.size();
     }
 }

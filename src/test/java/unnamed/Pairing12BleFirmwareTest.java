@@ -1,0 +1,93 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tuya.smart.bleconfig.activity.BLEOTAActivity;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class Pairing12BleFirmwareTest {
+
+    private Activity from;
+
+    @Before
+    public void loginAndOpenAPage() throws Exception {
+        PanelOpenTest.launchAndLogin();
+        from = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private static String text(Activity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    /** 等后台下载和设备的升级步骤 */
+    private static void waitFor(BLEOTAActivity page) throws InterruptedException {
+        for (int i = 0; i < 100 && !page.isFinishing(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+
+    /** The Bluetooth device's panel finds new firmware; the upgrade page downloads it, the device installs it, and a
+     *  second look finds nothing newer. */
+    @Test
+    public void panelOffersNewFirmwareAndTheUpgradeSucceeds() throws Exception {
+        // 设备的 RN 面板（桥接的 DevicePresenter 在主线程 "main" 上打开时检查固件；Android 的主线程就叫 main）
+        String thread = Thread.currentThread().getName();
+        Thread.currentThread().setName("main");
+        ActivityController<RnPanelActivity> panel = Robolectric.buildActivity(RnPanelActivity.class,
+                new Intent(from, RnPanelActivity.class).putExtra("devId", "dev_ble_01")).setup();
+        Thread.currentThread().setName(thread);
+        ShadowLooper.idleMainLooper();
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Bluetooth module:\nMore accurate readings\n",
+                org.robolectric.Shadows.shadowOf(offer).getMessage().toString());
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent open = PanelOpenTest.nextStarted(panel.get());
+        assertEquals(BLEOTAActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("dev_ble_01", open.getStringExtra("devId"));
+        ActivityController<BLEOTAActivity> upgrade = Robolectric.buildActivity(BLEOTAActivity.class, open).setup();
+        ShadowLooper.idleMainLooper();
+        BLEOTAActivity page = upgrade.get();
+        assertEquals("New version available: V1.1.0", text(page, R.id.tv_ota_sub_title));
+        assertEquals("Bluetooth module:\nMore accurate readings\n", text(page, R.id.tv_ota_info));
+        View button = page.findViewById(R.id.btn_ota_upgrade);
+        assertEquals(View.VISIBLE, button.getVisibility());
+
+        button.performClick();
+        assertEquals("Upgrading to: V1.1.0", text(page, R.id.tv_ota_sub_title));
+        assertEquals("Keep the phone close to the thermometer", text(page, R.id.tv_ota_upgrade_desc));
+        waitFor(page);
+        assertEquals("100%", text(page, R.id.tv_ota_state));
+        assertTrue(page.isFinishing());
+        assertEquals("1.1.0", TuyaHomeSdk.getDataInstance().getDeviceBean("dev_ble_01").getVerSw());
+        upgrade.pause().stop().destroy();
+
+        // 再查一次：已是最新固件，升级页自己关掉
+        ActivityController<BLEOTAActivity> again = Robolectric.buildActivity(BLEOTAActivity.class, open).setup();
+        ShadowLooper.idleMainLooper();
+        assertTrue(again.get().isFinishing());
+        again.pause().stop().destroy();
+        panel.pause().stop().destroy();
+    }
+}
