@@ -24,16 +24,18 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class PanelTimerTest {
 
-    /** Route newAlarm opens the timer list; a timer is added, shown, switched off and deleted in the cloud. */
-    @Test
-    public void addSwitchAndDeleteATimer() throws Exception {
+    // Route newAlarm opens the timer list of a device, or of a group with extra_group_id; a timer is added and listed.
+    private static NewDpAlarmActivity addATimer(String devId, long groupId, String taskName, int hour, int minute, int value) throws Exception {
         PanelOpenTest.launchAndLogin();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         Bundle bundle = new Bundle();
-        bundle.putString("extra_gwid", "dev_plug_01");
-        bundle.putString("extra_devid", "dev_plug_01");
+        bundle.putString("extra_gwid", devId);
+        bundle.putString("extra_devid", devId);
+        if (groupId != 0) {
+            bundle.putLong("extra_group_id", groupId);
+        }
         bundle.putString("extra_dp", "[{\"dpId\":\"1\",\"dpName\":\"Switch\",\"rangeKeys\":[true,false],\"rangeValues\":[\"On\",\"Off\"],\"selected\":0}]");
-        bundle.putString("extra_task_name", "switch");
+        bundle.putString("extra_task_name", taskName);
         SchemeNavigator.openScheme(SchemeNavigator.buildRequest(from, "newAlarm", bundle));
         Intent open = PanelOpenTest.nextStarted(from);
         assertEquals(NewDpAlarmActivity.class.getName(), open.getComponent().getClassName());
@@ -42,15 +44,14 @@ public class PanelTimerTest {
         ListView lv = list.findViewById(R.id.lv_alarm);
         assertEquals(0, lv.getAdapter().getCount());
 
-        // 添加：07:30 关
         list.findViewById(R.id.btn_alarm_add).performClick();
         Intent edit = PanelOpenTest.nextStarted(list);
         NewDpAlarmSettingActivity setting = Robolectric.buildActivity(NewDpAlarmSettingActivity.class, edit).setup().get();
         android.widget.TimePicker tp = setting.findViewById(R.id.tp_alarm);
-        tp.setHour(7);
-        tp.setMinute(30);
+        tp.setHour(hour);
+        tp.setMinute(minute);
         android.view.ViewGroup dps = setting.findViewById(R.id.ll_alarm_dps);
-        ((Spinner) dps.getChildAt(1)).setSelection(1);
+        ((Spinner) dps.getChildAt(1)).setSelection(value);
         setting.findViewById(R.id.btn_alarm_save).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(setting.isFinishing());
@@ -58,6 +59,14 @@ public class PanelTimerTest {
         list.presenter().loadAlarms();
         ShadowLooper.idleMainLooper();
         assertEquals(1, lv.getAdapter().getCount());
+        return list;
+    }
+
+    /** A device's timer: added 07:30 off, shown, switched off and deleted in the cloud. */
+    @Test
+    public void addSwitchAndDeleteATimer() throws Exception {
+        NewDpAlarmActivity list = addATimer("dev_plug_01", 0, "switch", 7, 30, 1);
+        ListView lv = list.findViewById(R.id.lv_alarm);
         android.view.View row = lv.getAdapter().getView(0, null, lv);
         assertEquals("07:30", ((TextView) row.findViewById(R.id.tv_alarm_time)).getText().toString());
         assertEquals("Switch: Off", ((TextView) row.findViewById(R.id.tv_alarm_desc)).getText().toString());
@@ -74,5 +83,17 @@ public class PanelTimerTest {
         lv.getOnItemLongClickListener().onItemLongClick(lv, row, 0, 0);
         ShadowLooper.idleMainLooper();
         assertEquals(0, lv.getAdapter().getCount());
+        list.finish();
+    }
+
+    /** A group's timer list (extra_group_id): a timer added to the group is listed from the cloud. */
+    @Test
+    public void addATimerToAGroupAndSeeItListed() throws Exception {
+        NewDpAlarmActivity list = addATimer("dev_light_01", 3001L, "group_switch", 21, 15, 0);
+        ListView lv = list.findViewById(R.id.lv_alarm);
+        android.view.View row = lv.getAdapter().getView(0, null, lv);
+        assertEquals("21:15", ((TextView) row.findViewById(R.id.tv_alarm_time)).getText().toString());
+        assertEquals("Switch: On", ((TextView) row.findViewById(R.id.tv_alarm_desc)).getText().toString());
+        list.finish();
     }
 }
