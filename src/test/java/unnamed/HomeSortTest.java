@@ -39,6 +39,9 @@ public class HomeSortTest {
     @Before
     public void login() throws Exception {
         AppLauncher.newProcess();
+        // 手机上已允许定位：首页有蓝牙设备时，没有定位权限就会请求它
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         TuyaHomeSdk.getUserInstance().loginWithEmail("86", "demo@example.com", "demo1234", new ILoginCallback() {
             @Override
             public void onSuccess(User user) {

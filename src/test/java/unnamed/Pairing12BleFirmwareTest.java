@@ -1,9 +1,14 @@
 package unnamed;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -31,6 +38,14 @@ public class Pairing12BleFirmwareTest {
 
     @Before
     public void loginAndOpenAPage() throws Exception {
+        // 手机的蓝牙已打开、定位已允许
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Shadows.shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        AppLauncher.newProcess();
         PanelOpenTest.launchAndLogin();
         from = Robolectric.buildActivity(Activity.class).setup().get();
     }
@@ -52,11 +67,15 @@ public class Pairing12BleFirmwareTest {
      *  second look finds nothing newer. */
     @Test
     public void panelOffersNewFirmwareAndTheUpgradeSucceeds() throws Exception {
+        // 首页点了这个蓝牙设备（蓝牙设备的打开链先查蓝牙支持和定位权限）
+        PanelOpenTest.panelService().goPanel(from, TuyaHomeSdk.getDataInstance().getDeviceBean("dev_ble_01"));
+        Intent tapped = PanelOpenTest.nextStarted(from);
+        assertEquals(RnPanelActivity.class.getName(), tapped.getComponent().getClassName());
+        assertEquals("dev_ble_01", tapped.getStringExtra("devId"));
         // 设备的 RN 面板（桥接的 DevicePresenter 在主线程 "main" 上打开时检查固件；Android 的主线程就叫 main）
         String thread = Thread.currentThread().getName();
         Thread.currentThread().setName("main");
-        ActivityController<RnPanelActivity> panel = Robolectric.buildActivity(RnPanelActivity.class,
-                new Intent(from, RnPanelActivity.class).putExtra("devId", "dev_ble_01")).setup();
+        ActivityController<RnPanelActivity> panel = Robolectric.buildActivity(RnPanelActivity.class, tapped).setup();
         Thread.currentThread().setName(thread);
         ShadowLooper.idleMainLooper();
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();

@@ -6,12 +6,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.tuya.smart.android.common.utils.SafeHandler;
+import com.tuya.smart.android.network.Business;
+import com.tuya.smart.android.network.http.BusinessResponse;
+import com.tuya.smart.interior.config.bean.ConfigDevResp;
+import com.tuya.smart.interior.config.bean.GwDevResp;
 import com.tuya.smart.android.user.api.ILoginCallback;
 import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
@@ -39,6 +45,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,6 +74,8 @@ public class Pairing12DiscoveryTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+        // the activation token is kept for the whole process
+        new DeviceActivatorModel(app, new SafeHandler(null)).clearActiveToken();
     }
 
     private static void login() {
@@ -149,6 +158,59 @@ public class Pairing12DiscoveryTest {
         List<DeviceScanConfigBean> found = JSON.parseArray(list.getStringExtra("scanFindBeansJson"), DeviceScanConfigBean.class);
         assertEquals(2, found.size());
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void withTheWifiPasswordSavedTheSearchPairsTheNearbyEzDevicesWithTheHomesToken() {
+        login();
+        wifi(true);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        Shadows.shadowOf(info).setSSID("HomeWifi");
+        Shadows.shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        ActivityHelper.reportPassword("secret123", "PLACEHOLDER_KEY_", "TY_WIFI_PASSWD" + "HomeWifi");
+        SearchConfigActivity page = open();
+        page.findViewById(R.id.tvStartSearch).performClick();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+
+        ViewGroup devices = (ViewGroup) page.findViewById(R.id.flDevices);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < devices.getChildCount(); i++) {
+            names.add(name(devices.getChildAt(i)));
+        }
+        // the devices in EZ pairing mode joined home 1001 with its token and are shown
+        assertTrue(names.toString(), names.contains("Smart Plug"));
+        assertTrue(names.toString(), names.contains("Smart Light"));
+        List<String> uuids = new ArrayList<>();
+        for (DeviceBean d : TuyaHomeSdk.newHomeInstance(1001).getHomeBean().getDeviceList()) {
+            uuids.add(d.getUuid());
+        }
+        assertTrue(uuids.toString(), uuids.contains("plug02uuid") && uuids.contains("light03uuid"));
+
+        // the cloud lists them as activated with the token the found devices carry
+        page.findViewById(R.id.btnNext).performClick();
+        List<DeviceScanConfigBean> found = JSON.parseArray(Shadows.shadowOf(page).getNextStartedActivity()
+                .getStringExtra("scanFindBeansJson"), DeviceScanConfigBean.class);
+        String token = null;
+        for (DeviceScanConfigBean bean : found) {
+            if (bean.getActiveTokenBean() != null) {
+                token = bean.getActiveTokenBean().getToken();
+            }
+        }
+        final List<String> activated = new ArrayList<>();
+        new BusinessRequest().getDeviceConfigByToken(token, new Business.ResultListener<ConfigDevResp>() {
+            @Override
+            public void onFailure(BusinessResponse response, ConfigDevResp resp, String api) {
+            }
+
+            @Override
+            public void onSuccess(BusinessResponse response, ConfigDevResp resp, String api) {
+                for (GwDevResp dev : resp.getSuccessDevices()) {
+                    activated.add(dev.getUuid());
+                }
+            }
+        });
+        ShadowLooper.idleMainLooper();
+        assertTrue(activated.toString(), activated.contains("plug02uuid") && activated.contains("light03uuid"));
     }
 
     @Test

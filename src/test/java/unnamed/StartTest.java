@@ -45,6 +45,9 @@ public class StartTest {
 
     @Test
     public void rightPasswordReachesHomeShell() throws Exception {
+        // 手机上已允许定位：首页有蓝牙设备时，没有定位权限就会请求它
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         Activity login = launch();
         Intent next = login(login, "demo@example.com", "demo1234");
         assertEquals(HostActivity.class.getName(), next.getComponent().getClassName());

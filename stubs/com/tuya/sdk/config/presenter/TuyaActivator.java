@@ -52,24 +52,12 @@ public class TuyaActivator {
         return wifi(builder, "EZ", Integer.MAX_VALUE);
     }
 
-    // The devices found on the LAN (by uuid) join the token's home.
+    // The home's online devices given (auto-config helpers) pass the token to the devices near them in EZ pairing
+    // mode, which join the token's home.
     public ITuyaActivator newAutoConfigDevActivator(final TuyaAutoConfigActivatorBuilder builder) {
         return new SearchingActivator("auto pairing of " + builder.getDevIds(), builder.getTimeOut(),
                 builder.getDevIds().isEmpty() ? "PARAM_ERROR:No device ids to pair" : tokenCheck(builder.getToken()),
-                builder.getListener(), new SearchingActivator.Finder() {
-            @Override
-            public List<DeviceBean> bindFound() {
-                List<DeviceBean> list = new ArrayList<DeviceBean>();
-                Long homeId = CloudActivator.homeOfToken(builder.getToken());
-                for (String id : builder.getDevIds()) {
-                    JSONObject p = CloudActivator.pairable(id);
-                    if (homeId != null && p != null) {
-                        add(list, CloudActivator.bind(p, homeId, null, null));
-                    }
-                }
-                return list;
-            }
-        });
+                builder.getListener(), tokenFinder(builder.getToken(), CloudActivator.EZ, Integer.MAX_VALUE));
     }
 
     public ITuyaActivator newGatewayRouterDevActivator(TuyaAutoConfigActivatorBuilder builder) {

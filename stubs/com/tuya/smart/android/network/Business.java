@@ -92,6 +92,7 @@ public class Business {
             state = com.tuya.smart.home.sdk.CloudBleUpgrade.answer(params, clazz);
         }
         if (state == null) state = com.tuya.smart.home.sdk.CloudDevInfo.answer(params); // a device's icon upload and update
+        if (state == null) state = com.tuya.smart.home.sdk.CloudActivationToken.answer(params, clazz); // activation token, devices activated with it
         return state;
     }
 

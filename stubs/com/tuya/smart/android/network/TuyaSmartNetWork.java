@@ -17,9 +17,9 @@ public final class TuyaSmartNetWork {
     private TuyaSmartNetWork() {
     }
 
-    // Region code of the cloud the account lives in: none here, as there is no cloud.
+    // Region code of the cloud the account lives in (the cloud stand-in's region of the logged-in account).
     public static String getRegion() {
-        return "";
+        return com.tuya.smart.home.sdk.CloudActivator.region();
     }
 
     public static OkHttpClient getOkHttpClient() {

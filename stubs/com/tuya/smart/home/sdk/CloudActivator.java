@@ -57,9 +57,7 @@ public final class CloudActivator {
                 Long made = s.activatorTokenTimes.get(homeId);
                 long now = System.currentTimeMillis();
                 if (current == null || made == null || now - made > TOKEN_VALIDITY_MS) {
-                    String region = user.getDomain() != null && user.getDomain().getRegionCode() != null
-                            ? user.getDomain().getRegionCode() : "AY";
-                    current = region + random(8) + random(4);
+                    current = region() + random(8) + random(4);
                     s.activatorTokens.put(homeId, current);
                     s.activatorTokenTimes.put(homeId, now);
                     Log.i(TAG, "new pairing token for home " + homeId + (productId == null ? "" : " (product " + productId + ")"));
@@ -88,6 +86,13 @@ public final class CloudActivator {
                 }
             }
         });
+    }
+
+    // Region code of the logged-in account's cloud (the first part of its pairing tokens); "AY" by default.
+    public static String region() {
+        User user = CloudState.get().currentUser();
+        return user != null && user.getDomain() != null && user.getDomain().getRegionCode() != null
+                ? user.getDomain().getRegionCode() : "AY";
     }
 
     // Why a gateway cannot take sub-devices now ("CODE:message"), or null when it is a known, online device.
