@@ -18,7 +18,7 @@ import com.tuya.smart.uispecs.component.util.FamilyDialogUtils;
  */
 public class OtaUpdateActivity extends BaseActivity {
 
-    private OtaNormalPresenter presenter;
+    private OtaBasePresenter presenter;
     private UpgradeProgressView progressView;
     private TextView subTitle;
     private TextView tip;
@@ -45,23 +45,33 @@ public class OtaUpdateActivity extends BaseActivity {
         upgradeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 升级前先查是否要检测 Wi-Fi 信号
-                presenter.requestRssi();
+                onUpgradeClick();
             }
         });
-        String devId = getIntent().getStringExtra("devId");
+        presenter = createPresenter(getIntent().getStringExtra("devId"), new UpdateView());
+    }
+
+    /** 建页面的 presenter 并开始查询固件（蓝牙设备的升级页换成自己的） */
+    protected OtaBasePresenter createPresenter(String devId, IOtaUpdateView view) {
+        OtaNormalPresenter normal;
         DeviceBean deviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
         // NB 设备的升级要等设备上线后取命令
         if (deviceBean != null && deviceBean.getProductBean() != null && deviceBean.getProductBean().getCapability() == 8) {
-            presenter = new NbDeviceOtaPresenter(this, devId, new UpdateView());
+            normal = new NbDeviceOtaPresenter(this, devId, view);
         } else {
-            presenter = new OtaNormalPresenter(this, devId, new UpdateView());
+            normal = new OtaNormalPresenter(this, devId, view);
         }
-        presenter.checkUpdate();
+        normal.checkUpdate();
+        return normal;
+    }
+
+    /** 升级前先查是否要检测 Wi-Fi 信号 */
+    protected void onUpgradeClick() {
+        presenter.requestRssi();
     }
 
     public OtaNormalPresenter getPresenter() {
-        return presenter;
+        return (OtaNormalPresenter) presenter;
     }
 
     /** Activity.setProgress 是 final 的，页面的视图接口放在内部类里 */

@@ -1,179 +1,27 @@
 package com.tuya.smart.bleconfig.activity;
 
-import android.os.Bundle;
-import android.text.TextUtils;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.tuya.bleconfig.R;
 import com.tuya.smart.panel.newota.view.IOtaUpdateView;
-import com.tuya.smart.uispecs.component.dialog.BooleanConfirmAndCancelListener;
-import com.tuya.smart.uispecs.component.util.FamilyDialogUtils;
 
-import unnamed.BaseActivity;
 import unnamed.BleFirmwareUpgradePresenter;
-import unnamed.LoadingDialog2;
-import unnamed.ToastUtil2;
-import unnamed.UpgradeProgressView;
+import unnamed.OtaBasePresenter;
+import unnamed.OtaUpdateActivity;
 
 /**
  * 蓝牙设备的固件升级页（参数 devId）：查询固件，有新版本时点按钮下载并通过蓝牙升级，显示进度；样子同设备升级页
  */
-public class BLEOTAActivity extends BaseActivity {
+public class BLEOTAActivity extends OtaUpdateActivity {
 
     private BleFirmwareUpgradePresenter presenter;
-    private UpgradeProgressView progressView;
-    private TextView subTitle;
-    private TextView tip;
-    private TextView count;
-    private TextView state;
-    private TextView upgradeDesc;
-    private TextView info;
-    private View upgradeBtn;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.panel_activity_ota);
-        setTitle(getString(R.string.ota_upgrade));
-        subTitle = (TextView) findViewById(R.id.tv_ota_sub_title);
-        tip = (TextView) findViewById(R.id.tv_ota_tip);
-        count = (TextView) findViewById(R.id.tv_ota_count);
-        state = (TextView) findViewById(R.id.tv_ota_state);
-        upgradeDesc = (TextView) findViewById(R.id.tv_ota_upgrade_desc);
-        info = (TextView) findViewById(R.id.tv_ota_info);
-        upgradeBtn = findViewById(R.id.btn_ota_upgrade);
-        progressView = new UpgradeProgressView(this);
-        ((ViewGroup) findViewById(R.id.fl_ota_progress)).addView(progressView);
-        upgradeBtn.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                presenter.startUpgrade();
-            }
-        });
-        presenter = new BleFirmwareUpgradePresenter(this, getIntent().getStringExtra("devId"), new UpdateView());
+    protected OtaBasePresenter createPresenter(String devId, IOtaUpdateView view) {
+        presenter = new BleFirmwareUpgradePresenter(this, devId, view);
         presenter.requestUpgradeInfo();
-    }
-
-    /** Activity.setProgress 是 final 的，页面的视图接口放在内部类里 */
-    private class UpdateView implements IOtaUpdateView {
-
-        @Override
-        public void setProgress(int progress) {
-            progressView.setProgress(progress);
-            state.setText(progress + "%");
-        }
-
-        @Override
-        public void setUpgradeState(int upgradeState) {
-            upgradeBtn.setEnabled(upgradeState != 1);
-        }
-
-        @Override
-        public void setUpgradeDesc(String desc) {
-            upgradeDesc.setText(desc);
-        }
-
-        @Override
-        public void setSubTitle(String text) {
-            subTitle.setText(text);
-        }
-
-        @Override
-        public void finishActivity() {
-            finish();
-        }
-
-        @Override
-        public void a(String upgradeText) {
-            info.setText(upgradeText);
-        }
-
-        @Override
-        public void a(String title, String message, String cancelText, String confirmText, BooleanConfirmAndCancelListener listener) {
-            FamilyDialogUtils.showConfirmAndCancelDialog(BLEOTAActivity.this, title, message, confirmText,
-                    TextUtils.isEmpty(cancelText) ? null : cancelText, listener);
-        }
-
-        @Override
-        public void a(String title, String message, BooleanConfirmAndCancelListener listener) {
-            FamilyDialogUtils.showConfirmAndCancelDialog(BLEOTAActivity.this, title, message, null, null, listener);
-        }
-
-        @Override
-        public void a(String title, String error) {
-            state.setText(error);
-            ToastUtil2.showToast(BLEOTAActivity.this, error);
-        }
-
-        @Override
-        public void a(boolean show, String text) {
-            tip.setVisibility(show ? View.VISIBLE : View.GONE);
-            tip.setText(text);
-        }
-
-        @Override
-        public void b(boolean show, String text) {
-            count.setVisibility(show ? View.VISIBLE : View.GONE);
-            count.setText(text);
-        }
-
-        @Override
-        public void c(String text) {
-            ((TextView) upgradeBtn).setText(text);
-        }
-
-        @Override
-        public void c(int type) {
-            findViewById(R.id.fl_ota_progress).setVisibility(View.VISIBLE);
-        }
-
-        @Override
-        public void d(String text) {
-            state.setText(text);
-        }
-
-        @Override
-        public void k() {
-            findViewById(R.id.fl_ota_progress).setVisibility(View.VISIBLE);
-        }
-
-        @Override
-        public void l() {
-            findViewById(R.id.fl_ota_progress).setVisibility(View.GONE);
-        }
-
-        @Override
-        public void m() {
-            upgradeBtn.setVisibility(View.VISIBLE);
-        }
-
-        @Override
-        public void n() {
-            upgradeBtn.setVisibility(View.GONE);
-        }
-
-        @Override
-        public void r() {
-            LoadingDialog2.show(BLEOTAActivity.this, "");
-        }
-
-        @Override
-        public void t() {
-            LoadingDialog2.dismiss();
-        }
-
-        @Override
-        public void v() {
-            findViewById(R.id.fl_ota_progress).setVisibility(View.GONE);
-            upgradeBtn.setVisibility(View.VISIBLE);
-        }
+        return presenter;
     }
 
     @Override
-    protected void onDestroy() {
-        presenter.onDestroy();
-        super.onDestroy();
+    protected void onUpgradeClick() {
+        presenter.startUpgrade();
     }
 }
