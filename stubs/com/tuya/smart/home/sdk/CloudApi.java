@@ -1901,20 +1901,7 @@ final class CloudApi {
                     fail(cb, "CANNOT_SHARE_TO_SELF", "You cannot share with yourself");
                     return;
                 }
-                JSONObject r = null;
-                for (JSONObject x : s.shares) {
-                    if (userAccount.equals(x.getString("userName")) && !x.getBooleanValue("received")) r = x;
-                }
-                if (r == null) {
-                    r = new JSONObject();
-                    r.put("relationId", s.newId());
-                    r.put("memberId", r.getLongValue("relationId"));
-                    r.put("userName", userAccount);
-                    r.put("remarkName", userAccount);
-                    r.put("received", false);
-                    r.put("devIds", new JSONArray());
-                    s.shares.add(r);
-                }
+                JSONObject r = sentShare(s, userAccount);
                 JSONArray ids = r.getJSONArray("devIds");
                 for (String devId : devIds) {
                     if (!ids.contains(devId)) ids.add(devId);
@@ -2316,5 +2303,24 @@ final class CloudApi {
         @Override
         public void onDestroy() {
         }
+    }
+
+    // The relation of what the user shares with userAccount, made on the first share.
+    static JSONObject sentShare(CloudState s, String userAccount) {
+        JSONObject r = null;
+        for (JSONObject x : s.shares) {
+            if (userAccount.equals(x.getString("userName")) && !x.getBooleanValue("received")) r = x;
+        }
+        if (r == null) {
+            r = new JSONObject();
+            r.put("relationId", s.newId());
+            r.put("memberId", r.getLongValue("relationId"));
+            r.put("userName", userAccount);
+            r.put("remarkName", userAccount);
+            r.put("received", false);
+            r.put("devIds", new JSONArray());
+            s.shares.add(r);
+        }
+        return r;
     }
 }

@@ -102,20 +102,7 @@ public final class CloudSharing {
             if (s.currentUser() != null && userAccount.equals(s.currentUser().getEmail())) {
                 return refuse("CANNOT_SHARE_TO_SELF", "You cannot share with yourself");
             }
-            JSONObject r = null;
-            for (JSONObject x : s.shares) {
-                if (userAccount.equals(x.getString("userName")) && !x.getBooleanValue("received")) r = x;
-            }
-            if (r == null) {
-                r = new JSONObject();
-                r.put("relationId", s.newId());
-                r.put("memberId", r.getLongValue("relationId"));
-                r.put("userName", userAccount);
-                r.put("remarkName", userAccount);
-                r.put("received", false);
-                r.put("devIds", new JSONArray());
-                s.shares.add(r);
-            }
+            JSONObject r = CloudApi.sentShare(s, userAccount);
             if (!groupIds(r).contains(groupId)) groupIds(r).add(groupId);
             return Boolean.TRUE;
         }
