@@ -90,10 +90,6 @@ public final class CloudActivationToken {
 
     private static BusinessResponse refused(String reason) {
         int i = reason.indexOf(':');
-        BusinessResponse refused = new BusinessResponse();
-        refused.setSuccess(false);
-        refused.setErrorCode(reason.substring(0, i));
-        refused.setErrorMsg(reason.substring(i + 1));
-        return refused;
+        return CloudApi.refused(reason.substring(0, i), reason.substring(i + 1));
     }
 }

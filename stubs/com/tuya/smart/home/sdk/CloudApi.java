@@ -2323,4 +2323,13 @@ final class CloudApi {
         }
         return r;
     }
+
+    // A Business answer that refuses the request with code and message.
+    static com.tuya.smart.android.network.http.BusinessResponse refused(String code, String msg) {
+        com.tuya.smart.android.network.http.BusinessResponse refused = new com.tuya.smart.android.network.http.BusinessResponse();
+        refused.setSuccess(false);
+        refused.setErrorCode(code);
+        refused.setErrorMsg(msg);
+        return refused;
+    }
 }

@@ -29,11 +29,7 @@ public final class CloudBleUpgrade {
         synchronized (state) {
             DeviceBean device = state.devices.get(devId);
             if (device == null) {
-                BusinessResponse refused = new BusinessResponse();
-                refused.setSuccess(false);
-                refused.setErrorCode("DEVICE_NOT_EXIST");
-                refused.setErrorMsg("No device " + devId);
-                return refused;
+                return CloudApi.refused("DEVICE_NOT_EXIST", "No device " + devId);
             }
             JSONObject extra = state.devExtra.get(devId);
             JSONArray firmware = extra == null ? null : extra.getJSONArray("firmware");

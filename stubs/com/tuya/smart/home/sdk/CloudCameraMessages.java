@@ -119,11 +119,7 @@ public final class CloudCameraMessages {
             }
         }
         if (!removed) {
-            BusinessResponse refused = new BusinessResponse();
-            refused.setSuccess(false);
-            refused.setErrorCode("MSG_NOT_EXIST");
-            refused.setErrorMsg("No such message");
-            return refused;
+            return CloudApi.refused("MSG_NOT_EXIST", "No such message");
         }
         return true;
     }

@@ -48,11 +48,7 @@ public final class CloudDevInfo {
         synchronized (state) {
             DeviceBean device = state.devices.get(devId);
             if (device == null) {
-                BusinessResponse refused = new BusinessResponse();
-                refused.setSuccess(false);
-                refused.setErrorCode("DEVICE_NOT_EXIST");
-                refused.setErrorMsg("No device " + devId);
-                return refused;
+                return CloudApi.refused("DEVICE_NOT_EXIST", "No device " + devId);
             }
             if (params.getPostData("name") != null) {
                 device.setName(String.valueOf(params.getPostData("name")));

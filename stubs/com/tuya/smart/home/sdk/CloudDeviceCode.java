@@ -26,7 +26,7 @@ public final class CloudDeviceCode {
         String code = String.valueOf(params.getPostData(nb ? "hid" : "code"));
         String why = CloudActivator.checkHome(params.getGid());
         if (why != null) {
-            return failure(why.substring(0, why.indexOf(':')), why.substring(why.indexOf(':') + 1));
+            return CloudApi.refused(why.substring(0, why.indexOf(':')), why.substring(why.indexOf(':') + 1));
         }
         for (JSONObject p : CloudActivator.nearby(nb ? NB : GPRS)) {
             if (code.equals(p.getString("uuid"))) {
@@ -42,14 +42,7 @@ public final class CloudDeviceCode {
                 return bean.toJavaObject(clazz);
             }
         }
-        return failure("DEVICE_NOT_EXIST", "No device to bind with code " + code);
+        return CloudApi.refused("DEVICE_NOT_EXIST", "No device to bind with code " + code);
     }
 
-    private static BusinessResponse failure(String code, String msg) {
-        BusinessResponse response = new BusinessResponse();
-        response.setSuccess(false);
-        response.setErrorCode(code);
-        response.setErrorMsg(msg);
-        return response;
-    }
 }

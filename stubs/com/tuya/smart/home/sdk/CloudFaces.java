@@ -48,7 +48,7 @@ public final class CloudFaces {
         } else if ("tuya.m.ai.face.aquaintance.rename".equals(api)) {
             JSONObject face = find(acquaintances, gid, String.valueOf(params.getPostData("faceId")));
             if (face == null) {
-                return refused("FACE_NOT_EXIST", "No such face");
+                return CloudApi.refused("FACE_NOT_EXIST", "No such face");
             }
             face.put("name", params.getPostData("name"));
             return Boolean.TRUE;
@@ -63,7 +63,7 @@ public final class CloudFaces {
         } else if ("tuya.m.ai.face.record.by.id.delete".equals(api)) {
             List<String> ids = ids(params.getPostData("recordIds"));
             if (!removeAll(records, gid, "id", ids)) {
-                return refused("RECORD_NOT_EXIST", "No such record");
+                return CloudApi.refused("RECORD_NOT_EXIST", "No such record");
             }
             return Boolean.TRUE;
         }
@@ -146,7 +146,7 @@ public final class CloudFaces {
     private static Object confirm(String gid, String faceId, int confirmType, String name) {
         JSONObject seen = find(unconfirmed, gid, faceId);
         if (seen == null) {
-            return refused("FACE_NOT_EXIST", "No such face");
+            return CloudApi.refused("FACE_NOT_EXIST", "No such face");
         }
         unconfirmed.remove(seen);
         if (confirmType == 1) {
@@ -172,11 +172,11 @@ public final class CloudFaces {
     // the first face keeps its name; the records of the others become its records and the others are gone
     private static Object merge(String gid, List<String> ids) {
         if (ids.size() < 2) {
-            return refused("FACE_MERGE_FAILED", "Choose two faces or more");
+            return CloudApi.refused("FACE_MERGE_FAILED", "Choose two faces or more");
         }
         for (String id : ids) {
             if (find(acquaintances, gid, id) == null) {
-                return refused("FACE_NOT_EXIST", "No such face");
+                return CloudApi.refused("FACE_NOT_EXIST", "No such face");
             }
         }
         String target = ids.get(0);
@@ -192,7 +192,7 @@ public final class CloudFaces {
 
     private static Object delete(String gid, List<String> ids) {
         if (!removeAll(acquaintances, gid, "id", ids)) {
-            return refused("FACE_NOT_EXIST", "No such face");
+            return CloudApi.refused("FACE_NOT_EXIST", "No such face");
         }
         removeAll(records, gid, "faceId", ids);
         return Boolean.TRUE;
@@ -219,13 +219,6 @@ public final class CloudFaces {
         return result;
     }
 
-    private static BusinessResponse refused(String code, String msg) {
-        BusinessResponse refused = new BusinessResponse();
-        refused.setSuccess(false);
-        refused.setErrorCode(code);
-        refused.setErrorMsg(msg);
-        return refused;
-    }
 
     private static String readResource() {
         InputStream in = CloudFaces.class.getResourceAsStream("/tuya_cloud_state.json");

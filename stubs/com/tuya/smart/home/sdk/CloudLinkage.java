@@ -42,7 +42,7 @@ public final class CloudLinkage {
             if ("tuya.m.linkage.multi.control.list".equals(api)) {
                 String devId = (String) params.getPostData("devId");
                 if (!s.devices.containsKey(devId)) {
-                    return refuse("DEVICE_NOT_EXIST", "No device " + devId);
+                    return CloudApi.refused("DEVICE_NOT_EXIST", "No device " + devId);
                 }
                 Object dpId = params.getPostData("dpId");
                 return (dpId == null ? syncControl(s, devId) : groupLink(s, devId, toInt(dpId))).toJavaObject(clazz);
@@ -50,7 +50,7 @@ public final class CloudLinkage {
                 String devId = (String) params.getPostData("devId");
                 DeviceBean d = s.devices.get(devId);
                 if (d == null) {
-                    return refuse("DEVICE_NOT_EXIST", "No device " + devId);
+                    return CloudApi.refused("DEVICE_NOT_EXIST", "No device " + devId);
                 }
                 return switchDetail(s, d).toJavaObject(clazz);
             } else if ("tuya.m.linkage.dev.list".equals(api)) {
@@ -71,7 +71,7 @@ public final class CloudLinkage {
                 long id = toLong(params.getPostData("multiControlId"));
                 JSONObject group = s.multiControls.get(id);
                 if (group == null) {
-                    return refuse("MULTI_CONTROL_NOT_EXIST", "No multi-control group " + id);
+                    return CloudApi.refused("MULTI_CONTROL_NOT_EXIST", "No multi-control group " + id);
                 }
                 group.put("enabled", api.endsWith(".enable"));
                 return "true";
@@ -173,7 +173,7 @@ public final class CloudLinkage {
             JSONObject detail = (JSONObject) o;
             DeviceBean d = s.devices.get(detail.getString("devId"));
             if (d == null || switchOf(d, detail.getIntValue("dpId")) == null) {
-                return refuse("DP_NOT_SWITCH", "dp " + detail.getIntValue("dpId") + " of " + detail.getString("devId") + " is no switch");
+                return CloudApi.refused("DP_NOT_SWITCH", "dp " + detail.getIntValue("dpId") + " of " + detail.getString("devId") + " is no switch");
             }
         }
         if (group == null) {
@@ -235,12 +235,12 @@ public final class CloudLinkage {
         for (String devId : devIds) {
             DeviceBean d = s.devices.get(devId);
             if (d == null || switches(d).isEmpty()) {
-                return refuse("DEVICE_NOT_SWITCH", "No device with a switch " + devId);
+                return CloudApi.refused("DEVICE_NOT_SWITCH", "No device with a switch " + devId);
             }
         }
         JSONObject target = toId == 0 ? null : s.multiControls.get(toId);
         if (toId != 0 && target == null) {
-            return refuse("MULTI_CONTROL_NOT_EXIST", "No multi-control group " + toId);
+            return CloudApi.refused("MULTI_CONTROL_NOT_EXIST", "No multi-control group " + toId);
         }
         JSONObject from = s.multiControls.get(fromId);
         if (from != null) {
@@ -362,7 +362,7 @@ public final class CloudLinkage {
         }
         DeviceBean device = s.devices.get(devId);
         if (device == null) {
-            return refuse("DEVICE_NOT_EXIST", "No device " + devId);
+            return CloudApi.refused("DEVICE_NOT_EXIST", "No device " + devId);
         }
         Long linkId = linkOf(s, devId);
         List<String> link = linkId == null ? null : s.syncLinks.get(linkId);
@@ -391,7 +391,7 @@ public final class CloudLinkage {
             }
             for (String id : ((String) params.getPostData("entityIds")).split(",")) {
                 if (!s.devices.containsKey(id)) {
-                    return refuse("DEVICE_NOT_EXIST", "No device " + id);
+                    return CloudApi.refused("DEVICE_NOT_EXIST", "No device " + id);
                 }
             }
             for (String id : ((String) params.getPostData("entityIds")).split(",")) {
@@ -405,7 +405,7 @@ public final class CloudLinkage {
         String entityId = (String) params.getPostData("entityId");
         DeviceBean entity = s.devices.get(entityId);
         if (entity == null || link == null || !link.contains(entityId)) {
-            return refuse("LINK_NOT_EXIST", devId + " is not linked with " + entityId);
+            return CloudApi.refused("LINK_NOT_EXIST", devId + " is not linked with " + entityId);
         }
         if ("tuya.m.linkage.dev.sync.dp.save".equals(api)) {
             // dpJSON: main device dp -> sub device dp
@@ -544,11 +544,4 @@ public final class CloudLinkage {
         return value instanceof Number ? ((Number) value).longValue() : value == null ? 0 : Long.parseLong(String.valueOf(value));
     }
 
-    private static BusinessResponse refuse(String code, String message) {
-        BusinessResponse refused = new BusinessResponse();
-        refused.setSuccess(false);
-        refused.setErrorCode(code);
-        refused.setErrorMsg(message);
-        return refused;
-    }
 }

@@ -9,7 +9,6 @@ import com.tuya.smart.android.blemesh.api.ITuyaBlueMeshDevice;
 import com.tuya.smart.android.blemesh.api.ITuyaBlueMeshGroup;
 import com.tuya.smart.android.blemesh.bean.DpsParseBean;
 import com.tuya.smart.home.sdk.bean.HomeBean;
-import com.tuya.smart.android.network.http.BusinessResponse;
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
 import com.tuya.smart.sdk.api.IGroupListener;
 import com.tuya.smart.sdk.api.IResultCallback;
@@ -53,11 +52,7 @@ public final class CloudMesh {
         String meshId = String.valueOf(params.getPostData("meshId"));
         synchronized (state()) {
             if (homeOfMesh(meshId) == null) {
-                BusinessResponse refused = new BusinessResponse();
-                refused.setSuccess(false);
-                refused.setErrorCode("MESH_NOT_EXIST");
-                refused.setErrorMsg("No mesh " + meshId);
-                return refused;
+                return CloudApi.refused("MESH_NOT_EXIST", "No mesh " + meshId);
             }
             int address = 0x8001;
             while (true) {

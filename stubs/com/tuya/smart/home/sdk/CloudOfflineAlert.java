@@ -39,11 +39,7 @@ public final class CloudOfflineAlert {
         CloudState state = CloudState.get();
         synchronized (state) {
             if (!state.devices.containsKey(devId)) {
-                BusinessResponse refused = new BusinessResponse();
-                refused.setSuccess(false);
-                refused.setErrorCode("DEVICE_NOT_EXIST");
-                refused.setErrorMsg("No device " + devId);
-                return refused;
+                return CloudApi.refused("DEVICE_NOT_EXIST", "No device " + devId);
             }
             if ("tuya.m.linkage.dynamic.configuration".equals(api)) {
                 JSONObject config = new JSONObject();

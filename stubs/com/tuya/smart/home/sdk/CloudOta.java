@@ -35,11 +35,7 @@ public final class CloudOta {
         CloudState state = CloudState.get();
         synchronized (state) {
             if (!state.devices.containsKey(devId)) {
-                BusinessResponse refused = new BusinessResponse();
-                refused.setSuccess(false);
-                refused.setErrorCode("DEVICE_NOT_EXIST");
-                refused.setErrorMsg("No device " + devId);
-                return refused;
+                return CloudApi.refused("DEVICE_NOT_EXIST", "No device " + devId);
             }
             JSONObject extra = state.devExtra.get(devId);
             JSONObject answer = new JSONObject();

@@ -50,13 +50,6 @@ public final class CloudSharing {
         return Long.parseLong(String.valueOf(params.getPostData(key)));
     }
 
-    private static BusinessResponse refuse(String code, String msg) {
-        BusinessResponse refused = new BusinessResponse();
-        refused.setSuccess(false);
-        refused.setErrorCode(code);
-        refused.setErrorMsg(msg);
-        return refused;
-    }
 
     private static JSONArray groupIds(JSONObject relation) {
         JSONArray ids = relation.getJSONArray("groupIds");
@@ -72,7 +65,7 @@ public final class CloudSharing {
         CloudState s = CloudState.get();
         synchronized (s) {
             if (!s.groups.containsKey(groupId)) {
-                return refuse("GROUP_NOT_EXIST", "No group " + groupId);
+                return CloudApi.refused("GROUP_NOT_EXIST", "No group " + groupId);
             }
             ArrayList<Object> list = new ArrayList<Object>();
             for (JSONObject r : s.shares) {
@@ -94,13 +87,13 @@ public final class CloudSharing {
         CloudState s = CloudState.get();
         synchronized (s) {
             if (!s.groups.containsKey(groupId)) {
-                return refuse("GROUP_NOT_EXIST", "No group " + groupId);
+                return CloudApi.refused("GROUP_NOT_EXIST", "No group " + groupId);
             }
             if (userAccount == null || userAccount.trim().isEmpty()) {
-                return refuse("USER_NAME_IS_EMPTY", "Enter an account");
+                return CloudApi.refused("USER_NAME_IS_EMPTY", "Enter an account");
             }
             if (s.currentUser() != null && userAccount.equals(s.currentUser().getEmail())) {
-                return refuse("CANNOT_SHARE_TO_SELF", "You cannot share with yourself");
+                return CloudApi.refused("CANNOT_SHARE_TO_SELF", "You cannot share with yourself");
             }
             JSONObject r = CloudApi.sentShare(s, userAccount);
             if (!groupIds(r).contains(groupId)) groupIds(r).add(groupId);
@@ -116,7 +109,7 @@ public final class CloudSharing {
                     return Boolean.TRUE;
                 }
             }
-            return refuse("SHARE_NOT_EXIST", "Group " + groupId + " is not shared with " + memberId);
+            return CloudApi.refused("SHARE_NOT_EXIST", "Group " + groupId + " is not shared with " + memberId);
         }
     }
 
@@ -134,7 +127,7 @@ public final class CloudSharing {
                     return info.toJavaObject(clazz);
                 }
             }
-            return refuse("SHARE_NOT_EXIST", "Nobody shared " + resId + " with you");
+            return CloudApi.refused("SHARE_NOT_EXIST", "Nobody shared " + resId + " with you");
         }
     }
 
@@ -144,7 +137,7 @@ public final class CloudSharing {
         synchronized (s) {
             DeviceBean d = s.devices.get(devId);
             if (d == null || !d.getIsShare()) {
-                return refuse("SHARE_NOT_EXIST", "Device " + devId + " was not shared with you");
+                return CloudApi.refused("SHARE_NOT_EXIST", "Device " + devId + " was not shared with you");
             }
             for (JSONObject r : s.shares) {
                 if (r.getBooleanValue("received")) r.getJSONArray("devIds").remove(devId);
@@ -161,7 +154,7 @@ public final class CloudSharing {
         synchronized (s) {
             GroupBean g = s.groups.get(groupId);
             if (g == null || !g.isShare()) {
-                return refuse("SHARE_NOT_EXIST", "Group " + groupId + " was not shared with you");
+                return CloudApi.refused("SHARE_NOT_EXIST", "Group " + groupId + " was not shared with you");
             }
             for (JSONObject r : s.shares) {
                 if (r.getBooleanValue("received")) groupIds(r).remove(groupId);
