@@ -87,7 +87,7 @@ public class Pairing11GprsTest {
         return scanController.get();
     }
 
-    private static DeviceBean homeDevice(String uuid) {
+    static DeviceBean homeDevice(String uuid) {
         for (DeviceBean d : TuyaHomeSdk.newHomeInstance(1001).getHomeBean().getDeviceList()) {
             if (uuid.equals(d.getUuid())) {
                 return d;
@@ -96,7 +96,7 @@ public class Pairing11GprsTest {
         return null;
     }
 
-    private static void scan(DeviceScanActivity page, String code) {
+    static void scan(DeviceScanActivity page, String code) {
         ((EditText) page.findViewById(R.id.et_device_code)).setText(code);
         page.findViewById(R.id.btn_device_bind).performClick();
         ShadowLooper.idleMainLooper();

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
-import android.widget.EditText;
 
 import com.tuya.smart.android.user.api.ILoginCallback;
 import com.tuya.smart.android.user.bean.User;
@@ -90,29 +89,14 @@ public class Pairing11NbTest {
         return scanController.get();
     }
 
-    private static DeviceBean homeDevice(String uuid) {
-        for (DeviceBean d : TuyaHomeSdk.newHomeInstance(1001).getHomeBean().getDeviceList()) {
-            if (uuid.equals(d.getUuid())) {
-                return d;
-            }
-        }
-        return null;
-    }
-
-    private static void scan(DeviceScanActivity page, String code) {
-        ((EditText) page.findViewById(R.id.et_device_code)).setText(code);
-        page.findViewById(R.id.btn_device_bind).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     @Test
     public void theNumberOfAnNbDeviceBindsItIntoTheHome() {
         DeviceScanActivity page = openScanPage();
-        assertNull(homeDevice("nb01uuid"));
+        assertNull(Pairing11GprsTest.homeDevice("nb01uuid"));
 
-        scan(page, "nb01uuid");
+        Pairing11GprsTest.scan(page, "nb01uuid");
 
-        DeviceBean device = homeDevice("nb01uuid");
+        DeviceBean device = Pairing11GprsTest.homeDevice("nb01uuid");
         assertNotNull(device);
         assertEquals("NB Sensor", device.getName());
         assertEquals("p_th_sensor", device.getProductId());
@@ -122,9 +106,9 @@ public class Pairing11NbTest {
     public void aGprsCodeIsNotAnNbNumber() {
         DeviceScanActivity page = openScanPage();
 
-        scan(page, "gprs01uuid");
+        Pairing11GprsTest.scan(page, "gprs01uuid");
 
         assertEquals("No device to bind with code gprs01uuid", ShadowToast.getTextOfLatestToast());
-        assertNull(homeDevice("gprs01uuid"));
+        assertNull(Pairing11GprsTest.homeDevice("gprs01uuid"));
     }
 }
