@@ -23,8 +23,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Map;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -42,9 +40,7 @@ public class Camera18CloudPlatformTest {
     public void login() throws Exception {
         AppLauncher.newProcess();
         // 新进程：清掉上一个测试留下的摄像头单例（dp 管理、上报转发）
-        java.lang.reflect.Field manager = CameraSdkManager.class.getDeclaredField("mqttDeviceManager");
-        manager.setAccessible(true);
-        manager.set(CameraSdkManager.getInstance(), null);
+        CameraPanelTest.forgetMqttManager();
         clearWatching();
         PanelOpenTest.launchAndLogin();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -52,9 +48,7 @@ public class Camera18CloudPlatformTest {
 
     @After
     public void clearWatching() throws Exception {
-        java.lang.reflect.Field watching = CameraDpReportForwarder.class.getDeclaredField("watching");
-        watching.setAccessible(true);
-        ((Map<?, ?>) watching.get(null)).clear();
+        CameraPanelTest.forgetWatching();
     }
 
     // 演示摄像头没有的 dp：加到它的 schema 里

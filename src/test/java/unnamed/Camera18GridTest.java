@@ -37,9 +37,7 @@ public class Camera18GridTest {
     public void login() throws Exception {
         AppLauncher.newProcess();
         CameraSdkManager.getInstance().release();
-        java.lang.reflect.Field watching = CameraDpReportForwarder.class.getDeclaredField("watching");
-        watching.setAccessible(true);
-        ((java.util.Map<?, ?>) watching.get(null)).clear();
+        CameraPanelTest.forgetWatching();
         PanelOpenTest.launchAndLogin();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }

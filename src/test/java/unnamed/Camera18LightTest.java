@@ -17,8 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Map;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -34,9 +32,7 @@ public class Camera18LightTest {
     @Before
     public void login() throws Exception {
         AppLauncher.newProcess();
-        java.lang.reflect.Field manager = CameraSdkManager.class.getDeclaredField("mqttDeviceManager");
-        manager.setAccessible(true);
-        manager.set(CameraSdkManager.getInstance(), null);
+        CameraPanelTest.forgetMqttManager();
         clearWatching();
         PanelOpenTest.launchAndLogin();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -44,9 +40,7 @@ public class Camera18LightTest {
 
     @After
     public void clearWatching() throws Exception {
-        java.lang.reflect.Field watching = CameraDpReportForwarder.class.getDeclaredField("watching");
-        watching.setAccessible(true);
-        ((Map<?, ?>) watching.get(null)).clear();
+        CameraPanelTest.forgetWatching();
     }
 
     // 控制栏按钮发给 presenter 的消息

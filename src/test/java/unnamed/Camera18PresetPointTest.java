@@ -17,8 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Map;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -33,9 +31,7 @@ public class Camera18PresetPointTest {
     @Before
     public void login() throws Exception {
         AppLauncher.newProcess();
-        java.lang.reflect.Field manager = CameraSdkManager.class.getDeclaredField("mqttDeviceManager");
-        manager.setAccessible(true);
-        manager.set(CameraSdkManager.getInstance(), null);
+        CameraPanelTest.forgetMqttManager();
         clearWatching();
         PanelOpenTest.launchAndLogin();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -43,9 +39,7 @@ public class Camera18PresetPointTest {
 
     @After
     public void clearWatching() throws Exception {
-        java.lang.reflect.Field watching = CameraDpReportForwarder.class.getDeclaredField("watching");
-        watching.setAccessible(true);
-        ((Map<?, ?>) watching.get(null)).clear();
+        CameraPanelTest.forgetWatching();
     }
 
     @Test

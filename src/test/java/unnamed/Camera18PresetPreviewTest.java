@@ -26,8 +26,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Map;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -45,9 +43,7 @@ public class Camera18PresetPreviewTest {
     @Before
     public void login() throws Exception {
         AppLauncher.newProcess();
-        java.lang.reflect.Field manager = CameraSdkManager.class.getDeclaredField("mqttDeviceManager");
-        manager.setAccessible(true);
-        manager.set(CameraSdkManager.getInstance(), null);
+        CameraPanelTest.forgetMqttManager();
         clearWatching();
         PanelOpenTest.launchAndLogin();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -59,9 +55,7 @@ public class Camera18PresetPreviewTest {
             controller.pause().stop().destroy();
             controller = null;
         }
-        java.lang.reflect.Field watching = CameraDpReportForwarder.class.getDeclaredField("watching");
-        watching.setAccessible(true);
-        ((Map<?, ?>) watching.get(null)).clear();
+        CameraPanelTest.forgetWatching();
     }
 
     private static void addSchema(String id, String code, String property) {

@@ -16,8 +16,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Map;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,9 +32,7 @@ public class Camera19AudioTest {
     @Before
     public void login() throws Exception {
         AppLauncher.newProcess();
-        java.lang.reflect.Field manager = CameraSdkManager.class.getDeclaredField("mqttDeviceManager");
-        manager.setAccessible(true);
-        manager.set(CameraSdkManager.getInstance(), null);
+        CameraPanelTest.forgetMqttManager();
         forgetWatchedCameras();
         PanelOpenTest.launchAndLogin();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -45,9 +41,7 @@ public class Camera19AudioTest {
 
     @After
     public void forgetWatchedCameras() throws Exception {
-        java.lang.reflect.Field watching = CameraDpReportForwarder.class.getDeclaredField("watching");
-        watching.setAccessible(true);
-        ((Map<?, ?>) watching.get(null)).clear();
+        CameraPanelTest.forgetWatching();
     }
 
     private static boolean logged(String text) {

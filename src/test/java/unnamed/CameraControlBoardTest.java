@@ -37,9 +37,7 @@ public class CameraControlBoardTest {
     public void login() throws Exception {
         AppLauncher.newProcess();
         // 新进程：清掉上一个测试留下的摄像头单例（dp 管理、上报转发）
-        java.lang.reflect.Field manager = CameraSdkManager.class.getDeclaredField("mqttDeviceManager");
-        manager.setAccessible(true);
-        manager.set(CameraSdkManager.getInstance(), null);
+        CameraPanelTest.forgetMqttManager();
         clearWatching();
         PanelOpenTest.launchAndLogin();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -47,9 +45,7 @@ public class CameraControlBoardTest {
 
     @After
     public void clearWatching() throws Exception {
-        java.lang.reflect.Field watching = CameraDpReportForwarder.class.getDeclaredField("watching");
-        watching.setAccessible(true);
-        ((java.util.Map<?, ?>) watching.get(null)).clear();
+        CameraPanelTest.forgetWatching();
     }
 
     // 控制栏里功能按钮那一行（直播/回放切换在上一行）

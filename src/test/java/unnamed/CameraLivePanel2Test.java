@@ -24,9 +24,7 @@ public class CameraLivePanel2Test {
     public void login() throws Exception {
         AppLauncher.newProcess();
         // 新进程：清掉上一个测试留下的摄像头单例（dp 管理、上报转发）
-        java.lang.reflect.Field manager = CameraSdkManager.class.getDeclaredField("mqttDeviceManager");
-        manager.setAccessible(true);
-        manager.set(CameraSdkManager.getInstance(), null);
+        CameraPanelTest.forgetMqttManager();
         clearWatching();
         PanelOpenTest.launchAndLogin();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -34,9 +32,7 @@ public class CameraLivePanel2Test {
 
     @After
     public void clearWatching() throws Exception {
-        java.lang.reflect.Field watching = CameraDpReportForwarder.class.getDeclaredField("watching");
-        watching.setAccessible(true);
-        ((java.util.Map<?, ?>) watching.get(null)).clear();
+        CameraPanelTest.forgetWatching();
     }
 
     private CameraPanelActivity2 openPanel() {

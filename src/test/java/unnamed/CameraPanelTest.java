@@ -37,11 +37,23 @@ public class CameraPanelTest {
     }
 
     /** A new process listens to no camera yet (the forwarder keeps the cameras it listens to in a static map). */
-    @After
-    public void forgetWatchedCameras() throws Exception {
+    // 摄像头 SDK 的 MQTT 管理器是进程内静态的：测试前清掉，让它在新的进程里重建
+    static void forgetMqttManager() throws Exception {
+        java.lang.reflect.Field manager = CameraSdkManager.class.getDeclaredField("mqttDeviceManager");
+        manager.setAccessible(true);
+        manager.set(CameraSdkManager.getInstance(), null);
+    }
+
+    // 上报转发记着在看的摄像头，也是静态的
+    static void forgetWatching() throws Exception {
         java.lang.reflect.Field watching = CameraDpReportForwarder.class.getDeclaredField("watching");
         watching.setAccessible(true);
         ((java.util.Map<?, ?>) watching.get(null)).clear();
+    }
+
+    @After
+    public void forgetWatchedCameras() throws Exception {
+        forgetWatching();
     }
 
     /** The demo camera as a product whose panel ui is the given camera panel. */

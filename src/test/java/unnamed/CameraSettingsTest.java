@@ -37,12 +37,8 @@ public class CameraSettingsTest {
     @Before
     public void login() throws Exception {
         // 新进程：清掉上一个测试留下的摄像头单例（dp 管理、上报转发）
-        java.lang.reflect.Field manager = CameraSdkManager.class.getDeclaredField("mqttDeviceManager");
-        manager.setAccessible(true);
-        manager.set(CameraSdkManager.getInstance(), null);
-        java.lang.reflect.Field watching = CameraDpReportForwarder.class.getDeclaredField("watching");
-        watching.setAccessible(true);
-        ((java.util.Map<?, ?>) watching.get(null)).clear();
+        CameraPanelTest.forgetMqttManager();
+        CameraPanelTest.forgetWatching();
         Activity login = StartTest.launch();
         StartTest.login(login, "demo@example.com", "demo1234");
     }
