@@ -234,10 +234,10 @@ public class GroupBindPresenter extends BasePresenter {
                     hideKeyboard();
                     if (TextUtils.isEmpty(groupName)) {
                         ToastUtil2.showLongToast(context, R.string.ty_device_name_not_empty);
-                        return true;
+                        return false;
                     } else if (groupName.length() > 15) {
                         ToastUtil2.showLongToast(context, R.string.ty_device_mutil_name_limit);
-                        return true;
+                        return false;
                     } else {
                         view.a(groupName);
                         if (detailList.size() > 1) {

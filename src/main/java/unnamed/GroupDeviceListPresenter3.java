@@ -512,10 +512,10 @@ public class GroupDeviceListPresenter3 extends BasePresenter {
                     public boolean onSave(String content) {
                         if (TextUtils.isEmpty(content)) {
                             ToastUtil2.showLongToast(activity, R.string.group_add_name_empty);
-                            return true;
+                            return false;
                         } else {
                             createGroup2(content, selectDevIds);
-                            return false;
+                            return true;
                         }
                     }
                 });

@@ -167,34 +167,6 @@ public class MeshDevicePanelPresenter extends DevPanelMorePresenter implements P
     }
 
     @Override
-    public void g() {
-        FamilyDialogUtils.a((Activity) k,
-                k.getString(com.tuya.smart.bluemesh.R.string.rename),
-                "",
-                i,
-                k.getString(com.tuya.smart.bluemesh.R.string.cancel),
-                k.getString(com.tuya.smart.bluemesh.R.string.save),
-                new FamilyDialogUtils.InputDialogListener(){
-                    @Override
-                    public boolean a(final String inputStr){
-                        int length = k.getResources().getInteger(com.tuya.smart.bluemesh.R.integer.change_device_name_limit);
-                        int errorMessage = R.string.ty_modify_device_name_length_limit;
-                        if (inputStr.length() > length) {
-                            mHandler.sendMessage(MessageFactory.obtainMessageWithArg1(1011, errorMessage));
-                            return false;
-                        }
-                        if (inputStr.length() == 0) {
-                            mHandler.sendMessage(MessageFactory.obtainMessageWithArg1(1011, com.tuya.smart.bluemesh.R.string.device_name_is_null));
-                            return false;
-                        }
-                        MeshDevicePanelPresenter.this.a(inputStr);
-                        return true;
-                    }
-                }
-        );
-    }
-
-    @Override
     public void a(final String name) {
         meshDevice.renameMeshSubDev(deviceBean.getDevId(), name, new IResultCallback() {
             @Override

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tuya.smart.panel.R;
+import com.tuya.smart.panel.base.presenter.DevPanelMorePresenter;
 import com.tuya.smart.panel.base.view.IPanelMoreView;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.personal.base.adapter.PersonalMenuAdapter;
@@ -67,7 +68,7 @@ public class PanelMoreActivity extends BaseActivity implements IPanelMoreView {
             presenter = new GroupMorePresenter2(this, getIntent(), this);
             initGroupButton(groupId);
         } else {
-            presenter = new PanelMorePresenter(this, getIntent(), this);
+            presenter = new DevPanelMorePresenter(this, getIntent(), this);
         }
         presenter.loadMenu();
     }

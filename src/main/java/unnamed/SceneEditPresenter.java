@@ -462,6 +462,7 @@ public abstract class SceneEditPresenter extends BasePresenter implements AddSce
 
     public void onSaveClick() {
         if (model.getScene().isRecommended()) {
+            model.getScene().setName(view.getSceneName());
             model.updateRecommendScene(model.getScene());
             return;
         }

@@ -1,10 +1,13 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Message;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -21,13 +24,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -102,6 +108,27 @@ public class DeviceSettings14MultiControlTest {
         DevSwitchChooseActivity switches = Robolectric.buildActivity(DevSwitchChooseActivity.class, lamp).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals(0, ((android.widget.ListView) switches.findViewById(R.id.lv_switch)).getAdapter().getCount());
+    }
+
+    /** The group's name: an empty one is refused and the dialog stays; a name closes it and stands on the page. */
+    @Test
+    public void groupNameDialogRefusesAnEmptyNameAndTakesAName() {
+        MultiPanelFragment panel = openFromMore().getCurrentPanel();
+        Intent chosen = new Intent().putExtra("devId", "dev_light_01").putExtra("dpId", 20).putExtra("switchName", "Switch");
+        panel.onActivityResult(DevMultiSmartDevicesActivity.REQUEST_CODE, Activity.RESULT_OK, chosen);
+        ShadowLooper.idleMainLooper();
+        TextView name = panel.getView().findViewById(R.id.tv_smart_panel_multi_link_name);
+        name.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        EditText input = (EditText) Shadows.shadowOf(dialog).getView();
+        input.setText("");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("The name cannot be empty", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        input.setText("Hall");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals("Hall", name.getText().toString());
     }
 
     @Test

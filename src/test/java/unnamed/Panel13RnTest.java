@@ -75,6 +75,14 @@ public class Panel13RnTest {
         return false;
     }
 
+    /** The panel package registers the RN top bars; the top bar follows the panel's results: a "leave" result closes the panel. */
+    @Test
+    public void registeredTopBarClosesThePanelOnALeaveResult() {
+        RnPanelActivity panel = PanelOpenTest.openDevicePanel(activity, "dev_plug_01");
+        panel.onActivityResult(1092, Activity.RESULT_OK, new Intent().putExtra("extra_result_need_exit", true));
+        assertTrue(panel.isFinishing());
+    }
+
     /** An automation created from the panel (route panelAction, autoEvent) reaches the open panel as "createAuto"; a scene as "createScene". */
     @Test
     public void sceneAndAutomationEventsReachThePanel() {

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -72,7 +74,7 @@ public class PanelGroupTest {
         return null;
     }
 
-    /** Route "group" for a lamp: the lamp is picked, the other lamp is added, save and name: the group stands in the cloud. */
+    /** Route "group" for a lamp: the lamp is picked, the other lamp is added, save and name (an empty one is refused): the group stands in the cloud. */
     @Test
     public void createGroupFromDevices() {
         Bundle bundle = new Bundle();
@@ -89,8 +91,16 @@ public class PanelGroupTest {
         page.findViewById(R.id.tv_group_save).performClick();
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText name = (EditText) Shadows.shadowOf(dialog).getView();
+        String typed = name.getText().toString();
+        name.setText("");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("The name cannot be empty", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        name.setText(typed);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isShowing());
 
         GroupBean group = groupNamed("Living Room Lamp group");
         assertNotNull(group);

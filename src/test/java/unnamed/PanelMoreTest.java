@@ -1,14 +1,19 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.Toolbar;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.ViewManager;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.panel.base.activity.ConfigPositionActivity;
 import com.tuya.smart.rnplugin.tyrcttopbar.TYRCTTopBar;
 
 import org.junit.Before;
@@ -16,12 +21,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Method;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,14 +93,7 @@ public class PanelMoreTest {
         open.putExtra("extra_panel_name", "Desk Plug");
         open.putExtra("extra_panel_group_id", -1L);
         PanelMoreActivity page = Robolectric.buildActivity(PanelMoreActivity.class, open).setup().get();
-        ListView list = page.findViewById(R.id.lv_panel_more);
-        int row = -1;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if ("Device information".equals(((com.tuyasmart.stencil.bean.MenuBean) list.getAdapter().getItem(i)).getTitle())) {
-                row = i;
-            }
-        }
-        list.performItemClick(list, row, row);
+        tapRow(page, "Device information");
         Intent info = PanelOpenTest.nextStarted(page);
         assertEquals(DevInfoActivity.class.getName(), info.getComponent().getClassName());
         assertEquals("dev_plug_01", info.getStringExtra("intent_devid"));
@@ -101,5 +102,47 @@ public class PanelMoreTest {
         ShadowLooper.idleMainLooper();
         // 云端接口在这里不可用：页面提示错误
         assertEquals("Cloud API tuya.m.device.get is unavailable offline", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps the more page's row with this title; returns the row's value. */
+    private static String tapRow(PanelMoreActivity page, String title) {
+        ListView list = page.findViewById(R.id.lv_panel_more);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            com.tuyasmart.stencil.bean.MenuBean bean = (com.tuyasmart.stencil.bean.MenuBean) list.getAdapter().getItem(i);
+            if (title.equals(bean.getTitle())) {
+                list.performItemClick(list, i, i);
+                return String.valueOf(bean.getSubTitle());
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    /** A Wi-Fi device's "Device name" row renames it; "Device location" opens the room page, and the room picked there is the device's. */
+    @Test
+    public void nameAndLocationRowsRenameAndMoveTheDevice() {
+        // 首页会选出当前家庭
+        ((FamilyServiceImpl) ServiceLocator.getInstance().findService(
+                com.tuya.smart.commonbiz.api.family.AbsFamilyService.class.getName())).queryHomeList();
+        ShadowLooper.idleMainLooper();
+        RnPanelActivity panel = PanelOpenTest.openDevicePanel(activity, "dev_plug_01");
+        panel.getPresenter().openPanelMore();
+        PanelMoreActivity page = Robolectric.buildActivity(PanelMoreActivity.class, PanelOpenTest.nextStarted(panel)).setup().get();
+        tapRow(page, "Device name");
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) Shadows.shadowOf(dialog).getView()).setText("Office Plug");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isShowing());
+        assertEquals("Office Plug", TuyaHomeSdk.getDataInstance().getDeviceBean("dev_plug_01").getName());
+
+        assertEquals("Living Room", tapRow(page, "Device location"));
+        Intent pick = PanelOpenTest.nextStarted(page);
+        assertEquals(ConfigPositionActivity.class.getName(), pick.getComponent().getClassName());
+        ConfigPositionActivity rooms = Robolectric.buildActivity(ConfigPositionActivity.class, pick).setup().get();
+        ((ListView) rooms.findViewById(R.id.lv_config_position)).performItemClick(null, 1, 1);
+        ShadowLooper.idleMainLooper();
+        assertTrue(rooms.isFinishing());
+        Shadows.shadowOf(page).receiveResult(pick, Activity.RESULT_OK, null);
+        assertEquals("Bedroom", tapRow(page, "Device location"));
     }
 }

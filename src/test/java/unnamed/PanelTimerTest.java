@@ -24,6 +24,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class PanelTimerTest {
 
+    private static final String SWITCH_DP = "[{\"dpId\":\"1\",\"dpName\":\"Switch\",\"rangeKeys\":[true,false],\"rangeValues\":[\"On\",\"Off\"],\"selected\":0}]";
+
     // Route newAlarm opens the timer list of a device, or of a group with extra_group_id; a timer is added and listed.
     private static NewDpAlarmActivity addATimer(String devId, long groupId, String taskName, int hour, int minute, int value) throws Exception {
         PanelOpenTest.launchAndLogin();
@@ -34,10 +36,14 @@ public class PanelTimerTest {
         if (groupId != 0) {
             bundle.putLong("extra_group_id", groupId);
         }
-        bundle.putString("extra_dp", "[{\"dpId\":\"1\",\"dpName\":\"Switch\",\"rangeKeys\":[true,false],\"rangeValues\":[\"On\",\"Off\"],\"selected\":0}]");
+        bundle.putString("extra_dp", SWITCH_DP);
         bundle.putString("extra_task_name", taskName);
         SchemeNavigator.openScheme(SchemeNavigator.buildRequest(from, "newAlarm", bundle));
-        Intent open = PanelOpenTest.nextStarted(from);
+        return addATimer(PanelOpenTest.nextStarted(from), hour, minute, value);
+    }
+
+    // The timer list that the route opened: a timer is added and listed.
+    private static NewDpAlarmActivity addATimer(Intent open, int hour, int minute, int value) {
         assertEquals(NewDpAlarmActivity.class.getName(), open.getComponent().getClassName());
         NewDpAlarmActivity list = Robolectric.buildActivity(NewDpAlarmActivity.class, open).setup().get();
         ShadowLooper.idleMainLooper();
@@ -95,5 +101,14 @@ public class PanelTimerTest {
         assertEquals("21:15", ((TextView) row.findViewById(R.id.tv_alarm_time)).getText().toString());
         assertEquals("Switch: On", ((TextView) row.findViewById(R.id.tv_alarm_desc)).getText().toString());
         list.finish();
+    }
+
+    /** A panel's "alarm" route names no task: a timer added there is listed there. */
+    @Test
+    public void aTimerAddedFromThePanelsAlarmRouteIsListed() throws Exception {
+        PanelOpenTest.launchAndLogin();
+        RnPanelActivity panel = PanelOpenTest.openDevicePanel(Robolectric.buildActivity(Activity.class).setup().get(), "dev_plug_01");
+        panel.getPresenter().alarm(SWITCH_DP);
+        addATimer(PanelOpenTest.nextStarted(panel), 6, 45, 0).finish();
     }
 }

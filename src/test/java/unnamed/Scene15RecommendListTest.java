@@ -5,14 +5,17 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tuya.smart.android.user.api.ILoginCallback;
 import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.home.sdk.bean.scene.SceneBean;
 import com.tuya.smart.scene.R;
 import com.tuya.smart.scene.base.bean.SmartSceneBean;
+import com.tuya.smart.scene.edit.activity.ManualEditActivity;
 import com.tuya.smart.scene.main.SceneTabWidget;
 import com.tuya.smart.scene.main.activity.RecommandActivity;
 import com.tuya.smart.sdk.api.IResultCallback;
@@ -91,6 +94,25 @@ public class Scene15RecommendListTest {
         assertEquals(RecommandActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("4501", ((SmartSceneBean) next.getSerializableExtra("recommand_data")).getId());
         assertEquals(0, next.getIntExtra("recommand_type", -1));
+    }
+
+    /** Adopting the listed recommendation saves it under the name typed on its edit page. */
+    @Test
+    public void adoptedRecommendationIsSavedUnderTheTypedName() {
+        recommendList().getChildAt(0).performClick();
+        RecommandActivity detail = Robolectric.buildActivity(RecommandActivity.class, Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        detail.findViewById(R.id.tv_recommand_use).performClick();
+        ManualEditActivity edit = Robolectric.buildActivity(ManualEditActivity.class, Shadows.shadowOf(detail).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((EditText) edit.findViewById(R.id.et_scene_name)).setText("Good night");
+        edit.findViewById(R.id.tv_scene_save).performClick();
+        ShadowLooper.idleMainLooper();
+        List<String> names = new ArrayList<>();
+        for (SceneBean scene : SceneEditTest.cloudScenes()) {
+            names.add(scene.getName());
+        }
+        assertTrue(names.toString(), names.contains("Good night"));
     }
 
     @Test

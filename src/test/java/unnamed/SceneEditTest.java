@@ -166,7 +166,7 @@ public class SceneEditTest {
         return null;
     }
 
-    private static List<SceneBean> cloudScenes() {
+    static List<SceneBean> cloudScenes() {
         final List<SceneBean> scenes = new ArrayList<>();
         TuyaHomeSdk.getSceneManagerInstance().getSceneList(1001, new ITuyaResultCallback<List<SceneBean>>() {
             @Override

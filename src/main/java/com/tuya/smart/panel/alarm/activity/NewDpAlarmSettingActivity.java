@@ -70,7 +70,7 @@ public class NewDpAlarmSettingActivity extends BaseActivity implements IAddAlarm
                 save();
             }
         });
-        presenter = new AddAlarmPresenter2(this, this, wrapperBean, getIntent().getStringExtra("extro_task_name"));
+        presenter = new AddAlarmPresenter2(this, this, wrapperBean, getIntent().getExtras().getString("extro_task_name", ""));
     }
 
     private void save() {

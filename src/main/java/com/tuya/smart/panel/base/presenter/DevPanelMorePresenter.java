@@ -1,22 +1,27 @@
 package com.tuya.smart.panel.base.presenter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.panel.R;
+import com.tuya.smart.panel.base.activity.ConfigPositionActivity;
 import com.tuya.smart.panel.base.view.IPanelMoreView;
 import com.tuya.smart.sdk.TuyaSdk;
 import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.sdk.api.ITuyaDevice;
+import com.tuya.smart.uispecs.component.util.FamilyDialogUtils;
 
+import unnamed.DeviceServiceDispatcher;
+import unnamed.MessageFactory;
 import unnamed.PanelMorePresenter;
 import unnamed.ToastUtil2;
 
 /**
- * 设备“更多”页：改名、检查固件、移除设备、移除分享、群组，具体做法由子类按设备类型实现
+ * 设备“更多”页：改名、位置、检查固件、移除设备、移除分享、群组；这里是 Wi-Fi 设备的做法，子类按设备类型另做
  */
-public abstract class DevPanelMorePresenter extends PanelMorePresenter {
+public class DevPanelMorePresenter extends PanelMorePresenter {
 
     /** 设备 id */
     protected String h;
@@ -37,28 +42,77 @@ public abstract class DevPanelMorePresenter extends PanelMorePresenter {
     }
 
     /** 取设备 */
-    public abstract void a();
+    public void a() {
+        b = TuyaHomeSdk.newDeviceInstance(h);
+    }
 
     /** 检查固件升级 */
-    public abstract void b();
+    public void b() {
+        super.onClick(R.id.action_check_update);
+    }
 
+    // 移除设备、移除分享：Wi-Fi 设备的更多页没有这两个按钮（见 PanelMoreActivity）
     /** 移除设备 */
-    public abstract void c();
+    public void c() {
+    }
 
     /** 确认移除分享来的设备 */
-    public abstract void d();
+    public void d() {
+    }
 
     /** 确认移除设备 */
-    public abstract void e();
+    public void e() {
+    }
 
     /** 设备的群组 */
-    public abstract void f();
+    public void f() {
+        super.onClick(R.id.action_add_group);
+    }
 
     /** 改名对话框 */
-    public abstract void g();
+    public void g() {
+        FamilyDialogUtils.a((Activity) k,
+                k.getString(com.tuya.smart.bluemesh.R.string.rename),
+                "",
+                i,
+                k.getString(com.tuya.smart.bluemesh.R.string.cancel),
+                k.getString(com.tuya.smart.bluemesh.R.string.save),
+                new FamilyDialogUtils.InputDialogListener(){
+                    @Override
+                    public boolean a(final String inputStr){
+                        int length = k.getResources().getInteger(com.tuya.smart.bluemesh.R.integer.change_device_name_limit);
+                        int errorMessage = com.tuyasmart.stencil.R.string.ty_modify_device_name_length_limit;
+                        if (inputStr.length() > length) {
+                            mHandler.sendMessage(MessageFactory.obtainMessageWithArg1(1011, errorMessage));
+                            return false;
+                        }
+                        if (inputStr.length() == 0) {
+                            mHandler.sendMessage(MessageFactory.obtainMessageWithArg1(1011, com.tuya.smart.bluemesh.R.string.device_name_is_null));
+                            return false;
+                        }
+                        DevPanelMorePresenter.this.a(inputStr);
+                        return true;
+                    }
+                }
+        );
+    }
 
     /** 改名 */
-    public abstract void a(String name);
+    public void a(final String name) {
+        b.renameDevice(name, new IResultCallback() {
+            @Override
+            public void onError(String code, String error) {
+                ToastUtil2.showLongToast(k, k.getString(R.string.fail) + " " + error);
+            }
+
+            @Override
+            public void onSuccess() {
+                ToastUtil2.showLongToast(k, k.getString(R.string.success));
+                DeviceServiceDispatcher.onDeviceNameChanged(h, name);
+                mHandler.sendEmptyMessage(1012);
+            }
+        });
+    }
 
     /** 移除分享来的设备 */
     protected void r() {
@@ -87,13 +141,27 @@ public abstract class DevPanelMorePresenter extends PanelMorePresenter {
             e();
         } else if (viewId == R.id.action_unconnect) {
             d();
+        } else if (viewId == R.id.action_dev_position) {
+            Intent intent = new Intent(k, ConfigPositionActivity.class);
+            intent.putExtra("intent_action_deviceid", h);
+            intent.putExtra("intent_action_roomid", roomId);
+            ((Activity) k).startActivityForResult(intent, 1006);
         } else {
             super.onClick(viewId);
         }
     }
 
     @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 1006 && resultCode == Activity.RESULT_OK) {
+            onPositionUpdated();
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
     public void onDestroy() {
+        TuyaSdk.getEventBus().unregister(this);
         if (b != null) {
             b.onDestroy();
         }
