@@ -168,20 +168,7 @@ public class MeshDevicePanelPresenter extends DevPanelMorePresenter implements P
 
     @Override
     public void a(final String name) {
-        meshDevice.renameMeshSubDev(deviceBean.getDevId(), name, new IResultCallback() {
-            @Override
-            public void onError(String code, String error) {
-                ToastUtil2.showLongToast(k, k.getString(R.string.fail) + " " + error);
-            }
-
-            @Override
-            public void onSuccess() {
-                ToastUtil2.showLongToast(k, k.getString(R.string.success));
-                Result result = new Result(name);
-                DeviceServiceDispatcher.onDeviceNameChanged(h, name);
-                mHandler.sendMessage(MessageFactory.obtainMessageWithObj(1012, result));
-            }
-        });
+        meshDevice.renameMeshSubDev(deviceBean.getDevId(), name, renameCallback(name));
     }
 
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.tuya.smart.android.mvp.bean.Result;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.panel.R;
 import com.tuya.smart.panel.base.activity.ConfigPositionActivity;
@@ -98,8 +99,13 @@ public class DevPanelMorePresenter extends PanelMorePresenter {
     }
 
     /** 改名 */
-    public void a(final String name) {
-        b.renameDevice(name, new IResultCallback() {
+    public void a(String name) {
+        b.renameDevice(name, renameCallback(name));
+    }
+
+    /** 改名的结果：提示、通知设备服务、刷新菜单 */
+    protected IResultCallback renameCallback(final String name) {
+        return new IResultCallback() {
             @Override
             public void onError(String code, String error) {
                 ToastUtil2.showLongToast(k, k.getString(R.string.fail) + " " + error);
@@ -108,10 +114,11 @@ public class DevPanelMorePresenter extends PanelMorePresenter {
             @Override
             public void onSuccess() {
                 ToastUtil2.showLongToast(k, k.getString(R.string.success));
+                Result result = new Result(name);
                 DeviceServiceDispatcher.onDeviceNameChanged(h, name);
-                mHandler.sendEmptyMessage(1012);
+                mHandler.sendMessage(MessageFactory.obtainMessageWithObj(1012, result));
             }
-        });
+        };
     }
 
     /** 移除分享来的设备 */
