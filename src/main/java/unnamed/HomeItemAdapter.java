@@ -24,11 +24,11 @@ public class HomeItemAdapter extends BaseItemAdapter<HomeItemUIBean> {
 
         public int compareClientSortId(HomeItemUIBean homeItemBean, HomeItemUIBean compareHomeItemBean) {
             if (compareHomeItemBean.getClientSortId() > homeItemBean.getClientSortId()) {
-                return 1;
+                return -1;
             } else if (compareHomeItemBean.getClientSortId() == homeItemBean.getClientSortId()) {
                 return 0;
             } else {
-                return -1;
+                return 1;
             }
         }
     };

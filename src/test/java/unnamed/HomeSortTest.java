@@ -104,9 +104,26 @@ public class HomeSortTest {
         Collections.reverse(expected);
         assertEquals(expected, homeDeviceIds(1001L));
         assertTrue(sort.isFinishing());
+
+        // the home tab's "All devices" page shows them in the saved order
+        com.tuya.smart.homepage.model.manager.FamilyHomeDataManager.a().f();
+        HostActivity shell = Robolectric.buildActivity(HostActivity.class, new Intent()).setup().get();
+        ShadowLooper.idleMainLooper();
+        android.support.v4.view.ViewPager pager = shell.findViewById(com.tuya.smart.homepage.view.classic.R.id.viewpager);
+        String allDevices = HomeTest.texts(pager.getChildAt(0));
+        List<String> savedNames = new ArrayList<>();
+        for (DeviceRoomBean bean : shown) {
+            if (bean.getType() == DeviceRoomBean.TYPE_DEVICE) {
+                savedNames.add(bean.getName());
+            }
+        }
+        List<String> listed = new ArrayList<>(savedNames);
+        Collections.sort(listed, (a, b) -> Integer.compare(allDevices.indexOf(a + "\n"), allDevices.indexOf(b + "\n")));
+        assertTrue(allDevices, allDevices.contains(savedNames.get(0)));
+        assertEquals(savedNames, listed);
     }
 
-    // 首页加载时查询公告；云端不可用（离线）时不弹出公告页
+    // 首页加载时查询公告；状态里没有公告，不弹出公告页
     @Test
     public void homeLoadAsksForNoticesAndStaysWhenNoneCome() throws Exception {
         HostActivity shell = Robolectric.buildActivity(HostActivity.class, new Intent()).setup().get();

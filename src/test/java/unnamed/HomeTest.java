@@ -115,6 +115,38 @@ public class HomeTest {
         assertEquals(121.47, home.getLon(), 1e-6);
     }
 
+    /** The dashboard shows the weather at the home's place and the values its sensors measure. */
+    @Test
+    public void dashboardShowsTheWeatherAndTheSensorValues() throws Exception {
+        HostActivity shell = startShell();
+        View dashboard = shell.findViewById(com.tuya.smart.dashboard.view.classic.R.id.fl_dashboard);
+        assertEquals(View.VISIBLE, dashboard.getVisibility());
+        String texts = texts(dashboard);
+        assertTrue(texts, texts.contains("Sunny"));
+        assertTrue(texts, texts.contains("23.5℃\nTemperature"));
+        assertTrue(texts, texts.contains("48%\nHumidity"));
+    }
+
+    /** Back on the network the home page's settings come: with a camera in the home the multi-camera button shows. */
+    @Test
+    public void networkBackShowsTheMultiCameraButton() throws Exception {
+        HostActivity shell = startShell();
+        java.lang.reflect.Field field = FamilyFragment.class.getDeclaredField("ipcButton");
+        field.setAccessible(true);
+        View ipcButton = (View) field.get(homeFragment(shell));
+        assertEquals(View.GONE, ipcButton.getVisibility());
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowLooper.idleMainLooper();
+        ((com.tuya.smart.uispecs.component.SwipeToLoadLayout) shell.findViewById(
+                com.tuya.smart.homepage.view.classic.R.id.swipe_layout_container)).setRefreshing(true);
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, ipcButton.getVisibility());
+        ipcButton.performClick();
+        Intent next = org.robolectric.Shadows.shadowOf(shell).getNextStartedActivity();
+        assertEquals(com.tuya.smart.ipc.camera.multipanel.activity.MultiCameraActivity.class.getName(), next.getComponent().getClassName());
+    }
+
     @Test
     public void roomFilterKeepsOnlyTheRoomsDevices() throws Exception {
         HomeItemAdapter adapter = new HomeItemAdapter(Robolectric.buildActivity(Activity.class).setup().get());

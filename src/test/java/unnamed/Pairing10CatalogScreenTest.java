@@ -8,10 +8,6 @@ import android.widget.TextView;
 
 import com.tuya.smart.deviceconfig.R;
 import com.tuya.smart.deviceconfig.base.activity.ConfigAllDMSActivity;
-import com.tuya.smart.deviceconfig.base.bean.CategoryLevelOneBean;
-import com.tuya.smart.deviceconfig.base.bean.CategoryLevelThirdBean;
-import com.tuya.smart.deviceconfig.base.bean.CategoryLevelTwoBean;
-import com.tuya.smart.deviceconfig.base.bean.DeviceTypeConfigBean;
 import com.tuya.smart.deviceconfig.ez.activity.DeviceEzConfigActivity;
 
 import org.junit.Test;
@@ -21,38 +17,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Arrays;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class Pairing10CatalogScreenTest {
 
-    /** The home page's add button opens config_device; offline, the page shows the saved catalogue; a pick opens EZ. */
+    /**
+     * The home page's add button opens config_device; the cloud's catalogue lists its categories and the first one's
+     * device types; a pick opens the type's first link mode, whose page shows the cloud's guide text.
+     */
     @Test
     public void addButtonOpensTheCatalogueAndAPickOpensTheEzPage() {
+        PairingEzTest.loginAndToken(null);
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        // 上次成功加载时保存的分类（Business 离线时的回退）
-        CategoryLevelOneBean electrical = new CategoryLevelOneBean();
-        electrical.setName("Electrical");
-        electrical.setLevel1Code("dg");
-        CategoryLevelOneBean lighting = new CategoryLevelOneBean();
-        lighting.setName("Lighting");
-        lighting.setLevel1Code("zm");
-        AppCacheUtil.saveCache(home, Arrays.asList(electrical, lighting), "category_level_1");
-        DeviceTypeConfigBean display = new DeviceTypeConfigBean();
-        display.setEzTip("Make sure the light blinks quickly");
-        CategoryLevelThirdBean plug = new CategoryLevelThirdBean();
-        plug.setName("Smart Plug");
-        plug.setDisplay(display);
-        plug.setLinkModeTypes(Arrays.asList(ConfigType.EZ.getType(), ConfigType.AP.getType()));
-        CategoryLevelTwoBean sockets = new CategoryLevelTwoBean();
-        sockets.setName("Socket");
-        sockets.setTagCode("socket");
-        sockets.setLevel3Items(Arrays.asList(plug));
-        AppCacheUtil.saveCache(home, Arrays.asList(sockets), "level_2_default_dg");
-
         new HomeRouterPresenter(home).gotoConfigDevice();
         Intent open = Shadows.shadowOf(home).getNextStartedActivity();
         assertNotNull(open);
@@ -65,10 +43,12 @@ public class Pairing10CatalogScreenTest {
         layout(left);
         layout(right);
         assertEquals(View.VISIBLE, left.getVisibility());
-        assertEquals(2, left.getAdapter().getItemCount());
+        assertEquals(5, left.getAdapter().getItemCount());
         assertEquals("Electrical", ((TextView) left.getChildAt(0).findViewById(R.id.tv_config_left_item)).getText().toString());
-        assertEquals(2, right.getAdapter().getItemCount());
-        assertEquals("Socket", ((TextView) right.getChildAt(0).findViewById(R.id.tv_config_type_name_text)).getText().toString());
+        assertEquals("Gateways", ((TextView) left.getChildAt(4).findViewById(R.id.tv_config_left_item)).getText().toString());
+        // the title, then the state's pairable plugs
+        assertEquals(3, right.getAdapter().getItemCount());
+        assertEquals("Electrical", ((TextView) right.getChildAt(0).findViewById(R.id.tv_config_type_name_text)).getText().toString());
         View plugItem = right.getChildAt(1);
         assertEquals("Smart Plug", ((TextView) plugItem.findViewById(R.id.tv_config_right_item)).getText().toString());
 
@@ -77,6 +57,11 @@ public class Pairing10CatalogScreenTest {
         assertNotNull(next);
         assertEquals(DeviceEzConfigActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Smart Plug", DeviceConfigCache.getDeviceTypeConfig().getName());
+        DeviceEzConfigActivity ez = Robolectric.buildActivity(DeviceEzConfigActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Power on the device and make sure the indicator blinks quickly",
+                ((TextView) ez.findViewById(R.id.tv_config_device_tip)).getText().toString());
+        ez.getWindowManager().removeViewImmediate(ez.getWindow().getDecorView());
     }
 
     private static void layout(RecyclerView view) {

@@ -23,10 +23,10 @@ public class Pairing11AddChildTest {
 
     /**
      * The older twin of the sub-device help list (CategoryPresenter): it asks the cloud for the gateway's
-     * sub-device types by capability; the generic cloud call answers offline here, so the page shows the error.
+     * sub-device types by capability and shows them.
      */
     @Test
-    public void childCategoriesAnswerOffline() {
+    public void childCategoriesComeFromTheCloud() {
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         final List<String> toasts = new ArrayList<>();
         final List<List<CategoryLevelThirdBean>> shown = new ArrayList<>();
@@ -45,9 +45,10 @@ public class Pairing11AddChildTest {
         assertTrue(LoadingDialog2.isShowing());
         ShadowLooper.idleMainLooper();
 
-        assertTrue(shown.isEmpty());
-        assertEquals(1, toasts.size());
-        assertTrue(toasts.get(0).contains("tuya.m.category.scheme.third.list"));
+        assertTrue(toasts.isEmpty());
+        assertEquals(1, shown.size());
+        assertEquals("Temperature Sensor", shown.get(0).get(0).getName());
+        assertEquals(1, shown.get(0).size());
         assertFalse(LoadingDialog2.isShowing());
     }
 }

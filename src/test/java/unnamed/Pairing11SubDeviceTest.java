@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.tuya.smart.android.user.api.ILoginCallback;
 import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
+import com.tuya.smart.deviceconfig.result.activity.ConfigDeviceWebViewActivity;
 import com.tuya.smart.deviceconfig.sub.activity.kotlin.help.SubDeviceConfigHelpListActivity;
 import com.tuya.smart.deviceconfig.sub.activity.kotlin.search.SubDeviceConfigSearchActivity;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
@@ -19,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -95,16 +95,25 @@ public class Pairing11SubDeviceTest {
         assertEquals(0, ((ViewGroup) activity.findViewById(R.id.rlRectContainer)).getChildCount());
     }
 
+    /** The search page's help opens the gateway's sub-device types from the cloud; a tap opens the type's help page. */
     @Test
-    public void theHelpListOpensFromTheSearchPageAndShowsTheCloudError() {
+    public void theHelpListOpensFromTheSearchPageAndListsTheSubDeviceTypes() {
         SubDeviceConfigSearchActivity search = openSearch("dev_gw_01");
         search.findViewById(R.id.tvConfigSeeHelp).performClick();
         Intent intent = Shadows.shadowOf(search).getNextStartedActivity();
         assertEquals(SubDeviceConfigHelpListActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("dev_gw_01", intent.getStringExtra("gateway_id"));
-        Robolectric.buildActivity(SubDeviceConfigHelpListActivity.class, intent).setup();
+        SubDeviceConfigHelpListActivity help = Robolectric.buildActivity(SubDeviceConfigHelpListActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
-        // the cloud's help categories are not reachable offline: the page says so
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("unavailable"));
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) help.findViewById(R.id.rv);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Temperature Sensor", ((TextView) list.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
+
+        list.getChildAt(0).performClick();
+        Intent page = Shadows.shadowOf(help).getNextStartedActivity();
+        assertEquals(ConfigDeviceWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://smartapp.example/help/zigbee-sub", page.getStringExtra("Uri"));
     }
 }

@@ -3,12 +3,10 @@ package unnamed;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 
-import com.tuya.smart.deviceconfig.base.bean.CategoryLevelOneBean;
 import com.tuya.smart.deviceconfig.base.bean.CategoryLevelThirdBean;
-import com.tuya.smart.deviceconfig.base.bean.CategoryLevelTwoBean;
 import com.tuya.smart.deviceconfig.base.bean.GrideData;
 import com.tuya.smart.deviceconfig.base.view.IDeviceTypeView;
-import com.tuya.smart.deviceconfig.ez.activity.DeviceEzConfigActivity;
+import com.tuya.smart.deviceconfig.wired.activity.DeviceWcConfigActivity;
 import com.tuya.smart.deviceconfig.guide.bean.DeviceConfigGuideBean;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -99,41 +97,28 @@ public class PairingCatalogTest {
         }
     }
 
-    /** Offline, the catalogue shows the categories saved by the last successful load; a pick opens its first link mode. */
+    /** A tap on another category loads its device types from the cloud; the wired gateway opens its cable page. */
     @Test
-    public void catalogueFallsBackToTheSavedCategoriesAndAPickOpensTheEzPage() {
+    public void anotherCategoryLoadsItsTypesAndTheGatewayOpensItsWiredPage() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        CategoryLevelOneBean electrical = new CategoryLevelOneBean();
-        electrical.setName("Electrical");
-        electrical.setLevel1Code("dg");
-        CategoryLevelOneBean lighting = new CategoryLevelOneBean();
-        lighting.setName("Lighting");
-        lighting.setLevel1Code("zm");
-        AppCacheUtil.saveCache(activity, Arrays.asList(electrical, lighting), "category_level_1");
-        CategoryLevelThirdBean plug = pickedType();
-        plug.setLinkModeTypes(Arrays.asList(ConfigType.EZ.getType(), ConfigType.AP.getType()));
-        CategoryLevelTwoBean sockets = new CategoryLevelTwoBean();
-        sockets.setName("Socket");
-        sockets.setTagCode("socket");
-        sockets.setLevel3Items(Arrays.asList(plug));
-        AppCacheUtil.saveCache(activity, Arrays.asList(sockets), "level_2_default_dg");
-
         CatalogueView view = new CatalogueView();
         DeviceTypePresenter presenter = new DeviceTypePresenter(activity, view);
         presenter.loadCategories();
         ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("Electrical", "Lighting", "Sensors", "Cameras", "Gateways"), view.names);
 
-        assertEquals(Arrays.asList("Electrical", "Lighting"), view.names);
+        presenter.loadLevelTwo(4);
+        ShadowLooper.idleMainLooper();
         assertEquals(2, view.grid.size());
-        assertEquals("Socket", view.grid.get(0).getTitle());
-        CategoryLevelThirdBean picked = view.grid.get(1).getCategoryLevelThirdBean();
-        assertEquals("Smart Plug", picked.getName());
-        // the cached copy answered: the offline error is not shown
+        assertEquals("Gateways", view.grid.get(0).getTitle());
+        CategoryLevelThirdBean gateway = view.grid.get(1).getCategoryLevelThirdBean();
+        assertEquals("Zigbee Gateway", gateway.getName());
         assertTrue(view.toasts.isEmpty());
 
-        presenter.startConfig(picked);
+        presenter.startConfig(gateway);
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
-        assertEquals(DeviceEzConfigActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("Smart Plug", DeviceConfigCache.getDeviceTypeConfig().getName());
+        assertEquals(DeviceWcConfigActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Connect the gateway to the router with a cable and power it on",
+                new ConfigGuideModel(activity, ConfigType.WN).getTip());
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -8,6 +9,7 @@ import android.graphics.Color;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.tuya.smart.deviceconfig.qrcode.activity.DeviceScanBindActivity;
 import com.tuya.smart.personal.base.activity.message.MessageCenterActivity;
 import com.tuya.smart.scan.activity.ScanActivity;
 
@@ -17,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -86,15 +88,33 @@ public class PairingScanTest {
         assertNull(Shadows.shadowOf(scan).getNextStartedActivity());
     }
 
+    /** A pairable device's code: the cloud parses it as a device to bind and its bind page opens. */
     @Test
-    public void codeTheCloudCannotParseIsRefused() throws Exception {
+    public void deviceCodeOpensItsBindPage() throws Exception {
         ScanActivity scan = openScan();
-        assertTrue(scan.onPreviewFrame(frameOf("some-unknown-code")));
+        assertTrue(scan.onPreviewFrame(frameOf("cam02uuid")));
         ShadowLooper.idleMainLooper();
 
-        // the cloud's qrcode.parse answers with an error: its message is shown and the page closes
-        assertNotNull(ShadowToast.getTextOfLatestToast());
-        assertTrue(scan.isFinishing());
-        assertNull(Shadows.shadowOf(scan).getNextStartedActivity());
+        Intent next = Shadows.shadowOf(scan).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(DeviceScanBindActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("device_net_conn", next.getStringExtra("action_name"));
+        assertEquals("cam02uuid", com.alibaba.fastjson.JSON.parseObject(next.getStringExtra("action_data")).getString("uuid"));
+    }
+
+    /** A web address is no code the cloud knows: the page asks before it opens the address. */
+    @Test
+    public void webAddressOpensAfterAsking() throws Exception {
+        ScanActivity scan = openScan();
+        assertTrue(scan.onPreviewFrame(frameOf("https://smartapp.example/faq")));
+        ShadowLooper.idleMainLooper();
+
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Open this link?https://smartapp.example/faq", Shadows.shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent next = Shadows.shadowOf(scan).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, next.getAction());
+        assertEquals("https://smartapp.example/faq", next.getDataString());
     }
 }

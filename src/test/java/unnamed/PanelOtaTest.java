@@ -65,6 +65,8 @@ public class PanelOtaTest {
         assertEquals("Upgrading to:V1.2.0", text(page, R.id.tv_ota_sub_title));
         ShadowLooper.idleMainLooper();
         assertEquals("100%", text(page, R.id.tv_ota_state));
+        // the device now runs the new main firmware
+        assertEquals("1.2.0", com.tuya.smart.home.sdk.TuyaHomeSdk.getDataInstance().getDeviceBean("dev_light_02").getVerSw());
         ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertTrue(page.isFinishing());
     }

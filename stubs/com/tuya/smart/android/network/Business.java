@@ -93,6 +93,9 @@ public class Business {
         }
         if (state == null) state = com.tuya.smart.home.sdk.CloudDevInfo.answer(params); // a device's icon upload and update
         if (state == null) state = com.tuya.smart.home.sdk.CloudActivationToken.answer(params, clazz); // activation token, devices activated with it
+        if (state == null) state = com.tuya.smart.home.sdk.CloudCatalogue.answer(params, clazz); // the add-device catalogue, product names
+        if (state == null) state = com.tuya.smart.home.sdk.CloudQrCode.answer(params, clazz); // the scanner's codes
+        if (state == null) state = com.tuya.smart.home.sdk.CloudHomePage.answer(params, clazz); // weather, dashboard, notices, home page settings
         return state;
     }
 

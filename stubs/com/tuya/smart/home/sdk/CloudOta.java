@@ -1,7 +1,8 @@
 // Stand-in cloud for a device's firmware upgrade: the upgrade the device runs once started (CloudApi.OtaApi.startOta),
 // kept in the device's firmware entries of CloudState (upgradeStatus 1 -> 2 while upgrading, with its "progress", then
-// 0 at the new version), and the Business APIs read from it: tuya.m.device.upgrade.rssi.info.query (a device that
-// reports its Wi-Fi signal is checked against WEAK_SIGNAL before upgrading) and tuya.m.device.upgrade.process.info.
+// 0 at the new version, which for the main module (type 0) is then the device's verSw), and the Business APIs read
+// from it: tuya.m.device.upgrade.rssi.info.query (a device that reports its Wi-Fi signal is checked against
+// WEAK_SIGNAL before upgrading) and tuya.m.device.upgrade.process.info.
 // A refusal comes as a BusinessResponse.
 package com.tuya.smart.home.sdk;
 
@@ -109,6 +110,10 @@ public final class CloudOta {
                         module.put("progress", 100);
                         module.put("upgradeStatus", 0);
                         module.put("currentVersion", module.getString("version"));
+                        // the main module's version is the device's own
+                        if (type == 0 && state.devices.get(devId) != null) {
+                            state.devices.get(devId).setVerSw(module.getString("version"));
+                        }
                     }
                     l.onSuccess(type);
                 }

@@ -769,7 +769,6 @@ final class CloudSceneApi {
             fail(cb, "CITY_NOT_EXIST", "No city " + cityId);
         }
 
-        // The nearest known city within 200 km.
         @Override
         public void getCityByLatLng(String lon, String lat, ITuyaResultCallback<PlaceFacadeBean> cb) {
             double x;
@@ -781,19 +780,25 @@ final class CloudSceneApi {
                 fail(cb, "PARAM_ERROR", "Not a position: " + lon + ", " + lat);
                 return;
             }
+            JSONObject best = nearestCity(y, x);
+            if (best == null) fail(cb, "CITY_NOT_EXIST", "No city near " + lat + ", " + lon);
+            else ok(cb, place(best));
+        }
+
+        // The nearest known city within 200 km of the position, or null.
+        static JSONObject nearestCity(double lat, double lon) {
             JSONObject best = null;
             double bestKm = 200;
             synchronized (state()) {
                 for (JSONObject city : state().cities) {
-                    double km = distanceKm(y, x, city.getDoubleValue("lat"), city.getDoubleValue("lon"));
+                    double km = distanceKm(lat, lon, city.getDoubleValue("lat"), city.getDoubleValue("lon"));
                     if (km <= bestKm) {
                         best = city;
                         bestKm = km;
                     }
                 }
             }
-            if (best == null) fail(cb, "CITY_NOT_EXIST", "No city near " + lat + ", " + lon);
-            else ok(cb, place(best));
+            return best;
         }
 
         private static double distanceKm(double lat1, double lon1, double lat2, double lon2) {

@@ -102,6 +102,11 @@ public final class CloudState {
     // the product last asked a token for, per home.
     final List<JSONObject> pairable = new ArrayList<JSONObject>();
     final Map<Long, String> activatorProducts = new HashMap<Long, String>();
+    // The add-device catalogue (see CloudCatalogue); the weather of the cities and the home page's settings
+    // (see CloudHomePage).
+    JSONObject catalogue = new JSONObject();
+    JSONArray weather = new JSONArray();
+    JSONObject homepageConfig = new JSONObject();
     private long nextId = 1;
 
     // Listeners registered by device/group/gateway instances.
@@ -227,6 +232,9 @@ public final class CloudState {
                 pairable.add(pairableArray.getJSONObject(i));
             }
         }
+        if (root.getJSONObject("catalogue") != null) catalogue = root.getJSONObject("catalogue");
+        if (root.getJSONArray("weather") != null) weather = root.getJSONArray("weather");
+        if (root.getJSONObject("homepageConfig") != null) homepageConfig = root.getJSONObject("homepageConfig");
         loadScenes(root);
         rebuild();
         Log.i(TAG, "cloud state loaded: " + users.size() + " user(s), " + homes.size() + " home(s), "
