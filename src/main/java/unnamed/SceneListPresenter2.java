@@ -310,8 +310,10 @@ public class SceneListPresenter2 extends BasePresenter implements AddSceneFromRe
                 view.refreshCollections();
                 break;
             case 12351:
+                // 刷新取到的是场景数据，不是菜单
                 SceneLoadState.onMenuLoaded();
-                // falls through to show the menu like 1239
+                view.finishRefresh();
+                break;
             case 1239:
                 view.onMenuClick((SceneMenuBean) msg.obj);
                 view.finishRefresh();

@@ -283,10 +283,9 @@ public class SceneCacheDataManager {
 
             @Override
             public void onError(String errorCode, String errorMessage) {
-                List<SceneDataRequestListener> copy = new ArrayList<>(listeners);
-                listeners.clear();
-                for (SceneDataRequestListener listener : copy) {
-                    listener.a(errorCode, errorMessage);
+                // 只回调这次请求的监听：之后的请求（如换了家庭）还在取
+                if (requestListener != null && listeners.remove(requestListener)) {
+                    requestListener.a(errorCode, errorMessage);
                 }
             }
         });
@@ -323,8 +322,9 @@ public class SceneCacheDataManager {
         }
     }
 
+    /** 场景页刷新：重新从云端取场景和推荐，取到后回调 */
     public void removeSceneDataListener(SceneDataRequestListener requestListener) {
-        listeners.remove(requestListener);
+        addSceneDataListener(requestListener);
     }
 
     /** 场景外观（背景图）列表 */
