@@ -213,6 +213,7 @@ public class DevicePresenter extends BasePanelPresenter implements IDevListener,
         bundle.putString("extra_task_name", taskName);
         bundle.putInt("extra_repeat_mode", repeatMode);
         bundle.putInt("extra_title_background_color", titleBackgroundColor);
+        putGroupId(bundle);
         SchemeNavigator.openScheme(SchemeNavigator.buildRequest(mActivity, "newAlarm", bundle));
     }
 
@@ -223,7 +224,16 @@ public class DevicePresenter extends BasePanelPresenter implements IDevListener,
         bundle.putString("extra_gwid", devId);
         bundle.putString("extra_devid", devId);
         bundle.putString("extra_dp", dp);
+        putGroupId(bundle);
         SchemeNavigator.openScheme(SchemeNavigator.buildRequest(mActivity, "alarm", bundle));
+    }
+
+    /** 群组面板的定时是群组的定时 */
+    private void putGroupId(Bundle bundle) {
+        long groupId = ActivityIntentExtras.getGroupId(mActivity);
+        if (groupId != -1) {
+            bundle.putLong("extra_group_id", groupId);
+        }
     }
 
     private boolean isDeviceExist() {

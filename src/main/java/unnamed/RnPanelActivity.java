@@ -6,7 +6,7 @@ import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
 
 /**
- * RN 面板页（路由 panel_rn）：加载面板的 RN 包，设备面板由 DevicePresenter 连接设备
+ * RN 面板页（路由 panel_rn）：加载面板的 RN 包，设备和 Wi-Fi 群组的面板由 DevicePresenter 连接设备
  */
 public class RnPanelActivity extends ReactBaseActivity implements IPanelView {
 
@@ -25,7 +25,7 @@ public class RnPanelActivity extends ReactBaseActivity implements IPanelView {
             meshPresenter = (BasePanelPresenter) (meshType == 1 ? meshService.a(this, devId)
                     : meshService.a(this, devId, ActivityIntentExtras.getGroupId(this)));
             meshPresenter.setPanelView(this);
-        } else if (devId != null && ActivityIntentExtras.getGroupId(this) == -1) {
+        } else if (devId != null) {
             presenter = new DevicePresenter(this, devId, ActivityIntentExtras.isVirtualDevice(this));
             presenter.setPanelView(this);
         }

@@ -37,7 +37,11 @@ public class PanelTimerTest {
         bundle.putString("extra_dp", "[{\"dpId\":\"1\",\"dpName\":\"Switch\",\"rangeKeys\":[true,false],\"rangeValues\":[\"On\",\"Off\"],\"selected\":0}]");
         bundle.putString("extra_task_name", taskName);
         SchemeNavigator.openScheme(SchemeNavigator.buildRequest(from, "newAlarm", bundle));
-        Intent open = PanelOpenTest.nextStarted(from);
+        return addATimer(PanelOpenTest.nextStarted(from), hour, minute, value);
+    }
+
+    // The timer list the intent opens: a timer is added and listed.
+    private static NewDpAlarmActivity addATimer(Intent open, int hour, int minute, int value) {
         assertEquals(NewDpAlarmActivity.class.getName(), open.getComponent().getClassName());
         NewDpAlarmActivity list = Robolectric.buildActivity(NewDpAlarmActivity.class, open).setup().get();
         ShadowLooper.idleMainLooper();
@@ -95,5 +99,20 @@ public class PanelTimerTest {
         assertEquals("21:15", ((TextView) row.findViewById(R.id.tv_alarm_time)).getText().toString());
         assertEquals("Switch: On", ((TextView) row.findViewById(R.id.tv_alarm_desc)).getText().toString());
         list.finish();
+    }
+
+    /** A Wi-Fi group's panel, tapped on the home tab, opens the group's timers through its device bridge. */
+    @Test
+    public void groupPanelOpensTheGroupsTimers() throws Exception {
+        HostActivity shell = SceneTabShellTest.loggedInShell();
+        SceneTabShellTest.tap(shell.getWindow().getDecorView(), "All Lamps");
+        RnPanelActivity panel = Robolectric.buildActivity(RnPanelActivity.class, PanelOpenTest.nextStarted(shell)).setup().get();
+        ShadowLooper.idleMainLooper();
+        // the panel's timer button (its JavaScript) calls the bridge
+        panel.getPresenter().newAlarm("[{\"dpId\":\"20\",\"dpName\":\"Switch\",\"rangeKeys\":[true,false],\"rangeValues\":[\"On\",\"Off\"],\"selected\":0}]",
+                "group_switch", 0, 0);
+        Intent open = PanelOpenTest.nextStarted(panel);
+        assertEquals(3001L, open.getLongExtra("extra_group_id", 0));
+        addATimer(open, 6, 45, 1).finish();
     }
 }

@@ -62,13 +62,21 @@ public class SceneTabShellTest {
         return null;
     }
 
+    /** Taps the nearest view that handles clicks around the text shown in root. */
+    static void tap(View root, String text) {
+        View view = find(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
     /** "Not interested" on a recommended scene: the scenes tab stops showing it. */
     @Test
     public void notInterestedRecommendationLeavesTheTab() throws Exception {
         HostActivity shell = loggedInShell();
         tapTab(shell, 1);
-        View recommended = find(shell.getWindow().getDecorView(), "Bedroom lamp off");
-        ((View) recommended.getParent()).performClick();
+        tap(shell.getWindow().getDecorView(), "Bedroom lamp off");
         Intent next = Shadows.shadowOf(shell).getNextStartedActivity();
         assertEquals(RecommandActivity.class.getName(), next.getComponent().getClassName());
         RecommandActivity page = Robolectric.buildActivity(RecommandActivity.class, next).setup().get();
