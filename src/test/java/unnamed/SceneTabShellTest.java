@@ -4,10 +4,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.home.sdk.bean.scene.SceneCondition;
 import com.tuya.smart.scene.R;
+import com.tuya.smart.scene.action.activity.DeviceChooseActivity;
+import com.tuya.smart.scene.base.bean.SmartSceneBean;
+import com.tuya.smart.scene.condition.activity.DoorRecoginitionActivity;
+import com.tuya.smart.scene.edit.activity.SmartEditActivity;
 import com.tuya.smart.scene.main.activity.RecommandActivity;
+import com.tuya.smart.scene.main.activity.SmartCreateActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +29,8 @@ import org.robolectric.shadows.ShadowLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import java.util.List;
 
 /**
  * 从登录后的首页框架进入场景 tab
@@ -88,5 +99,59 @@ public class SceneTabShellTest {
         String texts = HomeTest.texts(shell.getWindow().getDecorView());
         assertFalse(texts, texts.contains("Bedroom lamp off"));
         assertTrue(texts, texts.contains("Plug off"));
+    }
+
+    /** The create wizard offers face recognition (the camera) and the door lock; who opened the lock is saved. */
+    @Test
+    public void wizardSavesADoorLockCondition() throws Exception {
+        HostActivity shell = loggedInShell();
+        tapTab(shell, 1);
+        ViewGroup toolbar = HouseSceneFragment.getInstance().getView().findViewById(R.id.toolbar_top_view);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View icon = toolbar.getChildAt(i);
+            if (icon instanceof ImageView && Shadows.shadowOf(((ImageView) icon).getDrawable()).getCreatedFromResId() == R.drawable.scene_menu_add) {
+                icon.performClick();
+            }
+        }
+        SmartCreateActivity wizard = start(shell, SmartCreateActivity.class);
+        wizard.findViewById(R.id.tv_create_face).performClick();
+        assertEquals(9, Shadows.shadowOf(wizard).getNextStartedActivity().getIntExtra("type", 0));
+
+        wizard.findViewById(R.id.tv_create_door).performClick();
+        DeviceChooseActivity locks = start(wizard, DeviceChooseActivity.class);
+        tap(locks.getWindow().getDecorView(), "Front Door Lock");
+        DoorRecoginitionActivity members = start(locks, DoorRecoginitionActivity.class);
+        tap(members.getWindow().getDecorView(), "Demo");
+        members.findViewById(R.id.tv_door_save).performClick();
+        ShadowLooper.idleMainLooper();
+        SmartEditActivity page = start(wizard, SmartEditActivity.class);
+
+        // 动作页保存一个动作后发出的通知
+        SceneDataManager.getInstance().addAction(null, TuyaHomeSdk.getSceneManagerInstance()
+                .createDpTask("dev_plug_01", java.util.Collections.<String, Object>singletonMap("1", true)));
+        SceneEventPoster.postSceneIdChanged(-1);
+        ShadowLooper.idleMainLooper();
+        ((EditText) page.findViewById(R.id.et_scene_name)).setText("Welcome home");
+        page.findViewById(R.id.tv_scene_save).performClick();
+        ShadowLooper.idleMainLooper();
+        SceneCondition saved = null;
+        for (SmartSceneBean scene : SceneDataManager.getInstance().getSortedScenes()) {
+            if ("Welcome home".equals(scene.getName())) {
+                saved = scene.getConditions().get(0);
+            }
+        }
+        assertEquals(11, saved.getEntityType());
+        assertEquals("dev_lock_01", saved.getEntityId());
+        assertEquals("lockRecognition", saved.getEntitySubIds());
+        assertEquals("5001", ((List<?>) saved.getExpr().get(0)).get(2));
+    }
+
+    private static <T extends Activity> T start(Activity from, Class<T> page) {
+        ShadowLooper.idleMainLooper();
+        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+        assertEquals(page.getName(), next.getComponent().getClassName());
+        T started = Robolectric.buildActivity(page, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        return started;
     }
 }

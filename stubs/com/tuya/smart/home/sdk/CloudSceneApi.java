@@ -70,6 +70,8 @@ final class CloudSceneApi {
     private static final int LOCAL_GATEWAY_OFFLINE = 3;
     // Device categories that report who opened them (condition type 11: door lock recognition).
     private static final List<String> LOCK_CATEGORIES = Arrays.asList("ms", "jtmspro", "jtmsbh", "videolock");
+    // A camera's face recognition dp (ai_fr_switch): the camera recognises faces (condition type 9).
+    private static final String FACE_DP = "186";
 
     private CloudSceneApi() {
     }
@@ -566,7 +568,9 @@ final class CloudSceneApi {
             return task;
         }
 
-        // The cloud's environment conditions, with temperatures in ℉ when asked and wind in the unit asked.
+        // The cloud's environment conditions, with temperatures in ℉ when asked and wind in the unit asked; face
+        // recognition (9) where the home has a camera that recognises faces, who opened a door lock (11) where it has
+        // a door lock.
         @Override
         public void getConditionListAll(long homeId, boolean showFahrenheit, String windSpeedUnit,
                                         ITuyaResultCallback<List<ConditionListBean>> cb) {
@@ -575,9 +579,16 @@ final class CloudSceneApi {
                 failWith(cb, error);
                 return;
             }
+            boolean faces = false, lock = false;
+            for (DeviceBean d : homeDevices(homeId, false)) {
+                faces |= d.getSchemaMap().containsKey(FACE_DP);
+                lock |= LOCK_CATEGORIES.contains(d.getCategory());
+            }
             List<ConditionListBean> list = new ArrayList<ConditionListBean>();
             synchronized (state()) {
                 for (JSONObject t : state().conditionTypes) {
+                    int type = t.getIntValue("entityType");
+                    if ((type == 9 && !faces) || (type == 11 && !lock)) continue;
                     ConditionListBean bean = new ConditionListBean();
                     bean.setId(t.getLongValue("id"));
                     bean.setName(t.getString("name"));
