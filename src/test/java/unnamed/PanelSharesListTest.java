@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -41,18 +40,28 @@ public class PanelSharesListTest {
         from = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** Route friend lists the users who shared devices with me; the stand-in user has received none. */
+    /** A device Lily shares with me is on the home tab; route friend lists her, and her share's detail the device. */
     @Test
-    public void friendRouteShowsTheSharesReceived() {
-        Bundle bundle = new Bundle();
-        bundle.putInt("receive share type", 1000);
-        SchemeNavigator.openScheme(SchemeNavigator.buildRequest(from, "friend", bundle));
-        Intent open = PanelOpenTest.nextStarted(from);
+    public void friendRouteShowsTheSharesReceived() throws Exception {
+        // logged in: the launcher lands on the shell
+        HostActivity shell = (HostActivity) SceneTabShellTest.launch();
+        assertTrue(HomeTest.texts(shell.getWindow().getDecorView()).contains("Lily's Air Monitor"));
+        new HomeRouterPresenter(shell).gotoShareFriend(1001);
+        Intent open = PanelOpenTest.nextStarted(shell);
         assertEquals(SharedReceivedActivity.class.getName(), open.getComponent().getClassName());
         SharedReceivedActivity page = Robolectric.buildActivity(SharedReceivedActivity.class, open).setup().get();
         ShadowLooper.idleMainLooper();
-        assertEquals(0, ((ListView) page.findViewById(R.id.lv_share_received)).getAdapter().getCount());
-        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_share_received_empty).getVisibility());
+        ListView users = page.findViewById(R.id.lv_share_received);
+        assertEquals(1, users.getAdapter().getCount());
+        assertEquals(View.GONE, page.findViewById(R.id.tv_share_received_empty).getVisibility());
+
+        users.performItemClick(null, 0, 0);
+        Intent detail = PanelOpenTest.nextStarted(page);
+        assertEquals(UserShareDetailActivity.class.getName(), detail.getComponent().getClassName());
+        UserShareDetailActivity shares = Robolectric.buildActivity(UserShareDetailActivity.class, detail).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Lily", ((TextView) shares.findViewById(R.id.tv_share_user_name)).getText().toString());
+        assertEquals("Lily's Air Monitor", ((ListView) shares.findViewById(R.id.lv_share_devices)).getAdapter().getItem(0));
     }
 
     /** The detail of a share I sent: add another device to it, then remove one. */

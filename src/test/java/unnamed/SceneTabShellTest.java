@@ -40,12 +40,17 @@ public class SceneTabShellTest {
 
     /** Starts the app from its launcher, logs in as the demo user and returns the shell it lands on. */
     static HostActivity loggedInShell() throws Exception {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        Activity login = StartTest.launch();
+        Activity login = launch();
         HostActivity shell = (HostActivity) AppLauncher.startAll(StartTest.login(login, "demo@example.com", "demo1234"));
         ShadowLooper.idleMainLooper();
         return shell;
+    }
+
+    /** Starts the app from its launcher; the phone already lets it use the location (the home tab asks for it). */
+    static Activity launch() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        return StartTest.launch();
     }
 
     /** Taps the tab at index (0 home, 1 scenes, 2 me). */

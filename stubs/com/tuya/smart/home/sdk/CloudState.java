@@ -227,6 +227,13 @@ public final class CloudState {
                 pairable.add(pairableArray.getJSONObject(i));
             }
         }
+        JSONArray shareArray = root.getJSONArray("shares");
+        if (shareArray != null) {
+            for (int i = 0; i < shareArray.size(); i++) {
+                shares.add(shareArray.getJSONObject(i));
+                useId(shareArray.getJSONObject(i).getLongValue("relationId"));
+            }
+        }
         loadScenes(root);
         rebuild();
         Log.i(TAG, "cloud state loaded: " + users.size() + " user(s), " + homes.size() + " home(s), "
