@@ -79,7 +79,7 @@ public class SceneCondition2ChooseTest {
         return chooser;
     }
 
-    private static View find(View view, String text) {
+    static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.scene.SceneCondition;
@@ -59,28 +58,9 @@ public class SceneTabShellTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The view showing text, or null. */
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps the nearest view that handles clicks around the text shown in root. */
     static void tap(View root, String text) {
-        View view = find(root, text);
+        View view = SceneCondition2ChooseTest.find(root, text);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
