@@ -42,7 +42,7 @@ public class PanelTimerTest {
         return addATimer(PanelOpenTest.nextStarted(from), hour, minute, value);
     }
 
-    // The timer list that the route opened: a timer is added and listed.
+    // The timer list the intent opens: a timer is added and listed.
     private static NewDpAlarmActivity addATimer(Intent open, int hour, int minute, int value) {
         assertEquals(NewDpAlarmActivity.class.getName(), open.getComponent().getClassName());
         NewDpAlarmActivity list = Robolectric.buildActivity(NewDpAlarmActivity.class, open).setup().get();
@@ -110,5 +110,20 @@ public class PanelTimerTest {
         RnPanelActivity panel = PanelOpenTest.openDevicePanel(Robolectric.buildActivity(Activity.class).setup().get(), "dev_plug_01");
         panel.getPresenter().alarm(SWITCH_DP);
         addATimer(PanelOpenTest.nextStarted(panel), 6, 45, 0).finish();
+    }
+
+    /** A Wi-Fi group's panel, tapped on the home tab, opens the group's timers through its device bridge. */
+    @Test
+    public void groupPanelOpensTheGroupsTimers() throws Exception {
+        HostActivity shell = SceneTabShellTest.loggedInShell();
+        SceneTabShellTest.tap(shell.getWindow().getDecorView(), "All Lamps");
+        RnPanelActivity panel = Robolectric.buildActivity(RnPanelActivity.class, PanelOpenTest.nextStarted(shell)).setup().get();
+        ShadowLooper.idleMainLooper();
+        // the panel's timer button (its JavaScript) calls the bridge
+        panel.getPresenter().newAlarm("[{\"dpId\":\"20\",\"dpName\":\"Switch\",\"rangeKeys\":[true,false],\"rangeValues\":[\"On\",\"Off\"],\"selected\":0}]",
+                "group_switch", 0, 0);
+        Intent open = PanelOpenTest.nextStarted(panel);
+        assertEquals(3001L, open.getLongExtra("extra_group_id", 0));
+        addATimer(open, 6, 45, 1).finish();
     }
 }

@@ -235,6 +235,13 @@ public final class CloudState {
         if (root.getJSONObject("catalogue") != null) catalogue = root.getJSONObject("catalogue");
         if (root.getJSONArray("weather") != null) weather = root.getJSONArray("weather");
         if (root.getJSONObject("homepageConfig") != null) homepageConfig = root.getJSONObject("homepageConfig");
+        JSONArray shareArray = root.getJSONArray("shares");
+        if (shareArray != null) {
+            for (int i = 0; i < shareArray.size(); i++) {
+                shares.add(shareArray.getJSONObject(i));
+                useId(shareArray.getJSONObject(i).getLongValue("relationId"));
+            }
+        }
         loadScenes(root);
         rebuild();
         Log.i(TAG, "cloud state loaded: " + users.size() + " user(s), " + homes.size() + " home(s), "
