@@ -25,6 +25,15 @@ public class AppConfig {
      */
     public static String appKey = "";
 
+    /**
+     * 是否开启统计上报
+     */
+    public static boolean statEnabled = true;
+
+    public boolean isStatEnabled() {
+        return statEnabled;
+    }
+
     public static android.app.Application getApplication() {
         return ServiceLocator.getApplication();
     }

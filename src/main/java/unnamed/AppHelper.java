@@ -25,13 +25,13 @@ public class AppHelper {
     public static void reportDeviceInfo() {
         EventReporter.setStatus(ReportStatus.ONLINE);
         DeviceInfo deviceInfo = new DeviceInfo();
-        deviceInfo.imei = PhoneUtil.getImei(AppInfoProvider.getContext());
-        deviceInfo.imsi = PhoneUtil.getImsi(AppInfoProvider.getContext());
+        deviceInfo.imei = PhoneUtil.getImei(ServiceLocator.getContext());
+        deviceInfo.imsi = PhoneUtil.getImsi(ServiceLocator.getContext());
         deviceInfo.deviceId = PhoneUtil.getDeviceID(ServiceLocator.getContext());
-        deviceInfo.appKey = AppInfoProvider.getAppKey();
+        deviceInfo.appKey = AppConfig.appKey;
         deviceInfo.appId = TuyaSmartNetWork.mAppId;
         deviceInfo.extra = "";
-        deviceInfo.ttid = AppInfoProvider.getTtid();
+        deviceInfo.ttid = BundleConstants.ttid;
         EventReporter.report(ServiceLocator.getContext(), "tuya", 0, deviceInfo);
     }
 }

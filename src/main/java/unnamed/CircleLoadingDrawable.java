@@ -49,8 +49,8 @@ public class CircleLoadingDrawable extends StateColorDrawable implements Animata
             Rect bounds = getBounds();
             float radius = size / 2.0f;
             host.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-            paint.setShadowLayer(DimensionUtil.dpToPx(context, 4f), 0,
-                    DimensionUtil.dpToPx(context, 2f), context.getResources().getColor(R.color.uispecs_shadow_color));
+            paint.setShadowLayer(DensityUtils2.dpToPx(context, 4f), 0,
+                    DensityUtils2.dpToPx(context, 2f), context.getResources().getColor(R.color.uispecs_shadow_color));
 
             canvas.drawCircle(bounds.centerX(), bounds.centerY(), radius, paint);
         }

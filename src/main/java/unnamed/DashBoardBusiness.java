@@ -28,4 +28,18 @@ public class DashBoardBusiness extends Business {
         }
         asyncRequest(apiParams, listener);
     }
+
+    public void fetchDeviceDashBoard(String devId, ResultListener<JSONObject> listener) {
+        ApiParams apiParams = new ApiParams("tuya.m.dashboard.list", "1.0");
+        apiParams.setSessionRequire(true);
+        apiParams.putPostData("devId", devId);
+        asyncRequest(apiParams, listener);
+    }
+
+    public void sortDashBoard(String sortedList, ResultListener<Boolean> listener) {
+        ApiParams apiParams = new ApiParams("tuya.m.dashboard.sort", "1.0");
+        apiParams.setSessionRequire(true);
+        apiParams.putPostData("list", sortedList);
+        asyncRequest(apiParams, Boolean.class, listener);
+    }
 }

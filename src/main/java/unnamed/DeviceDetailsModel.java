@@ -7,11 +7,12 @@ import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.android.mvp.model.BaseModel;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
+import com.tuya.smart.dashboard.model.IGetDeviceDetailsModel;
 
 /**
- * 看板的传感器数据：成功 101（数据的 JSON 数组），失败 201
+ * 看板的传感器数据：成功 101（数据的 JSON 数组），失败 201；一个设备的：成功 1500，失败 1501
  */
-public class DeviceDetailsModel extends BaseModel {
+public class DeviceDetailsModel extends BaseModel implements IGetDeviceDetailsModel {
 
     private final DashBoardBusiness business = new DashBoardBusiness();
 
@@ -29,6 +30,21 @@ public class DeviceDetailsModel extends BaseModel {
             @Override
             public void onSuccess(BusinessResponse bizResponse, JSONObject bizResult, String apiName) {
                 resultSuccess(101, bizResult.getJSONArray("list").toJSONString());
+            }
+        });
+    }
+
+    @Override
+    public void a(String devId) {
+        business.fetchDeviceDashBoard(devId, new Business.ResultListener<JSONObject>() {
+            @Override
+            public void onFailure(BusinessResponse bizResponse, JSONObject bizResult, String apiName) {
+                resultError(1501, bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+            }
+
+            @Override
+            public void onSuccess(BusinessResponse bizResponse, JSONObject bizResult, String apiName) {
+                resultSuccess(1500, bizResult.getJSONArray("list").toJSONString());
             }
         });
     }

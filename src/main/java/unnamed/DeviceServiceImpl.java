@@ -10,6 +10,7 @@ import com.tuya.smart.commonbiz.api.AbsDeviceService;
 import com.tuya.smart.commonbiz.api.OnDeviceServiceListener;
 import com.tuya.smart.commonbiz.bean.IClientParseBean;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.sdk.bean.GroupBean;
 import com.tuya.smart.sdk.bean.ProductBean;
@@ -74,6 +75,38 @@ public class DeviceServiceImpl extends AbsDeviceService {
         for (OnDeviceServiceListener listener : new ArrayList<>(listeners)) {
             listener.a(groupId, name);
         }
+    }
+
+    @Override
+    public void a(String devId, String dpCode, IResultCallback callback) {
+        DeviceBean device = TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
+        String dps = device != null ? toggledDp(device.getSchemaMap(), device.getDps(), dpCode) : null;
+        if (dps != null) {
+            TuyaHomeSdk.newDeviceInstance(devId).publishDps(dps, callback);
+        }
+    }
+
+    @Override
+    public void a(long groupId, String dpCode, IResultCallback callback) {
+        GroupBean group = TuyaHomeSdk.getDataInstance().getGroupBean(groupId);
+        if (group == null || group.getDevIds() == null || group.getDevIds().isEmpty()) {
+            return;
+        }
+        String dps = toggledDp(TuyaHomeSdk.getDataInstance().getSchema(group.getDevIds().get(0)), group.getDps(), dpCode);
+        if (dps != null) {
+            TuyaHomeSdk.newGroupInstance(groupId).publishDps(dps, callback);
+        }
+    }
+
+    private static String toggledDp(Map<String, SchemaBean> schema, Map<String, Object> dps, String dpCode) {
+        for (SchemaBean bean : schema.values()) {
+            if (TextUtils.equals(dpCode, bean.getCode())) {
+                Map<String, Object> command = new HashMap<>();
+                command.put(bean.getId(), !Boolean.TRUE.equals(dps != null ? dps.get(bean.getId()) : null));
+                return JSON.toJSONString(command);
+            }
+        }
+        return null;
     }
 
     @Override

@@ -27,7 +27,7 @@ public class DpStatusModel extends BaseModel implements IDpStatusModel {
     }
 
     public IClientParseBean getClientParseBean(String devId) {
-        IClientParseBean clientParseBean = FamilyHomeDataManager.a().b(devId);
+        IClientParseBean clientParseBean = absDeviceService.findParseBeanByDevId(devId);
         return clientParseBean;
     }
 
@@ -52,10 +52,10 @@ public class DpStatusModel extends BaseModel implements IDpStatusModel {
     public int operateDeviceDp(String devId, String dpCode) {
         DeviceBean deviceBean = (DeviceBean) FamilyHomeDataManager.a().a(devId);
         if (deviceBean != null ) {
-            EnvironmentType.Kind environment = BundleConstants.getEnvironment();
+            EnvironmentType.Type environment = BundleConstants.getEnvironment();
             // production devices cannot be operated outside the online environment, except "v" gateways
             if (!TextUtils.equals("v", deviceBean.getGwType())
-                    && !EnvironmentType.Kind.ONLINE.equals(environment)
+                    && !EnvironmentType.Type.ONLINE.equals(environment)
                     && "prod".equals(deviceBean.getRuntimeEnv())) {
                 return -2;
             }

@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 
 import com.tuya.smart.android.common.utils.L;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
 import com.tuya.smart.deviceconfig.search.interactors.EventReportProtocol;
+import com.tuya.smart.statapi.StatService;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -15,6 +17,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class EventReporter implements EventReportProtocol {
     public static String TAG = "ckt";
     @SuppressLint("TuyaBusinessDestroy")
@@ -23,6 +28,31 @@ public class EventReporter implements EventReportProtocol {
 
     public EventReporter() {
         business = new BusinessRequest();
+    }
+
+    private static ReportStatus status;
+
+    public static void setStatus(ReportStatus reportStatus) {
+        status = reportStatus;
+    }
+
+    /** 在线时把手机信息作为统计事件上报 */
+    public static void report(Context context, String source, int type, DeviceInfo info) {
+        StatService service = ServiceLocator.findService(StatService.class.getName());
+        if (status != ReportStatus.ONLINE || service == null) {
+            return;
+        }
+        Map<String, Object> dimensions = new HashMap<>();
+        dimensions.put("source", source);
+        dimensions.put("type", type);
+        dimensions.put("imei", info.imei);
+        dimensions.put("imsi", info.imsi);
+        dimensions.put("deviceId", info.deviceId);
+        dimensions.put("appKey", info.appKey);
+        dimensions.put("appId", info.appId);
+        dimensions.put("extra", info.extra);
+        dimensions.put("ttid", info.ttid);
+        service.event("device_info", dimensions);
     }
 
     @Override

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.tuya.smart.family.R;
 import com.tuya.smart.family.bean.FamilyBean;
-import com.tuya.smart.family.utils.SizeUtils;
 import com.tuya.smart.uispecs.component.recyclerView.swipe.SwipeMenuRecyclerView;
 
 import java.util.ArrayList;
@@ -33,7 +32,7 @@ public class FamilyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.swipeMenuRecyclerView = swipeMenuRecyclerView;
         this.context = context;
         this.spacing = DensityUtils2.dpToPx(context, 12);
-        maxContentWidth = SizeUtils.getScreenWidth() - SizeUtils.dp2px(62);
+        maxContentWidth = DensityUtils2.getScreenWidth(context) - DensityUtils2.dpToPx(context, 62);
         itemPadding = (int) context.getResources().getDimension(R.dimen.ts_16);
         waitJoinText = context.getString(R.string.home_wait_join);
         waitJoinTextWidth = (int) measureTextWidth(context, waitJoinText, 16) + 10;

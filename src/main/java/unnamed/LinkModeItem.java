@@ -5,12 +5,12 @@ package unnamed;
  */
 public class LinkModeItem {
     private final String title;
-    private final String des;
+    private final String desc;
     private final int linkMode;
 
-    public LinkModeItem(String title, String des, int linkMode) {
+    public LinkModeItem(String title, String desc, int linkMode) {
         this.title = title;
-        this.des = des;
+        this.desc = desc;
         this.linkMode = linkMode;
     }
 
@@ -18,8 +18,8 @@ public class LinkModeItem {
         return title;
     }
 
-    public String getDes() {
-        return des;
+    public String getDesc() {
+        return desc;
     }
 
     public int getLinkMode() {

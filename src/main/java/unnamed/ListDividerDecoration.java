@@ -38,11 +38,11 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
         // decide which style of dividing lines
         // to load the drawable
         if (layoutDirection == 1) {
-            divider = ResourceUtils.getDrawable(
+            divider = DrawableLoader.getDrawable(
                     TuyaSdk.getApplication(),
                     R.drawable.menu_list_thin_middle);
         } else {
-            divider = ResourceUtils.getDrawable(
+            divider = DrawableLoader.getDrawable(
                     TuyaSdk.getApplication(),
                     R.drawable.menu_list_middle);
         }

@@ -31,7 +31,7 @@ public final class LoadingDialog {
 
     public static void hide(Context context){
         if(null != progressView){
-            progressView.c();
+            progressView.dismiss();
         }
     }
 

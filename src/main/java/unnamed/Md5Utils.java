@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tuya.smart.android.common.utils.HexUtil;
+
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 

@@ -4,9 +4,9 @@ package unnamed;
  * 消息中心编辑状态：当前选中的条数
  */
 public class MessageEditStateEvent {
-    public final int selectedCount;
+    public final int count;
 
     public MessageEditStateEvent(int selectedCount) {
-        this.selectedCount = selectedCount;
+        this.count = selectedCount;
     }
 }

@@ -2,6 +2,12 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
 import java.util.Hashtable;
 
 /**
@@ -10,12 +16,12 @@ import java.util.Hashtable;
 
 public class QrCodeBitmapFactory {
 
-    public static Bitmap createQrCodeBitmap(String url, int size) throws QrWriteException {
+    public static Bitmap createQrCodeBitmap(String url, int size) throws WriterException {
 
         Hashtable<EncodeHintType, Object> hst = new Hashtable<EncodeHintType, Object>();
         hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
         hst.put(EncodeHintType.MARGIN, 0);
-        BitMatrix matrix = new MatrixWriter().encode(url,
+        BitMatrix matrix = new QRCodeWriter().encode(url,
                 BarcodeFormat.QR_CODE, size, size, hst);
         int width = matrix.getWidth();
         int height = matrix.getHeight();

@@ -9,6 +9,7 @@ import android.content.Context;
 public class ServiceLocator {
 
     private static Application application;
+    private static final AppConfig config = new AppConfig();
 
     public static void init(Application app) {
         application = app;
@@ -32,6 +33,10 @@ public class ServiceLocator {
 
     public static Context getContext() {
         return application;
+    }
+
+    public static AppConfig getConfig() {
+        return config;
     }
 
     public static ProcessInfo getProcessInfo() {

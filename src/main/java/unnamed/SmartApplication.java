@@ -127,6 +127,7 @@ public class SmartApplication extends Application {
         services.register(com.tuya.smart.ipc.debugtool.api.IPCP2PDebugToolService.class.getName(), new com.tuya.smart.ipc.camera.debugtool.api.service.IPCP2PDebugToolServiceImpl());
         // 语音助手
         services.register(AbsTuyaSpeechService.class.getName(), new TuyaSpeechServiceImpl());
+        services.register(com.tuya.smart.speech.AbsGoogleSpeechService.class.getName(), new com.tuya.smart.googlespeech.GoogleSpeechServiceImpl());
         // 推送：通道与点击通知后的解析
         services.register(OppoService.class.getName(), new OppoServiceImpl());
         services.register(VivoService.class.getName(), new VivoServiceImpl());

@@ -19,7 +19,7 @@ public class SplashDialogs extends FamilyDialogUtils {
        if (context == null || (!(context instanceof Activity) && !(context instanceof Service))) {
            return null;
        }
-       DialogContent titleMsgDialogContent = null;
+       DialogTitle titleMsgDialogContent = null;
        if (!TextUtils.isEmpty(msg) || !TextUtils.isEmpty(title)) {
            if (TextUtils.isEmpty(msg) || TextUtils.isEmpty(title)) {
                String combineTitle = TextUtils.isEmpty(title) ? msg : title;
@@ -29,11 +29,11 @@ public class SplashDialogs extends FamilyDialogUtils {
            }
        }
 
-       DialogBuilder dialogBuilder = DialogBuilder.Companion
+       DialogBuilderHost.Builder dialogBuilder = DialogBuilderHost.Builder
                .newBuilder()
                .setTitle(titleMsgDialogContent)
                .setContent(new CustomViewDialogContent(context, customView));
-       DialogFooter dialogFooter = null;
+       DialogButtons dialogFooter = null;
        if (TextUtils.isEmpty(cancelStr) && TextUtils.isEmpty(confirmStr)) {
            dialogFooter = null;
        } else if (TextUtils.isEmpty(cancelStr) || TextUtils.isEmpty(confirmStr)) {

@@ -55,7 +55,7 @@ public class TransitionHelperImpl extends FragmentTransitionImpl {
     }
 
     @Override
-    public void setEpicenterView(Object transition, View view) {
+    public void setEpicenter(Object transition, View view) {
         if (view != null) {
             final Transition transitionObj = (Transition) transition;
             final Rect epicenter = new Rect();

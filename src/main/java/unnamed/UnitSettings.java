@@ -12,9 +12,9 @@ public final class UnitSettings {
 
   public static void setTemperatureUnit(String s) {
     if (ConditionSourceHelper.FAHRENHEIT.equals(s) || "°F".equals(s)) {
-      ConditionSourceHelper.saveTemperatureUnit(ConditionSourceHelper.FAHRENHEIT);
+      ConditionSourceHelper.setTempUnit(ConditionSourceHelper.FAHRENHEIT);
     } else if (ConditionSourceHelper.CELSIUS.equals(s) || "°C".equals(s)) {
-      ConditionSourceHelper.saveTemperatureUnit(ConditionSourceHelper.CELSIUS);
+      ConditionSourceHelper.setTempUnit(ConditionSourceHelper.CELSIUS);
     }
   }
 }

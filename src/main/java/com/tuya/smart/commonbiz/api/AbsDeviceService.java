@@ -1,6 +1,7 @@
 package com.tuya.smart.commonbiz.api;
 
 import com.tuya.smart.commonbiz.bean.IClientParseBean;
+import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.sdk.bean.GroupBean;
 
@@ -38,6 +39,12 @@ public abstract class AbsDeviceService extends MicroService {
 
     /** 设备添加 */
     public abstract void b(String devId);
+
+    /** 按功能点 code 切换设备的开关（布尔功能点取反） */
+    public abstract void a(String devId, String dpCode, IResultCallback callback);
+
+    /** 按功能点 code 切换群组的开关 */
+    public abstract void a(long groupId, String dpCode, IResultCallback callback);
 
     public abstract IClientParseBean parseDevice(DeviceBean deviceBean);
 

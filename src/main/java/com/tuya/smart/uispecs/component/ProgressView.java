@@ -4,9 +4,18 @@ import android.content.Context;
 import android.widget.ProgressBar;
 
 /**
- * 横向进度条
+ * 横向进度条；也可作为进度框显示：进度到 100 时告诉 OnAnimationFinishListener
  */
 public class ProgressView extends ProgressBar {
+
+    public interface OnAnimationFinishListener {
+        void onAnimationFinish();
+    }
+
+    private android.content.DialogInterface.OnCancelListener cancelListener;
+    private OnAnimationFinishListener finishListener;
+    private int loadTag;
+    private String eventKey;
 
     public ProgressView(Context context) {
         super(context, null, android.R.attr.progressBarStyleHorizontal);
@@ -18,7 +27,8 @@ public class ProgressView extends ProgressBar {
     // 准备进度框
     public void a() {
         dialog = new android.app.Dialog(getContext());
-        dialog.setCancelable(false);
+        dialog.setCancelable(cancelListener != null);
+        dialog.setOnCancelListener(cancelListener);
         dialog.setContentView(this);
     }
 
@@ -47,5 +57,46 @@ public class ProgressView extends ProgressBar {
     // 更新进度
     public void a(int progress, long duration) {
         setProgress(progress);
+    }
+
+    // 取消进度框时的回调
+    public void a(android.content.DialogInterface.OnCancelListener listener) {
+        cancelListener = listener;
+    }
+
+    // 以这种样式准备并显示进度框（0 转圈，其他显示进度）
+    public void a(int mode) {
+        setIndeterminate(mode == 0);
+        a();
+        c();
+    }
+
+    // 加载的标记
+    public void c(int loadTag) {
+        this.loadTag = loadTag;
+    }
+
+    // 进度框的文字
+    public void b(int textRes) {
+        if (textRes != 0) {
+            dialog.setTitle(textRes);
+        }
+    }
+
+    // 进度事件名
+    public void b(String eventKey) {
+        this.eventKey = eventKey;
+    }
+
+    public void a(OnAnimationFinishListener listener) {
+        finishListener = listener;
+    }
+
+    // 更新进度，到 100 时动画结束
+    public void d(int percent) {
+        setProgress(percent);
+        if (percent >= 100 && finishListener != null) {
+            finishListener.onAnimationFinish();
+        }
     }
 }

@@ -182,11 +182,16 @@ public class FamilyHomeDataManager {
 
     /** 列表项对应的设备或群组 */
     public Object a(HomeItemUIBean item) {
-        if (item == null || deviceDataManager == null) {
+        return item == null ? null : a(item.getId());
+    }
+
+    /** 按列表项的 id 找设备或群组 */
+    public Object a(String itemId) {
+        if (deviceDataManager == null) {
             return null;
         }
-        Object target = deviceDataManager.getItemById(item.getId());
-        return target != null ? target : groupDataManager.getItemById(item.getId());
+        Object target = deviceDataManager.getItemById(itemId);
+        return target != null ? target : groupDataManager.getItemById(itemId);
     }
 
     /** 展开或收起设备卡片的 dp，返回是否有变化 */

@@ -110,10 +110,18 @@ public class SwipeMenuRecyclerView extends RecyclerView {
         return super.dispatchTouchEvent(e);
     }
 
+    /** 从这一项开始拖动（不用长按时，由按下拖动把手的一项调用） */
+    public void startDrag(ViewHolder holder) {
+        dragHolder = holder;
+        if (itemStateChangedListener != null) {
+            itemStateChangedListener.onSelectedChanged(holder, OnItemStateChangedListener.ACTION_STATE_DRAG);
+        }
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
         if (!longPressDragEnabled) {
-            return super.onInterceptTouchEvent(e);
+            return dragHolder != null || super.onInterceptTouchEvent(e);
         }
         if (e.getAction() == MotionEvent.ACTION_DOWN) {
             View child = findChildViewUnder(e.getX(), e.getY());
