@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -74,10 +75,15 @@ public class SpeechTest {
     }
 
     /** Hold to talk: "listening" shows while held; on release the Tuya model hands the recording to the
-     *  cloud speech stand-in, which recognises nothing, so the page answers with the error and the mic is ready again. */
+     *  cloud speech stand-in, which recognises nothing, so the page answers with the error and the mic is ready again.
+     *  Google's recogniser is registered too, but without the Google credential, which the app does not ship, the
+     *  page keeps the Tuya engine. */
     @Test
     public void holdToTalkShowsListeningThenTheError() throws Exception {
         SpeechActivity speech = openSpeech(true);
+        com.tuya.smart.speech.AbsGoogleSpeechService google = ServiceLocator.getInstance().getService(
+                com.tuya.smart.speech.AbsGoogleSpeechService.class.getName());
+        assertFalse(google.isAvailable(speech));
         View root = speech.getWindow().getDecorView();
         View mic = speech.findViewById(R.id.viewMic);
         assertEquals(View.VISIBLE, mic.getVisibility());
