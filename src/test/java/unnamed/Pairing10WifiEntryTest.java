@@ -52,7 +52,7 @@ public class Pairing10WifiEntryTest {
     }
 
     /** A plug type with EZ (two reset steps) and AP; lead = the step-by-step guide is on. */
-    private static CategoryLevelThirdBean plugType(boolean lead) {
+    static CategoryLevelThirdBean plugType(boolean lead) {
         LinkModeBean ez = new LinkModeBean();
         ez.setLinkMode(ConfigType.EZ.getType());
         ez.setTitle("Wi-Fi fast blink");
