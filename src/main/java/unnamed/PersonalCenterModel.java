@@ -29,6 +29,7 @@ public class PersonalCenterModel extends BaseModel implements IPersonalCenterMod
     private PersonalCache personalCache;
     private PersonalBusiness personalBusiness;
     private FeedbackBusiness feedbackBusiness;
+    private MessageApi messageApi = new MessageApi();
 
     public PersonalCenterModel(Context context, SafeHandler mHandler) {
         super(context, mHandler);
@@ -96,7 +97,7 @@ public class PersonalCenterModel extends BaseModel implements IPersonalCenterMod
             }
         });
 
-        personalBusiness.getMessageHasNew(new Business.ResultListener<MessageHasNew>() {
+        messageApi.queryHasNew(new Business.ResultListener<MessageHasNew>() {
             @Override
             public void onSuccess(BusinessResponse businessResponse, MessageHasNew messageHasNew, String s) {
                 if (messageHasNew != null) {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
-    /** Job 2: the region list (local list when the cloud is offline), search, the pick comes back to login. */
+    /** Job 2: the region list (the countries the cloud serves), search, the pick comes back to login. */
     @Test
     public void regionPickReturnsCodeToLogin() throws Exception {
         Activity login = StartTest.launch();
@@ -35,7 +35,7 @@ public class AccountTest {
         Activity list = Robolectric.buildActivity(CountryListActivity.class, open.intent).setup().get();
         ShadowLooper.idleMainLooper();
         ListView listView = (ListView) list.findViewById(R.id.lv_country);
-        assertTrue(listView.getAdapter().getCount() > 100);
+        assertEquals(3, listView.getAdapter().getCount());
 
         ((EditText) list.findViewById(R.id.et_search)).setText("germ");
         ShadowLooper.idleMainLooper();

@@ -1,8 +1,11 @@
 package unnamed;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.support.v7.widget.Toolbar;
 import android.widget.Button;
 import android.widget.EditText;
@@ -14,6 +17,7 @@ import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.ViewManager;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.RoomBean;
+import com.tuya.smart.multimedia.crop.CropActivity;
 import com.tuya.smart.panel.base.activity.ConfigPositionActivity;
 import com.tuya.smart.rnplugin.tyrcttopbar.TYRCTTopBar;
 import com.tuyasmart.stencil.bean.MenuBean;
@@ -23,7 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -148,5 +154,37 @@ public class DeviceSettings14GroupMoreTest {
         ShadowLooper.idleMainLooper();
         assertEquals(target.getRoomId(), TuyaHomeSdk.getDataInstance().getGroupRoomBean(3001).getRoomId());
         assertTrue(position.isFinishing());
+    }
+
+    /** Group info: "Device image" -> album -> crop; the picture is uploaded and becomes the group's icon. */
+    @Test
+    public void groupImageIsUploadedAsTheGroupIcon() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        PanelMoreActivity more = openGroupMore();
+        more.findViewById(R.id.rl_panel_edit_device_rl).performClick();
+        DevInfoActivity info = Robolectric.buildActivity(DevInfoActivity.class, PanelOpenTest.nextStarted(more)).setup().get();
+        ListView list = info.findViewById(R.id.lv_dev_info);
+        clickRow(list, info.getString(R.string.ty_activator_dev_img));
+        Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShadowActivity.IntentForResult crop = Shadows.shadowOf(info).getNextStartedActivityForResult();
+        assertEquals(CropActivity.class.getName(), crop.intent.getComponent().getClassName());
+
+        Bitmap picture = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.GREEN);
+        Shadows.shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", picture));
+        String icon = null;
+        for (int n = 0; n < 100 && (icon == null || !icon.startsWith("https://storage.cloud.invalid/")); n++) {
+            ShadowLooper.idleMainLooper();
+            icon = TuyaHomeSdk.getDataInstance().getGroupBean(3001).getIconUrl();
+            Thread.sleep(50);
+        }
+        assertTrue(icon, icon.startsWith("https://storage.cloud.invalid/"));
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            MenuBean bean = (MenuBean) list.getAdapter().getItem(i);
+            if (info.getString(R.string.ty_activator_dev_img).equals(bean.getTitle())) {
+                assertEquals(icon, String.valueOf(bean.getSubTitle()));
+            }
+        }
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.tuyasmart.stencil.bean.MenuBean;
 
@@ -30,9 +29,9 @@ public class DeviceSettings14NetworkCheckTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** 更多菜单的“立即检测”打开网络检测页；云端不可用时显示检测失败 */
+    /** 更多菜单的“立即检测”打开网络检测页；检测完显示设备的信号、IP 与 MAC */
     @Test
-    public void checkNowRowOpensTheNetworkCheck() {
+    public void checkNowRowOpensTheNetworkCheck() throws Exception {
         Intent open = new Intent(activity, PanelMoreActivity.class);
         open.putExtra("action", "gotoPanelMore");
         open.putExtra("extra_panel_more_type", 2);
@@ -56,9 +55,13 @@ public class DeviceSettings14NetworkCheckTest {
         NetworkCheckActivity check = Robolectric.buildActivity(NetworkCheckActivity.class, next).setup().get();
         RecyclerView items = check.findViewById(R.id.rv_network_check);
         assertEquals(3, items.getAdapter().getItemCount());
-        ShadowLooper.idleMainLooper();
-        TextView result = check.findViewById(R.id.tv_network_check_result);
-        assertEquals(View.VISIBLE, result.getVisibility());
-        assertEquals(check.getString(R.string.panel_network_check_failed), result.getText().toString());
+        for (int i = 0; i < 100 && !FamilyTest.shows(check, "192.168.1.31"); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(FamilyTest.shows(check, "-52"));
+        assertTrue(FamilyTest.shows(check, "192.168.1.31"));
+        assertTrue(FamilyTest.shows(check, "DC:23:4D:00:00:01"));
+        assertEquals(View.GONE, check.findViewById(R.id.tv_network_check_result).getVisibility());
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -160,12 +161,23 @@ public class FamilyTest {
         return result;
     }
 
-    /** 通过创建家庭页建一个新家庭 */
+    /** 通过创建家庭页建一个没有房间的新家庭（取消云端给的默认房间） */
     static HomeBean createHome(String name) {
         AddFamilyActivity add = start(AddFamilyActivity.class, new Intent());
         findEdit(add.getWindow().getDecorView(), "Home name").setText(name);
+        uncheckAll(add.getWindow().getDecorView());
         click(add, "Save");
         return home(name);
+    }
+
+    static void uncheckAll(View view) {
+        if (view instanceof CheckBox && ((CheckBox) view).isChecked()) {
+            view.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                uncheckAll(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     static FamilyBean family(HomeBean home) {
@@ -188,6 +200,9 @@ public class FamilyTest {
         click(manage, "Create a home");
         AddFamilyActivity add = start(AddFamilyActivity.class, nextStarted(manage));
         findEdit(add.getWindow().getDecorView(), "Home name").setText("Beach House");
+        // 云端给的默认房间已勾选，去掉一个
+        assertTrue(((CheckBox) findText(add.getWindow().getDecorView(), "Living Room")).isChecked());
+        click(add, "Study Room");
 
         // 新增房间：改名页把房间名带回
         click(add, "Add room");
@@ -203,8 +218,12 @@ public class FamilyTest {
         assertTrue(add.isFinishing());
         HomeBean created = home("Beach House");
         assertNotNull(created);
-        assertEquals(1, created.getRooms().size());
-        assertEquals("Porch", created.getRooms().get(0).getName());
+        List<String> names = new ArrayList<>();
+        for (RoomBean room : created.getRooms()) {
+            names.add(room.getName());
+        }
+        assertEquals(6, names.size());
+        assertTrue(names.toString(), names.contains("Living Room") && names.contains("Porch") && !names.contains("Study Room"));
 
         // 回到家庭管理页后列表里有新家庭
         Shadows.shadowOf(manage).receiveResult(new Intent(manage, AddFamilyActivity.class), Activity.RESULT_OK, null);

@@ -1,7 +1,9 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.Switch;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -77,14 +80,19 @@ public class MeAboutTest {
         list.performItemClick(list, MeTest.indexOf(list, "Rate us"), 0);
         assertEquals("Thank you!", ShadowToast.getTextOfLatestToast());
 
-        // 版本检查：加载框，云端离线时关闭且不提示新版本
+        // 版本检查：加载框，云端有更新的版本时提示下载
         list.performItemClick(list, MeTest.indexOf(list, "Check for updates"), 0);
         Dialog progress = ShadowDialog.getLatestDialog();
         assertNotNull(progress);
         assertTrue(progress.isShowing());
         ShadowLooper.idleMainLooper();
         assertFalse(progress.isShowing());
-        assertFalse(KeyValueStore2.getBoolean2("update_has_new_version"));
+        assertTrue(KeyValueStore2.getBoolean2("update_has_new_version"));
+        AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("New version 1.1.0 available", Shadows.shadowOf(update).getTitle().toString());
+        update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Download started", ShadowToast.getTextOfLatestToast());
     }
 
     /** Issue 5 job 5: settings -> push settings (route push_setting): switches saved in the cloud. */
@@ -120,9 +128,9 @@ public class MeAboutTest {
         assertEquals(0, PushStateStore.getPushState());
     }
 
-    /** Push settings -> alarm do-not-disturb: pick the days; saving fails offline and the page stays. */
+    /** Push settings -> alarm do-not-disturb: the days to repeat are picked on their own page. */
     @Test
-    public void noDisturbDaysArePickedAndOfflineSaveShowsError() throws Exception {
+    public void noDisturbDaysArePicked() throws Exception {
         Activity push = openFromSettings("Push Notifications", PushSettingActivity.class);
         ListView list = push.findViewById(R.id.lv_push_menu);
         Intent intent = MeTest.click(push, list, MeTest.indexOf(list, "Alarm do-not-disturb"));
@@ -143,12 +151,29 @@ public class MeAboutTest {
         assertEquals("0111110", result.getStringExtra("extra_choose_day"));
         Shadows.shadowOf(dnd).receiveResult(open.intent, Activity.RESULT_OK, result);
         assertEquals("Mon Tue Wed Thu Fri", days.getText().toString());
+    }
 
+    /** Push settings -> alarm do-not-disturb: a whole-day period every day is saved; the row then says it is on. */
+    @Test
+    public void savedNoDisturbPeriodIsOnNow() throws Exception {
+        Activity push = openFromSettings("Push Notifications", PushSettingActivity.class);
+        ListView list = push.findViewById(R.id.lv_push_menu);
+        assertEquals("Not set", row(list, "Alarm do-not-disturb").getData().getSubTitle());
+        Intent intent = MeTest.click(push, list, MeTest.indexOf(list, "Alarm do-not-disturb"));
+        Activity dnd = Robolectric.buildActivity(NoDisturbSettingActivity.class, intent).setup().get();
+        for (int id : new int[]{R.id.tv_dnd_start, R.id.tv_dnd_end}) {
+            dnd.findViewById(id).performClick();
+            TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateTime(0, 0);
+            picker.getButton(TimePickerDialog.BUTTON_POSITIVE).performClick();
+        }
         dnd.findViewById(R.id.btn_dnd_save).performClick();
         ShadowLooper.idleMainLooper();
-        assertFalse(dnd.isFinishing());
-        Dialog error = ShadowDialog.getLatestDialog();
-        assertNotNull(error);
-        assertTrue(error.isShowing());
+        assertTrue(dnd.isFinishing());
+
+        push = Robolectric.buildActivity(PushSettingActivity.class, push.getIntent()).setup().get();
+        ShadowLooper.idleMainLooper();
+        list = push.findViewById(R.id.lv_push_menu);
+        assertEquals("On now", row(list, "Alarm do-not-disturb").getData().getSubTitle());
     }
 }

@@ -9,7 +9,7 @@ import com.tuya.smart.personal.base.activity.AddFeedbackActivity;
 import com.tuya.smart.personal.base.activity.ChooseFeedbackTypeActivity;
 import com.tuya.smart.personal.base.activity.FeedbackActivity;
 import com.tuya.smart.personal.base.activity.FeedbackListActivity;
-import com.tuya.smart.personal.base.bean.FeedbackMsgBean;
+import com.tuya.smart.personal.base.bean.FeedbackTypeViewBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,8 +19,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -28,24 +26,49 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MeFeedbackTest {
 
-    /** Issue 5 job 6: "me" tab -> Help Center (route helpCenter) -> help and feedback; the cloud answers offline. */
+    /** "me" tab -> Help Center: pick one of the user's devices, send feedback; its thread and the talk list show it. */
     @Test
-    public void helpCenterOpensFeedbackAndChooseType() throws Exception {
+    public void feedbackOnADeviceIsSentAndListed() throws Exception {
         Activity host = MeTest.openMeTab();
         ListView menu = host.findViewById(R.id.lv_personal_menu);
         Intent intent = MeTest.click(host, menu, MeTest.indexOf(menu, "Help Center"));
         assertEquals(FeedbackActivity.class.getName(), intent.getComponent().getClassName());
         Activity feedback = Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
-        // 会话列表请求失败：错误提示
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("offline"));
+        assertEquals(0, ((ListView) feedback.findViewById(R.id.lv_feedback_talk)).getAdapter().getCount());
 
         feedback.findViewById(R.id.btn_feedback_add).performClick();
         Intent next = Shadows.shadowOf(feedback).getNextStartedActivity();
         assertEquals(ChooseFeedbackTypeActivity.class.getName(), next.getComponent().getClassName());
-        Robolectric.buildActivity(ChooseFeedbackTypeActivity.class, next).setup();
+        Activity choose = Robolectric.buildActivity(ChooseFeedbackTypeActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper();
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("tuya.m.feedback.type.list"));
+        assertTrue(FamilyTest.shows(choose, "Other"));
+        ListView types = choose.findViewById(R.id.lv_feedback_type);
+        for (int i = 0; i < types.getAdapter().getCount(); i++) {
+            if ("Desk Plug".equals(((FeedbackTypeViewBean) types.getAdapter().getItem(i)).getTitle())) {
+                types.performItemClick(null, i, i);
+            }
+        }
+        Intent write = Shadows.shadowOf(choose).getNextStartedActivity();
+        assertEquals("dev_plug_01", write.getStringExtra("hdId"));
+        Activity add = Robolectric.buildActivity(AddFeedbackActivity.class, write).setup().get();
+        ((EditText) add.findViewById(R.id.et_feedback_content)).setText("The plug does not switch off");
+        add.findViewById(R.id.btn_feedback_submit).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Thank you for your feedback", ShadowToast.getTextOfLatestToast());
+        Intent thread = Shadows.shadowOf(add).getNextStartedActivity();
+        assertEquals(FeedbackListActivity.class.getName(), thread.getComponent().getClassName());
+        for (int i = 0; i < 2; i++) {
+            // 再次打开时只取更新的消息，不重复
+            Activity list = Robolectric.buildActivity(FeedbackListActivity.class, thread).setup().get();
+            ShadowLooper.idleMainLooper();
+            assertEquals(1, ((ListView) list.findViewById(R.id.lv_feedback_msg)).getAdapter().getCount());
+        }
+
+        feedback = Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(FamilyTest.shows(feedback, "Desk Plug"));
+        assertTrue(FamilyTest.shows(feedback, "The plug does not switch off"));
     }
 
     private static Activity openAdd() {
@@ -56,7 +79,7 @@ public class MeFeedbackTest {
         return Robolectric.buildActivity(AddFeedbackActivity.class, intent).setup().get();
     }
 
-    /** An empty or too long text is refused before any request; a valid one is sent and shows the offline error. */
+    /** An empty or too long text is refused before any request. */
     @Test
     public void emptyFeedbackIsRefused() {
         Activity add = openAdd();
@@ -73,41 +96,6 @@ public class MeFeedbackTest {
         add.findViewById(R.id.btn_feedback_submit).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("The feedback is longer than 300 characters", ShadowToast.getTextOfLatestToast());
-
-        content.setText("The light does not turn on");
-        add.findViewById(R.id.btn_feedback_submit).performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("tuya.m.feedback.add"));
         assertFalse(add.isFinishing());
-    }
-
-    /** The thread shows the messages kept for that hdId/hdType, then asks the cloud for newer ones. */
-    @Test
-    public void threadShowsCachedMessages() throws Exception {
-        // 登录后打开（用户消息显示头像）
-        MeTest.openMeTab();
-        FeedbackMsgBean mine = new FeedbackMsgBean();
-        mine.setType(0);
-        mine.setCtime(1000);
-        mine.setContent("It is offline");
-        FeedbackMsgBean reply = new FeedbackMsgBean();
-        reply.setType(1);
-        reply.setCtime(1100);
-        reply.setContent("Please restart it");
-        ArrayList<FeedbackMsgBean> list = new ArrayList<>();
-        list.add(mine);
-        list.add(reply);
-        FeedbackMessageCache.saveMessages("dev1", 2, list);
-
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), FeedbackListActivity.class);
-        intent.putExtra("hdId", "dev1");
-        intent.putExtra("hdType", 2);
-        Activity thread = Robolectric.buildActivity(FeedbackListActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        ListView listView = thread.findViewById(R.id.lv_feedback_msg);
-        assertEquals(2, listView.getAdapter().getCount());
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("tuya.m.feedback.list"));
-        // 另一个会话没有这些消息
-        assertEquals(0, FeedbackMessageCache.getMessages("dev2", 2).size());
     }
 }

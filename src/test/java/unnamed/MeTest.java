@@ -125,17 +125,28 @@ public class MeTest {
         assertEquals("Unreachable", result.getText().toString());
     }
 
+    /** The cloud's services add a "More Services" row to the "me" tab; it lists them, recommended first. */
     @Test
-    public void moreServiceRouteOpensListAndEmptyWhenCloudAnswersNothing() throws Exception {
+    public void moreServicesRowListsTheCloudServices() throws Exception {
         Activity host = openMeTab();
-        SchemeNavigator.openScheme(host, UrlBuilder.buildUrl("more_service"));
-        ShadowLooper.idleMainLooper();
-        Intent intent = Shadows.shadowOf(host).getNextStartedActivity();
+        ListView menu = host.findViewById(R.id.lv_personal_menu);
+        Intent intent = click(host, menu, indexOf(menu, "More Services"));
         assertEquals("com.tuya.smart.personal.base.activity.MoreServiceActivity", intent.getComponent().getClassName());
         Activity more = Robolectric.buildActivity(
                 com.tuya.smart.personal.base.activity.MoreServiceActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
-        assertEquals(android.view.View.VISIBLE, more.findViewById(R.id.tv_more_service_empty).getVisibility());
+        assertEquals(android.view.View.GONE, more.findViewById(R.id.tv_more_service_empty).getVisibility());
+        assertTrue(FamilyTest.shows(more, "Recommended"));
+        assertTrue(FamilyTest.shows(more, "Phone notifications"));
+        assertTrue(FamilyTest.shows(more, "SMS notifications"));
+    }
+
+    /** An unread message in the cloud puts a dot on the "me" tab's Message Center row. */
+    @Test
+    public void unreadMessageDotsTheMessageCenterRow() throws Exception {
+        Activity host = openMeTab();
+        ListView menu = host.findViewById(R.id.lv_personal_menu);
+        assertTrue(((MenuBean) menu.getAdapter().getItem(indexOf(menu, "Message Center"))).isNeedShowRedDot());
     }
 
     @Test

@@ -50,7 +50,7 @@ public class Panel13ImagePickTest {
         return Panel13WebTest.lastJs(page);
     }
 
-    /** JS chooseImage: the gallery is picked, the picture is stored and uploaded; offline the upload fails and JS is told. */
+    /** JS chooseImage: the gallery is picked, the picture is stored and uploaded; JS gets the picture's cloud key. */
     @Test
     public void chooseImageFromGalleryAnswersJs() throws Exception {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -75,7 +75,8 @@ public class Panel13ImagePickTest {
         Shadows.shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
 
         String js = waitForJs(page, "cb9");
-        assertTrue(js, js.contains("cb9(\"{\\\"errorCode\\\":2003"));
+        assertTrue(js, js.contains("cb9(\"{\\\"data\\\":{\\\"cloudKey\\\":\\\"/ay1600000000001"));
+        assertTrue(js, js.contains("\\\"success\\\":true"));
     }
 
     /** Leaving the picker without a picture answers JS with the caller's error code. */

@@ -130,7 +130,7 @@ public class Panel13RnTest {
         assertFalse(lock.isHeld());
     }
 
-    /** A batch of pictures is uploaded for the device; offline each fails and JS gets the progress and the end. */
+    /** A batch of pictures is encrypted and uploaded for the device; JS gets the progress and the end, all uploaded. */
     @Test
     public void batchUploadReportsProgressAndEnd() throws Exception {
         RnPanelActivity panel = PanelOpenTest.openDevicePanel(activity, "dev_plug_01");
@@ -149,6 +149,7 @@ public class Panel13RnTest {
         assertEquals(events.toString(), 2, events.size());
         assertTrue(events.get(0), events.get(0).contains("batchUploadProgress"));
         assertTrue(events.get(1), events.get(1).contains("batchUploadProgress") && events.get(1).contains("task_1"));
+        assertTrue(events.get(1), events.get(1).contains("uploaded=1") && events.get(1).contains("failed=0"));
     }
 
     /** The RN image picker offers photo, library and custom buttons; a custom one answers JS with its name. */

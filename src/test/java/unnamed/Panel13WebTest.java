@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowWebView;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +41,7 @@ public class Panel13WebTest {
     @After
     public void clearWhiteList() {
         WhiteListCache.save(new WhiteListData());
+        WhiteListComponent.loaded = false;
     }
 
     static WebViewActivity openWeb(Activity from, String url, boolean login) {
@@ -121,15 +121,17 @@ public class Panel13WebTest {
         assertTrue(lastJs(page), lastJs(page).contains("cb6({\"success\":true})"));
     }
 
-    /** A page that needs login first asks for a token and the white list; offline both fail and the page still loads. */
+    /** A page that needs login first gets a token and the white list; the cloud's own host then gets the login headers. */
     @Test
     public void loginPageLoadsAfterTokenAndWhiteList() {
         WebViewActivity page = openWeb(activity, URL, true);
-        TuyaWebview web = page.findViewById(R.id.web_view);
         ShadowLooper.idleMainLooper();
         ShadowLooper.idleMainLooper();
-        assertEquals(URL, Shadows.shadowOf(web).getLastLoadedUrl());
-        assertFalse(WhiteListComponent.loaded);
+        assertTrue(WebTokenManager.isTokenValid());
+        assertTrue(WhiteListComponent.loaded);
+        ShadowWebView web = Shadows.shadowOf((TuyaWebview) page.findViewById(R.id.web_view));
+        assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl().startsWith(URL + "?_ty_themeColor="));
+        assertTrue(web.getLastAdditionalHttpHeaders().containsKey("tuya-token"));
     }
 
     /** Only hosts in the white list's include get the login headers and the theme colour; banned beats include. */

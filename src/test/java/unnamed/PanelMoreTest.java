@@ -75,7 +75,7 @@ public class PanelMoreTest {
         assertEquals("Living Room Lamp", more.getStringExtra("extra_panel_name"));
     }
 
-    /** "Device information" in the more menu opens the info page, which asks the cloud for the device's details. */
+    /** "Device information" in the more menu opens the info page with the device's signal, IP and MAC from the cloud. */
     @Test
     public void deviceInformationRowOpensTheInfoPage() {
         Intent open = new Intent(activity, PanelMoreActivity.class);
@@ -97,9 +97,10 @@ public class PanelMoreTest {
         assertEquals(DevInfoActivity.class.getName(), info.getComponent().getClassName());
         assertEquals("dev_plug_01", info.getStringExtra("intent_devid"));
 
-        Robolectric.buildActivity(DevInfoActivity.class, info).setup();
+        DevInfoActivity infoPage = Robolectric.buildActivity(DevInfoActivity.class, info).setup().get();
         ShadowLooper.idleMainLooper();
-        // 云端接口在这里不可用：页面提示错误
-        assertEquals("Cloud API tuya.m.device.get is unavailable offline", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(FamilyTest.shows(infoPage, "-52"));
+        assertTrue(FamilyTest.shows(infoPage, "192.168.1.31"));
+        assertTrue(FamilyTest.shows(infoPage, "DC:23:4D:00:00:01"));
     }
 }

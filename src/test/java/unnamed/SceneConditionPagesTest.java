@@ -24,7 +24,6 @@ import com.tuya.smart.home.sdk.bean.scene.SceneTask;
 import com.tuya.smart.map.ui.GeoFenceActivity;
 import com.tuya.smart.scene.R;
 import com.tuya.smart.scene.action.activity.PushOperatorActivity;
-import com.tuya.smart.scene.base.bean.FacePersonGroupBean;
 import com.tuya.smart.scene.condition.activity.ConditionTimerActivity;
 import com.tuya.smart.scene.condition.activity.ConditionTimerOptionActivity;
 import com.tuya.smart.scene.condition.activity.DoorRecoginitionActivity;
@@ -46,7 +45,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -246,14 +244,8 @@ public class SceneConditionPagesTest {
         FaceDetectActivity face = Robolectric.buildActivity(FaceDetectActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         LinearLayout list = (LinearLayout) face.findViewById(R.id.ll_face_list);
-        // 人脸库是云端接口，这里离线，列表为空
-        assertEquals(0, list.getChildCount());
-
-        ArrayList<FacePersonGroupBean> faces = new ArrayList<>();
-        faces.add(face("11", "Alice", "PERSON"));
-        faces.add(face("12", "Bob", "PERSON"));
-        faces.add(face("0", "Stranger", "STRANGER"));
-        face.showFaceList(faces);
+        // 家庭的熟人与陌生人来自云端
+        assertEquals(3, list.getChildCount());
         ((android.widget.CheckBox) list.getChildAt(0)).setChecked(true);
         ((android.widget.CheckBox) list.getChildAt(1)).setChecked(true);
         ((android.widget.CheckBox) list.getChildAt(2)).setChecked(true);
@@ -265,13 +257,13 @@ public class SceneConditionPagesTest {
         SceneCondition persons = conditions.get(1);
         assertEquals(9, persons.getEntityType());
         assertEquals("Alice,Bob", persons.getEntityName());
-        assertEquals("11,12", ((List<?>) persons.getExpr().get(1)).get(2));
+        assertEquals("face_01,face_02", ((List<?>) persons.getExpr().get(1)).get(2));
         assertEquals(false, ((List<?>) conditions.get(2).getExpr().get(0)).get(2));
 
         // 再次打开时已选的人员打勾
         intent.putExtra("extra_condtions_data", com.alibaba.fastjson.JSONObject.toJSONString(conditions.subList(1, 3)));
         face = Robolectric.buildActivity(FaceDetectActivity.class, intent).setup().get();
-        face.showFaceListWithConditions(faces, conditions.subList(1, 3));
+        ShadowLooper.idleMainLooper();
         list = (LinearLayout) face.findViewById(R.id.ll_face_list);
         assertTrue(((android.widget.CheckBox) list.getChildAt(0)).isChecked());
         assertTrue(((android.widget.CheckBox) list.getChildAt(2)).isChecked());
@@ -296,10 +288,13 @@ public class SceneConditionPagesTest {
         assertEquals(PushOperatorActivity.class.getName(), next.getComponent().getClassName());
         PushOperatorActivity push = Robolectric.buildActivity(PushOperatorActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper();
-        // 电话、短信是付费服务，云端不可用时只有手机推送
+        // 电话、短信是云端的付费服务：列出，但套餐没有买过，剩余 0 次
         LinearLayout list = (LinearLayout) push.findViewById(R.id.ll_push_operates);
-        assertEquals(1, list.getChildCount());
+        assertEquals(3, list.getChildCount());
         assertEquals(push.getString(R.string.scene_push_message_phone), ((android.widget.CheckBox) list.getChildAt(0)).getText().toString());
+        assertEquals("Phone call notice", ((android.widget.CheckBox) list.getChildAt(1)).getText().toString());
+        assertEquals("SMS notice", ((android.widget.CheckBox) list.getChildAt(2)).getText().toString());
+        assertEquals("SMS notice: 0", ((TextView) push.findViewById(R.id.tv_push_times)).getText().toString());
 
         // 不勾选时不保存
         push.findViewById(R.id.tv_push_save).performClick();
@@ -311,14 +306,6 @@ public class SceneConditionPagesTest {
         List<SceneTask> actions = SceneDataManager.getInstance().getCurrentScene().getActions();
         assertEquals(2, actions.size());
         assertEquals("appPushTrigger", actions.get(1).getActionExecutor());
-    }
-
-    private static FacePersonGroupBean face(String id, String name, String type) {
-        FacePersonGroupBean bean = new FacePersonGroupBean();
-        bean.setId(id);
-        bean.setName(name);
-        bean.setType(type);
-        return bean;
     }
 
     private static void clickDay(ConditionTimerOptionActivity option, int index) {

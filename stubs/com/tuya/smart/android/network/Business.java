@@ -93,6 +93,9 @@ public class Business {
         }
         if (state == null) state = com.tuya.smart.home.sdk.CloudDevInfo.answer(params); // a device's icon upload and update
         if (state == null) state = com.tuya.smart.home.sdk.CloudActivationToken.answer(params, clazz); // activation token, devices activated with it
+        if (state == null) state = com.tuya.smart.home.sdk.CloudMe.answer(params, clazz); // the me tab: services, feedback, dnd, lists
+        if (state == null) state = com.tuya.smart.home.sdk.CloudDevSettings.answer(params, clazz); // device details, web token and white list
+        if (state == null) state = com.tuya.smart.home.sdk.CloudSceneSettings.answer(params, clazz); // scene face devices, notice services
         return state;
     }
 

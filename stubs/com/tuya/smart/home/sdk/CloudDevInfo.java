@@ -1,13 +1,17 @@
-// Stand-in cloud for a device's icon (Business APIs tuya.m.storage.upload.sign with biz DEVICE_ICON, and
-// tuya.m.device.update): the signed upload goes to the stand-in's storage host, answered by UPLOAD in
-// TuyaSmartNetWork's OkHttp client; the update sets the device's name and icon in CloudState. Other upload biz stay
-// unserved (offline). A refusal comes as a BusinessResponse.
+// Stand-in cloud for uploads and a device's or group's icon (Business APIs tuya.m.storage.upload.sign for every biz,
+// tuya.m.photo.file.path/add for a device's encrypted pictures, tuya.m.device.update and
+// tuya.m.device.group.icon.update): a signed upload goes to the stand-in's storage host, answered by UPLOAD in
+// TuyaSmartNetWork's OkHttp client; a device's pictures are listed in its extra ("photos"); the updates set the
+// device's name and icon, or the group's icon, in CloudState. A refusal comes as a BusinessResponse.
 package com.tuya.smart.home.sdk;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.tuya.sdk.user.bean.StorageSign;
 import com.tuya.smart.android.base.ApiParams;
 import com.tuya.smart.android.network.http.BusinessResponse;
 import com.tuya.smart.sdk.bean.DeviceBean;
+import com.tuya.smart.sdk.bean.GroupBean;
 
 import java.io.IOException;
 
@@ -31,24 +35,52 @@ public final class CloudDevInfo {
             return null;
         }
         String api = params.getApiName();
-        if ("tuya.m.storage.upload.sign".equals(api) && "DEVICE_ICON".equals(params.getPostData("biz"))) {
-            String fileName = String.valueOf(params.getPostData("uploadFileName"));
-            StorageSign sign = new StorageSign();
-            sign.setUrl(STORAGE + fileName);
-            sign.setEndUri(STORAGE + fileName);
-            sign.setCloudkey("/" + fileName);
-            sign.getHeaders().put("Content-Type", "image/png");
-            return sign;
+        if ("tuya.m.storage.upload.sign".equals(api)) {
+            return sign(String.valueOf(params.getPostData("uploadFileName")), "image/png");
         }
-        if (!"tuya.m.device.update".equals(api)) {
+        CloudState state = CloudState.get();
+        if ("tuya.m.device.group.icon.update".equals(api)) {
+            synchronized (state) {
+                GroupBean group = state.groups.get(Long.valueOf(String.valueOf(params.getPostData("groupId"))));
+                if (group == null) {
+                    return CloudApi.refused("GROUP_NOT_EXIST", "No group " + params.getPostData("groupId"));
+                }
+                group.setIconUrl(STORAGE + params.getPostData("icon"));
+                return group.getIconUrl();
+            }
+        }
+        if (api == null || !"tuya.m.device.update".equals(api) && !api.startsWith("tuya.m.photo.file.")) {
             return null;
         }
         String devId = String.valueOf(params.getPostData("devId"));
-        CloudState state = CloudState.get();
         synchronized (state) {
             DeviceBean device = state.devices.get(devId);
             if (device == null) {
                 return CloudApi.refused("DEVICE_NOT_EXIST", "No device " + devId);
+            }
+            if ("tuya.m.photo.file.path".equals(api)) {
+                // the picture is encrypted on the phone with the key handed out here
+                StorageSign sign = sign(devId + "/" + params.getPostData("fileName"),
+                        String.valueOf(params.getPostData("contentType")));
+                sign.getHeaders().put("cloudKey", sign.getCloudkey());
+                sign.getHeaders().put("localKey", String.format("%016x", new java.util.Random().nextLong()));
+                return sign;
+            }
+            if ("tuya.m.photo.file.add".equals(api)) {
+                JSONObject extra = state.devExtra.get(devId);
+                if (extra == null) {
+                    extra = new JSONObject();
+                    state.devExtra.put(devId, extra);
+                }
+                if (extra.getJSONArray("photos") == null) {
+                    extra.put("photos", new JSONArray());
+                }
+                JSONObject photo = new JSONObject();
+                for (String key : new String[]{"cloudKey", "localKey", "size"}) {
+                    photo.put(key, params.getPostData(key));
+                }
+                extra.getJSONArray("photos").add(photo);
+                return String.valueOf(params.getPostData("cloudKey"));
             }
             if (params.getPostData("name") != null) {
                 device.setName(String.valueOf(params.getPostData("name")));
@@ -59,6 +91,16 @@ public final class CloudDevInfo {
             }
             return device.getIconUrl() == null ? "" : device.getIconUrl();
         }
+    }
+
+    // A signed PUT of the file at path on the storage host.
+    private static StorageSign sign(String path, String contentType) {
+        StorageSign sign = new StorageSign();
+        sign.setUrl(STORAGE + path);
+        sign.setEndUri(STORAGE + path);
+        sign.setCloudkey("/" + path);
+        sign.getHeaders().put("Content-Type", contentType);
+        return sign;
     }
 
     // The storage host: a signed PUT is taken (200); other hosts go on to the network.

@@ -1,4 +1,5 @@
-// Stand-in cloud for a home's face recognition (Business APIs tuya.m.ai.face.*): the known faces (acquaintances),
+// Stand-in cloud for a home's face recognition (Business APIs tuya.m.ai.face.*): the known faces (acquaintances, also
+// offered with "anyone not known" as the persons of a scene's face condition),
 // the faces the cameras saw that wait for the owner's confirmation, and the records of each face, kept from "faces"
 // in the state file per home (gid); a new process starts again from the file. A refusal comes as a BusinessResponse.
 package com.tuya.smart.home.sdk;
@@ -36,6 +37,22 @@ public final class CloudFaces {
         String gid = String.valueOf(params.getPostData("gid"));
         if ("tuya.m.ai.face.aquaintance.get".equals(api)) {
             return list(ofHome(acquaintances, gid), clazz);
+        } else if ("tuya.m.ai.face.person.group.get".equals(api)) {
+            // a scene's face condition: each known person, and anyone not known
+            List<JSONObject> persons = new ArrayList<JSONObject>();
+            for (JSONObject face : ofHome(acquaintances, gid)) {
+                JSONObject person = new JSONObject();
+                person.put("id", face.get("id"));
+                person.put("name", face.get("name"));
+                person.put("type", "PERSON");
+                persons.add(person);
+            }
+            JSONObject stranger = new JSONObject();
+            stranger.put("id", "stranger");
+            stranger.put("name", "Stranger");
+            stranger.put("type", "STRANGER");
+            persons.add(stranger);
+            return list(persons, clazz);
         } else if ("tuya.m.ai.face.unconfirm.get".equals(api)) {
             return list(ofHome(unconfirmed, gid), clazz);
         } else if ("tuya.m.ai.face.unconfirm.count".equals(api)) {

@@ -102,6 +102,9 @@ public final class CloudState {
     // the product last asked a token for, per home.
     final List<JSONObject> pairable = new ArrayList<JSONObject>();
     final Map<Long, String> activatorProducts = new HashMap<Long, String>();
+    // The state file's other sections (the me tab's services, versions and lists, ...), read by the Cloud* helpers
+    // that answer Business APIs; their writes (feedback, do-not-disturb periods) are kept here too.
+    JSONObject data = new JSONObject();
     private long nextId = 1;
 
     // Listeners registered by device/group/gateway instances.
@@ -140,6 +143,7 @@ public final class CloudState {
             return;
         }
         JSONObject root = JSON.parseObject(text);
+        data = root;
         JSONArray userArray = root.getJSONArray("users");
         if (userArray != null) {
             for (int i = 0; i < userArray.size(); i++) {

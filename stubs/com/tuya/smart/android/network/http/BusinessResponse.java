@@ -42,4 +42,8 @@ public class BusinessResponse {
     public String getResult() {
         return result;
     }
+
+    public void setResult(String result) {
+        this.result = result;
+    }
 }
