@@ -22,47 +22,51 @@ public final class CloudDevSettings {
     // The answer of the API as clazz (a list of clazz for the lists), a failed BusinessResponse, or null when this
     // stand-in does not serve the API.
     public static Object answer(ApiParams params, Class<?> clazz) {
-        String api = params == null ? null : params.getApiName();
-        if (api == null) {
-            return null;
-        }
-        CloudState state = CloudState.get();
-        synchronized (state) {
-            if ("tuya.m.device.get".equals(api) || "tuya.m.device.sub.get".equals(api)) {
-                String devId = String.valueOf(params.getPostData("devId"));
-                if (!state.devices.containsKey(devId)) {
-                    return CloudApi.refused("DEVICE_NOT_EXIST", "No device " + devId);
-                }
-                JSONObject extra = state.devExtra.get(devId);
-                JSONObject info = new JSONObject();
-                if (extra != null) {
-                    info.put("devStrength", extra.getInteger("wifiSignal"));
-                    info.put("ip", extra.getString("ip"));
-                    info.put("mac", extra.getString("mac"));
-                }
-                return info.toJavaObject(clazz);
-            } else if ("tuya.m.app.third.party.info".equals(api)) {
-                return CloudMe.list(state.data.getJSONArray("thirdControls"), clazz);
-            } else if (api.startsWith("tuya.m.app.h5.")) {
-                User user = state.currentUser();
-                if (user == null) {
-                    return CloudApi.refused("USER_SESSION_INVALID", "Not logged in");
-                }
-                JSONObject answer = new JSONObject();
-                if ("tuya.m.app.h5.token.create".equals(api)) {
-                    answer.put("token", user.getUid() + "-" + state.newId() + "-" + System.currentTimeMillis());
-                } else if ("tuya.m.app.h5.whitelist.get".equals(api)) {
-                    JSONArray include = new JSONArray();
-                    include.add(Pattern.quote(Uri.parse(user.getDomain().getMobileApiUrl()).getHost()));
-                    answer.put("include", include);
-                    answer.put("exclude", new JSONArray());
-                    answer.put("banned", new JSONArray());
-                } else {
-                    return null;
-                }
-                return answer.toJavaObject(clazz);
-            }
+        String api = params == null ? "" : String.valueOf(params.getApiName());
+        if ("tuya.m.device.get".equals(api) || "tuya.m.device.sub.get".equals(api)) {
+            return details(String.valueOf(params.getPostData("devId")), clazz);
+        } else if ("tuya.m.app.third.party.info".equals(api)) {
+            return CloudMe.list(CloudState.get().data.getJSONArray("thirdControls"), clazz);
+        } else if ("tuya.m.app.h5.token.create".equals(api) || "tuya.m.app.h5.whitelist.get".equals(api)) {
+            return web(api, clazz);
         }
         return null;
+    }
+
+    private static Object details(String devId, Class<?> clazz) {
+        CloudState state = CloudState.get();
+        synchronized (state) {
+            if (!state.devices.containsKey(devId)) {
+                return CloudApi.refused("DEVICE_NOT_EXIST", "No device " + devId);
+            }
+            JSONObject extra = state.devExtra.get(devId);
+            JSONObject info = new JSONObject();
+            if (extra != null) {
+                info.put("devStrength", extra.getInteger("wifiSignal"));
+                info.put("ip", extra.getString("ip"));
+                info.put("mac", extra.getString("mac"));
+            }
+            return info.toJavaObject(clazz);
+        }
+    }
+
+    // A token for the logged-in user, or the white list: the user's cloud host is included.
+    private static Object web(String api, Class<?> clazz) {
+        CloudState state = CloudState.get();
+        User user = state.currentUser();
+        if (user == null) {
+            return CloudApi.refused("USER_SESSION_INVALID", "Not logged in");
+        }
+        JSONObject answer = new JSONObject();
+        if ("tuya.m.app.h5.token.create".equals(api)) {
+            answer.put("token", user.getUid() + "-" + state.newId() + "-" + System.currentTimeMillis());
+        } else {
+            JSONArray include = new JSONArray();
+            include.add(Pattern.quote(Uri.parse(user.getDomain().getMobileApiUrl()).getHost()));
+            answer.put("include", include);
+            answer.put("exclude", new JSONArray());
+            answer.put("banned", new JSONArray());
+        }
+        return answer.toJavaObject(clazz);
     }
 }
