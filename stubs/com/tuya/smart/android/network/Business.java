@@ -96,6 +96,9 @@ public class Business {
         if (state == null) state = com.tuya.smart.home.sdk.CloudCatalogue.answer(params, clazz); // the add-device catalogue, product names
         if (state == null) state = com.tuya.smart.home.sdk.CloudQrCode.answer(params, clazz); // the scanner's codes
         if (state == null) state = com.tuya.smart.home.sdk.CloudHomePage.answer(params, clazz); // weather, dashboard, notices, home page settings
+        if (state == null) state = com.tuya.smart.home.sdk.CloudMe.answer(params, clazz); // the me tab: services, feedback, dnd, lists
+        if (state == null) state = com.tuya.smart.home.sdk.CloudDevSettings.answer(params, clazz); // device details, web token and white list
+        if (state == null) state = com.tuya.smart.home.sdk.CloudSceneSettings.answer(params, clazz); // scene face devices, notice services
         return state;
     }
 

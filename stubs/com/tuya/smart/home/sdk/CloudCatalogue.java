@@ -30,7 +30,7 @@ public final class CloudCatalogue {
         String api = params == null ? null : params.getApiName();
         if ("tuya.m.product.nerwork.search.lang.support".equals(api)) {
             synchronized (CloudState.get()) {
-                return Locale.getDefault().getLanguage().equals(CloudState.get().catalogue.getString("language"));
+                return Locale.getDefault().getLanguage().equals(CloudState.get().data.getJSONObject("catalogue").getString("language"));
             }
         }
         if (!"tuya.m.category.scheme.level.one.list".equals(api) && !"tuya.m.category.scheme.sub.list".equals(api)
@@ -42,7 +42,7 @@ public final class CloudCatalogue {
             if ("tuya.m.product.info.get".equals(api)) {
                 return productInfo(s, params, clazz);
             }
-            JSONArray categories = s.catalogue.getJSONArray("categories");
+            JSONArray categories = s.data.getJSONObject("catalogue").getJSONArray("categories");
             List<JSONObject> levelOne = new ArrayList<JSONObject>();
             List<JSONObject> items = new ArrayList<JSONObject>();
             for (int i = 0; categories != null && i < categories.size(); i++) {
@@ -55,7 +55,7 @@ public final class CloudCatalogue {
             if ("tuya.m.category.scheme.third.list".equals(api)) {
                 // the sub-device types a gateway of this capability takes
                 int capability = params.getPostData("capability") == null ? 0 : (Integer) params.getPostData("capability");
-                Integer sub = s.catalogue.getJSONObject("linkModes").getInteger(CloudActivator.SUB);
+                Integer sub = s.data.getJSONObject("catalogue").getJSONObject("linkModes").getInteger(CloudActivator.SUB);
                 List<Object> list = new ArrayList<Object>();
                 for (JSONObject item : items) {
                     if ((item.getIntValue("capability") & capability) != 0 && linkModes(item).contains(sub)) {
@@ -115,7 +115,7 @@ public final class CloudCatalogue {
         }
         JSONObject info = new JSONObject();
         info.put("name", device.getString("name"));
-        JSONArray categories = s.catalogue.getJSONArray("categories");
+        JSONArray categories = s.data.getJSONObject("catalogue").getJSONArray("categories");
         for (int i = 0; categories != null && i < categories.size(); i++) {
             if (categories.getJSONObject(i).getString("code").equals(s.products.get(device.getString("productId")).getCategory())) {
                 info.put("icon", categories.getJSONObject(i).getString("icon"));
@@ -134,8 +134,8 @@ public final class CloudCatalogue {
 
     // The device types of a category: each pairable device whose product is in it.
     private static List<JSONObject> items(CloudState s, JSONObject category) {
-        JSONObject modeTypes = s.catalogue.getJSONObject("linkModes");
-        JSONObject guides = s.catalogue.getJSONObject("guides");
+        JSONObject modeTypes = s.data.getJSONObject("catalogue").getJSONObject("linkModes");
+        JSONObject guides = s.data.getJSONObject("catalogue").getJSONObject("guides");
         List<JSONObject> list = new ArrayList<JSONObject>();
         for (JSONObject p : s.pairable) {
             ProductBean product = s.products.get(p.getString("productId"));

@@ -29,9 +29,9 @@ public final class CloudHomePage {
             JSONObject city = CloudSceneApi.SceneManagerApi.nearestCity(number(params, "lat"), number(params, "lon"));
             JSONObject weather = new JSONObject();
             synchronized (s) {
-                for (int i = 0; city != null && i < s.weather.size(); i++) {
-                    if (s.weather.getJSONObject(i).getLongValue("cityId") == city.getLongValue("cityId")) {
-                        weather.putAll(s.weather.getJSONObject(i));
+                for (int i = 0; city != null && i < s.data.getJSONArray("weather").size(); i++) {
+                    if (s.data.getJSONArray("weather").getJSONObject(i).getLongValue("cityId") == city.getLongValue("cityId")) {
+                        weather.putAll(s.data.getJSONArray("weather").getJSONObject(i));
                     }
                 }
             }
@@ -47,7 +47,7 @@ public final class CloudHomePage {
         }
         if ("tuya.m.app.homepage.config".equals(api)) {
             synchronized (s) {
-                return s.homepageConfig.toJavaObject(clazz);
+                return s.data.getJSONObject("homepageConfig").toJavaObject(clazz);
             }
         }
         if (!"tuya.m.dashboard.list".equals(api)) {

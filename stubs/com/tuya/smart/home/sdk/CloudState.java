@@ -102,11 +102,9 @@ public final class CloudState {
     // the product last asked a token for, per home.
     final List<JSONObject> pairable = new ArrayList<JSONObject>();
     final Map<Long, String> activatorProducts = new HashMap<Long, String>();
-    // The add-device catalogue (see CloudCatalogue); the weather of the cities and the home page's settings
-    // (see CloudHomePage).
-    JSONObject catalogue = new JSONObject();
-    JSONArray weather = new JSONArray();
-    JSONObject homepageConfig = new JSONObject();
+    // The state file's other sections (the me tab's services, versions and lists, ...), read by the Cloud* helpers
+    // that answer Business APIs; their writes (feedback, do-not-disturb periods) are kept here too.
+    JSONObject data = new JSONObject();
     private long nextId = 1;
 
     // Listeners registered by device/group/gateway instances.
@@ -145,6 +143,7 @@ public final class CloudState {
             return;
         }
         JSONObject root = JSON.parseObject(text);
+        data = root;
         JSONArray userArray = root.getJSONArray("users");
         if (userArray != null) {
             for (int i = 0; i < userArray.size(); i++) {
@@ -232,9 +231,6 @@ public final class CloudState {
                 pairable.add(pairableArray.getJSONObject(i));
             }
         }
-        if (root.getJSONObject("catalogue") != null) catalogue = root.getJSONObject("catalogue");
-        if (root.getJSONArray("weather") != null) weather = root.getJSONArray("weather");
-        if (root.getJSONObject("homepageConfig") != null) homepageConfig = root.getJSONObject("homepageConfig");
         JSONArray shareArray = root.getJSONArray("shares");
         if (shareArray != null) {
             for (int i = 0; i < shareArray.size(); i++) {
