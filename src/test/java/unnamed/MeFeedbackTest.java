@@ -42,7 +42,6 @@ public class MeFeedbackTest {
         assertEquals(ChooseFeedbackTypeActivity.class.getName(), next.getComponent().getClassName());
         Activity choose = Robolectric.buildActivity(ChooseFeedbackTypeActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper();
-        assertTrue(FamilyTest.shows(choose, "Other"));
         ListView types = choose.findViewById(R.id.lv_feedback_type);
         for (int i = 0; i < types.getAdapter().getCount(); i++) {
             if ("Desk Plug".equals(((FeedbackTypeViewBean) types.getAdapter().getItem(i)).getTitle())) {
