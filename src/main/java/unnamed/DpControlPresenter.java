@@ -24,6 +24,7 @@ import java.util.List;
 public class DpControlPresenter {
     private Context context;
     private IDpControlView view;
+    private AbsDeviceService deviceService;
     private ClientParseRepository schema;
     private List<DpItem> dpItems = new ArrayList<>();
     private ITuyaDevice tuyaDevice;
@@ -32,7 +33,7 @@ public class DpControlPresenter {
     public DpControlPresenter(Context context, IDpControlView view) {
         this.context = context;
         this.view = view;
-        AbsDeviceService deviceService = (AbsDeviceService) ServiceLocator.getInstance().findServiceByName(AbsDeviceService.class.getName());
+        deviceService = (AbsDeviceService) ServiceLocator.getInstance().findServiceByName(AbsDeviceService.class.getName());
         schema = new ClientParseRepository(deviceService);
     }
 
@@ -45,7 +46,37 @@ public class DpControlPresenter {
     }
 
     public void onEventMainThread(DpControlEventModel model) {
+        if (model.getType() == 0) {
+            toggleSwitch(model);
+            return;
+        }
         showControl(Collections.singletonList(model));
+    }
+
+    // 卡片的开关图标（type 0）：设备或群组的开关 dp 取反后下发
+    private void toggleSwitch(DpControlEventModel model) {
+        IClientParseBean bean = model.isGroup()
+                ? deviceService.findParseBeanByGroupId(DeviceGroupTags.extractGroupId(model.getUiId()))
+                : schema.getClientParseBean(DeviceGroupTags.extractDeviceId(model.getUiId()));
+        if (bean == null || !bean.hasSwitch()) {
+            return;
+        }
+        String dps = JSON.toJSONString(Collections.singletonMap(bean.getSwitchDpParseBean().getDpId(), bean.getSwitchStatus() != 1));
+        IResultCallback callback = new IResultCallback() {
+            @Override
+            public void onError(String code, String error) {
+                view.showToast(R.string.ty_network_error);
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        };
+        if (model.isGroup()) {
+            TuyaHomeSdk.newGroupInstance(DeviceGroupTags.extractGroupId(model.getUiId())).publishDps(dps, callback);
+        } else {
+            TuyaHomeSdk.newDeviceInstance(DeviceGroupTags.extractDeviceId(model.getUiId())).publishDps(dps, callback);
+        }
     }
 
     public void onEventMainThread(DpControlEventBatch batch) {

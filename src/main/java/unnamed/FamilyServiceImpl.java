@@ -60,6 +60,7 @@ public class FamilyServiceImpl extends AbsFamilyService {
 
     @Override
     public void a(final ITuyaHomeResultCallback callback, boolean forceRefresh) {
+        queryHomeList();
         if (currentHomeId == 0) {
             if (callback != null) {
                 callback.onError("11100123", "no home");
@@ -117,16 +118,21 @@ public class FamilyServiceImpl extends AbsFamilyService {
             public void onSuccess(List<HomeBean> homeBeans) {
                 querying = false;
                 homes.clear();
-                homes.addAll(homeBeans);
+                // 只列已加入的家庭（2），不列待接受的邀请
+                for (HomeBean bean : homeBeans) {
+                    if (bean.getHomeStatus() == 2) {
+                        homes.add(bean);
+                    }
+                }
                 long savedId = prefs().getLong(KEY_CURRENT_HOME, 0L);
                 HomeBean selected = null;
-                for (HomeBean bean : homeBeans) {
+                for (HomeBean bean : homes) {
                     if (bean.getHomeId() == savedId || (selected == null && bean.getHomeId() == currentHomeId)) {
                         selected = bean;
                     }
                 }
-                if (selected == null && !homeBeans.isEmpty()) {
-                    selected = homeBeans.get(0);
+                if (selected == null && !homes.isEmpty()) {
+                    selected = homes.get(0);
                 }
                 for (OnFamilyChangeObserver observer : new ArrayList<>(changeObservers)) {
                     if (observer instanceof OnFamilyChangeExObserver2) {
@@ -139,6 +145,8 @@ public class FamilyServiceImpl extends AbsFamilyService {
                 }
                 if (selected != null) {
                     setCurrentHome(selected.getHomeId(), selected.getName());
+                } else {
+                    currentHomeId = 0;
                 }
             }
 
@@ -237,23 +245,39 @@ public class FamilyServiceImpl extends AbsFamilyService {
 
     @Override
     public void removeFamily(long homeId, IResultCallback callback) {
-        // 云端的家庭操作在家庭管理里（issue 6）
-        callback.onError("NOT_SUPPORTED", "removeFamily");
+        TuyaHomeSdk.newHomeInstance(homeId).dismissHome(thenQueryHomeList(callback));
     }
 
     @Override
     public void removeMember(long homeId, long memberId, IResultCallback callback) {
-        callback.onError("NOT_SUPPORTED", "removeMember");
+        TuyaHomeSdk.getMemberInstance().removeMember(memberId, callback);
     }
 
+    /** 当前用户离开家庭 */
     @Override
     public void leaveFamily(long homeId, long memberId, IResultCallback callback) {
-        callback.onError("NOT_SUPPORTED", "leaveFamily");
+        TuyaHomeSdk.newHomeInstance(homeId).leaveHome(thenQueryHomeList(callback));
     }
 
     @Override
     public void processInvitation(long homeId, boolean accept, IResultCallback callback) {
-        callback.onError("NOT_SUPPORTED", "processInvitation");
+        TuyaHomeSdk.getMemberInstance().processInvitation(homeId, accept, thenQueryHomeList(callback));
+    }
+
+    /** 家庭列表变了：成功后重新取列表（必要时换当前家庭） */
+    private IResultCallback thenQueryHomeList(final IResultCallback callback) {
+        return new IResultCallback() {
+            @Override
+            public void onError(String code, String error) {
+                callback.onError(code, error);
+            }
+
+            @Override
+            public void onSuccess() {
+                queryHomeList();
+                callback.onSuccess();
+            }
+        };
     }
 
     @Override

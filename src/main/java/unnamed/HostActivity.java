@@ -18,6 +18,8 @@ public class HostActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.appshell_activity_main);
         tabManager = TabManager.create(this, R.id.fl_main);
+        // 各 tab 的页面都留着：回到首页 tab 时不重建
+        tabManager.setOffscreenPageLimit(tabManager.tabs.tabViews.size());
     }
 
     @Override

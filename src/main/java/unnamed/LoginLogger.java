@@ -10,5 +10,7 @@ public final class LoginLogger {
 
     public static void logLogin(Context activity) {
         new EventReporter2().report(activity);
+        // 登录后选推送通道并登记到云端
+        PushChannelSelector.getInstance().selectChannel();
     }
 }

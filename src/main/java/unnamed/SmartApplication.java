@@ -72,6 +72,8 @@ public class SmartApplication extends Application {
         schemeService.register(new OppoApp(), "oppoAction");
         schemeService.register(new VivoApp(), "vivoAction");
         schemeService.register(new SpeechApp(), "speech");
+        schemeService.register(new com.tuya.smart.logupload.LogUploadApp(), "upload_log_action");
+        schemeService.register(new com.tuya.smart.dashboard.DashboardApp(), "DashboardAction");
         schemeService.register(new com.tuya.smart.map.MapApp(), "family_location_setting", "map_location_setting", "map_geofence");
         schemeService.register(new com.tuya.smart.scene.main.SceneApp(), "devManualAndSmart");
         schemeService.register(new com.tuya.smart.familydevices.FamilyDeviceApp(), "family_devices");
@@ -91,6 +93,8 @@ public class SmartApplication extends Application {
         services.register(AbsLoginEventService.class.getName(), new LoginEventService());
         // 首页：家庭、设备、首页刷新、家庭切换、打开面板
         services.register(AbsFamilyService.class.getName(), new FamilyServiceImpl());
+        // 家庭邀请：登录后云端告知待接受的邀请，弹框加入或拒绝
+        TuyaHomeSdk.getHomeManagerInstance().registerTuyaHomeChangeListener(HomeInviteManager.getInstance().getInviteListener());
         services.register(AbsDeviceService.class.getName(), new DeviceServiceImpl());
         services.register(AbsHomepageService.class.getName(), new HomepageServiceImpl());
         services.register(com.tuya.smart.dashboard.api.AbsDashboardService.class.getName(), new com.tuya.smart.dashboard.service.DashboardServiceImpl());

@@ -1,18 +1,29 @@
 package unnamed;
 
+import com.tuya.smart.android.network.TuyaSmartNetWork;
 import com.tuya.smart.android.network.business.BusinessResult;
 import com.tuya.smart.android.network.http.BusinessResponse;
 
+import java.io.IOException;
+
+import okhttp3.Request;
+import okhttp3.Response;
+
 /**
- * 统计数据上报的网络请求；云端替身没有统计接口，请求按离线失败返回
+ * 统计数据上报的网络请求：请求地址，成功（HTTP 2xx）即上报成功
  */
 public class StatsNetwork {
 
     public BusinessResult<Boolean> request(String url) {
         BusinessResponse response = new BusinessResponse();
-        response.setSuccess(false);
-        response.setErrorCode("CLOUD_API_OFFLINE");
-        response.setErrorMsg("stat upload " + url + " is unavailable offline");
-        return new BusinessResult<Boolean>(response, false);
+        try (Response http = TuyaSmartNetWork.getOkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            response.setSuccess(http.isSuccessful());
+            response.setErrorCode(String.valueOf(http.code()));
+            response.setErrorMsg(http.message());
+        } catch (IOException e) {
+            response.setSuccess(false);
+            response.setErrorMsg(e.getMessage());
+        }
+        return new BusinessResult<Boolean>(response, response.isSuccess());
     }
 }

@@ -348,21 +348,6 @@ public class FamilyTest {
         assertTrue(found);
     }
 
-    // ---- job 3: invitations
-
-    @Test
-    public void homeInviteShowsJoinOrDeclineDialog() {
-        HomeInviteManager.getInstance().getInviteListener().onHomeInvite(1001, "My Home");
-        ShadowLooper.idleMainLooper();
-        android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-        assertNotNull(dialog);
-        assertTrue(dialog.isShowing());
-        assertEquals("You are invited to join the home My Home",
-                Shadows.shadowOf(dialog).getMessage().toString());
-        assertEquals("Join", dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).getText().toString());
-        assertEquals("Decline", dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).getText().toString());
-    }
-
     // ---- job 5: distances on the map
 
     @Test

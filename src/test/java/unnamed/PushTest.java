@@ -75,14 +75,16 @@ public class PushTest {
     public void aLoggedInStartRegistersTheUmengChannelWithTheCloud() throws Exception {
         new FamilyTest().login();
         PushChannelSelector.getInstance().selectChannel();
-        for (int i = 0; i < 100 && android.text.TextUtils.isEmpty(KeyValueStore2.getString2("save_alias")); i++) {
+        Field tokens = com.tuya.smart.home.sdk.CloudState.class.getDeclaredField("pushTokens");
+        tokens.setAccessible(true);
+        Map<String, String> cloud = (Map<String, String>) tokens.get(com.tuya.smart.home.sdk.CloudState.get());
+        // the alias saved by an earlier login stays on the device: wait for this cloud to have it too
+        for (int i = 0; i < 100 && !KeyValueStore2.getString2("save_alias").equals(cloud.get("umeng")); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
         String alias = KeyValueStore2.getString2("save_alias");
         assertFalse("the alias is bound after the cloud accepted it", android.text.TextUtils.isEmpty(alias));
-        Field tokens = com.tuya.smart.home.sdk.CloudState.class.getDeclaredField("pushTokens");
-        tokens.setAccessible(true);
-        assertEquals(alias, ((Map<String, String>) tokens.get(com.tuya.smart.home.sdk.CloudState.get())).get("umeng"));
+        assertEquals(alias, cloud.get("umeng"));
     }
 }

@@ -30,6 +30,7 @@ public final class TuyaSmartNetWork {
                             .connectTimeout(30, TimeUnit.SECONDS)
                             .readTimeout(30, TimeUnit.SECONDS)
                             .addInterceptor(com.tuya.smart.home.sdk.CloudDevInfo.UPLOAD)
+                            .addInterceptor(com.tuya.smart.home.sdk.CloudStats.UPLOAD)
                             .build();
                 }
             }

@@ -22,6 +22,7 @@ import com.tuya.smart.android.user.bean.Domain;
 import com.tuya.smart.android.user.bean.Region;
 import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.api.ITuyaHome;
+import com.tuya.smart.home.sdk.api.ITuyaHomeChangeListener;
 import com.tuya.smart.home.sdk.api.ITuyaHomeDataManager;
 import com.tuya.smart.home.sdk.api.ITuyaHomeDeviceShare;
 import com.tuya.smart.home.sdk.api.ITuyaHomeManager;
@@ -248,6 +249,7 @@ final class CloudApi {
                     cb.onSuccess(user);
                 }
             });
+            HomeManagerApi.tellInvitations();
         }
 
         private void loginFail(final ILoginCallback cb, final String code, final String msg) {
@@ -332,6 +334,26 @@ final class CloudApi {
                     cb.onSuccess();
                 }
             });
+        }
+
+        // The account, its password and its memberships leave the state.
+        @Override
+        public void cancelAccount(IResultCallback cb) {
+            CloudState s = state();
+            synchronized (s) {
+                User user = s.currentUser();
+                if (user == null) {
+                    fail(cb, NOT_LOGIN, "Not logged in");
+                    return;
+                }
+                s.users.remove(user);
+                s.passwords.remove(user.getUid());
+                for (Long homeId : s.members.keySet()) {
+                    s.members.get(homeId).remove(s.memberOf(homeId, user.getUid()));
+                }
+                s.setLoginUid(null);
+            }
+            ok(cb);
         }
 
         // Verification codes have no mail/SMS channel here: the code is written to the log.
@@ -673,6 +695,28 @@ final class CloudApi {
     // ================================================================ homes
 
     static final class HomeManagerApi implements ITuyaHomeManager {
+        private static final List<ITuyaHomeChangeListener> LISTENERS = new java.util.concurrent.CopyOnWriteArrayList<ITuyaHomeChangeListener>();
+
+        @Override
+        public void registerTuyaHomeChangeListener(ITuyaHomeChangeListener listener) {
+            if (!LISTENERS.contains(listener)) LISTENERS.add(listener);
+        }
+
+        // The logged-in user's pending invitations (member status 1) go to the listeners.
+        static void tellInvitations() {
+            for (final HomeBean home : state().homeList()) {
+                if (home.getHomeStatus() != 1) continue;
+                for (final ITuyaHomeChangeListener listener : LISTENERS) {
+                    later(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onHomeInvite(home.getHomeId(), home.getName());
+                        }
+                    });
+                }
+            }
+        }
+
         @Override
         public void queryHomeList(final ITuyaGetHomeListCallback cb) {
             if (!loggedIn()) {
@@ -794,6 +838,43 @@ final class CloudApi {
                 home.setLon(lon);
                 home.setLat(lat);
                 home.setGeoName(geoName);
+            }
+            ok(cb);
+        }
+
+        // The logged-in user's membership of this home, or null.
+        private MemberBean me() {
+            User user = state().currentUser();
+            return user == null ? null : state().memberOf(homeId, user.getUid());
+        }
+
+        @Override
+        public void dismissHome(IResultCallback cb) {
+            CloudState s = state();
+            synchronized (s) {
+                MemberBean me = me();
+                if (me == null || !me.isAdmin()) {
+                    fail(cb, "PERMISSION_DENIED", "Only an administrator can remove home " + homeId);
+                    return;
+                }
+                s.homes.remove(homeId);
+                s.members.remove(homeId);
+                s.devHome.values().removeAll(java.util.Collections.singleton(homeId));
+                s.groupHome.values().removeAll(java.util.Collections.singleton(homeId));
+                s.rebuild();
+            }
+            ok(cb);
+        }
+
+        @Override
+        public void leaveHome(IResultCallback cb) {
+            synchronized (state()) {
+                MemberBean me = me();
+                if (me == null) {
+                    fail(cb, "MEMBER_NOT_EXIST", "Not a member of home " + homeId);
+                    return;
+                }
+                state().members.get(homeId).remove(me);
             }
             ok(cb);
         }
@@ -1685,6 +1766,38 @@ final class CloudApi {
                 if (bean.getHeadPic() != null) m.setHeadPic(bean.getHeadPic());
                 if (bean.getAdmin() != null) m.setAdmin(bean.getAdmin());
                 if (bean.getRole() != null) m.setRole(bean.getRole());
+            }
+            ok(cb);
+        }
+
+        @Override
+        public void removeMember(long memberId, IResultCallback cb) {
+            synchronized (state()) {
+                MemberBean m = state().memberById(memberId);
+                User user = state().currentUser();
+                MemberBean me = m == null || user == null ? null : state().memberOf(m.getHomeId(), user.getUid());
+                if (me == null || !me.isAdmin()) {
+                    fail(cb, "PERMISSION_DENIED", "Only an administrator of its home can remove member " + memberId);
+                    return;
+                }
+                state().members.get(m.getHomeId()).remove(m);
+            }
+            ok(cb);
+        }
+
+        // Joining makes the member a full one; declining takes the invitation away.
+        @Override
+        public void processInvitation(long homeId, boolean accept, IResultCallback cb) {
+            CloudState s = state();
+            synchronized (s) {
+                User user = s.currentUser();
+                MemberBean me = user == null ? null : s.memberOf(homeId, user.getUid());
+                if (me == null || me.getMemberStatus() != 1) {
+                    fail(cb, "INVITATION_NOT_EXIST", "No invitation to home " + homeId);
+                    return;
+                }
+                if (accept) me.setMemberStatus(2);
+                else s.members.get(homeId).remove(me);
             }
             ok(cb);
         }

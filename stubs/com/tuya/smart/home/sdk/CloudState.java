@@ -88,6 +88,8 @@ public final class CloudState {
     boolean pushEnabled = true;
     final Map<String, String> pushTokens = new HashMap<String, String>();
     final List<JSONObject> shares = new ArrayList<JSONObject>();
+    // Analytics rows the app uploaded (see CloudStats).
+    final List<JSONObject> stats = new ArrayList<JSONObject>();
     // Per device: whether the owner is alerted when it goes offline (see CloudOfflineAlert).
     final Map<String, Boolean> offlineAlerts = new HashMap<String, Boolean>();
     // Multi-control groups by id, device sync links (id -> devices) and their switch maps per "devId|entityId"
@@ -364,7 +366,12 @@ public final class CloudState {
             return list;
         }
         for (HomeBean home : homes.values()) {
-            if (memberOf(home.getHomeId(), user.getUid()) != null) {
+            MemberBean member = memberOf(home.getHomeId(), user.getUid());
+            if (member != null) {
+                // the user's part in the home; status 1: invited and not joined yet, 2: joined
+                home.setHomeStatus(member.getMemberStatus());
+                home.setAdmin(member.isAdmin());
+                home.setRole(member.getRole());
                 list.add(home);
             }
         }

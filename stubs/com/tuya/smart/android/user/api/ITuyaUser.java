@@ -28,6 +28,9 @@ public interface ITuyaUser {
 
     void logout(ILogoutCallback callback);
 
+    // Deletes the logged-in account from the cloud and logs it out.
+    void cancelAccount(IResultCallback callback);
+
     void sendVerifyCodeWithUserName(String userName, String region, String countryCode, int type, IResultCallback callback);
 
     void checkCodeWithUserName(String userName, String region, String countryCode, String code, int type, IResultCallback callback);

@@ -21,6 +21,12 @@ public interface ITuyaHome {
 
     void updateHome(String name, double lon, double lat, String geoName, IResultCallback callback);
 
+    // The home is deleted with its members (admins only); its devices and groups leave it.
+    void dismissHome(IResultCallback callback);
+
+    // The logged-in user leaves the home.
+    void leaveHome(IResultCallback callback);
+
     void addRoom(String name, ITuyaRoomResultCallback callback);
 
     void removeRoom(long roomId, IResultCallback callback);

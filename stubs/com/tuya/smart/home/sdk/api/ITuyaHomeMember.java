@@ -15,6 +15,11 @@ public interface ITuyaHomeMember {
 
     void updateMember(MemberWrapperBean bean, IResultCallback callback);
 
+    void removeMember(long memberId, IResultCallback callback);
+
+    // Joins (accept) or declines the logged-in user's pending invitation to the home.
+    void processInvitation(long homeId, boolean accept, IResultCallback callback);
+
     void addMemberAccount(long homeId, String account, String countryCode, int role, IResultCallback callback);
 
     void getMemberDeviceList(long homeId, ITuyaDataCallback<Map<String, Object>> callback);

@@ -16,15 +16,19 @@ import com.tuya.smart.personal.R;
 import com.tuya.smart.personal.base.activity.info.AccountVertifyActivity;
 import com.tuya.smart.personal.base.adapter.PersonalMenuAdapter;
 import com.tuya.smart.personal.base.model.IAccountModel;
+import com.tuya.smart.sdk.api.IResultCallback;
+import com.tuya.smart.uispecs.component.util.FamilyDialogUtils;
 import com.tuyasmart.stencil.bean.MenuBean;
 
 import unnamed.AccountModel;
 import unnamed.BaseActivity;
+import unnamed.LoginHelper;
 import unnamed.SchemeNavigator;
+import unnamed.ToastUtil2;
 import unnamed.UrlBuilder;
 
 /**
- * 账号与安全（路由 account_and_safety，个人信息页打开）：绑定手机、地区、修改密码
+ * 账号与安全（路由 account_and_safety，个人信息页打开）：绑定手机、地区、修改密码、注销账号
  */
 public class AccountAndSafetyActivity extends BaseActivity implements Handler.Callback {
 
@@ -83,9 +87,32 @@ public class AccountAndSafetyActivity extends BaseActivity implements Handler.Ca
             startActivity(intent);
         } else if ("tag_mobile".equals(tag)) {
             SchemeNavigator.openScheme(this, UrlBuilder.buildUrl("bind_cellphone"));
+        } else if ("tag_terminate_account".equals(tag)) {
+            FamilyDialogUtils.showConfirmDialog(this, "", getString(R.string.terminate_account_confirm), new FamilyDialogUtils.ConfirmListener() {
+                @Override
+                public void onConfirmClick() {
+                    terminateAccount();
+                }
+            });
         } else if (!TextUtils.isEmpty(bean.getData().getTarget())) {
             SchemeNavigator.openScheme(this, bean.getData().getTarget());
         }
+    }
+
+    // 注销账号：云端删除账号后回到登录页
+    private void terminateAccount() {
+        TuyaHomeSdk.getUserInstance().cancelAccount(new IResultCallback() {
+            @Override
+            public void onError(String code, String error) {
+                ToastUtil2.showShortToast(AccountAndSafetyActivity.this, error);
+            }
+
+            @Override
+            public void onSuccess() {
+                LoginHelper.onLogoutWithFlag(AccountAndSafetyActivity.this, true);
+                finish();
+            }
+        });
     }
 
     @Override
