@@ -55,7 +55,8 @@ public class DpControlPresenter {
 
     // 卡片的开关图标（type 0）：设备或群组的开关 dp 取反后下发
     private void toggleSwitch(DpControlEventModel model) {
-        IClientParseBean bean = model.isGroup()
+        boolean group = DeviceGroupTags.isGroupTag(model.getUiId());
+        IClientParseBean bean = group
                 ? deviceService.findParseBeanByGroupId(DeviceGroupTags.extractGroupId(model.getUiId()))
                 : schema.getClientParseBean(DeviceGroupTags.extractDeviceId(model.getUiId()));
         if (bean == null || !bean.hasSwitch()) {
@@ -72,7 +73,7 @@ public class DpControlPresenter {
             public void onSuccess() {
             }
         };
-        if (model.isGroup()) {
+        if (group) {
             TuyaHomeSdk.newGroupInstance(DeviceGroupTags.extractGroupId(model.getUiId())).publishDps(dps, callback);
         } else {
             TuyaHomeSdk.newDeviceInstance(DeviceGroupTags.extractDeviceId(model.getUiId())).publishDps(dps, callback);

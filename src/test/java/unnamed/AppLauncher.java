@@ -47,12 +47,16 @@ public class AppLauncher {
 
     /**
      * A new app process: the statics a process would start without. HouseSceneFragment keeps its tab page in a
-     * static instance, which would otherwise still belong to the shell of an earlier test in this JVM.
+     * static instance, and the home tab's data manager its device service, which would otherwise still belong to
+     * the app of an earlier test in this JVM.
      */
     static void newProcess() throws Exception {
         java.lang.reflect.Field instance = HouseSceneFragment.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+        java.lang.reflect.Field homeData = com.tuya.smart.homepage.model.manager.FamilyHomeDataManager.class.getDeclaredField("instance");
+        homeData.setAccessible(true);
+        homeData.set(null, null);
     }
 
     /** Starts the activity of the intent and then every activity started after it; returns the last one shown. */

@@ -154,10 +154,19 @@ public class HomeAndAccountTest {
         assertFalse(homes.toString(), homes.contains("Garden Flat"));
     }
 
+    private static View switchIcon(Activity shell, String cardId) {
+        for (View view : shell.getWindow().getDecorView().getTouchables()) {
+            if (view.getId() == R.id.iv_dev_switch && view.getTag() instanceof HomeItemUIBean
+                    && cardId.equals(((HomeItemUIBean) view.getTag()).getId())) {
+                return view;
+            }
+        }
+        throw new AssertionError("no switch icon on " + cardId);
+    }
+
     @Test
-    public void theCardSwitchIconTurnsThePlugOn() throws Exception {
-        // the home data manager and the event bus are process-wide: start without the home tabs of earlier tests
-        com.tuya.smart.homepage.model.manager.FamilyHomeDataManager.a().f();
+    public void theCardSwitchIconTurnsThePlugOnAndTheLampsOff() throws Exception {
+        // the event bus is process-wide: start without the home tabs of earlier tests
         Field subscribers = com.tuya.smart.android.base.TuyaEventBus.class.getDeclaredField("mSubscribers");
         subscribers.setAccessible(true);
         for (Object subscriber : (List<?>) subscribers.get(com.tuya.smart.android.base.TuyaSmartSdk.getEventBus())) {
@@ -166,18 +175,18 @@ public class HomeAndAccountTest {
             }
         }
         Activity shell = loggedInShell();
-        View icon = null;
-        for (View view : shell.getWindow().getDecorView().getTouchables()) {
-            if (view.getId() == R.id.iv_dev_switch && view.getTag() instanceof HomeItemUIBean
-                    && "dev-dev_plug_01".equals(((HomeItemUIBean) view.getTag()).getId())) {
-                icon = view;
-            }
-        }
-        assertNotNull(icon);
-        icon.performClick();
+        View plug = switchIcon(shell, "dev-dev_plug_01");
+        plug.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(Boolean.TRUE, TuyaHomeSdk.getDataInstance().getDeviceBean("dev_plug_01").getDps().get("1"));
-        assertEquals(1, ((HomeItemUIBean) icon.getTag()).getSwitchStatus());
+        assertEquals(1, ((HomeItemUIBean) plug.getTag()).getSwitchStatus());
+
+        // a group card: the group's switch goes to every lamp and comes back to the card
+        View lamps = switchIcon(shell, "group-3001");
+        lamps.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Boolean.FALSE, TuyaHomeSdk.getDataInstance().getGroupBean(3001).getDps().get("20"));
+        assertEquals(2, ((HomeItemUIBean) lamps.getTag()).getSwitchStatus());
     }
 
     @Test

@@ -4,8 +4,11 @@ import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.api.ITuyaHome;
 import com.tuya.smart.homepage.view.bean.HomeItemUIBean;
 import com.tuya.smart.sdk.api.IDevListener;
+import com.tuya.smart.sdk.api.IGroupListener;
 import com.tuya.smart.sdk.api.ITuyaDevice;
+import com.tuya.smart.sdk.api.ITuyaGroup;
 import com.tuya.smart.sdk.bean.DeviceBean;
+import com.tuya.smart.sdk.bean.GroupBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,6 +49,7 @@ public class FamilyHomeDataManager {
 
     private final List<HomeItemUIBean> uiBeans = new CopyOnWriteArrayList<>();
     private final Map<String, ITuyaDevice> devices = new HashMap<>();
+    private final Map<Long, ITuyaGroup> groups = new HashMap<>();
     private DeviceDataManager deviceDataManager;
     private GroupDataManager groupDataManager;
     private OnDataGetListener listener;
@@ -168,6 +172,36 @@ public class FamilyHomeDataManager {
                 devices.remove(devId).onDestroy();
             }
         }
+        // 群组的 dp 上报同样更新卡片
+        for (Object object : groupDataManager.getDataList()) {
+            final long groupId = ((GroupBean) object).getId();
+            if (groups.containsKey(groupId)) {
+                continue;
+            }
+            ITuyaGroup group = TuyaHomeSdk.newGroupInstance(groupId);
+            group.registerGroupListener(new IGroupListener() {
+                @Override
+                public void onDpUpdate(long id, String dps) {
+                    GroupBean bean = TuyaHomeSdk.getDataInstance().getGroupBean(id);
+                    if (bean != null) {
+                        groupDataManager.updateDpFromJson(bean, dps);
+                    }
+                }
+
+                @Override
+                public void onGroupInfoUpdate(long id) {
+                }
+
+                @Override
+                public void onGroupRemoved(long id) {
+                }
+
+                @Override
+                public void onDpCodeUpdate(long id, Map<String, Object> map) {
+                }
+            });
+            groups.put(groupId, group);
+        }
     }
 
     /** 释放 */
@@ -176,6 +210,10 @@ public class FamilyHomeDataManager {
             device.onDestroy();
         }
         devices.clear();
+        for (ITuyaGroup group : groups.values()) {
+            group.onDestroy();
+        }
+        groups.clear();
         uiBeans.clear();
         homeId = 0;
     }
