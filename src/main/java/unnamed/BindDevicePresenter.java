@@ -122,7 +122,6 @@ public abstract class BindDevicePresenter extends BasePresenter {
         if (devices.isEmpty()) {
             bindView.onDeviceInit();
         }
-        devices.add(device);
 
         if (this.skipStorage) {
             ConfigNavigator.postSimpleEvent();
@@ -140,6 +139,7 @@ public abstract class BindDevicePresenter extends BasePresenter {
                 }
             }
         }
+        devices.add(device);
     }
 
     protected void handleConfigError(String errorCode, String s) {

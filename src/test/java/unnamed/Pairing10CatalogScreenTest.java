@@ -12,7 +12,7 @@ import com.tuya.smart.deviceconfig.base.bean.CategoryLevelOneBean;
 import com.tuya.smart.deviceconfig.base.bean.CategoryLevelThirdBean;
 import com.tuya.smart.deviceconfig.base.bean.CategoryLevelTwoBean;
 import com.tuya.smart.deviceconfig.base.bean.DeviceTypeConfigBean;
-import com.tuya.smart.deviceconfig.ez.activity.DeviceEzConfigActivity;
+import com.tuya.smart.deviceconfig.wifi.activity.WorkWifiChooseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,9 +29,9 @@ import static org.junit.Assert.assertNotNull;
 @RunWith(RobolectricTestRunner.class)
 public class Pairing10CatalogScreenTest {
 
-    /** The home page's add button opens config_device; offline, the page shows the saved catalogue; a pick opens EZ. */
+    /** The home page's add button opens config_device; offline, the page shows the saved catalogue; a pick opens the new Wi-Fi page (switched on in the app's config). */
     @Test
-    public void addButtonOpensTheCatalogueAndAPickOpensTheEzPage() {
+    public void addButtonOpensTheCatalogueAndAPickOpensTheNewWifiPage() {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         // 上次成功加载时保存的分类（Business 离线时的回退）
         CategoryLevelOneBean electrical = new CategoryLevelOneBean();
@@ -75,7 +75,7 @@ public class Pairing10CatalogScreenTest {
         plugItem.performClick();
         Intent next = Shadows.shadowOf(page).getNextStartedActivity();
         assertNotNull(next);
-        assertEquals(DeviceEzConfigActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(WorkWifiChooseActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Smart Plug", DeviceConfigCache.getDeviceTypeConfig().getName());
     }
 

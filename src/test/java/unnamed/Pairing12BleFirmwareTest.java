@@ -72,11 +72,8 @@ public class Pairing12BleFirmwareTest {
         Intent tapped = PanelOpenTest.nextStarted(from);
         assertEquals(RnPanelActivity.class.getName(), tapped.getComponent().getClassName());
         assertEquals("dev_ble_01", tapped.getStringExtra("devId"));
-        // 设备的 RN 面板（桥接的 DevicePresenter 在主线程 "main" 上打开时检查固件；Android 的主线程就叫 main）
-        String thread = Thread.currentThread().getName();
-        Thread.currentThread().setName("main");
+        // 设备的 RN 面板（桥接的 DevicePresenter 在主线程上打开时检查固件）
         ActivityController<RnPanelActivity> panel = Robolectric.buildActivity(RnPanelActivity.class, tapped).setup();
-        Thread.currentThread().setName(thread);
         ShadowLooper.idleMainLooper();
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Bluetooth module:\nMore accurate readings\n",

@@ -8,7 +8,7 @@ import com.tuya.smart.deviceconfig.base.bean.CategoryLevelThirdBean;
 import com.tuya.smart.deviceconfig.base.bean.CategoryLevelTwoBean;
 import com.tuya.smart.deviceconfig.base.bean.GrideData;
 import com.tuya.smart.deviceconfig.base.view.IDeviceTypeView;
-import com.tuya.smart.deviceconfig.ez.activity.DeviceEzConfigActivity;
+import com.tuya.smart.deviceconfig.wifi.activity.WorkWifiChooseActivity;
 import com.tuya.smart.deviceconfig.guide.bean.DeviceConfigGuideBean;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -101,7 +101,7 @@ public class PairingCatalogTest {
 
     /** Offline, the catalogue shows the categories saved by the last successful load; a pick opens its first link mode. */
     @Test
-    public void catalogueFallsBackToTheSavedCategoriesAndAPickOpensTheEzPage() {
+    public void catalogueFallsBackToTheSavedCategoriesAndAPickOpensTheNewWifiPage() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         CategoryLevelOneBean electrical = new CategoryLevelOneBean();
         electrical.setName("Electrical");
@@ -133,7 +133,7 @@ public class PairingCatalogTest {
 
         presenter.startConfig(picked);
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
-        assertEquals(DeviceEzConfigActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(WorkWifiChooseActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Smart Plug", DeviceConfigCache.getDeviceTypeConfig().getName());
     }
 }

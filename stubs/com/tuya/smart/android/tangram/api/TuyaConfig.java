@@ -1,5 +1,13 @@
-// Stand-in for the vendor's Tangram remote-config: no config is delivered here, so every lookup gives its default.
+// Stand-in for the vendor's Tangram config: the config the app ships (assets/tangram_config.json, an object whose keys
+// are the paths, each an object of values) answers the lookups; a path or value it does not hold gives the default.
 package com.tuya.smart.android.tangram.api;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.tuya.smart.android.base.TuyaSmartSdk;
+
+import java.io.InputStream;
+import java.util.Scanner;
 
 public final class TuyaConfig {
 
@@ -7,6 +15,12 @@ public final class TuyaConfig {
     }
 
     public static ConfigPath path(String path) {
-        return new ConfigPath(path);
+        JSONObject values = null;
+        try (InputStream in = TuyaSmartSdk.getApplication().getAssets().open("tangram_config.json")) {
+            values = JSON.parseObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getJSONObject(path);
+        } catch (Exception e) {
+            android.util.Log.w("TuyaConfig", "no config for " + path + ": " + e);
+        }
+        return new ConfigPath(path, values);
     }
 }
