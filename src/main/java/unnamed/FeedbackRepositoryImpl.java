@@ -42,14 +42,14 @@ public class FeedbackRepositoryImpl implements FeedbackRepositiry {
                     }
 
                     public void handleFailure(BusinessResponse response, String data, String message) {
-                        emitter.onError(new Throwable(response.getErrorMsg()));
+                        emitter.tryOnError(new Throwable(response.getErrorMsg()));
                     }
 
                     public void handleSuccess(BusinessResponse response, String data, String message) {
                         if (response.getSuccess() && data != null) {
                             emitter.onNext(data);
                         } else {
-                            emitter.onError(new Throwable());
+                            emitter.tryOnError(new Throwable());
                         }
                     }
                 });

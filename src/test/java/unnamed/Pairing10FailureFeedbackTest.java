@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.tuya.smart.deviceconfig.R;
@@ -20,8 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,29 +38,6 @@ public class Pairing10FailureFeedbackTest {
         Intent open = Shadows.shadowOf(from).getNextStartedActivity();
         assertNotNull(open);
         return Robolectric.buildActivity(ConfigFailureActivity.class, open).setup().get();
-    }
-
-    /** AP failure page: its help page loads; the failure report goes to the cloud, which is offline here. */
-    @Test
-    public void failureReportFromTheFailurePageAnswersOffline() throws Exception {
-        ConfigFailureActivity page = openFailurePage(1, "https://help.example/ez", "https://help.example/ap");
-        assertEquals("https://help.example/ap", Shadows.shadowOf(page.l_()).getLastLoadedUrl());
-
-        page.findViewById(R.id.tv_config_feedback).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        assertTrue(dialog.isShowing());
-        RecyclerView options = (RecyclerView) dialog.findViewById(R.id.rv_text);
-        assertEquals(3, options.getAdapter().getItemCount());
-        ((EditText) dialog.findViewById(R.id.et_config_input_et)).setText("never connected");
-        dialog.findViewById(R.id.congfig_commit_bt).performClick();
-
-        for (int i = 0; i < 50 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertEquals("The feedback could not be sent", ShadowToast.getTextOfLatestToast());
-        assertTrue(dialog.isShowing());
     }
 
     /** Without a help address in the intent the page shows the picked type's help for that link mode. */

@@ -3,10 +3,13 @@ package unnamed;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.app.Dialog;
 import android.os.Bundle;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tuya.smart.deviceconfig.qrcode.activity.DeviceScanBindActivity;
+import com.tuya.smart.deviceconfig.result.activity.ConfigFailureActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,11 +17,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 /** 配网：从登录后的首页进入 */
@@ -48,5 +54,24 @@ public class PairingFromShellTest {
 
         assertNotNull(PairingEzTest.homeDevice("p_camera"));
         assertEquals("Indoor Camera", ((TextView) page.findViewById(R.id.tv_dev_name)).getText().toString());
+    }
+
+    /** The pairing failure page's "What went wrong?": the feedback goes to the cloud, which keeps it, and the dialog closes. */
+    @Test
+    public void failureFeedbackIsSent() throws Exception {
+        HostActivity shell = shell();
+        ConfigFailureActivity.start(shell, 1, "https://help.example/ez", "https://help.example/ap");
+        ConfigFailureActivity page = Robolectric.buildActivity(ConfigFailureActivity.class,
+                Shadows.shadowOf(shell).getNextStartedActivity()).setup().get();
+        page.findViewById(R.id.tv_config_feedback).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_config_input_et)).setText("never connected");
+        dialog.findViewById(R.id.congfig_commit_bt).performClick();
+        for (int i = 0; i < 50 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Thank you for your feedback", ShadowToast.getTextOfLatestToast());
+        assertFalse(dialog.isShowing());
     }
 }

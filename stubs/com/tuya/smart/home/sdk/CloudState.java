@@ -102,6 +102,8 @@ public final class CloudState {
     // the product last asked a token for, per home.
     final List<JSONObject> pairable = new ArrayList<JSONObject>();
     final Map<Long, String> activatorProducts = new HashMap<Long, String>();
+    // Feedback sent on failed pairings (see CloudPairingFeedback).
+    final List<JSONObject> pairingFeedback = new ArrayList<JSONObject>();
     private long nextId = 1;
 
     // Listeners registered by device/group/gateway instances.
