@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.tuya.smart.android.mvp.presenter.BasePresenter;
 import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
 import com.tuya.smart.deviceconfig.sub.activity.DeviceGWSubConfigActivity;
+import com.tuya.smart.deviceconfig.sub.activity.kotlin.search.SubDeviceConfigSearchActivity;
 import com.tuya.smart.deviceconfig.wired.view.IDeviceGatewayView;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.RoomBean;
@@ -62,6 +63,11 @@ public class GatewayDevicePresenter extends BasePresenter {
     }
 
     public void openSubDeviceConfig(Context context,String devId) {
+        if (DeviceConfigCache.isCameraMode()) {
+            // 新的配网交互：子设备搜索页
+            SubDeviceConfigSearchActivity.Launcher.launch(context, devId);
+            return;
+        }
         Intent intent = new Intent(context, DeviceGWSubConfigActivity.class);
         intent.putExtra("devid", devId);
         ActivityNavigator.startActivity((Activity) context, intent, 0, true);

@@ -47,11 +47,12 @@ public class AppLauncher {
 
     /**
      * A new app process: the statics a process would start without. HouseSceneFragment keeps its tab page in a
-     * static instance, which would otherwise still belong to the shell of an earlier test in this JVM. The main
-     * thread is named "main", as Android names it.
+     * static instance, which would otherwise still belong to the shell of an earlier test in this JVM; the pairing
+     * results kept for the result page likewise. The main thread is named "main", as Android names it.
      */
     static void newProcess() throws Exception {
         Thread.currentThread().setName("main");
+        ConfigDeviceCache.getInstance().clearAll();
         java.lang.reflect.Field instance = HouseSceneFragment.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);

@@ -61,6 +61,8 @@ public class Pairing11GatewaySubTest {
         modes.add(zig);
         type.setLinkModes(modes);
         DeviceConfigCache.setDeviceTypeConfig(type);
+        // the classic pages: the new pairing interaction is off
+        DeviceConfigCache.setCameraMode(false);
         // the catalogue's way to a Zigbee sub-device
         FragmentActivity catalogue = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         DeviceTypePresenter.openGatewayChoose(catalogue, ConfigType.ZIGSUB.getType(), false);

@@ -5,11 +5,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.tuya.smart.deviceconfig.base.activity.DeviceGatewayChooseActivity;
+import com.tuya.smart.deviceconfig.base.bean.CategoryLevelThirdBean;
 import com.tuya.smart.deviceconfig.qrcode.activity.DeviceScanBindActivity;
 import com.tuya.smart.deviceconfig.result.activity.ConfigFailureActivity;
+import com.tuya.smart.deviceconfig.sub.activity.kotlin.search.SubDeviceConfigSearchActivity;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.sdk.bean.DeviceBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -73,5 +80,30 @@ public class PairingFromShellTest {
         }
         assertEquals("Thank you for your feedback", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isShowing());
+    }
+
+    static Intent next(Activity from) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        return intent != null ? intent : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** With the new interaction on, the catalogue's Zigbee sub-device goes through the gateway choice to the search page,
+     *  where the gateway adds the sensor under it. */
+    @Test
+    public void zigbeeSubDeviceIsSearchedThroughTheChosenGateway() throws Exception {
+        HostActivity shell = shell();
+        CategoryLevelThirdBean type = new CategoryLevelThirdBean();
+        type.setName("Temperature Sensor");
+        type.setLinkModeTypes(Arrays.asList(ConfigType.ZIGSUB.getType()));
+        DeviceTypePresenter.openConfigActivity(shell, type, null, null, false);
+        DeviceGatewayChooseActivity choose = Robolectric.buildActivity(DeviceGatewayChooseActivity.class, next(shell)).setup().get();
+        ((ViewGroup) choose.findViewById(R.id.ll_gateways)).getChildAt(0).performClick();
+        SubDeviceConfigSearchActivity search = Robolectric.buildActivity(SubDeviceConfigSearchActivity.class, next(choose)).setup().get();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+
+        assertEquals("1 device(s) added", ((TextView) search.findViewById(R.id.tvConfigFreeTip)).getText().toString());
+        DeviceBean sensor = TuyaHomeSdk.getDataInstance().getDeviceBean(ConfigDeviceCache.getInstance().getDeviceList().get(0).getDevId());
+        assertEquals("sensor02uuid", sensor.getUuid());
+        assertEquals("dev_gw_01", sensor.getParentId());
     }
 }
