@@ -173,7 +173,7 @@ public enum BlePopupScanner {
             @Override
             public void onFailure(BusinessResponse bizResponse, ConfigProductInfoBean bizResult, String apiName) {
                 PopupLogger.INSTANCE.saveLog("[ERROR] getProductInfo error pid = " + bean.getProductId() + "  code = " + bizResponse.getErrorCode()+", msg = "+bizResponse.getErrorMsg());
-                addScannedDevice(bean, "", "");
+                addScannedDevice(bean, bean.getName(), "");
             }
 
             @Override

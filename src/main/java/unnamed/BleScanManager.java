@@ -111,7 +111,7 @@ public class BleScanManager {
             }
 
             public void addDeviceWithoutInfo(BusinessResponse businessResponse, ProductInfoBean mProductInfoBean, String s) {
-                addDiscoveredDevice(scanDeviceBean, "", "");
+                addDiscoveredDevice(scanDeviceBean, scanDeviceBean.getName(), "");
             }
 
             public void addDeviceWithInfo(BusinessResponse businessResponse, ProductInfoBean mProductInfoBean, String s) {

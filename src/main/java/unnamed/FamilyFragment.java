@@ -21,6 +21,7 @@ import com.tuya.smart.android.common.utils.L;
 import com.tuya.smart.android.common.utils.NetworkUtil;
 import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
+import com.tuya.smart.ble.api.BlePopupConfigService;
 import com.tuya.smart.deviceconfig.api.DeviceConfigService;
 import com.tuya.smart.deviceconfig.api.IBleScanResponse;
 import com.tuya.smart.familylist.api.AbsFamilyListService;
@@ -381,6 +382,7 @@ public class FamilyFragment extends BaseHomeFragment implements IPullView {
         super.onResume();
         initOnce();
         resumed = true;
+        popup().onActivityStatus(true);
 
         showIpcGuide(ipcPreviewVisible);
     }
@@ -389,12 +391,19 @@ public class FamilyFragment extends BaseHomeFragment implements IPullView {
     public void onPause() {
         super.onPause();
         resumed = false;
+        popup().onActivityStatus(false);
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         userVisible = isVisibleToUser;
+        popup().setUserVisibleHint(isVisibleToUser);
+    }
+
+    // 附近设备的配网弹窗：只在首页可见且在前台时弹出
+    private static BlePopupConfigService popup() {
+        return ServiceLocator2.getInstance().getService(BlePopupConfigService.class.getName());
     }
 
     @Override

@@ -102,6 +102,8 @@ public class SmartApplication extends Application {
         com.tuya.smart.xplatform.PlatformPluginManager.instance(this).registerRctPackage("panel", PanelRctPackage.class);
         // 附近蓝牙设备的配网弹窗
         services.register(com.tuya.smart.ble.api.BlePopupConfigService.class.getName(), new com.tuya.smart.popup.BlePopupConfigServiceImpl());
+        // 首页的设备发现：附近的蓝牙设备
+        services.register(com.tuya.smart.deviceconfig.api.DeviceConfigService.class.getName(), new com.tuya.smart.deviceconfig.DeviceConfigServiceImpl());
         // 单点蓝牙模块：配网扫描
         services.register(com.tuya.smart.ble.api.BleConfigService.class.getName(), new com.tuya.smart.bleconfig.BleConfigServiceImpl());
         // 蓝牙 Mesh：Mesh 设备/群组面板、更多页

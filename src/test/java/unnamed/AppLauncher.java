@@ -1,11 +1,14 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 /**
  * Starts the app in Robolectric the way Android does: the Application from the manifest, then the activity of the
@@ -48,10 +52,13 @@ public class AppLauncher {
     /**
      * A new app process: the statics a process would start without. HouseSceneFragment keeps its tab page in a
      * static instance, which would otherwise still belong to the shell of an earlier test in this JVM; the pairing
-     * results kept for the result page likewise. The main thread is named "main", as Android names it.
+     * results kept for the result page likewise. The main thread is named "main", and the Wi-Fi scan list is empty
+     * before a scan (Robolectric gives none), as Android has them.
      */
     static void newProcess() throws Exception {
         Thread.currentThread().setName("main");
+        Shadows.shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE))
+                .setScanResults(new ArrayList<ScanResult>());
         ConfigDeviceCache.getInstance().clearAll();
         java.lang.reflect.Field instance = HouseSceneFragment.class.getDeclaredField("mInstance");
         instance.setAccessible(true);

@@ -301,8 +301,8 @@ public class Pairing12DiscoveryTest {
         assertEquals("2 device(s) to add found nearby", ((TextView) popup.findViewById(R.id.tv_popup_title)).getText().toString());
         ViewGroup items = (ViewGroup) popup.findViewById(R.id.rlContainer);
         assertEquals(2, items.getChildCount());
-        // no product names offline
-        assertEquals("New Device", ((TextView) items.getChildAt(0).findViewById(R.id.tv_device_name)).getText().toString());
+        // the names the devices advertise
+        assertEquals("Bluetooth Sensor", ((TextView) items.getChildAt(0).findViewById(R.id.tv_device_name)).getText().toString());
 
         // add: the device list page, the popup closes
         popup.findViewById(R.id.tv_add_device).performClick();
@@ -315,7 +315,7 @@ public class Pairing12DiscoveryTest {
         DiscoverBleDeviceListActivity list = listController.get();
         ViewGroup rows = (ViewGroup) list.findViewById(R.id.rv);
         assertEquals(2, rows.getChildCount());
-        assertEquals("New device", name(rows.getChildAt(1)));
+        assertEquals("Smart Light", name(rows.getChildAt(1)));
         // the single BLE sensor: its bind page
         rows.getChildAt(0).findViewById(R.id.tvAdd).performClick();
         Intent single = Shadows.shadowOf(list).getNextStartedActivity();

@@ -62,8 +62,8 @@ public class Pairing12PopupTest {
         assertEquals("1 device(s) to add found nearby", ((TextView) popup.findViewById(R.id.tv_popup_title)).getText().toString());
         ViewGroup items = (ViewGroup) popup.findViewById(R.id.ll_container);
         assertEquals(1, items.getChildCount());
-        // the product name is not known offline
-        assertEquals("New Device", ((TextView) items.getChildAt(0).findViewById(R.id.iv_device_name)).getText().toString());
+        // the name the device advertises
+        assertEquals("Bluetooth Sensor", ((TextView) items.getChildAt(0).findViewById(R.id.iv_device_name)).getText().toString());
 
         // "Not now" closes the popup
         popup.findViewById(R.id.tv_add_cancel).performClick();
@@ -73,6 +73,8 @@ public class Pairing12PopupTest {
     @Test
     public void onlyOnTheHomePageThePopupWaitsForTheHomePage() {
         service().startPopupConfigScan(true);
+        // another page is in front
+        service().setUserVisibleHint(false);
         ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS);
         assertNull(nextStarted());
 

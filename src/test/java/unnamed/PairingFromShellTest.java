@@ -4,17 +4,21 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.tuya.smart.deviceconfig.base.activity.DeviceGatewayChooseActivity;
 import com.tuya.smart.deviceconfig.base.bean.CategoryLevelThirdBean;
+import com.tuya.smart.deviceconfig.discover.activity.DiscoverBleScanActivity;
 import com.tuya.smart.deviceconfig.qrcode.activity.DeviceScanBindActivity;
 import com.tuya.smart.deviceconfig.result.activity.ConfigFailureActivity;
 import com.tuya.smart.deviceconfig.sub.activity.kotlin.search.SubDeviceConfigSearchActivity;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.popup.ui.ConfigPopupWindowsActivity;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
 import org.junit.Test;
@@ -105,5 +109,25 @@ public class PairingFromShellTest {
         DeviceBean sensor = TuyaHomeSdk.getDataInstance().getDeviceBean(ConfigDeviceCache.getInstance().getDeviceList().get(0).getDevId());
         assertEquals("sensor02uuid", sensor.getUuid());
         assertEquals("dev_gw_01", sensor.getParentId());
+    }
+
+    /** With Bluetooth on, the home page offers the unbound Bluetooth devices nearby by the names they advertise. */
+    @Test
+    public void homePageOffersTheNearbyBluetoothDevices() throws Exception {
+        Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        Shadows.shadowOf(BluetoothUtils2.getDefaultAdapter()).setEnabled(true);
+        HostActivity shell = shell();
+        ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS);
+
+        // the nearby-device popup
+        ConfigPopupWindowsActivity popup = Robolectric.buildActivity(ConfigPopupWindowsActivity.class, next(shell)).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("1 device(s) to add found nearby", ((TextView) popup.findViewById(R.id.tv_popup_title)).getText().toString());
+        ViewGroup items = (ViewGroup) popup.findViewById(R.id.ll_container);
+        assertEquals("Bluetooth Sensor", ((TextView) items.getChildAt(0).findViewById(R.id.iv_device_name)).getText().toString());
+        // the home page's discovery opens its device list too
+        Intent list = next(shell);
+        assertEquals(DiscoverBleScanActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("Bluetooth Sensor", JSON.parseObject(list.getStringArrayListExtra("ble_scan_device_list").get(0)).getString("deviceName"));
     }
 }

@@ -20,6 +20,6 @@ public abstract class DeviceConfigService extends MicroService {
     /** 显示发现的设备 */
     public abstract void c();
 
-    /** 扫描局域网里的设备 */
+    /** 附近设备的配网弹窗开始扫描（只在首页弹出） */
     public abstract void d();
 }
