@@ -101,14 +101,14 @@ public class Pairing12MeshGwTest {
 
     @Test
     public void theGatewayJoinsTheWifiAndTheHomeMesh() {
-        AddMeshGwDeviceDialogActivity page = open("DC:23:4D:00:00:21");
+        AddMeshGwDeviceDialogActivity page = open("DC:23:4D:00:00:31");
         // the bind step waits for the gateway on the Wi-Fi
         assertNotNull(page.findViewById(R.id.circleView));
         ShadowLooper.idleMainLooper(105, TimeUnit.SECONDS);
 
         HomeBean home = TuyaHomeSdk.newHomeInstance(1001).getHomeBean();
         assertEquals(1, home.getMeshList().size());
-        DeviceBean gateway = homeDevice("meshlight01uuid");
+        DeviceBean gateway = homeDevice("meshgw01uuid");
         assertNotNull(gateway);
         assertEquals(home.getMeshList().get(0).getMeshId(), gateway.getMeshId());
         assertTrue(page.isFinishing());
@@ -117,13 +117,15 @@ public class Pairing12MeshGwTest {
         assertEquals("cfg-gw-1", Shadows.shadowOf(page).getResultIntent().getStringExtra("config_id"));
     }
 
+    /** The mesh light nearby is no Wi-Fi gateway: it does not answer, and the pairing ends as a failure. */
     @Test
-    public void aGatewayThatNeverAnswersEndsAsAFailure() {
-        AddMeshGwDeviceDialogActivity page = open("DC:23:4D:00:00:99");
+    public void aDeviceThatIsNoGatewayEndsAsAFailure() {
+        AddMeshGwDeviceDialogActivity page = open("DC:23:4D:00:00:21");
         ShadowLooper.idleMainLooper(105, TimeUnit.SECONDS);
 
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(page).getResultCode());
         assertEquals("", Shadows.shadowOf(page).getResultIntent().getStringExtra("devId"));
+        assertEquals(null, homeDevice("meshlight01uuid"));
     }
 }

@@ -33,6 +33,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -119,6 +120,13 @@ public class PairingEzTest {
         assertEquals(added.getDevId(), ConfigDeviceCache.getInstance().getDeviceList().get(0).getDevId());
         TextView progress = (TextView) fragment.getView().findViewById(R.id.tvProgress);
         assertTrue(progress.getText().toString().endsWith("%"));
+
+        // the token was asked for the plug: with no plug left, the light in pairing mode nearby does not join
+        startEzBind(token);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        for (DeviceBean d : TuyaHomeSdk.newHomeInstance(1001).getHomeBean().getDeviceList()) {
+            assertFalse(d.getUuid(), "light03uuid".equals(d.getUuid()));
+        }
     }
 
     @Test

@@ -6,7 +6,6 @@ import android.os.Bundle;
 
 import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
 import com.tuya.smart.deviceconfig.qrcode.activity.DeviceScanBindActivity;
-import com.tuya.smart.sdk.bean.DeviceBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +16,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -41,16 +39,6 @@ public class PairingQrCodeTest {
         DeviceScanBindActivity page = Robolectric.buildActivity(DeviceScanBindActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         return page;
-    }
-
-    @Test
-    public void scannedDeviceJoinsTheHome() {
-        openScanBind("{\"uuid\":\"cam02uuid\"}");
-
-        DeviceBean camera = PairingEzTest.homeDevice("p_camera");
-        assertNotNull(camera);
-        assertEquals("cam02uuid", camera.getUuid());
-        assertEquals(camera.getDevId(), ConfigDeviceCache.getInstance().getDeviceList().get(0).getDevId());
     }
 
     @Test

@@ -1,5 +1,6 @@
-// Stand-in for the vendor SDK's mesh pairing: each found node that is one of the state's pairable mesh devices joins
-// the mesh (bound in the mesh's home); any other fails; then the end.
+// Stand-in for the vendor SDK's mesh pairing: each found node that is one of the state's pairable devices of the
+// pairing's link mode (mesh devices, or a Wi-Fi mesh gateway) joins the mesh (bound in the mesh's home); any other
+// fails; then the end.
 package com.tuya.sdk.bluemesh;
 
 import android.os.Handler;
@@ -23,6 +24,7 @@ class MeshActivator implements ITuyaBlueMeshActivator {
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private final String what;
+    private final String linkMode;
     private final BlueMeshBean mesh;
     private final List<SearchDeviceBean> devices;
     // 0: answer at once; else seconds to wait (a gateway joining over Wi-Fi first).
@@ -47,7 +49,7 @@ class MeshActivator implements ITuyaBlueMeshActivator {
                 for (SearchDeviceBean device : devices) {
                     JSONObject p = CloudActivator.pairable(device.getMacAdress());
                     DeviceBean bound = null;
-                    if (homeId != null && p != null && CloudActivator.nearby(CloudActivator.MESH).contains(p)) {
+                    if (homeId != null && p != null && CloudActivator.nearby(linkMode).contains(p)) {
                         bound = CloudActivator.bind(p, homeId, null, mesh.getMeshId());
                     }
                     if (bound != null) {
@@ -62,9 +64,10 @@ class MeshActivator implements ITuyaBlueMeshActivator {
         }
     };
 
-    MeshActivator(String what, BlueMeshBean mesh, List<SearchDeviceBean> devices, long waitSec,
+    MeshActivator(String what, String linkMode, BlueMeshBean mesh, List<SearchDeviceBean> devices, long waitSec,
                   ITuyaBlueMeshActivatorListener listener) {
         this.what = what;
+        this.linkMode = linkMode;
         this.mesh = mesh;
         this.devices = devices == null ? new ArrayList<SearchDeviceBean>() : new ArrayList<SearchDeviceBean>(devices);
         this.waitSec = waitSec;

@@ -32,6 +32,7 @@ public final class CloudActivator {
     public static final String BLE = "BLE";
     public static final String BLE_WIFI = "BLE_WIFI";
     public static final String MESH = "MESH";
+    public static final String MESH_GW = "MESH_GW"; // Wi-Fi mesh gateway: joins the Wi-Fi, then the home's mesh
 
     private CloudActivator() {
     }
@@ -172,7 +173,7 @@ public final class CloudActivator {
     }
 
     // The devices a Wi-Fi pairing with this token takes (at most max): those of the product the home last asked
-    // a token for when any answer, else any answering the link mode. Empty when the token is not valid.
+    // a token for, else (no product asked) any answering the link mode. Empty when the token is not valid.
     public static List<JSONObject> found(String token, String linkMode, int max) {
         List<JSONObject> list = new ArrayList<JSONObject>();
         Long homeId = homeOfToken(token);
@@ -185,17 +186,9 @@ public final class CloudActivator {
         synchronized (s) {
             productId = s.activatorProducts.get(homeId);
         }
-        List<JSONObject> all = nearby(linkMode);
-        for (JSONObject p : all) {
-            if (list.size() < max && productId != null && productId.equals(p.getString("productId"))) {
+        for (JSONObject p : nearby(linkMode)) {
+            if (list.size() < max && (productId == null || productId.equals(p.getString("productId")))) {
                 list.add(p);
-            }
-        }
-        if (list.isEmpty()) {
-            for (JSONObject p : all) {
-                if (list.size() < max) {
-                    list.add(p);
-                }
             }
         }
         return list;
