@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.tuya.smart.deviceconfig.R;
 import com.tuya.smart.deviceconfig.base.activity.ConfigAllDMSActivity;
-import com.tuya.smart.deviceconfig.ez.activity.DeviceEzConfigActivity;
+import com.tuya.smart.deviceconfig.wifi.activity.WorkWifiChooseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,10 +25,11 @@ public class Pairing10CatalogScreenTest {
 
     /**
      * The home page's add button opens config_device; the cloud's catalogue lists its categories and the first one's
-     * device types; a pick opens the type's first link mode, whose page shows the cloud's guide text.
+     * device types; a pick opens the new Wi-Fi page (switched on in the app's config), and the
+     * guide pages read the cloud's texts for the link mode.
      */
     @Test
-    public void addButtonOpensTheCatalogueAndAPickOpensTheEzPage() {
+    public void addButtonOpensTheCatalogueAndAPickOpensTheNewWifiPage() {
         PairingEzTest.loginAndToken(null);
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         new HomeRouterPresenter(home).gotoConfigDevice();
@@ -55,13 +56,10 @@ public class Pairing10CatalogScreenTest {
         plugItem.performClick();
         Intent next = Shadows.shadowOf(page).getNextStartedActivity();
         assertNotNull(next);
-        assertEquals(DeviceEzConfigActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(WorkWifiChooseActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Smart Plug", DeviceConfigCache.getDeviceTypeConfig().getName());
-        DeviceEzConfigActivity ez = Robolectric.buildActivity(DeviceEzConfigActivity.class, next).setup().get();
-        ShadowLooper.idleMainLooper();
         assertEquals("Power on the device and make sure the indicator blinks quickly",
-                ((TextView) ez.findViewById(R.id.tv_config_device_tip)).getText().toString());
-        ez.getWindowManager().removeViewImmediate(ez.getWindow().getDecorView());
+                new ConfigGuideModel(page, ConfigType.EZ).getTip());
     }
 
     private static void layout(RecyclerView view) {

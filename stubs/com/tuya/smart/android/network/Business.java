@@ -99,6 +99,7 @@ public class Business {
         if (state == null) state = com.tuya.smart.home.sdk.CloudMe.answer(params, clazz); // the me tab: services, feedback, dnd, lists
         if (state == null) state = com.tuya.smart.home.sdk.CloudDevSettings.answer(params, clazz); // device details, web token and white list
         if (state == null) state = com.tuya.smart.home.sdk.CloudSceneSettings.answer(params, clazz); // scene face devices, notice services
+        if (state == null) state = com.tuya.smart.home.sdk.CloudPairingFeedback.answer(params); // feedback on a failed pairing
         return state;
     }
 

@@ -107,6 +107,8 @@ public final class CloudState {
     // The state file's other sections (the me tab's services, versions and lists, ...), read by the Cloud* helpers
     // that answer Business APIs; their writes (feedback, do-not-disturb periods) are kept here too.
     JSONObject data = new JSONObject();
+    // Feedback sent on failed pairings (see CloudPairingFeedback).
+    final List<JSONObject> pairingFeedback = new ArrayList<JSONObject>();
     private long nextId = 1;
 
     // Listeners registered by device/group/gateway instances.
