@@ -2,12 +2,18 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.tuya.smart.deviceconfig.R;
 import com.tuya.smart.deviceconfig.base.activity.ConfigAllDMSActivity;
+import com.tuya.smart.deviceconfig.base.bean.CategoryLevelThirdBean;
+import com.tuya.smart.deviceconfig.base.bean.GrideData;
+import com.tuya.smart.deviceconfig.base.view.IDeviceTypeView;
+import com.tuya.smart.deviceconfig.guide.bean.DeviceConfigGuideBean;
+import com.tuya.smart.deviceconfig.wired.activity.DeviceWcConfigActivity;
 import com.tuya.smart.deviceconfig.wifi.activity.WorkWifiChooseActivity;
 
 import org.junit.Test;
@@ -17,8 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class Pairing10CatalogScreenTest {
@@ -60,6 +71,60 @@ public class Pairing10CatalogScreenTest {
         assertEquals("Smart Plug", DeviceConfigCache.getDeviceTypeConfig().getName());
         assertEquals("Power on the device and make sure the indicator blinks quickly",
                 new ConfigGuideModel(page, ConfigType.EZ).getTip());
+    }
+
+    /** The catalogue's view as the presenter fills it. */
+    static class CatalogueView implements IDeviceTypeView {
+        List<String> names = new ArrayList<>();
+        List<GrideData> grid = new ArrayList<>();
+        List<String> toasts = new ArrayList<>();
+
+        public void showNoticeDialog(String failedAPModels) {
+        }
+
+        public void updateParentNames(List<String> parentNames) {
+            names = new ArrayList<>(parentNames);
+        }
+
+        public void updateGridData(List<GrideData> gridData) {
+            grid = new ArrayList<>(gridData);
+        }
+
+        public void openGuidePage(List<DeviceConfigGuideBean> list) {
+        }
+
+        public void showToast(String msg) {
+            toasts.add(msg);
+        }
+
+        public void finishActivity() {
+        }
+    }
+
+    /** A tap on another category loads its device types from the cloud; the wired gateway opens its cable page. */
+    @Test
+    public void anotherCategoryLoadsItsTypesAndTheGatewayOpensItsWiredPage() {
+        PairingEzTest.loginAndToken(null);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CatalogueView view = new CatalogueView();
+        DeviceTypePresenter presenter = new DeviceTypePresenter(activity, view);
+        presenter.loadCategories();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("Electrical", "Lighting", "Sensors", "Cameras", "Gateways"), view.names);
+
+        presenter.loadLevelTwo(4);
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, view.grid.size()); // the title, the Zigbee gateway and the mesh gateway
+        assertEquals("Gateways", view.grid.get(0).getTitle());
+        CategoryLevelThirdBean gateway = view.grid.get(1).getCategoryLevelThirdBean();
+        assertEquals("Zigbee Gateway", gateway.getName());
+        assertTrue(view.toasts.isEmpty());
+
+        presenter.startConfig(gateway);
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(DeviceWcConfigActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Connect the gateway to the router with a cable and power it on",
+                new ConfigGuideModel(activity, ConfigType.WN).getTip());
     }
 
     private static void layout(RecyclerView view) {

@@ -1,19 +1,6 @@
 package unnamed;
 
-import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
-
 import com.tuya.smart.deviceconfig.base.bean.CategoryLevelThirdBean;
-import com.tuya.smart.deviceconfig.base.bean.GrideData;
-import com.tuya.smart.deviceconfig.base.view.IDeviceTypeView;
-import com.tuya.smart.deviceconfig.wired.activity.DeviceWcConfigActivity;
-import com.tuya.smart.deviceconfig.guide.bean.DeviceConfigGuideBean;
-import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 import com.tuya.smart.deviceconfig.base.bean.DeviceTypeConfigBean;
 
 import org.junit.Test;
@@ -24,7 +11,6 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -67,58 +53,5 @@ public class PairingCatalogTest {
         DeviceConfigCache.setDeviceTypeConfig(null);
         ConfigGuideModel model = new ConfigGuideModel(RuntimeEnvironment.getApplication(), ConfigType.EZ);
         assertNull(model.getTip());
-    }
-
-    /** The catalogue's view as the presenter fills it. */
-    static class CatalogueView implements IDeviceTypeView {
-        List<String> names = new ArrayList<>();
-        List<GrideData> grid = new ArrayList<>();
-        List<String> toasts = new ArrayList<>();
-
-        public void showNoticeDialog(String failedAPModels) {
-        }
-
-        public void updateParentNames(List<String> parentNames) {
-            names = new ArrayList<>(parentNames);
-        }
-
-        public void updateGridData(List<GrideData> gridData) {
-            grid = new ArrayList<>(gridData);
-        }
-
-        public void openGuidePage(List<DeviceConfigGuideBean> list) {
-        }
-
-        public void showToast(String msg) {
-            toasts.add(msg);
-        }
-
-        public void finishActivity() {
-        }
-    }
-
-    /** A tap on another category loads its device types from the cloud; the wired gateway opens its cable page. */
-    @Test
-    public void anotherCategoryLoadsItsTypesAndTheGatewayOpensItsWiredPage() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        CatalogueView view = new CatalogueView();
-        DeviceTypePresenter presenter = new DeviceTypePresenter(activity, view);
-        presenter.loadCategories();
-        ShadowLooper.idleMainLooper();
-        assertEquals(Arrays.asList("Electrical", "Lighting", "Sensors", "Cameras", "Gateways"), view.names);
-
-        presenter.loadLevelTwo(4);
-        ShadowLooper.idleMainLooper();
-        assertEquals(2, view.grid.size());
-        assertEquals("Gateways", view.grid.get(0).getTitle());
-        CategoryLevelThirdBean gateway = view.grid.get(1).getCategoryLevelThirdBean();
-        assertEquals("Zigbee Gateway", gateway.getName());
-        assertTrue(view.toasts.isEmpty());
-
-        presenter.startConfig(gateway);
-        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
-        assertEquals(DeviceWcConfigActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("Connect the gateway to the router with a cable and power it on",
-                new ConfigGuideModel(activity, ConfigType.WN).getTip());
     }
 }
