@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
@@ -118,17 +119,41 @@ public class MessageTest {
         assertFalse(hasNew[0].isAlarm());
     }
 
-    @Test
-    public void selectedMessageIsDeletedFromTheCloudAndTheList() throws Exception {
-        Activity center = openMessageCenter();
-        center.findViewById(R.id.iv_edit).performClick();
-        settle();
-        View item = findText(center.getWindow().getDecorView(), "Humidity alarm");
+    /** Taps the list row that shows text. */
+    static void tapMessage(Activity center, String text) {
+        View item = findText(center.getWindow().getDecorView(), text);
         while (item.getParent() instanceof View && ((View) item.getParent()).getId() != R.id.rv_message) {
             item = (View) item.getParent();
         }
         item.performClick();
         settle();
+    }
+
+    /** Editing in the me tab's Message Center: the title counts the selected messages, "Done" ends editing. */
+    @Test
+    public void editingTitleCountsTheSelectionUntilDone() throws Exception {
+        Activity host = MeTest.openMeTab();
+        ListView menu = host.findViewById(R.id.lv_personal_menu);
+        Intent next = MeTest.click(host, menu, MeTest.indexOf(menu, "Message Center"));
+        MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        center.findViewById(R.id.iv_edit).performClick();
+        settle();
+        tapMessage(center, "Humidity alarm");
+        assertEquals("1 selected", center.getToolBar().getTitle().toString());
+        findText(center.getWindow().getDecorView(), "Done").performClick();
+        settle();
+        assertEquals("Message Center", center.getToolBar().getTitle().toString());
+        assertEquals(View.GONE, center.findViewById(R.id.view_edit).getVisibility());
+        assertEquals(null, findText(center.getWindow().getDecorView(), "Done"));
+    }
+
+    @Test
+    public void selectedMessageIsDeletedFromTheCloudAndTheList() throws Exception {
+        Activity center = openMessageCenter();
+        center.findViewById(R.id.iv_edit).performClick();
+        settle();
+        tapMessage(center, "Humidity alarm");
         center.findViewById(R.id.ll_delete).performClick();
         settle();
         for (MessageBean bean : cloudMessages()) {

@@ -1,7 +1,6 @@
 package com.tuya.smart.personal.base.activity.message;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,14 +12,17 @@ import com.tuya.smart.personal.base.lifecycle.repository.MessageContainerReposit
 
 import java.util.List;
 
+import unnamed.CompleteEditEvent;
+import unnamed.EditableActivity;
 import unnamed.MessageContainerRepositoryImpl;
 import unnamed.MessageTabPagerAdapter;
 import unnamed.ResultCallback;
 
 /**
- * 消息中心（路由 messageCenter）：报警、家庭、通知三个标签页，有未读的标签带红点
+ * 消息中心（路由 messageCenter）：报警、家庭、通知三个标签页，有未读的标签带红点；
+ * 列表编辑时标题栏显示选中条数和“完成”
  */
-public class MessageCenterActivity extends FragmentActivity {
+public class MessageCenterActivity extends EditableActivity {
 
     private final MessageContainerRepository repository = new MessageContainerRepositoryImpl();
     private MessageTabPagerAdapter adapter;
@@ -31,6 +33,9 @@ public class MessageCenterActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.personal_activity_message_center);
+        initToolbar();
+        setTitle(R.string.message_center);
+        setupMenuClick();
         viewPager = findViewById(R.id.vp_message);
         tabsView = findViewById(R.id.ll_message_tabs);
         adapter = new MessageTabPagerAdapter(getSupportFragmentManager());
@@ -81,6 +86,16 @@ public class MessageCenterActivity extends FragmentActivity {
             });
             tabsView.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
         }
+    }
+
+    @Override
+    protected void refreshEditMode() {
+        enterEditMode(true);
+    }
+
+    public void onEvent(CompleteEditEvent event) {
+        setTitle(R.string.message_center);
+        enterEditMode(false);
     }
 
     @Override

@@ -116,12 +116,11 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    /** 删除成功：去掉选中的消息 */
+    /** 删除成功：去掉选中的消息（编辑已结束，下次进入编辑时清空选中） */
     public void onDeleted() {
         messages.removeAll(getSelectedMessages());
         rebuild(false);
         notifyDataSetChanged();
-        notifySelection();
     }
 
     /** 选中的消息已读 */
@@ -129,7 +128,6 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         for (MessageStatusBean bean : getSelectedMessages()) {
             bean.getData().setHasNotRead(false);
         }
-        clearSelection();
         notifyDataSetChanged();
     }
 
