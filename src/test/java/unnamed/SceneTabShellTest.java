@@ -13,6 +13,7 @@ import com.tuya.smart.scene.R;
 import com.tuya.smart.scene.action.activity.DeviceChooseActivity;
 import com.tuya.smart.scene.base.bean.SmartSceneBean;
 import com.tuya.smart.scene.condition.activity.DoorRecoginitionActivity;
+import com.tuya.smart.scene.condition.activity.FaceDetectActivity;
 import com.tuya.smart.scene.edit.activity.SmartEditActivity;
 import com.tuya.smart.scene.main.activity.RecommandActivity;
 import com.tuya.smart.scene.main.activity.SmartCreateActivity;
@@ -86,9 +87,8 @@ public class SceneTabShellTest {
         assertTrue(texts, texts.contains("Plug off"));
     }
 
-    /** The create wizard offers face recognition (the camera) and the door lock; who opened the lock is saved. */
-    @Test
-    public void wizardSavesADoorLockCondition() throws Exception {
+    /** Logs in and opens the create wizard with the scenes tab's add button. */
+    static SmartCreateActivity openWizard() throws Exception {
         HostActivity shell = loggedInShell();
         tapTab(shell, 1);
         ViewGroup toolbar = HouseSceneFragment.getInstance().getView().findViewById(R.id.toolbar_top_view);
@@ -98,7 +98,33 @@ public class SceneTabShellTest {
                 icon.performClick();
             }
         }
-        SmartCreateActivity wizard = start(shell, SmartCreateActivity.class);
+        return start(shell, SmartCreateActivity.class);
+    }
+
+    /** On the edit page the wizard opens: adds an action, saves the scene as name and returns its first condition. */
+    static SceneCondition saveScene(SmartCreateActivity wizard, String name) {
+        SmartEditActivity page = start(wizard, SmartEditActivity.class);
+        // 动作页保存一个动作后发出的通知
+        SceneDataManager.getInstance().addAction(null, TuyaHomeSdk.getSceneManagerInstance()
+                .createDpTask("dev_plug_01", java.util.Collections.<String, Object>singletonMap("1", true)));
+        SceneEventPoster.postSceneIdChanged(-1);
+        ShadowLooper.idleMainLooper();
+        ((EditText) page.findViewById(R.id.et_scene_name)).setText(name);
+        page.findViewById(R.id.tv_scene_save).performClick();
+        ShadowLooper.idleMainLooper();
+        SceneCondition saved = null;
+        for (SmartSceneBean scene : SceneDataManager.getInstance().getSortedScenes()) {
+            if (name.equals(scene.getName())) {
+                saved = scene.getConditions().get(0);
+            }
+        }
+        return saved;
+    }
+
+    /** The create wizard offers face recognition (the camera) and the door lock; who opened the lock is saved. */
+    @Test
+    public void wizardSavesADoorLockCondition() throws Exception {
+        SmartCreateActivity wizard = openWizard();
         wizard.findViewById(R.id.tv_create_face).performClick();
         assertEquals(9, Shadows.shadowOf(wizard).getNextStartedActivity().getIntExtra("type", 0));
 
@@ -109,26 +135,28 @@ public class SceneTabShellTest {
         tap(members.getWindow().getDecorView(), "Demo");
         members.findViewById(R.id.tv_door_save).performClick();
         ShadowLooper.idleMainLooper();
-        SmartEditActivity page = start(wizard, SmartEditActivity.class);
-
-        // 动作页保存一个动作后发出的通知
-        SceneDataManager.getInstance().addAction(null, TuyaHomeSdk.getSceneManagerInstance()
-                .createDpTask("dev_plug_01", java.util.Collections.<String, Object>singletonMap("1", true)));
-        SceneEventPoster.postSceneIdChanged(-1);
-        ShadowLooper.idleMainLooper();
-        ((EditText) page.findViewById(R.id.et_scene_name)).setText("Welcome home");
-        page.findViewById(R.id.tv_scene_save).performClick();
-        ShadowLooper.idleMainLooper();
-        SceneCondition saved = null;
-        for (SmartSceneBean scene : SceneDataManager.getInstance().getSortedScenes()) {
-            if ("Welcome home".equals(scene.getName())) {
-                saved = scene.getConditions().get(0);
-            }
-        }
+        SceneCondition saved = saveScene(wizard, "Welcome home");
         assertEquals(11, saved.getEntityType());
         assertEquals("dev_lock_01", saved.getEntityId());
         assertEquals("lockRecognition", saved.getEntitySubIds());
         assertEquals("5001", ((List<?>) saved.getExpr().get(0)).get(2));
+    }
+
+    /** Face recognition in the wizard: the camera that recognises faces, a known person, saved as the condition. */
+    @Test
+    public void wizardSavesAFaceCondition() throws Exception {
+        SmartCreateActivity wizard = openWizard();
+        wizard.findViewById(R.id.tv_create_face).performClick();
+        DeviceChooseActivity cameras = start(wizard, DeviceChooseActivity.class);
+        tap(cameras.getWindow().getDecorView(), "Front Door Camera");
+        FaceDetectActivity persons = start(cameras, FaceDetectActivity.class);
+        SceneCondition2ChooseTest.find(persons.getWindow().getDecorView(), "Alice").performClick();
+        persons.findViewById(R.id.tv_face_save).performClick();
+        ShadowLooper.idleMainLooper();
+        SceneCondition saved = saveScene(wizard, "Alice is home");
+        assertEquals(9, saved.getEntityType());
+        assertEquals("dev_cam_01", saved.getEntityId());
+        assertEquals("face_01", ((List<?>) saved.getExpr().get(1)).get(2));
     }
 
     private static <T extends Activity> T start(Activity from, Class<T> page) {

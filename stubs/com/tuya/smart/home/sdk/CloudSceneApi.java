@@ -71,7 +71,7 @@ final class CloudSceneApi {
     // Device categories that report who opened them (condition type 11: door lock recognition).
     private static final List<String> LOCK_CATEGORIES = Arrays.asList("ms", "jtmspro", "jtmsbh", "videolock");
     // A camera's face recognition dp (ai_fr_switch): the camera recognises faces (condition type 9).
-    private static final String FACE_DP = "186";
+    static final String FACE_DP = "186";
 
     private CloudSceneApi() {
     }

@@ -1,7 +1,8 @@
 // Stand-in cloud for the scene editor's Business APIs: the home's devices that recognise faces (tuya.m.linkage.face.
-// dev.list: its cameras), the paid phone and SMS notice services on offer (tuya.m.third.party.info: the state file's
-// "thirdServices") and what is left of their packages (tuya.m.mobile.voice.times.count,
-// tuya.m.notification.subscribe.info): a package is a purchase and none is ever bought here, so nothing is left.
+// dev.list: its cameras with the face recognition dp, as in the condition list), the paid phone and SMS notice
+// services on offer (tuya.m.third.party.info: the state file's "thirdServices") and what is left of their packages
+// (tuya.m.mobile.voice.times.count, tuya.m.notification.subscribe.info): a package is a purchase and none is ever
+// bought here, so nothing is left.
 package com.tuya.smart.home.sdk;
 
 import com.alibaba.fastjson.JSONObject;
@@ -24,7 +25,7 @@ public final class CloudSceneSettings {
             CloudState state = CloudState.get();
             synchronized (state) {
                 for (DeviceBean device : state.devices.values()) {
-                    if ("sp".equals(device.getCategory()) && homeId.equals(state.devHome.get(device.getDevId()))) {
+                    if (device.getSchemaMap().containsKey(CloudSceneApi.FACE_DP) && homeId.equals(state.devHome.get(device.getDevId()))) {
                         cameras.add(device.getDevId());
                     }
                 }
