@@ -101,6 +101,10 @@ public class FamilyTest {
     static void click(Activity activity, String text) {
         View view = findText(activity.getWindow().getDecorView(), text);
         assertNotNull("no view with text " + text, view);
+        // 列表项里的文字：由这一项接收点击
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
         view.performClick();
         ShadowLooper.idleMainLooper();
     }

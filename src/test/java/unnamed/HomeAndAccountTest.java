@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.tuya.smart.family.activity.AddFamilyActivity;
 import com.tuya.smart.family.activity.FamilyManageActivity;
@@ -62,13 +63,27 @@ public class HomeAndAccountTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Me tab -> "Home management", then the row (a home or "Create a home"); returns the page that opens. */
-    private static <T extends Activity> T openFromHomeManagement(Activity shell, String row, Class<T> page) {
+    /** Me tab -> "Home management". */
+    private static FamilyManageActivity homeManagement(Activity shell) {
         tapTab(shell, "Me");
         ListView menu = shell.findViewById(R.id.lv_personal_menu);
-        FamilyManageActivity manage = FamilyTest.start(FamilyManageActivity.class, MeTest.click(shell, menu, MeTest.indexOf(menu, "Home management")));
+        return FamilyTest.start(FamilyManageActivity.class, MeTest.click(shell, menu, MeTest.indexOf(menu, "Home management")));
+    }
+
+    /** Home management, then the row (a home or "Create a home"); returns the page that opens. */
+    private static <T extends Activity> T openFromHomeManagement(Activity shell, String row, Class<T> page) {
+        FamilyManageActivity manage = homeManagement(shell);
         FamilyTest.click(manage, row);
         return FamilyTest.start(page, FamilyTest.nextStarted(manage));
+    }
+
+    @Test
+    public void aHomeTheUserIsInvitedToWaitsToJoinInHomeManagement() throws Exception {
+        View list = homeManagement(loggedInShell()).getWindow().getDecorView();
+        View invited = (View) FamilyTest.findText(list, "Garden Flat").getParent();
+        View joined = (View) FamilyTest.findText(list, "My Home").getParent();
+        assertEquals("Waiting to join", ((TextView) invited.findViewById(R.id.family_manage_dealstatus_tv)).getText().toString());
+        assertEquals(View.GONE, joined.findViewById(R.id.family_manage_dealstatus_tv).getVisibility());
     }
 
     private static List<String> switcherHomes(Activity shell) {

@@ -3,7 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.ListView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.Spinner;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -26,6 +27,15 @@ public class PanelTimerTest {
 
     private static final String SWITCH_DP = "[{\"dpId\":\"1\",\"dpName\":\"Switch\",\"rangeKeys\":[true,false],\"rangeValues\":[\"On\",\"Off\"],\"selected\":0}]";
 
+    // The list's first row, laid out as the screen shows it.
+    private static View row(NewDpAlarmActivity list) {
+        RecyclerView rv = list.findViewById(R.id.rv_alarm);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.getChildAt(0);
+    }
+
     // Route newAlarm opens the timer list of a device, or of a group with extra_group_id; a timer is added and listed.
     private static NewDpAlarmActivity addATimer(String devId, long groupId, String taskName, int hour, int minute, int value) throws Exception {
         PanelOpenTest.launchAndLogin();
@@ -47,8 +57,8 @@ public class PanelTimerTest {
         assertEquals(NewDpAlarmActivity.class.getName(), open.getComponent().getClassName());
         NewDpAlarmActivity list = Robolectric.buildActivity(NewDpAlarmActivity.class, open).setup().get();
         ShadowLooper.idleMainLooper();
-        ListView lv = list.findViewById(R.id.lv_alarm);
-        assertEquals(0, lv.getAdapter().getCount());
+        RecyclerView rv = list.findViewById(R.id.rv_alarm);
+        assertEquals(0, rv.getAdapter().getItemCount());
 
         list.findViewById(R.id.btn_alarm_add).performClick();
         Intent edit = PanelOpenTest.nextStarted(list);
@@ -64,7 +74,7 @@ public class PanelTimerTest {
 
         list.presenter().loadAlarms();
         ShadowLooper.idleMainLooper();
-        assertEquals(1, lv.getAdapter().getCount());
+        assertEquals(1, rv.getAdapter().getItemCount());
         return list;
     }
 
@@ -72,23 +82,21 @@ public class PanelTimerTest {
     @Test
     public void addSwitchAndDeleteATimer() throws Exception {
         NewDpAlarmActivity list = addATimer("dev_plug_01", 0, "switch", 7, 30, 1);
-        ListView lv = list.findViewById(R.id.lv_alarm);
-        android.view.View row = lv.getAdapter().getView(0, null, lv);
-        assertEquals("07:30", ((TextView) row.findViewById(R.id.tv_alarm_time)).getText().toString());
-        assertEquals("Switch: Off", ((TextView) row.findViewById(R.id.tv_alarm_desc)).getText().toString());
+        View row = row(list);
+        assertEquals("07:30", ((TextView) row.findViewById(R.id.tv_show_open_off_time)).getText().toString());
+        assertEquals("Switch: Off", ((TextView) row.findViewById(R.id.tv_desc_dp)).getText().toString());
 
         // 关闭定时
-        ((Switch) row.findViewById(R.id.sw_alarm)).setChecked(false);
+        ((Switch) row.findViewById(R.id.sb_open_clock_time)).setChecked(false);
         ShadowLooper.idleMainLooper();
         list.presenter().loadAlarms();
         ShadowLooper.idleMainLooper();
-        row = lv.getAdapter().getView(0, null, lv);
-        assertTrue(!((Switch) row.findViewById(R.id.sw_alarm)).isChecked());
+        assertTrue(!((Switch) row(list).findViewById(R.id.sb_open_clock_time)).isChecked());
 
         // 长按删除
-        lv.getOnItemLongClickListener().onItemLongClick(lv, row, 0, 0);
+        row(list).performLongClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(0, lv.getAdapter().getCount());
+        assertEquals(0, ((RecyclerView) list.findViewById(R.id.rv_alarm)).getAdapter().getItemCount());
         list.finish();
     }
 
@@ -96,10 +104,9 @@ public class PanelTimerTest {
     @Test
     public void addATimerToAGroupAndSeeItListed() throws Exception {
         NewDpAlarmActivity list = addATimer("dev_light_01", 3001L, "group_switch", 21, 15, 0);
-        ListView lv = list.findViewById(R.id.lv_alarm);
-        android.view.View row = lv.getAdapter().getView(0, null, lv);
-        assertEquals("21:15", ((TextView) row.findViewById(R.id.tv_alarm_time)).getText().toString());
-        assertEquals("Switch: On", ((TextView) row.findViewById(R.id.tv_alarm_desc)).getText().toString());
+        View row = row(list);
+        assertEquals("21:15", ((TextView) row.findViewById(R.id.tv_show_open_off_time)).getText().toString());
+        assertEquals("Switch: On", ((TextView) row.findViewById(R.id.tv_desc_dp)).getText().toString());
         list.finish();
     }
 

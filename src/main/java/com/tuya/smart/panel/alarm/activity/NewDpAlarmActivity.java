@@ -1,20 +1,19 @@
 package com.tuya.smart.panel.alarm.activity;
 
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.CompoundButton;
-import android.widget.ListView;
-import android.widget.Switch;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.tuya.smart.android.device.bean.AlarmTimerBean;
 import com.tuya.smart.panel.R;
 import com.tuya.smart.panel.alarm.view.IAlarmListView;
+import com.tuya.smart.uispecs.component.recyclerView.OnItemClickListener;
+import com.tuya.smart.uispecs.component.recyclerView.OnItemLongClickListener;
 import com.tuyasmart.stencil.bean.AlarmDpBean;
 
 import java.util.ArrayList;
@@ -23,6 +22,8 @@ import java.util.Map;
 
 import unnamed.AlarmListPresenter;
 import unnamed.BaseActivity;
+import unnamed.SceneTextUtils;
+import unnamed.TimerViewHolder;
 import unnamed.ToastUtil2;
 
 /**
@@ -45,22 +46,10 @@ public class NewDpAlarmActivity extends BaseActivity implements IAlarmListView {
             dpList = JSON.parseArray(dp, AlarmDpBean.class);
         }
         String taskName = getIntent().getStringExtra("extra_task_name");
-        ListView list = (ListView) findViewById(R.id.lv_alarm);
+        RecyclerView list = (RecyclerView) findViewById(R.id.rv_alarm);
+        list.setLayoutManager(new LinearLayoutManager(this));
         adapter = new AlarmAdapter();
         list.setAdapter(adapter);
-        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                presenter.openEditor(alarms.get(position));
-            }
-        });
-        list.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
-            @Override
-            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                presenter.removeAlarm(alarms.get(position));
-                return true;
-            }
-        });
         findViewById(R.id.btn_alarm_add).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -137,40 +126,42 @@ public class NewDpAlarmActivity extends BaseActivity implements IAlarmListView {
         return sb.toString();
     }
 
-    private class AlarmAdapter extends BaseAdapter {
+    // 点击编辑，长按删除，开关打开或关闭定时
+    private class AlarmAdapter extends RecyclerView.Adapter<TimerViewHolder> implements OnItemClickListener, OnItemLongClickListener {
         @Override
-        public int getCount() {
+        public int getItemCount() {
             return alarms.size();
         }
 
         @Override
-        public AlarmTimerBean getItem(int position) {
-            return alarms.get(position);
+        public TimerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new TimerViewHolder(getLayoutInflater().inflate(R.layout.panel_item_alarm, parent, false), this, this);
         }
 
         @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = getLayoutInflater().inflate(R.layout.panel_item_alarm, parent, false);
-            }
-            final AlarmTimerBean bean = getItem(position);
-            ((TextView) convertView.findViewById(R.id.tv_alarm_time)).setText(bean.getTime());
-            ((TextView) convertView.findViewById(R.id.tv_alarm_desc)).setText(describe(bean));
-            Switch sw = (Switch) convertView.findViewById(R.id.sw_alarm);
-            sw.setOnCheckedChangeListener(null);
-            sw.setChecked(bean.getStatus() == 1);
-            sw.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        public void onBindViewHolder(TimerViewHolder holder, int position) {
+            final AlarmTimerBean bean = alarms.get(position);
+            holder.setRemark(bean.getAliasName());
+            holder.getOpenOffTimeView().setText(bean.getTime());
+            holder.getDayTimeView().setText(SceneTextUtils.weekRepeatLabel(bean.getLoops()));
+            holder.getDescDpView().setText(describe(bean));
+            holder.getSwitchButton().setCheckedNoEvent(bean.getStatus() == 1);
+            holder.getSwitchButton().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     presenter.switchAlarm(bean, isChecked);
                 }
             });
-            return convertView;
+        }
+
+        @Override
+        public void onItemClick(View view, int position) {
+            presenter.openEditor(alarms.get(position));
+        }
+
+        @Override
+        public void onItemLongClick(View view, int position) {
+            presenter.removeAlarm(alarms.get(position));
         }
     }
 }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
+import com.tuya.smart.uispecs.component.recyclerView.OnItemClickListener;
 import com.tuya.smart.uispecs.component.recyclerView.swipe.touch.OnItemMoveListener;
 import com.tuya.smart.uispecs.component.recyclerView.swipe.touch.OnItemStateChangedListener;
 
@@ -26,6 +27,7 @@ public class SwipeMenuRecyclerView extends RecyclerView {
     private boolean longPressDragEnabled = true;
     private SwipeMenuCreator swipeMenuCreator;
     private SwipeMenuItemClickListener swipeMenuItemClickListener;
+    private OnItemClickListener swipeItemClickListener;
     private float swipeDownX;
     private int swipePosition = -1;
 
@@ -55,6 +57,24 @@ public class SwipeMenuRecyclerView extends RecyclerView {
 
     public void setSwipeMenuItemClickListener(SwipeMenuItemClickListener listener) {
         swipeMenuItemClickListener = listener;
+    }
+
+    /** 点击一项时交给 listener，带上它在适配器里的位置 */
+    public void setSwipeItemClickListener(OnItemClickListener listener) {
+        swipeItemClickListener = listener;
+    }
+
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if (swipeItemClickListener != null) {
+            child.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    swipeItemClickListener.onItemClick(v, getChildAdapterPosition(v));
+                }
+            });
+        }
     }
 
     /** 打开某一项右侧的菜单：菜单项排在这一项的右端 */
