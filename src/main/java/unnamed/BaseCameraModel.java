@@ -35,7 +35,7 @@ public abstract class BaseCameraModel extends CameraDeviceModel {
         if (device != null) {
             cameraSdk = CameraSdkManager.getInstance().getMqttDeviceManager(devId);
             cameraSdk.a();
-            CameraDpReportForwarder.watch(devId);
+            CameraDpReportForwarder.watch(devId, this);
             sdkProvider = CameraConstant.getsdkProvider(device.getSkills());
             online = device.getIsOnline();
             homeId = String.valueOf(FamilyManager.getInstance().getCurrentHomeId());

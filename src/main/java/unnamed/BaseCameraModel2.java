@@ -30,7 +30,7 @@ public abstract class BaseCameraModel2 extends BaseModel {
         if (device != null) {
             camera = CameraSdkManager.getInstance().getMqttDeviceManager(devId);
             camera.a();
-            CameraDpReportForwarder.watch(devId);
+            CameraDpReportForwarder.watch(devId, this);
         }
         cameraManager = camera;
         mMqttCamera = camera;

@@ -25,7 +25,7 @@ public abstract class BasePanelModel extends BaseModel {
         if (device != null) {
             camera = CameraSdkManager.getInstance().getMqttDeviceManager(devId);
             camera.a();
-            CameraDpReportForwarder.watch(devId);
+            CameraDpReportForwarder.watch(devId, this);
         }
         TuyaSmartSdk.getEventBus().register(this);
     }

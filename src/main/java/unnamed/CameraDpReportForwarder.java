@@ -7,24 +7,31 @@ import com.tuya.smart.sdk.api.IDevListener;
 import com.tuya.smart.sdk.api.ITuyaDevice;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
- * 把摄像头上报的 dp 交给对应的 BaseDpHandler，由它发出 CameraNotifyModel 事件（设置页据此刷新）；
- * 设备被移除、信息更新、网络状态也以 CameraNotifyModel 事件发出
+ * 把摄像头上报的 dp 交给对应的 BaseDpHandler，由它按每个在看这台摄像头的 model 的标记（identityHashCode）发出
+ * CameraNotifyModel 事件（设置页据此刷新）；设备被移除、信息更新、网络状态也以 CameraNotifyModel 事件发出
  */
 public final class CameraDpReportForwarder {
 
-    private static final Map<String, ITuyaDevice> watching = new HashMap<>();
+    // 每台摄像头：在看它的 model
+    private static final Map<String, Map<Object, Boolean>> watching = new HashMap<>();
 
     private CameraDpReportForwarder() {
     }
 
-    public static void watch(String devId) {
-        if (devId == null || watching.containsKey(devId)) {
+    public static void watch(String devId, Object owner) {
+        if (devId == null) {
+            return;
+        }
+        if (watching.containsKey(devId)) {
+            watching.get(devId).put(owner, Boolean.TRUE);
             return;
         }
         DeviceBean bean = TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
@@ -47,6 +54,8 @@ public final class CameraDpReportForwarder {
                 handlers.put(handler.getDpId(), handler);
             }
         }
+        final Map<Object, Boolean> owners = new WeakHashMap<>();
+        owners.put(owner, Boolean.TRUE);
         ITuyaDevice device = TuyaHomeSdk.newDeviceInstance(devId);
         device.registerDevListener(new IDevListener() {
             @Override
@@ -56,7 +65,9 @@ public final class CameraDpReportForwarder {
                     BaseDpHandler handler = handlers.get(dpId);
                     if (handler != null) {
                         handler.c(dps.get(dpId));
-                        handler.a(0);
+                        for (Object owner : new ArrayList<>(owners.keySet())) {
+                            handler.a(System.identityHashCode(owner));
+                        }
                     }
                 }
             }
@@ -80,6 +91,6 @@ public final class CameraDpReportForwarder {
                 CameraEventSender.sendEvent(id, CameraNotifyModel.CameraAction.DEVICE_UPDATE, CameraNotifyModel.CameraSubAction.NONE, 0);
             }
         });
-        watching.put(devId, device);
+        watching.put(devId, owners);
     }
 }

@@ -10,6 +10,7 @@ public class CameraSdkManager {
     private ITYCloudCamera cloudCamera;
     private ICameraP2P p2pCamera;
     private ITuyaMqttCameraDeviceManager mqttDeviceManager;
+    private String mqttDevId;
 
 
     static class SingletonHolder {
@@ -41,8 +42,9 @@ public class CameraSdkManager {
     }
 
     public ITuyaMqttCameraDeviceManager getMqttDeviceManager(String devId) {
-        if (mqttDeviceManager == null) {
+        if (mqttDeviceManager == null || !devId.equals(mqttDevId)) {
             mqttDeviceManager = new MqttCameraDeviceManager(devId, this);
+            mqttDevId = devId;
         }
 
         return mqttDeviceManager;

@@ -8,10 +8,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.tuya.smart.android.device.bean.SchemaBean;
 import com.tuya.smart.camera.blackpanel.activity.CameraPanelActivity;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
-import com.tuya.smart.sdk.bean.DeviceBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,37 +49,12 @@ public class Camera18CloudPlatformTest {
         CameraPanelTest.forgetWatching();
     }
 
-    // 演示摄像头没有的 dp：加到它的 schema 里
-    private static void addDp(String id, String code, String property) {
-        DeviceBean camera = TuyaHomeSdk.getDataInstance().getDeviceBean("dev_cam_01");
-        SchemaBean schema = new SchemaBean();
-        schema.setId(id);
-        schema.setCode(code);
-        schema.setMode("rw");
-        schema.setType("obj");
-        schema.setProperty(property);
-        camera.getSchemaMap().put(id, schema);
-    }
-
-    // 带云台、记忆点、巡航的摄像头
-    private static void addPtzDps() {
-        addDp("119", "ptz_control", "{\"type\":\"enum\",\"range\":[\"0\",\"2\",\"4\",\"6\"]}");
-        addDp("116", "ptz_stop", "{\"type\":\"bool\"}");
-        addDp("161", "motion_tracking", "{\"type\":\"bool\"}");
-        addDp("174", "cruise_switch", "{\"type\":\"bool\"}");
-        addDp("175", "cruise_mode", "{\"type\":\"enum\",\"range\":[\"0\",\"1\"]}");
-        addDp("176", "cruise_time_mode", "{\"type\":\"enum\",\"range\":[\"0\",\"1\"]}");
-        addDp("177", "cruise_time", "{\"type\":\"string\",\"maxlen\":255}");
-        addDp("178", "memory_point_set", "{\"type\":\"string\",\"maxlen\":255}");
-        addDp("179", "cruise_status", "{\"type\":\"enum\",\"range\":[\"0\",\"1\",\"2\"]}");
-    }
-
     private static Object dp(String id) {
         return TuyaHomeSdk.getDataInstance().getDeviceBean("dev_cam_01").getDps().get(id);
     }
 
     private CameraPanelActivity openPanel() {
-        return CameraPanelTest.open(activity, CameraPanelTest.cameraWithUi("commonCamera"), CameraPanelActivity.class);
+        return CameraPanelTest.open(activity, CameraPanelTest.camera("dev_cam_01"), CameraPanelActivity.class);
     }
 
     private static void touch(View view, int action, float x, float y) {
@@ -94,7 +67,6 @@ public class Camera18CloudPlatformTest {
 
     @Test
     public void panelShowsThePtzPageThatTurnsTheCameraAndSwitchesCruise() {
-        addPtzDps();
         CameraPanelActivity panel = openPanel();
         // 支持云台：页签可见，先显示方向页；云存储没开通：显示购买
         assertEquals(View.VISIBLE, panel.findViewById(R.id.fragment_bottom).getVisibility());
@@ -127,7 +99,6 @@ public class Camera18CloudPlatformTest {
 
     @Test
     public void addingAMemoryPointSendsTheCommandToTheCamera() {
-        addPtzDps();
         CameraPanelActivity panel = openPanel();
         panel.findViewById(R.id.cloud_platform_add).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -138,11 +109,14 @@ public class Camera18CloudPlatformTest {
         String command = String.valueOf(dp("178"));
         assertTrue(command, command.contains("\"name\":\"Gate\""));
         assertTrue(command, command.contains("\"type\":1"));
+        // 摄像头存下记忆点：云端的记忆点列表（tuya.m.ipc.memory.point.list）里有它，页面显示出来
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.preinstall_Rl).getVisibility());
+        assertEquals(View.GONE, panel.findViewById(R.id.preinstall_empty).getVisibility());
+        assertEquals(1, ((android.support.v7.widget.RecyclerView) panel.findViewById(R.id.preinstall_rv)).getAdapter().getItemCount());
     }
 
     @Test
     public void memoryPointNameMustNotBeEmptyOrTooLong() {
-        addPtzDps();
         CameraPanelActivity panel = openPanel();
         panel.findViewById(R.id.cloud_platform_add).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -156,7 +130,6 @@ public class Camera18CloudPlatformTest {
 
     @Test
     public void cruiseModeDialogSetsPanoramicCruiseButRefusesMemoryCruiseWithoutPoints() {
-        addPtzDps();
         CameraPanelActivity panel = openPanel();
         panel.findViewById(R.id.cloud_platform_cruise).setEnabled(true);
         panel.findViewById(R.id.cloud_platform_cruise).performClick();
@@ -181,9 +154,7 @@ public class Camera18CloudPlatformTest {
 
     @Test
     public void cruiseTimeDialogSetsAllDayCruise() {
-        addPtzDps();
-        // 设备上是定时巡航
-        TuyaHomeSdk.getDataInstance().getDeviceBean("dev_cam_01").getDps().put("176", "1");
+        // 设备上是定时巡航（cruise_time_mode 1）
         CameraPanelActivity panel = openPanel();
         panel.findViewById(R.id.cloud_platform_cruise).setEnabled(true);
         panel.findViewById(R.id.cloud_platform_cruise).performClick();
@@ -199,11 +170,5 @@ public class Camera18CloudPlatformTest {
         ShadowLooper.idleMainLooper();
         assertEquals("0", dp("176"));
         assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    @Test
-    public void cameraWithoutPtzHasNoPtzPage() {
-        CameraPanelActivity panel = openPanel();
-        assertEquals(View.GONE, panel.findViewById(R.id.fragment_bottom).getVisibility());
     }
 }

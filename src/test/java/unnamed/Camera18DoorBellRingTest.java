@@ -4,13 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.tuya.smart.android.device.bean.SchemaBean;
 import com.tuya.smart.android.mqtt.MqttMessageBean;
 import com.tuya.smart.home.sdk.MqttChannelApi;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.ipc.camera.doorbellpanel.activity.DoorBellActivity;
 import com.tuya.smart.ipc.camera.doorbellpanel.activity.DoorBellDirectCameraActivity;
-import com.tuya.smart.sdk.bean.DeviceBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,21 +48,8 @@ public class Camera18DoorBellRingTest {
         CameraPanelTest.forgetWatching();
     }
 
-    /** The demo camera as a doorbell: its product has the ring picture dp (doorbell_pic, 154). */
-    private static DeviceBean doorbell() {
-        DeviceBean camera = TuyaHomeSdk.getDataInstance().getDeviceBean("dev_cam_01");
-        SchemaBean picture = new SchemaBean();
-        picture.setId("154");
-        picture.setCode("doorbell_pic");
-        picture.setMode("rw");
-        picture.setType("obj");
-        picture.setProperty("{\"type\":\"string\",\"maxlen\":255}");
-        camera.getSchemaMap().put("154", picture);
-        return camera;
-    }
-
     private DoorBellActivity openRing() {
-        SchemeNavigator.openScheme(new UrlBuilder(activity, "ipc_doorbell").putParam("devId", "dev_cam_01"));
+        SchemeNavigator.openScheme(new UrlBuilder(activity, "ipc_doorbell").putParam("devId", "dev_doorbell_01"));
         Intent next = PanelOpenTest.nextStarted(activity);
         assertNotNull(next);
         assertEquals(DoorBellActivity.class.getName(), next.getComponent().getClassName());
@@ -79,13 +64,12 @@ public class Camera18DoorBellRingTest {
 
     @Test
     public void aRingShowsThePictureAndAnsweringOpensTheCallWhichCannotTalkWithoutP2P() {
-        doorbell();
         DoorBellActivity ring = openRing();
-        assertEquals("Front Door Camera", text(ring, R.id.doorbell_ring_title));
+        assertEquals("Doorbell", text(ring, R.id.doorbell_ring_title));
         assertEquals("", text(ring, R.id.doorbell_ring_picture));
 
         // 门铃上报来电图片
-        TuyaHomeSdk.newDeviceInstance("dev_cam_01").publishDps("{\"154\":\"https://example.com/ring/01.jpg\"}", null);
+        TuyaHomeSdk.newDeviceInstance("dev_doorbell_01").publishDps("{\"154\":\"https://example.com/ring/01.jpg\"}", null);
         ShadowLooper.idleMainLooper();
         assertEquals("https://example.com/ring/01.jpg", text(ring, R.id.doorbell_ring_picture));
 
@@ -93,14 +77,14 @@ public class Camera18DoorBellRingTest {
         ring.findViewById(R.id.doorbell_ring_answer).performClick();
         Intent call = Shadows.shadowOf(ring).getNextStartedActivity();
         assertEquals(DoorBellDirectCameraActivity.class.getName(), call.getComponent().getClassName());
-        assertEquals("dev_cam_01", call.getStringExtra("devId"));
+        assertEquals("dev_doorbell_01", call.getStringExtra("devId"));
         assertTrue(ring.isFinishing());
 
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
         ActivityController<DoorBellDirectCameraActivity> controller = Robolectric.buildActivity(DoorBellDirectCameraActivity.class, call).setup();
         DoorBellDirectCameraActivity page = controller.get();
         ShadowLooper.idleMainLooper();
-        assertEquals("Front Door Camera", text(page, R.id.doorbell_call_title));
+        assertEquals("Doorbell", text(page, R.id.doorbell_call_title));
         // 云端不给 P2P 配置：连不上
         assertEquals("Could not connect to the camera", text(page, R.id.doorbell_call_status));
 
@@ -114,31 +98,31 @@ public class Camera18DoorBellRingTest {
         page.findViewById(R.id.doorbell_call_hangup).performClick();
         controller.pause().stop().destroy();
         ShadowLooper.idleMainLooper();
-        assertTrue(((MqttChannelApi) TuyaHomeSdk.getMqttChannelInstance()).messagesTo("dev_cam_01").isEmpty());
+        assertTrue(((MqttChannelApi) TuyaHomeSdk.getMqttChannelInstance()).messagesTo("dev_doorbell_01").isEmpty());
     }
 
     @Test
     public void stoppingTheSessionTellsTheDoorbellOverMqtt308() {
-        Intent call = new Intent(activity, DoorBellDirectCameraActivity.class).putExtra("devId", "dev_cam_01");
+        Intent call = new Intent(activity, DoorBellDirectCameraActivity.class).putExtra("devId", "dev_doorbell_01");
         ActivityController<DoorBellDirectCameraActivity> controller = Robolectric.buildActivity(DoorBellDirectCameraActivity.class, call).setup();
         controller.get().getPresenter().stopSession();
-        List<MqttMessageBean> sent = ((MqttChannelApi) TuyaHomeSdk.getMqttChannelInstance()).messagesTo("dev_cam_01");
+        List<MqttMessageBean> sent = ((MqttChannelApi) TuyaHomeSdk.getMqttChannelInstance()).messagesTo("dev_doorbell_01");
         assertEquals(1, sent.size());
         assertEquals(308, sent.get(0).getProtocol());
         assertEquals("ac_doorbell", sent.get(0).getData().getString("type"));
         assertEquals("stop", sent.get(0).getData().getJSONObject("data").getString("event"));
-        assertEquals("dev_cam_01", sent.get(0).getData().getJSONObject("data").getString("devId"));
+        assertEquals("dev_doorbell_01", sent.get(0).getData().getJSONObject("data").getString("devId"));
         controller.pause().stop().destroy();
     }
 
     @Test
     public void aRemovedDoorbellSendsNothing() {
-        Intent call = new Intent(activity, DoorBellDirectCameraActivity.class).putExtra("devId", "dev_cam_01");
+        Intent call = new Intent(activity, DoorBellDirectCameraActivity.class).putExtra("devId", "dev_doorbell_01");
         ActivityController<DoorBellDirectCameraActivity> controller = Robolectric.buildActivity(DoorBellDirectCameraActivity.class, call).setup();
-        TuyaHomeSdk.newDeviceInstance("dev_cam_01").removeDevice(null);
+        TuyaHomeSdk.newDeviceInstance("dev_doorbell_01").removeDevice(null);
         ShadowLooper.idleMainLooper();
         controller.get().getPresenter().stopSession();
-        assertTrue(((MqttChannelApi) TuyaHomeSdk.getMqttChannelInstance()).messagesTo("dev_cam_01").isEmpty());
+        assertTrue(((MqttChannelApi) TuyaHomeSdk.getMqttChannelInstance()).messagesTo("dev_doorbell_01").isEmpty());
         controller.pause().stop().destroy();
     }
 }

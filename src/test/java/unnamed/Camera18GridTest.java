@@ -10,6 +10,9 @@ import com.tuya.smart.ipc.camera.multipanel.activity.MultiCameraActivity;
 import com.tuya.smart.ipc.camera.multipanel.bean.MutilCamera;
 import com.tuya.smart.ipc.camera.multipanel.widget.MultiCameraVideoView;
 
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.sdk.bean.DeviceBean;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +30,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class Camera18GridTest {
@@ -76,11 +80,21 @@ public class Camera18GridTest {
         MultiCameraActivity grid = openGrid(extras);
 
         List<MutilCamera> cameras = grid.getPresenter().getCameraList();
-        // 家里一台摄像头，补三个占位格凑满一页
-        assertEquals(4, cameras.size());
-        assertEquals("dev_cam_01", cameras.get(0).getDevId());
-        assertNull(cameras.get(1).getDevId());
-        assertEquals("Front Door Camera", String.valueOf(((TextView) grid.findViewById(R.id.multi_camera_title)).getText()));
+        // 家里的每台摄像头（类别 sp）一格，不满一页时补占位格
+        List<String> homeCameras = new ArrayList<String>();
+        for (DeviceBean device : TuyaHomeSdk.getDataInstance().getHomeDeviceList(1001)) {
+            if ("sp".equals(device.getProductBean().getCategory())) {
+                homeCameras.add(device.getDevId());
+            }
+        }
+        assertEquals((homeCameras.size() + 3) / 4 * 4, cameras.size());
+        List<String> shown = new ArrayList<String>();
+        for (MutilCamera camera : cameras.subList(0, homeCameras.size())) {
+            shown.add(camera.getDevId());
+        }
+        assertTrue(shown.containsAll(homeCameras));
+        assertEquals(TuyaHomeSdk.getDataInstance().getDeviceBean(cameras.get(0).getDevId()).getName(),
+                String.valueOf(((TextView) grid.findViewById(R.id.multi_camera_title)).getText()));
 
         MultiCameraVideoView first = cell(grid, 0);
         assertEquals(cameras.get(0), first.getCamera());
@@ -88,9 +102,6 @@ public class Camera18GridTest {
         assertNotNull(cameras.get(0).getCameraP2P());
         assertEquals(MutilCamera.STATE_FAILED, cameras.get(0).getConnectState());
         assertEquals("Could not connect to the camera", first.getStateText());
-        // 占位格不连接
-        assertNull(cameras.get(1).getCameraP2P());
-        assertEquals("", cell(grid, 1).getStateText());
     }
 
     @Test

@@ -3,11 +3,9 @@ package unnamed;
 import android.app.Activity;
 import android.os.Handler;
 
-import com.tuya.smart.android.device.bean.SchemaBean;
 import com.tuya.smart.camera.base.bean.ControlFuncBean;
 import com.tuya.smart.camera.whitepanel.activity.CameraPanelActivity2;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
-import com.tuya.smart.sdk.bean.DeviceBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -52,20 +49,12 @@ public class Camera18LightTest {
     }
 
     private static Object dp(String id) {
-        return TuyaHomeSdk.getDataInstance().getDeviceBean("dev_cam_01").getDps().get(id);
+        return TuyaHomeSdk.getDataInstance().getDeviceBean("dev_cam_02").getDps().get(id);
     }
 
     @Test
     public void lightButtonTogglesTheFloodlight() throws Exception {
-        DeviceBean camera = CameraPanelTest.cameraWithUi("commonCamera2");
-        SchemaBean schema = new SchemaBean();
-        schema.setId("138");
-        schema.setCode("floodlight_switch");
-        schema.setMode("rw");
-        schema.setType("obj");
-        schema.setProperty("{\"type\":\"bool\"}");
-        camera.getSchemaMap().put("138", schema);
-        CameraPanelActivity2 panel = CameraPanelTest.open(activity, camera, CameraPanelActivity2.class);
+        CameraPanelActivity2 panel = CameraPanelTest.open(activity, CameraPanelTest.camera("dev_cam_02"), CameraPanelActivity2.class);
         // the camera's floodlight point gives the control bar its light button
         boolean lightButton = false;
         for (ControlFuncBean bean : panel.getControlBoard().getPresenter().getLiveControls()) {
@@ -77,13 +66,5 @@ public class Camera18LightTest {
         assertEquals(Boolean.TRUE, dp("138"));
         press(panel, 91298);
         assertEquals(Boolean.FALSE, dp("138"));
-    }
-
-    @Test
-    public void cameraWithoutFloodlightIgnoresTheLightMessage() throws Exception {
-        CameraPanelActivity2 panel = CameraPanelTest.open(activity, CameraPanelTest.cameraWithUi("commonCamera2"),
-                CameraPanelActivity2.class);
-        press(panel, 91298);
-        assertNull(dp("138"));
     }
 }

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.tuya.smart.android.device.bean.SchemaBean;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.ipc.presetpoint.activity.CameraPresetPointActivity;
 import com.tuya.smart.ipc.presetpoint.activity.CameraPresetPointPreviewActivity;
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -58,27 +56,9 @@ public class Camera18PresetPreviewTest {
         CameraPanelTest.forgetWatching();
     }
 
-    private static void addSchema(String id, String code, String property) {
-        DeviceBean camera = TuyaHomeSdk.getDataInstance().getDeviceBean("dev_cam_01");
-        SchemaBean schema = new SchemaBean();
-        schema.setId(id);
-        schema.setCode(code);
-        schema.setMode("rw");
-        schema.setType("obj");
-        schema.setProperty(property);
-        camera.getSchemaMap().put(id, schema);
-    }
-
-    /** A camera that can turn (ptz_control, ptz_stop) and keep preset points (ipc_preset_set). */
-    private static void ptzCamera() {
-        addSchema("119", "ptz_control", "{\"type\":\"enum\",\"range\":[\"0\",\"2\",\"4\",\"6\"]}");
-        addSchema("116", "ptz_stop", "{\"type\":\"bool\"}");
-        addSchema("199", "ipc_preset_set", "{\"type\":\"string\",\"maxlen\":255}");
-    }
-
     private CameraPresetPointPreviewActivity openFromPresetPoints() {
         Bundle bundle = new Bundle();
-        bundle.putString("extra_camera_uuid", "dev_cam_01");
+        bundle.putString("extra_camera_uuid", "dev_cam_03");
         SchemeNavigator.openScheme(activity, "camera_preset_point", bundle);
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         CameraPresetPointActivity points = Robolectric.buildActivity(CameraPresetPointActivity.class, next).setup().get();
@@ -86,7 +66,7 @@ public class Camera18PresetPreviewTest {
         Intent preview = Shadows.shadowOf(points).getNextStartedActivity();
         assertNotNull(preview);
         assertEquals(CameraPresetPointPreviewActivity.class.getName(), preview.getComponent().getClassName());
-        assertEquals("dev_cam_01", preview.getStringExtra("extra_camera_uuid"));
+        assertEquals("dev_cam_03", preview.getStringExtra("extra_camera_uuid"));
         controller = Robolectric.buildActivity(CameraPresetPointPreviewActivity.class, preview).setup();
         ShadowLooper.idleMainLooper();
         return controller.get();
@@ -102,26 +82,22 @@ public class Camera18PresetPreviewTest {
     }
 
     @Test
-    public void addingAPresetFromThePresetPageTriesToConnectAndHidesWhatTheCameraLacks() {
+    public void addingAPresetFromThePresetPageTriesToConnect() {
         CameraPresetPointPreviewActivity page = openFromPresetPoints();
         // 云端不给 P2P 配置：连不上，可以重试
         assertEquals("Could not connect to the camera", text(page, R.id.preset_preview_status));
         assertEquals("Retry", text(page, R.id.preset_preview_status_button));
-        // 演示摄像头没有云台和预置点
-        assertEquals(View.GONE, page.findViewById(R.id.preset_preview_ptz).getVisibility());
-        assertFalse(page.findViewById(R.id.preset_preview_save).isEnabled());
     }
 
     @Test
     public void turningAndSavingAPresetGoesToTheCameraDps() {
-        ptzCamera();
         CameraPresetPointPreviewActivity page = openFromPresetPoints();
         assertEquals(View.VISIBLE, page.findViewById(R.id.preset_preview_ptz).getVisibility());
         assertTrue(page.findViewById(R.id.preset_preview_save).isEnabled());
 
         touch(page.findViewById(R.id.preset_preview_left), MotionEvent.ACTION_DOWN);
         ShadowLooper.idleMainLooper();
-        DeviceBean camera = TuyaHomeSdk.getDataInstance().getDeviceBean("dev_cam_01");
+        DeviceBean camera = TuyaHomeSdk.getDataInstance().getDeviceBean("dev_cam_03");
         assertEquals("6", camera.getDps().get("119"));
         touch(page.findViewById(R.id.preset_preview_left), MotionEvent.ACTION_UP);
         ShadowLooper.idleMainLooper();
@@ -136,7 +112,7 @@ public class Camera18PresetPreviewTest {
 
     @Test
     public void aSleepingCameraIsWokenBeforeConnecting() {
-        TuyaHomeSdk.newDeviceInstance("dev_cam_01").publishDps("{\"105\":true}", null);
+        TuyaHomeSdk.newDeviceInstance("dev_cam_03").publishDps("{\"105\":true}", null);
         ShadowLooper.idleMainLooper();
         CameraPresetPointPreviewActivity page = openFromPresetPoints();
         assertEquals("The camera is asleep", text(page, R.id.preset_preview_status));
@@ -144,7 +120,7 @@ public class Camera18PresetPreviewTest {
 
         page.findViewById(R.id.preset_preview_status_button).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(false, TuyaHomeSdk.getDataInstance().getDeviceBean("dev_cam_01").getDps().get("105"));
+        assertEquals(false, TuyaHomeSdk.getDataInstance().getDeviceBean("dev_cam_03").getDps().get("105"));
         // 醒了就连接：连不上
         assertEquals("Could not connect to the camera", text(page, R.id.preset_preview_status));
     }

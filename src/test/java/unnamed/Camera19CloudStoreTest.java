@@ -3,10 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.view.View;
 
-import com.tuya.smart.android.device.bean.SchemaBean;
 import com.tuya.smart.camera.blackpanel.activity.CameraPanelActivity;
-import com.tuya.smart.home.sdk.TuyaHomeSdk;
-import com.tuya.smart.sdk.bean.DeviceBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,15 +41,7 @@ public class Camera19CloudStoreTest {
 
     @Test
     public void buyingCloudStorageWithoutTheStoreDomainSaysTheNetworkIsUnavailable() {
-        DeviceBean camera = CameraPanelTest.cameraWithUi("commonCamera");
-        SchemaBean schema = new SchemaBean();
-        schema.setId("119");
-        schema.setCode("ptz_control");
-        schema.setMode("rw");
-        schema.setType("obj");
-        schema.setProperty("{\"type\":\"enum\",\"range\":[\"0\",\"2\",\"4\",\"6\"]}");
-        camera.getSchemaMap().put("119", schema);
-        CameraPanelActivity panel = CameraPanelTest.open(activity, camera, CameraPanelActivity.class);
+        CameraPanelActivity panel = CameraPanelTest.open(activity, CameraPanelTest.camera("dev_cam_01"), CameraPanelActivity.class);
 
         panel.findViewById(R.id.cloud_platform_storage).performClick();
         assertEquals(View.VISIBLE, panel.findViewById(R.id.fragment_cloud_platform_storage_layout).getVisibility());
@@ -60,6 +49,6 @@ public class Camera19CloudStoreTest {
         // 请求中购买按钮不可点；云端不可用：没有商城地址
         assertFalse(panel.findViewById(R.id.btn_purchase).isEnabled());
         ShadowLooper.idleMainLooper();
-        assertEquals(panel.getString(R.string.voice_nonetwork), ShadowToast.getTextOfLatestToast());
+        assertEquals("The service is not available right now. Please check the network.", ShadowToast.getTextOfLatestToast());
     }
 }

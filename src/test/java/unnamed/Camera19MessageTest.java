@@ -19,7 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
@@ -63,13 +64,20 @@ public class Camera19MessageTest {
         assertNotNull(next);
         assertEquals(CameraMotionMessageActivity.class.getName(), next.getComponent().getClassName());
         final CameraMotionMessageActivity page = Robolectric.buildActivity(CameraMotionMessageActivity.class, next).setup().get();
-        // 今天没有消息
+        // 打开时显示今天的消息：一条
         waitFor(page, new Check() {
             public boolean ok() {
-                return page.findViewById(R.id.motion_message_empty).getVisibility() == View.VISIBLE;
+                return list(page).getAdapter().getCount() == 1;
             }
         });
         return page;
+    }
+
+    // yyyyMMdd of the day daysAgo days back from today
+    private static String day(int daysAgo) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -daysAgo);
+        return String.format(Locale.US, "%1$tY%1$tm%1$td", day);
     }
 
     private static MotionMessagePresenter presenter(Activity page) throws Exception {
@@ -121,24 +129,26 @@ public class Camera19MessageTest {
         CameraMotionMessageActivity page = openMessages();
         MotionMessagePresenter presenter = presenter(page);
 
-        presenter.loadMessages(2023, 11);
+        // 本月有消息的日期里有今天（消息是昨天和今天的）
+        Calendar today = Calendar.getInstance();
+        presenter.loadMessages(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1);
         ShadowLooper.idleMainLooper();
         java.lang.reflect.Field model = MotionMessagePresenter.class.getDeclaredField("panelModel");
         model.setAccessible(true);
-        assertEquals(Arrays.asList("14", "15"), ((MotionMessageModel) model.get(presenter)).getMonthDays().get("202311"));
-
-        showDay(page, "20231114", 2);
+        assertTrue(((MotionMessageModel) model.get(presenter)).getMonthDays().get(day(0).substring(0, 6)).contains(day(0).substring(6)));
         assertEquals(View.GONE, page.findViewById(R.id.motion_message_empty).getVisibility());
+
+        showDay(page, day(1), 2);
         // 新的在前
         assertTrue(row(page, 0), row(page, 0).endsWith("13:30:00  Sound detected"));
         assertTrue(row(page, 1), row(page, 1).endsWith("12:00:00  Motion detected"));
-        showDay(page, "20231115", 1);
+        showDay(page, day(0), 1);
     }
 
     @Test
     public void selectedMessagesAreDeletedFromTheCloud() throws Exception {
         CameraMotionMessageActivity page = openMessages();
-        showDay(page, "20231114", 2);
+        showDay(page, day(1), 2);
 
         page.findViewById(R.id.motion_message_edit).performClick();
         assertEquals(View.VISIBLE, page.findViewById(R.id.motion_message_edit_bar).getVisibility());
@@ -155,13 +165,13 @@ public class Camera19MessageTest {
 
         // 再查这天：云端只剩一条
         page.findViewById(R.id.motion_message_edit).performClick();
-        showDay(page, "20231114", 1);
+        showDay(page, day(1), 1);
     }
 
     @Test
     public void selectAllThenDeleteEmptiesTheDay() throws Exception {
         final CameraMotionMessageActivity page = openMessages();
-        showDay(page, "20231114", 2);
+        showDay(page, day(1), 2);
         page.findViewById(R.id.motion_message_edit).performClick();
         page.findViewById(R.id.motion_message_select_all).performClick();
         assertEquals("2 selected", CameraPanelTest.text(page, R.id.motion_message_count));
@@ -174,7 +184,7 @@ public class Camera19MessageTest {
     @Test
     public void tappingAPictureMessageOpensItsPicture() throws Exception {
         CameraMotionMessageActivity page = openMessages();
-        showDay(page, "20231114", 2);
+        showDay(page, day(1), 2);
         // 不在编辑时点击：打开附件
         list(page).performItemClick(null, 1, 1);
         Intent photo = Shadows.shadowOf(page).getNextStartedActivity();

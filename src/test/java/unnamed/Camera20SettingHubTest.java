@@ -86,15 +86,14 @@ public class Camera20SettingHubTest {
 
     @Test
     public void restartAsksFirstThenSendsTheRestartDataPoint() {
-        CameraSettingPagesTest.addDp("162", "device_restart", "{\"type\":\"bool\"}");
-        CameraSettingActivity hub = CameraSettingPagesTest.open(CameraSettingActivity.class, "dev_cam_01");
+        CameraSettingActivity hub = CameraSettingPagesTest.open(CameraSettingActivity.class, CameraSettingPagesTest.CAMERA);
         hub.onItemClick("1225");
         ShadowLooper.idleMainLooper();
         android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertNotNull(dialog);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(Boolean.TRUE, CameraSettingsTest.dp("162"));
+        assertEquals(Boolean.TRUE, CameraSettingPagesTest.dp("162"));
         assertEquals(11103, Shadows.shadowOf(hub).getResultCode());
     }
 

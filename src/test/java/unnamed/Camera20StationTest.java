@@ -5,11 +5,9 @@ import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tuya.smart.android.device.bean.SchemaBean;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.ipc.station.activity.CameraStationActivity;
 import com.tuya.smart.ipc.station.activity.CameraStationStorageActivity;
-import com.tuya.smart.sdk.bean.DeviceBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,35 +52,11 @@ public class Camera20StationTest {
         CameraPanelTest.forgetWatching();
     }
 
-    private static void addSchema(DeviceBean device, String id, String code, String property) {
-        SchemaBean schema = new SchemaBean();
-        schema.setId(id);
-        schema.setCode(code);
-        schema.setMode("rw");
-        schema.setType("obj");
-        schema.setProperty(property);
-        device.getSchemaMap().put(id, schema);
-    }
-
-    /** The demo gateway as a camera base station (ui ipcBaseStation) with a siren and a storage card. */
-    private static DeviceBean station() {
-        DeviceBean station = TuyaHomeSdk.getDataInstance().getDeviceBean("dev_gw_01");
-        station.getProductBean().getUiInfo().setType("NA");
-        station.getProductBean().getUiInfo().setName("ipcBaseStation");
-        addSchema(station, "114", "siren_switch", "{\"type\":\"bool\"}");
-        addSchema(station, "104", "storage_status", "{\"type\":\"string\",\"maxlen\":255}");
-        addSchema(station, "103", "storage_capacity", "{\"type\":\"string\",\"maxlen\":255}");
-        station.getDps().put("114", false);
-        station.getDps().put("104", "1");
-        station.getDps().put("103", "60000|2000|58000");
-        return station;
-    }
-
     private <T extends Activity> T open(Activity from, Class<T> page) {
         Intent next = PanelOpenTest.nextStarted(from);
         assertNotNull(next);
         assertEquals(page.getName(), next.getComponent().getClassName());
-        assertEquals("dev_gw_01", next.getStringExtra("extra_camera_uuid"));
+        assertEquals("dev_station_01", next.getStringExtra("extra_camera_uuid"));
         ActivityController<T> controller = Robolectric.buildActivity(page, next).setup();
         opened.add(controller);
         ShadowLooper.idleMainLooper();
@@ -95,17 +69,18 @@ public class Camera20StationTest {
 
     @Test
     public void aBaseStationOpensItsPanelWithItsCamerasSirenAndStorage() {
-        PanelOpenTest.panelService().goPanel(activity, station());
+        // 基站（ipcBaseStation）：门铃接在它下面，有警笛和存储
+        PanelOpenTest.panelService().goPanel(activity, TuyaHomeSdk.getDataInstance().getDeviceBean("dev_station_01"));
         CameraStationActivity panel = open(activity, CameraStationActivity.class);
-        assertEquals("Zigbee Gateway", text(panel, R.id.station_title));
+        assertEquals("Base Station", text(panel, R.id.station_title));
         LinearLayout devices = (LinearLayout) panel.findViewById(R.id.station_devices);
         assertEquals(1, devices.getChildCount());
-        assertEquals("Bedroom Sensor", ((TextView) devices.getChildAt(0)).getText().toString());
+        assertEquals("Doorbell", ((TextView) devices.getChildAt(0)).getText().toString());
 
         assertEquals("Turn on the siren", text(panel, R.id.station_siren));
         panel.findViewById(R.id.station_siren).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(true, TuyaHomeSdk.getDataInstance().getDeviceBean("dev_gw_01").getDps().get("114"));
+        assertEquals(true, TuyaHomeSdk.getDataInstance().getDeviceBean("dev_station_01").getDps().get("114"));
         assertEquals("Turn off the siren", text(panel, R.id.station_siren));
 
         panel.findViewById(R.id.station_storage).performClick();
@@ -116,7 +91,6 @@ public class Camera20StationTest {
 
     @Test
     public void aStationWithoutStorageDpsShowsNothing() {
-        DeviceBean station = TuyaHomeSdk.getDataInstance().getDeviceBean("dev_gw_01");
         Intent intent = new Intent(activity, CameraStationStorageActivity.class).putExtra("extra_camera_uuid", "dev_gw_01");
         ActivityController<CameraStationStorageActivity> controller = Robolectric.buildActivity(CameraStationStorageActivity.class, intent).setup();
         opened.add(controller);

@@ -31,17 +31,18 @@ public class Camera21ChimeTest {
     @Before
     public void login() throws Exception {
         new CameraSettingPagesTest().login();
-        CameraSettingPagesTest.addDp("175", "chime_settings", "{\"type\":\"enum\",\"range\":[\"0\",\"1\",\"2\"]}");
-        CameraSettingPagesTest.addDp("176", "chime_ring_time", "{\"type\":\"value\",\"min\":1,\"max\":10}");
-        TuyaHomeSdk.getDataInstance().getDeviceBean("dev_cam_01").getDps().put("175", "0");
-        TuyaHomeSdk.getDataInstance().getDeviceBean("dev_cam_01").getDps().put("176", 9);
+    }
+
+    private static final String DOORBELL = "dev_doorbell_01";
+
+    private static Object bell(String dpId) {
+        return TuyaHomeSdk.getDataInstance().getDeviceBean(DOORBELL).getDps().get(dpId);
     }
 
     @Test
     public void hubChimeRowOpensTheChimePage() {
-        // 普通摄像头（commonCamera）在线时才有铃声条目
-        TuyaHomeSdk.getDataInstance().getDeviceBean("dev_cam_01").getProductBean().getUiInfo().setName("commonCamera");
-        CameraSettingActivity hub = CameraSettingPagesTest.open(CameraSettingActivity.class, "dev_cam_01");
+        // 门铃（CameraPbList）在线时旧版设置页有铃声条目
+        CameraSettingActivity hub = CameraSettingPagesTest.open(CameraSettingActivity.class, DOORBELL);
         hub.onItemClick(String.valueOf(R.string.ipc_panel_setting_chime));
         ShadowLooper.idleMainLooper();
         Intent next = Shadows.shadowOf(hub).getNextStartedActivity();
@@ -50,7 +51,7 @@ public class Camera21ChimeTest {
 
     @Test
     public void choosingDigitalShowsTheRuntimeAndSaveSendsTypeAndRuntime() {
-        SettingBellChimeActivity page = CameraSettingPagesTest.open(SettingBellChimeActivity.class, "dev_cam_01");
+        SettingBellChimeActivity page = CameraSettingPagesTest.open(SettingBellChimeActivity.class, DOORBELL);
         CheckBox mechanical = (CheckBox) page.findViewById(R.id.cb_mechanical);
         CheckBox digital = (CheckBox) page.findViewById(R.id.cb_digital);
         View runtimeRow = page.findViewById(R.id.ll_chime_runtime);
@@ -74,75 +75,67 @@ public class Camera21ChimeTest {
 
         page.findViewById(R.id.btn_chime_save).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("1", CameraSettingsTest.dp("175"));
-        assertEquals(10, ((Number) CameraSettingsTest.dp("176")).intValue());
+        assertEquals("1", bell("165"));
+        assertEquals(10, ((Number) bell("166")).intValue());
     }
 
     @Test
     public void doorbellRingPairsAChimeThenPicksARingTune() {
-        CameraSettingPagesTest.addDp("155", "doorbell_ring_exist", "{\"type\":\"enum\",\"range\":[\"0\",\"1\"]}");
-        CameraSettingPagesTest.addDp("156", "chime_ring_tune", "{\"type\":\"enum\",\"range\":[\"1\",\"2\",\"3\",\"4\"]}");
-        TuyaHomeSdk.getDataInstance().getDeviceBean("dev_cam_01").getDps().put("155", "0");
-        TuyaHomeSdk.getDataInstance().getDeviceBean("dev_cam_01").getDps().put("156", "1");
 
         com.tuya.smart.ipc.old.panelmore.activity.CameraDoorBellRingActivity page = CameraSettingPagesTest.open(
-                com.tuya.smart.ipc.old.panelmore.activity.CameraDoorBellRingActivity.class, "dev_cam_01");
+                com.tuya.smart.ipc.old.panelmore.activity.CameraDoorBellRingActivity.class, DOORBELL);
         View match = page.findViewById(R.id.btn_doorbell_ring_match);
         // 还没有铃声设备：只能配对
         assertEquals(View.VISIBLE, match.getVisibility());
         match.performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("1", CameraSettingsTest.dp("155"));
+        assertEquals("1", bell("155"));
         // 上报配对成功后显示铃声列表
         assertEquals(View.GONE, match.getVisibility());
         assertTrue(CameraSettingsTest.texts(page).toString(), CameraSettingsTest.texts(page).contains("Ring 3"));
 
         page.onSwitchChanged("FuncDoorBellRingSounds3", true);
         ShadowLooper.idleMainLooper();
-        assertEquals("3", CameraSettingsTest.dp("156"));
+        assertEquals("3", bell("156"));
     }
 
     @Test
     public void newBellSoundPageSetsTheRingTune() {
-        CameraSettingPagesTest.addDp("156", "chime_ring_tune", "{\"type\":\"enum\",\"range\":[\"1\",\"2\",\"3\",\"4\"]}");
-        TuyaHomeSdk.getDataInstance().getDeviceBean("dev_cam_01").getDps().put("156", "1");
         com.tuya.smart.ipc.panelmore.activity.CameraSelectBellRingSoundActivity page = CameraSettingPagesTest.open(
-                com.tuya.smart.ipc.panelmore.activity.CameraSelectBellRingSoundActivity.class, "dev_cam_01");
+                com.tuya.smart.ipc.panelmore.activity.CameraSelectBellRingSoundActivity.class, CameraSettingPagesTest.CAMERA);
         page.onItemCheck("FuncDoorBellRingSounds2", true);
         ShadowLooper.idleMainLooper();
-        assertEquals("2", CameraSettingsTest.dp("156"));
+        assertEquals("2", CameraSettingPagesTest.dp("156"));
     }
 
     @Test
     public void newMatchPagePairsTheChime() {
-        CameraSettingPagesTest.addDp("155", "doorbell_ring_exist", "{\"type\":\"enum\",\"range\":[\"0\",\"1\"]}");
-        TuyaHomeSdk.getDataInstance().getDeviceBean("dev_cam_01").getDps().put("155", "0");
         com.tuya.smart.ipc.panelmore.activity.CameraMatchDoorBellRingActivity page = CameraSettingPagesTest.open(
-                com.tuya.smart.ipc.panelmore.activity.CameraMatchDoorBellRingActivity.class, "dev_cam_01");
+                com.tuya.smart.ipc.panelmore.activity.CameraMatchDoorBellRingActivity.class, CameraSettingPagesTest.CAMERA);
         View match = page.findViewById(com.tuya.smart.ipc.panelmore.R.id.btn_doorbell_ring_match);
         assertEquals(View.VISIBLE, match.getVisibility());
         match.performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("1", CameraSettingsTest.dp("155"));
+        assertEquals("1", CameraSettingPagesTest.dp("155"));
         assertEquals(View.GONE, match.getVisibility());
     }
 
     @Test
     public void newHubChimeSettingsOpenTheTypePageWhichSavesDigitalChime() {
         com.tuya.smart.ipc.panelmore.activity.CameraSettingActivity hub = CameraSettingPagesTest.open(
-                com.tuya.smart.ipc.panelmore.activity.CameraSettingActivity.class, "dev_cam_01");
+                com.tuya.smart.ipc.panelmore.activity.CameraSettingActivity.class, CameraSettingPagesTest.CAMERA);
         hub.onItemClick("1226");
         assertEquals(com.tuya.smart.ipc.panelmore.activity.CameraSettingBellChimeActivity.class.getName(), Camera20SettingHubTest.nextPage(hub));
 
         com.tuya.smart.ipc.panelmore.activity.CameraSettingBellChimeActivity chime = CameraSettingPagesTest.open(
-                com.tuya.smart.ipc.panelmore.activity.CameraSettingBellChimeActivity.class, "dev_cam_01");
+                com.tuya.smart.ipc.panelmore.activity.CameraSettingBellChimeActivity.class, CameraSettingPagesTest.CAMERA);
         assertTrue(CameraSettingsTest.texts(chime).toString(),
                 CameraSettingsTest.texts(chime).contains(chime.getString(com.tuya.smart.ipc.panelmore.R.string.ipc_settings_chime_type)));
         chime.onItemClick("1226");
         assertEquals(com.tuya.smart.ipc.panelmore.activity.CameraSelectBellChimeActivity.class.getName(), Camera20SettingHubTest.nextPage(chime));
 
         com.tuya.smart.ipc.panelmore.activity.CameraSelectBellChimeActivity type = CameraSettingPagesTest.open(
-                com.tuya.smart.ipc.panelmore.activity.CameraSelectBellChimeActivity.class, "dev_cam_01");
+                com.tuya.smart.ipc.panelmore.activity.CameraSelectBellChimeActivity.class, CameraSettingPagesTest.CAMERA);
         View confirm = type.findViewById(com.tuya.smart.ipc.panelmore.R.id.btn_chime_confirm);
         assertFalse(confirm.isEnabled());
         type.findViewById(com.tuya.smart.ipc.panelmore.R.id.cb_digital).performClick();
@@ -154,7 +147,7 @@ public class Camera21ChimeTest {
         assertEquals("10", ((TextView) type.findViewById(com.tuya.smart.ipc.panelmore.R.id.tv_chime_volume)).getText().toString());
         confirm.performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("1", CameraSettingsTest.dp("175"));
-        assertEquals(10, ((Number) CameraSettingsTest.dp("176")).intValue());
+        assertEquals("1", CameraSettingPagesTest.dp("165"));
+        assertEquals(10, ((Number) CameraSettingPagesTest.dp("166")).intValue());
     }
 }

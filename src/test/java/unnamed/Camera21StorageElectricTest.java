@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import com.tuya.smart.ipc.panelmore.activity.CameraElectricActivity;
 import com.tuya.smart.ipc.panelmore.activity.CameraRecordModeActivity;
 import com.tuya.smart.ipc.panelmore.activity.CameraStorageCardActivity;
-import com.tuya.smart.home.sdk.TuyaHomeSdk;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +32,7 @@ public class Camera21StorageElectricTest {
 
     @Test
     public void storagePageShowsCapacityAndItsRowsOpenRecordModeAndTimer() {
-        CameraStorageCardActivity page = CameraSettingPagesTest.open(CameraStorageCardActivity.class, "dev_cam_01");
+        CameraStorageCardActivity page = CameraSettingPagesTest.open(CameraStorageCardActivity.class, CameraSettingPagesTest.CAMERA);
         List<String> shown = CameraSettingsTest.texts(page);
         // sd_storage "30000|1200|28800"
         assertTrue(shown.toString(), shown.contains(page.getString(com.tuya.smart.ipc.panelmore.R.string.ipc_sdcard_capacity)));
@@ -45,7 +44,7 @@ public class Camera21StorageElectricTest {
 
     @Test
     public void formatAsksFirstThenChecksTheCardAndFormatsIt() {
-        CameraStorageCardActivity page = CameraSettingPagesTest.open(CameraStorageCardActivity.class, "dev_cam_01");
+        CameraStorageCardActivity page = CameraSettingPagesTest.open(CameraStorageCardActivity.class, CameraSettingPagesTest.CAMERA);
         page.onItemClick("FuncSDCardFormat");
         ShadowLooper.idleMainLooper();
         android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -53,19 +52,17 @@ public class Camera21StorageElectricTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         // 存储卡正常（sd_status 1）：开始格式化（sd_format）
-        assertEquals(Boolean.TRUE, CameraSettingsTest.dp("111"));
+        assertEquals(Boolean.TRUE, CameraSettingPagesTest.dp("111"));
+        // 摄像头报告进度直到完成：页面不再查询，提示格式化成功
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(100, CameraSettingPagesTest.dp("117"));
+        assertEquals("SD card formatted", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void lowBatteryThresholdIsChosenFromTheList() {
-        CameraSettingPagesTest.addDp("145", "wireless_electricity", "{\"type\":\"value\",\"min\":0,\"max\":100}");
-        CameraSettingPagesTest.addDp("146", "wireless_powermode", "{\"type\":\"enum\",\"range\":[\"0\",\"1\"]}");
-        CameraSettingPagesTest.addDp("147", "wireless_lowpower", "{\"type\":\"value\",\"min\":10,\"max\":50}");
-        TuyaHomeSdk.getDataInstance().getDeviceBean("dev_cam_01").getDps().put("145", 80);
-        TuyaHomeSdk.getDataInstance().getDeviceBean("dev_cam_01").getDps().put("146", "0");
-        TuyaHomeSdk.getDataInstance().getDeviceBean("dev_cam_01").getDps().put("147", 10);
 
-        CameraElectricActivity page = CameraSettingPagesTest.open(CameraElectricActivity.class, "dev_cam_01");
+        CameraElectricActivity page = CameraSettingPagesTest.open(CameraElectricActivity.class, CameraSettingPagesTest.CAMERA);
         List<String> shown = CameraSettingsTest.texts(page);
         assertTrue(shown.toString(), shown.contains("10%"));
 
@@ -75,7 +72,7 @@ public class Camera21StorageElectricTest {
         assertNotNull(dialog);
         clickItem(dialog, 2);
         ShadowLooper.idleMainLooper();
-        assertEquals(30, ((Number) CameraSettingsTest.dp("147")).intValue());
+        assertEquals(30, ((Number) CameraSettingPagesTest.dp("147")).intValue());
         assertTrue(CameraSettingsTest.texts(page).contains("30%"));
     }
 

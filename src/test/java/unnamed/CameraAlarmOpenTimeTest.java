@@ -3,7 +3,6 @@ package unnamed;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.ipc.panelmore.R;
 import com.tuya.smart.ipc.panelmore.activity.CameraLocalAlarmOpenTimeActivity;
 
@@ -28,18 +27,10 @@ public class CameraAlarmOpenTimeTest {
         new CameraSettingPagesTest().login();
     }
 
-    // 演示摄像头加上时间段开关（135）与时间段（114）
-    static void addTimerDps(boolean on, String piece) {
-        CameraSettingPagesTest.addDp("135", "motion_timer_switch", "{\"type\":\"bool\"}");
-        CameraSettingPagesTest.addDp("114", "motion_timer_setting", "{\"type\":\"string\"}");
-        TuyaHomeSdk.getDataInstance().getDeviceBean("dev_cam_01").getDps().put("135", on);
-        TuyaHomeSdk.getDataInstance().getDeviceBean("dev_cam_01").getDps().put("114", piece);
-    }
-
+    // 半鱼眼摄像头的时间段开关（135）开着，时间段（114）是 08:00|18:00
     @Test
     public void showsTheSavedPieceAndSavesANewOne() {
-        addTimerDps(true, "08:00|18:00");
-        CameraLocalAlarmOpenTimeActivity activity = CameraSettingPagesTest.open(CameraLocalAlarmOpenTimeActivity.class, "dev_cam_01");
+        CameraLocalAlarmOpenTimeActivity activity = CameraSettingPagesTest.open(CameraLocalAlarmOpenTimeActivity.class, CameraSettingPagesTest.CAMERA);
         TextView start = activity.findViewById(R.id.tv_alarm_start);
         TextView end = activity.findViewById(R.id.tv_alarm_end);
         assertEquals("08:00", start.getText().toString());
@@ -49,28 +40,26 @@ public class CameraAlarmOpenTimeTest {
         start.setText("09:30");
         activity.findViewById(R.id.btn_alarm_save).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("09:30|18:00", CameraSettingsTest.dp("114"));
+        assertEquals("09:30|18:00", CameraSettingPagesTest.dp("114"));
     }
 
     @Test
     public void endBeforeStartIsRefused() {
-        addTimerDps(true, "08:00|18:00");
-        CameraLocalAlarmOpenTimeActivity activity = CameraSettingPagesTest.open(CameraLocalAlarmOpenTimeActivity.class, "dev_cam_01");
+        CameraLocalAlarmOpenTimeActivity activity = CameraSettingPagesTest.open(CameraLocalAlarmOpenTimeActivity.class, CameraSettingPagesTest.CAMERA);
         ((TextView) activity.findViewById(R.id.tv_alarm_start)).setText("20:00");
         activity.findViewById(R.id.btn_alarm_save).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("08:00|18:00", CameraSettingsTest.dp("114"));
+        assertEquals("08:00|18:00", CameraSettingPagesTest.dp("114"));
         assertEquals(activity.getString(R.string.ipc_alarm_time_end_before_start), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void theSwitchTurnsTheScheduleOff() {
-        addTimerDps(true, "08:00|18:00");
-        CameraLocalAlarmOpenTimeActivity activity = CameraSettingPagesTest.open(CameraLocalAlarmOpenTimeActivity.class, "dev_cam_01");
+        CameraLocalAlarmOpenTimeActivity activity = CameraSettingPagesTest.open(CameraLocalAlarmOpenTimeActivity.class, CameraSettingPagesTest.CAMERA);
         Switch timer = activity.findViewById(R.id.sw_alarm_time);
         timer.setPressed(true);
         timer.setChecked(false);
         ShadowLooper.idleMainLooper();
-        assertEquals(false, CameraSettingsTest.dp("135"));
+        assertEquals(false, CameraSettingPagesTest.dp("135"));
     }
 }

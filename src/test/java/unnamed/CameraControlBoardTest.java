@@ -77,11 +77,11 @@ public class CameraControlBoardTest {
     @Test
     public void theCameraPanelShowsTheControlBarWhoseSettingsButtonOpensTheSettings() {
         CameraPanelActivity2 panel = CameraPanelTest.open(activity,
-                CameraPanelTest.cameraWithUi("commonCamera2"), CameraPanelActivity2.class);
+                CameraPanelTest.camera("dev_cam_02"), CameraPanelActivity2.class);
         CameraControlBoard board = panel.getControlBoard();
         List<Button> live = funcs((ViewGroup) board.getChildAt(1));
-        // 没连上：除设置外都不能点
-        assertEquals("Mute(off),Record(off),Snapshot(off),Settings,", names(live));
+        // 没连上：除设置外都不能点（这台摄像头有补光灯）
+        assertEquals("Mute(off),Record(off),Snapshot(off),Settings,Light(off),", names(live));
 
         find(live, "Settings").performClick();
         ShadowLooper.idleMainLooper();
@@ -92,7 +92,7 @@ public class CameraControlBoardTest {
     @Test
     public void switchingToPlaybackShowsTheCalendarAndItsButtonShowsToday() {
         CameraPanelActivity2 panel = CameraPanelTest.open(activity,
-                CameraPanelTest.cameraWithUi("commonCamera2"), CameraPanelActivity2.class);
+                CameraPanelTest.camera("dev_cam_02"), CameraPanelActivity2.class);
         CameraControlBoard board = panel.getControlBoard();
         board.getPresenter().switchToPlayback();
         ShadowLooper.idleMainLooper();
@@ -110,7 +110,7 @@ public class CameraControlBoardTest {
     @Test
     public void onceConnectedTheBarsMuteButtonMutesThePanel() {
         CameraPanelActivity2 panel = CameraPanelTest.open(activity,
-                CameraPanelTest.cameraWithUi("commonCamera2"), CameraPanelActivity2.class);
+                CameraPanelTest.camera("dev_cam_02"), CameraPanelActivity2.class);
         // 连上以后按钮才能点（这台摄像头没有云台，没有方向按钮）
         CameraEventSender.sendEvent(panel.getPresenter().getDevId(), CameraNotifyModel.CameraAction.CONNECT,
                 CameraNotifyModel.CameraSubAction.START, 0);
@@ -118,7 +118,7 @@ public class CameraControlBoardTest {
         CameraControlBoard board = panel.getControlBoard();
         board.d();
         List<Button> live = funcs((ViewGroup) board.getChildAt(1));
-        assertEquals("Mute,Record,Snapshot,Settings,", names(live));
+        assertEquals("Mute,Record,Snapshot,Settings,Light,", names(live));
         find(live, "Mute").performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("Sound", CameraPanelTest.text(panel, R.id.camera_mute));
@@ -127,7 +127,7 @@ public class CameraControlBoardTest {
     @Test
     public void theDoorbellControlBarMuteButtonMutesThePanel() {
         DoorBellCameraActivity panel = CameraPanelTest.open(activity,
-                CameraPanelTest.cameraWithUi("CameraPbList"), DoorBellCameraActivity.class);
+                CameraPanelTest.camera("dev_doorbell_01"), DoorBellCameraActivity.class);
         DoorBellControlBoard board = panel.getControlBoard();
         List<Button> buttons = funcs(board);
         assertFalse(find(buttons, "Mute").isEnabled());

@@ -39,8 +39,8 @@ public class CameraLiveDoorBellTest {
     @Test
     public void aDoorbellOpensItsLivePanelWhichTriesToConnect() {
         DoorBellCameraActivity panel = CameraPanelTest.open(activity,
-                CameraPanelTest.cameraWithUi("CameraPbList"), DoorBellCameraActivity.class);
-        assertEquals("Front Door Camera", CameraPanelTest.text(panel, R.id.camera_panel_title));
+                CameraPanelTest.camera("dev_doorbell_01"), DoorBellCameraActivity.class);
+        assertEquals("Doorbell", CameraPanelTest.text(panel, R.id.camera_panel_title));
         // 涂鸦 P2P 的门铃不能唤醒（没有 wireless_awake）：等连上再出画面
         assertEquals("", CameraPanelTest.text(panel, R.id.camera_status_text));
 
@@ -58,7 +58,7 @@ public class CameraLiveDoorBellTest {
 
     @Test
     public void anOfflineDoorbellShowsOffline() {
-        DeviceBean camera = CameraPanelTest.cameraWithUi("CameraPbList");
+        DeviceBean camera = CameraPanelTest.camera("dev_doorbell_01");
         camera.setIsOnline(false);
         DoorBellCameraActivity panel = CameraPanelTest.open(activity, camera, DoorBellCameraActivity.class);
         assertEquals("The camera is offline", CameraPanelTest.text(panel, R.id.camera_status_text));

@@ -36,13 +36,13 @@ public class CameraLivePanel2Test {
     }
 
     private CameraPanelActivity2 openPanel() {
-        return CameraPanelTest.open(activity, CameraPanelTest.cameraWithUi("commonCamera2"), CameraPanelActivity2.class);
+        return CameraPanelTest.open(activity, CameraPanelTest.camera("dev_cam_02"), CameraPanelActivity2.class);
     }
 
     @Test
     public void commonCamera2OpensTheLivePanelWhichTriesToConnect() {
         CameraPanelActivity2 panel = openPanel();
-        assertEquals("Front Door Camera", CameraPanelTest.text(panel, R.id.camera_panel_title));
+        assertEquals("Garage Camera", CameraPanelTest.text(panel, R.id.camera_panel_title));
         // 云端不给 P2P 配置：连接失败，可以重试
         assertEquals("Could not connect to the camera", CameraPanelTest.text(panel, R.id.camera_status_text));
         assertEquals("Retry", CameraPanelTest.text(panel, R.id.camera_status_button));
@@ -79,7 +79,7 @@ public class CameraLivePanel2Test {
     @Test
     public void removingTheCameraWhileItsPanelIsOpenShowsTheRemovedNotice() {
         CameraPanelActivity2 panel = openPanel();
-        com.tuya.smart.home.sdk.TuyaHomeSdk.newDeviceInstance("dev_cam_01").removeDevice(null);
+        com.tuya.smart.home.sdk.TuyaHomeSdk.newDeviceInstance("dev_cam_02").removeDevice(null);
         ShadowLooper.idleMainLooper();
         android.content.Intent home = org.robolectric.Shadows.shadowOf(panel).getNextStartedActivity();
         assertEquals(HostActivity.class.getName(), home.getComponent().getClassName());

@@ -40,8 +40,8 @@ public class CameraLivePanel3Test {
     @Test
     public void halfFisheyeCameraOpensItsLivePanelWhichTriesToConnect() {
         IpcCameraPanelActivity panel = CameraPanelTest.open(activity,
-                CameraPanelTest.cameraWithUi("singleHalfFisheyeCamera"), IpcCameraPanelActivity.class);
-        assertEquals("Front Door Camera", CameraPanelTest.text(panel, R.id.camera_panel_title));
+                CameraPanelTest.camera("dev_cam_03"), IpcCameraPanelActivity.class);
+        assertEquals("Garden Camera", CameraPanelTest.text(panel, R.id.camera_panel_title));
         // 云端不给 P2P 配置：连接失败，可以重试
         assertEquals("Could not connect to the camera", CameraPanelTest.text(panel, R.id.camera_status_text));
         assertEquals("Retry", CameraPanelTest.text(panel, R.id.camera_status_button));
@@ -49,21 +49,21 @@ public class CameraLivePanel3Test {
 
     @Test
     public void aSleepingCameraIsWokenFromThePanel() {
-        TuyaHomeSdk.getDataInstance().getDeviceBean("dev_cam_01").getDps().put("105", true);
+        TuyaHomeSdk.newDeviceInstance("dev_cam_03").publishDps("{\"105\":true}", null);
         IpcCameraPanelActivity panel = CameraPanelTest.open(activity,
-                CameraPanelTest.cameraWithUi("singleHalfFisheyeCamera"), IpcCameraPanelActivity.class);
+                CameraPanelTest.camera("dev_cam_03"), IpcCameraPanelActivity.class);
         assertEquals("The camera is asleep", CameraPanelTest.text(panel, R.id.camera_status_text));
         assertEquals("Turn on camera", CameraPanelTest.text(panel, R.id.camera_status_button));
 
         panel.findViewById(R.id.camera_status_button).performClick();
         ShadowLooper.idleMainLooper();
         // 唤醒：关掉休眠（basic_private）
-        assertEquals(false, TuyaHomeSdk.getDataInstance().getDeviceBean("dev_cam_01").getDps().get("105"));
+        assertEquals(false, TuyaHomeSdk.getDataInstance().getDeviceBean("dev_cam_03").getDps().get("105"));
     }
 
     @Test
     public void offlineCameraShowsOffline() {
-        DeviceBean camera = CameraPanelTest.cameraWithUi("singleHalfFisheyeCamera");
+        DeviceBean camera = CameraPanelTest.camera("dev_cam_03");
         camera.setIsOnline(false);
         IpcCameraPanelActivity panel = CameraPanelTest.open(activity, camera, IpcCameraPanelActivity.class);
         assertEquals("The camera is offline", CameraPanelTest.text(panel, R.id.camera_status_text));

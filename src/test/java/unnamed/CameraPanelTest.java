@@ -56,11 +56,9 @@ public class CameraPanelTest {
         forgetWatching();
     }
 
-    /** The demo camera as a product whose panel ui is the given camera panel. */
-    static DeviceBean cameraWithUi(String uiName) {
-        DeviceBean camera = TuyaHomeSdk.getDataInstance().getDeviceBean("dev_cam_01");
-        camera.getProductBean().getUiInfo().setName(uiName);
-        return camera;
+    /** A camera of the home, as the home tab lists it. */
+    static DeviceBean camera(String devId) {
+        return TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
     }
 
     /** Taps the camera the way the home list does and opens the page the route starts. */
@@ -69,7 +67,7 @@ public class CameraPanelTest {
         Intent next = PanelOpenTest.nextStarted(from);
         assertNotNull(next);
         assertEquals(page.getName(), next.getComponent().getClassName());
-        assertEquals("dev_cam_01", next.getStringExtra("extra_camera_uuid"));
+        assertEquals(camera.getDevId(), next.getStringExtra("extra_camera_uuid"));
         T panel = Robolectric.buildActivity(page, next).setup().get();
         ShadowLooper.idleMainLooper();
         return panel;
@@ -81,8 +79,10 @@ public class CameraPanelTest {
 
     @Test
     public void commonCameraOpensTheLivePanelWhichTriesToConnect() {
-        CameraPanelActivity panel = open(activity, cameraWithUi("commonCamera"), CameraPanelActivity.class);
+        CameraPanelActivity panel = open(activity, camera("dev_cam_01"), CameraPanelActivity.class);
         assertEquals("Front Door Camera", text(panel, R.id.camera_panel_title));
+        // 面板的设置页版本与主题来自云端（tuya.m.ipc.ui.config.get），存在本地
+        assertEquals("2", new PreferenceHelper(panel, "dev_cam_01").getString("settingPanelVersion", null));
         // 云端不给 P2P 配置：连接失败，可以重试
         assertEquals("Could not connect to the camera", text(panel, R.id.camera_status_text));
         assertEquals(View.VISIBLE, panel.findViewById(R.id.camera_status_button).getVisibility());
@@ -95,7 +95,7 @@ public class CameraPanelTest {
 
     @Test
     public void muteTogglesOnTheLocalPlayer() {
-        CameraPanelActivity panel = open(activity, cameraWithUi("commonCamera"), CameraPanelActivity.class);
+        CameraPanelActivity panel = open(activity, camera("dev_cam_01"), CameraPanelActivity.class);
         panel.getPresenter().restartPlay();
         ShadowLooper.idleMainLooper();
         assertEquals("Sound", text(panel, R.id.camera_mute));
@@ -107,7 +107,7 @@ public class CameraPanelTest {
     @Test
     public void snapshotWithoutAVideoFrameFails() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
-        CameraPanelActivity panel = open(activity, cameraWithUi("commonCamera"), CameraPanelActivity.class);
+        CameraPanelActivity panel = open(activity, camera("dev_cam_01"), CameraPanelActivity.class);
         panel.findViewById(R.id.camera_snapshot).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("Failed", ShadowToast.getTextOfLatestToast());
@@ -115,7 +115,7 @@ public class CameraPanelTest {
 
     @Test
     public void offlineCameraShowsOffline() {
-        DeviceBean camera = cameraWithUi("commonCamera");
+        DeviceBean camera = camera("dev_cam_01");
         camera.setIsOnline(false);
         CameraPanelActivity panel = open(activity, camera, CameraPanelActivity.class);
         assertEquals("The camera is offline", text(panel, R.id.camera_status_text));
@@ -123,7 +123,7 @@ public class CameraPanelTest {
 
     @Test
     public void removingTheCameraWhileItsPanelIsOpenShowsTheRemovedNotice() {
-        CameraPanelActivity panel = open(activity, cameraWithUi("commonCamera"), CameraPanelActivity.class);
+        CameraPanelActivity panel = open(activity, camera("dev_cam_01"), CameraPanelActivity.class);
         TuyaHomeSdk.newDeviceInstance("dev_cam_01").removeDevice(null);
         ShadowLooper.idleMainLooper();
         Intent home = Shadows.shadowOf(panel).getNextStartedActivity();
@@ -136,7 +136,7 @@ public class CameraPanelTest {
 
     @Test
     public void renamingTheCameraUpdatesThePanelTitle() {
-        CameraPanelActivity panel = open(activity, cameraWithUi("commonCamera"), CameraPanelActivity.class);
+        CameraPanelActivity panel = open(activity, camera("dev_cam_01"), CameraPanelActivity.class);
         TuyaHomeSdk.newDeviceInstance("dev_cam_01").renameDevice("Garage Camera", null);
         ShadowLooper.idleMainLooper();
         assertEquals("Garage Camera", text(panel, R.id.camera_panel_title));

@@ -41,20 +41,20 @@ public class CameraSetting2MotionTest {
     }
 
     @Test
-    public void motionSwitchTurnsTheAlarmOffAndHidesSensitivity() {
-        CameraMotionMonitorActivity activity = CameraSettingPagesTest.open(CameraMotionMonitorActivity.class, "dev_cam_01");
-        List<String> shown = CameraSettingsTest.texts(activity);
-        assertTrue(shown.toString(), shown.contains("Motion detection alarm"));
+    public void motionSwitchTurnsTheAlarmOffAndTheReportHidesSensitivity() {
+        CameraMotionMonitorActivity activity = CameraSettingPagesTest.open(CameraMotionMonitorActivity.class, CameraSettingPagesTest.CAMERA);
+        String sensitivity = activity.getString(com.tuya.smart.ipc.panelmore.R.string.ipc_motion_sensitivity_settings);
+        assertTrue(CameraSettingsTest.texts(activity).contains(sensitivity));
         Switch motion = switchOf(activity, "Motion detection alarm");
         assertTrue(motion.isChecked());
 
         motion.setChecked(false);
         ShadowLooper.idleMainLooper();
         // dp 134 motion_switch
-        assertEquals(false, CameraSettingsTest.dp("134"));
-        // 再进页面时列表按新值显示
-        CameraMotionMonitorActivity again = CameraSettingPagesTest.open(CameraMotionMonitorActivity.class, "dev_cam_01");
-        assertFalse(switchOf(again, "Motion detection alarm").isChecked());
+        assertEquals(false, CameraSettingPagesTest.dp("134"));
+        // 设备上报后同一页的列表按新值刷新：没有灵敏度了
+        assertFalse(switchOf(activity, "Motion detection alarm").isChecked());
+        assertFalse(CameraSettingsTest.texts(activity).toString(), CameraSettingsTest.texts(activity).contains(sensitivity));
     }
 
     @Test
@@ -79,21 +79,18 @@ public class CameraSetting2MotionTest {
         assertEquals(NewDpAlarmActivity.class.getName(), timers.getComponent().getClassName());
         assertTrue(timers.getStringExtra("extra_dp").contains("\"134\""));
 
-        // 有时间段开关：进入时间段页
-
-        CameraAlarmOpenTimeTest.addTimerDps(false, "08:00|18:00");
-        CameraMotionMonitorActivity activity = CameraSettingPagesTest.open(CameraMotionMonitorActivity.class, "dev_cam_01");
+        // 有时间段开关（半鱼眼摄像头）：进入时间段页
+        CameraMotionMonitorActivity activity = CameraSettingPagesTest.open(CameraMotionMonitorActivity.class, CameraSettingPagesTest.CAMERA);
         CameraSettingPagesTest.row(activity, "Alarm timer settings").performClick();
         ShadowLooper.idleMainLooper();
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(CameraLocalAlarmOpenTimeActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("dev_cam_01", next.getStringExtra("extra_camera_uuid"));
+        assertEquals(CameraSettingPagesTest.CAMERA, next.getStringExtra("extra_camera_uuid"));
     }
 
     @Test
     public void aRectangleDrawnOnTheSnapshotIsSavedAsTheMotionArea() {
-        CameraSettingPagesTest.addDp("168", "motion_area", "{\"type\":\"string\"}");
-        CameraScreenNapShotActivity activity = CameraSettingPagesTest.open(CameraScreenNapShotActivity.class, "dev_cam_01");
+        CameraScreenNapShotActivity activity = CameraSettingPagesTest.open(CameraScreenNapShotActivity.class, CameraSettingPagesTest.CAMERA);
         android.view.View area = activity.findViewById(com.tuya.smart.ipc.panelmore.R.id.fl_motion_area);
         long now = android.os.SystemClock.uptimeMillis();
         area.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
@@ -101,7 +98,7 @@ public class CameraSetting2MotionTest {
                 com.tuya.smart.camera.uiview.utils.DensityUtil.WRATIO / 2, com.tuya.smart.camera.uiview.utils.DensityUtil.HRATIO / 2, 0));
         activity.findViewById(com.tuya.smart.ipc.panelmore.R.id.btn_motion_area_save).performClick();
         ShadowLooper.idleMainLooper();
-        String saved = String.valueOf(CameraSettingsTest.dp("168"));
+        String saved = String.valueOf(CameraSettingPagesTest.dp("169"));
         assertTrue(saved, saved.contains("\"xlen\":50") && saved.contains("\"num\":1"));
     }
 }

@@ -21,8 +21,6 @@ import com.tuya.smart.ipc.panelmore.activity.CameraSoundCheckActivity;
 import com.tuya.smart.ipc.panelmore.activity.CameraSoundSensitivityActivity;
 import com.tuya.smart.ipc.panelmore.activity.CameraVideoLayoutActivity;
 import com.tuya.smart.ipc.panelmore.activity.CameraWorkModeActivity;
-import com.tuya.smart.sdk.bean.DeviceBean;
-import com.tuya.smart.android.device.bean.SchemaBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,16 +51,11 @@ public class CameraSettingPagesTest {
         StartTest.login(login, "demo@example.com", "demo1234");
     }
 
-    // 演示摄像头没有的 dp：加到它的 schema 里
-    static void addDp(String id, String code, String property) {
-        DeviceBean camera = TuyaHomeSdk.getDataInstance().getDeviceBean("dev_cam_01");
-        SchemaBean schema = new SchemaBean();
-        schema.setId(id);
-        schema.setCode(code);
-        schema.setMode("rw");
-        schema.setType("obj");
-        schema.setProperty(property);
-        camera.getSchemaMap().put(id, schema);
+    // 新版设置页在半鱼眼摄像头（singleHalfFisheyeCamera）的面板里打开
+    static final String CAMERA = "dev_cam_03";
+
+    static Object dp(String dpId) {
+        return TuyaHomeSdk.getDataInstance().getDeviceBean(CAMERA).getDps().get(dpId);
     }
 
     static <T extends Activity> T open(Class<T> type, String devId) {
@@ -83,7 +76,7 @@ public class CameraSettingPagesTest {
 
     @Test
     public void motionSensitivityTapsChangeTheDataPointAndTheReportMovesTheMark() {
-        CameraMotionSensitivityActivity activity = open(CameraMotionSensitivityActivity.class, "dev_cam_01");
+        CameraMotionSensitivityActivity activity = open(CameraMotionSensitivityActivity.class, CAMERA);
         List<String> shown = CameraSettingsTest.texts(activity);
         assertTrue(shown.toString(), shown.contains("Status high") && shown.contains("Status low"));
         // dp 106 = "1"：中
@@ -91,7 +84,7 @@ public class CameraSettingPagesTest {
 
         row(activity, "Status high").performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("2", CameraSettingsTest.dp("106"));
+        assertEquals("2", dp("106"));
         // 设备上报后列表刷新
         assertTrue(checked(activity, "Status high"));
         assertTrue(!checked(activity, "Status mid"));
@@ -99,22 +92,22 @@ public class CameraSettingPagesTest {
 
     @Test
     public void recordModeSwitchesFromContinuousToEventRecording() {
-        CameraRecordModeActivity activity = open(CameraRecordModeActivity.class, "dev_cam_01");
+        CameraRecordModeActivity activity = open(CameraRecordModeActivity.class, CAMERA);
         assertTrue(checked(activity, "Continuous recording"));
         row(activity, "SD card record mode event").performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("1", CameraSettingsTest.dp("151"));
+        assertEquals("1", dp("151"));
         assertTrue(checked(activity, "SD card record mode event"));
     }
 
     @Test
     public void soundSensitivityOffersHighAndLow() {
-        CameraSoundSensitivityActivity activity = open(CameraSoundSensitivityActivity.class, "dev_cam_01");
+        CameraSoundSensitivityActivity activity = open(CameraSoundSensitivityActivity.class, CAMERA);
         List<String> shown = CameraSettingsTest.texts(activity);
         assertTrue(shown.toString(), shown.contains("Status high") && !shown.contains("Status mid"));
         row(activity, "Status high").performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("1", CameraSettingsTest.dp("140"));
+        assertEquals("1", dp("140"));
     }
 
     @Test
@@ -122,98 +115,84 @@ public class CameraSettingPagesTest {
         CameraWorkModeActivity without = open(CameraWorkModeActivity.class, "dev_cam_01");
         assertTrue(!CameraSettingsTest.texts(without).contains("Camera mode continue"));
 
-        addDp("149", "ipc_work_mode", "{\"type\":\"enum\",\"range\":[\"0\",\"1\"]}");
-        TuyaHomeSdk.getDataInstance().getDeviceBean("dev_cam_01").getDps().put("149", "0");
-        CameraWorkModeActivity activity = open(CameraWorkModeActivity.class, "dev_cam_01");
+        CameraWorkModeActivity activity = open(CameraWorkModeActivity.class, CAMERA);
         assertTrue(checked(activity, "Camera mode save"));
         row(activity, "Camera mode continue").performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("1", CameraSettingsTest.dp("149"));
+        assertEquals("1", dp("181"));
     }
 
     @Test
     public void videoLayoutSetsTheChosenLayout() {
-        addDp("196", "ipc_video_layout", "{\"type\":\"enum\",\"range\":[\"0\",\"1\",\"2\"]}");
-        TuyaHomeSdk.getDataInstance().getDeviceBean("dev_cam_01").getDps().put("196", "0");
-        CameraVideoLayoutActivity activity = open(CameraVideoLayoutActivity.class, "dev_cam_01");
+        CameraVideoLayoutActivity activity = open(CameraVideoLayoutActivity.class, CAMERA);
         assertTrue(CameraSettingsTest.texts(activity).contains("Panorama"));
         row(activity, "Video layout zoom").performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("2", CameraSettingsTest.dp("196"));
+        assertEquals("2", dp("196"));
         assertTrue(checked(activity, "Video layout zoom"));
     }
 
     @Test
     public void sirenVolumeIsSentWhenTheSliderIsReleased() {
-        addDp("160", "ipc_siren_volume", "{\"type\":\"value\",\"min\":1,\"max\":10}");
-        TuyaHomeSdk.getDataInstance().getDeviceBean("dev_cam_01").getDps().put("160", 3);
-        CameraSirenAdjustActivity activity = open(CameraSirenAdjustActivity.class, "dev_cam_01");
+        CameraSirenAdjustActivity activity = open(CameraSirenAdjustActivity.class, CAMERA);
         SeekBar volume = activity.findViewById(R.id.sb_siren_volume);
         assertEquals(3, volume.getProgress());
         volume.setProgress(7);
         Shadows.shadowOf(volume).getOnSeekBarChangeListener().onStopTrackingTouch(volume);
         ShadowLooper.idleMainLooper();
-        assertEquals(7, CameraSettingsTest.dp("160"));
+        assertEquals(7, dp("195"));
     }
 
     @Test
     public void nightVisionMovesFromAutoToOn() {
-        CameraNightModeActivity activity = open(CameraNightModeActivity.class, "dev_cam_01");
+        CameraNightModeActivity activity = open(CameraNightModeActivity.class, CAMERA);
         assertTrue(checked(activity, "Night vision auto"));
         row(activity, "Night vision on").performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("2", CameraSettingsTest.dp("108"));
+        assertEquals("2", dp("108"));
     }
 
     @Test
     public void antiFlickerSetsSixtyHertz() {
-        addDp("188", "basic_anti_flicker", "{\"type\":\"enum\",\"range\":[\"0\",\"1\",\"2\"]}");
-        TuyaHomeSdk.getDataInstance().getDeviceBean("dev_cam_01").getDps().put("188", "0");
-        CameraAntiFlickerActivity activity = open(CameraAntiFlickerActivity.class, "dev_cam_01");
+        CameraAntiFlickerActivity activity = open(CameraAntiFlickerActivity.class, CAMERA);
         assertTrue(CameraSettingsTest.texts(activity).contains("50 Hz"));
         row(activity, "60 Hz").performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("2", CameraSettingsTest.dp("188"));
+        assertEquals("2", dp("188"));
     }
 
     @Test
     public void flipTurnsThePictureUpsideDown() {
-        addDp("189", "ipc_flip", "{\"type\":\"enum\",\"range\":[\"0\",\"1\",\"2\",\"3\"]}");
-        TuyaHomeSdk.getDataInstance().getDeviceBean("dev_cam_01").getDps().put("189", "0");
-        CameraReversalActivity activity = open(CameraReversalActivity.class, "dev_cam_01");
+        CameraReversalActivity activity = open(CameraReversalActivity.class, CAMERA);
         assertTrue(checked(activity, "Off"));
         row(activity, "Flip vertical").performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("2", CameraSettingsTest.dp("189"));
+        assertEquals("2", dp("102"));
     }
 
     @Test
     public void motionAlarmIntervalListsTheCamerasIntervals() {
-        addDp("133", "motion_interval", "{\"type\":\"enum\",\"range\":[\"1\",\"3\",\"5\"]}");
-        TuyaHomeSdk.getDataInstance().getDeviceBean("dev_cam_01").getDps().put("133", "1");
-        CameraMotionAlarmInterValActivity activity = open(CameraMotionAlarmInterValActivity.class, "dev_cam_01");
+        CameraMotionAlarmInterValActivity activity = open(CameraMotionAlarmInterValActivity.class, CAMERA);
         String minutes = activity.getString(R.string.ipc_motion_time_unit_mins);
         assertTrue(checked(activity, "1" + activity.getString(R.string.ipc_motion_time_unit)));
         row(activity, "3" + minutes).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("3", CameraSettingsTest.dp("133"));
+        assertEquals("3", dp("133"));
         assertTrue(checked(activity, "3" + minutes));
     }
 
     @Test
     public void pirSensitivityIsSetFromItsList() {
-        addDp("170", "pir_switch", "{\"type\":\"enum\",\"range\":[\"0\",\"1\",\"2\",\"3\"]}");
-        TuyaHomeSdk.getDataInstance().getDeviceBean("dev_cam_01").getDps().put("170", "0");
-        CameraPIRActivity activity = open(CameraPIRActivity.class, "dev_cam_01");
+        CameraPIRActivity activity = open(CameraPIRActivity.class, CAMERA);
         assertTrue(checked(activity, "Off"));
         row(activity, "Status high").performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("3", CameraSettingsTest.dp("170"));
+        assertEquals("3", dp("152"));
     }
 
     @Test
     public void soundDetectionShowsSensitivityOnlyWhenSwitchedOn() {
-        CameraSoundCheckActivity activity = open(CameraSoundCheckActivity.class, "dev_cam_01");
+        CameraSoundCheckActivity activity = open(CameraSoundCheckActivity.class, CAMERA);
         List<String> shown = CameraSettingsTest.texts(activity);
         assertTrue(shown.toString(), shown.contains("Sound detect switch"));
         assertTrue(shown.toString(), !shown.contains("Sound sensitivity high"));
@@ -226,17 +205,15 @@ public class CameraSettingPagesTest {
         }
         detect.performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(Boolean.TRUE, CameraSettingsTest.dp("139"));
+        assertEquals(Boolean.TRUE, dp("139"));
 
-        CameraSoundCheckActivity again = open(CameraSoundCheckActivity.class, "dev_cam_01");
-        assertTrue(CameraSettingsTest.texts(again).contains("Sound sensitivity high"));
+        // 设备上报后同一页刷新：显示灵敏度
+        assertTrue(CameraSettingsTest.texts(activity).contains("Sound sensitivity high"));
     }
 
     @Test
     public void brightnessSliderStartsAtTheRangeMinimum() {
-        addDp("171", "ipc_bright", "{\"type\":\"value\",\"min\":10,\"max\":90}");
-        TuyaHomeSdk.getDataInstance().getDeviceBean("dev_cam_01").getDps().put("171", 30);
-        CameraDisplayAdjustActivity activity = open(CameraDisplayAdjustActivity.class, "dev_cam_01");
+        CameraDisplayAdjustActivity activity = open(CameraDisplayAdjustActivity.class, CAMERA);
         SeekBar bright = activity.findViewById(R.id.sb_display_brightness);
         // 进度条从 10 算起：30 显示为 20，最大 80
         assertEquals(80, bright.getMax());
@@ -244,6 +221,6 @@ public class CameraSettingPagesTest {
         bright.setProgress(50);
         Shadows.shadowOf(bright).getOnSeekBarChangeListener().onStopTrackingTouch(bright);
         ShadowLooper.idleMainLooper();
-        assertEquals(60, CameraSettingsTest.dp("171"));
+        assertEquals(60, dp("171"));
     }
 }

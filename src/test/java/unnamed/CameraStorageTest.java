@@ -8,11 +8,9 @@ import android.content.Intent;
 import com.tuya.smart.camera.blackpanel.activity.CameraPanelActivity;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.ipc.old.panelmore.R;
-import com.tuya.smart.android.device.bean.SchemaBean;
 import com.tuya.smart.ipc.old.panelmore.activity.CameraElectricActivity;
 import com.tuya.smart.ipc.old.panelmore.activity.CameraSettingActivity;
 import com.tuya.smart.ipc.old.panelmore.activity.SoundCheckActivity;
-import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.ipc.old.panelmore.activity.StorageCardActivity;
 import com.tuya.smart.uispecs.component.SwitchButton;
 
@@ -66,10 +64,8 @@ public class CameraStorageTest {
 
     @Test
     public void livePanelSettingsButtonOpensTheSettingsHub() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraPanelActivity.class);
-        intent.putExtra("extra_camera_uuid", "dev_cam_01");
-        CameraPanelActivity panel = Robolectric.buildActivity(CameraPanelActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
+        CameraPanelActivity panel = CameraPanelTest.open(Robolectric.buildActivity(Activity.class).setup().get(),
+                CameraPanelTest.camera("dev_cam_01"), CameraPanelActivity.class);
         Shadows.shadowOf(panel).getNextStartedActivity();
 
         panel.findViewById(com.tuya.smart.camera.blackpanel.R.id.camera_settings).performClick();
@@ -110,8 +106,7 @@ public class CameraStorageTest {
         assertEquals(Boolean.TRUE, CameraSettingsTest.dp("111"));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-        // 设备报告进度 100：提示成功，关闭进度框
-        setDp("117", 100);
+        // 摄像头报告进度直到 100：提示成功，关闭进度框
         ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals("SD card formatted", ShadowToast.getTextOfLatestToast());
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
@@ -130,30 +125,10 @@ public class CameraStorageTest {
         assertEquals(Boolean.FALSE, CameraSettingsTest.dp("111"));
     }
 
-    // 演示摄像头没有电池 dp：给它加上电量、供电方式、低电量提醒
-    static void addBatteryDps() {
-        DeviceBean camera = TuyaHomeSdk.getDataInstance().getDeviceBean("dev_cam_01");
-        String[][] dps = {{"145", "wireless_electricity", "{\"type\":\"value\",\"min\":0,\"max\":100}"},
-                {"146", "wireless_powermode", "{\"type\":\"enum\",\"range\":[\"0\",\"1\"]}"},
-                {"147", "wireless_lowpower", "{\"type\":\"value\",\"min\":10,\"max\":50}"}};
-        for (String[] dp : dps) {
-            SchemaBean schema = new SchemaBean();
-            schema.setId(dp[0]);
-            schema.setCode(dp[1]);
-            schema.setMode("rw");
-            schema.setType("obj");
-            schema.setProperty(dp[2]);
-            camera.getSchemaMap().put(dp[0], schema);
-        }
-        camera.getDps().put("145", 64);
-        camera.getDps().put("146", "0");
-        camera.getDps().put("147", 20);
-    }
-
     @Test
     public void batteryPageShowsLevelAndSetsTheLowPowerTip() {
-        addBatteryDps();
-        Intent intent = CameraElectricActivity.a("dev_cam_01", RuntimeEnvironment.getApplication());
+        // 门铃的电量 64%、低电量提醒 20%
+        Intent intent = CameraElectricActivity.a("dev_doorbell_01", RuntimeEnvironment.getApplication());
         CameraElectricActivity activity = Robolectric.buildActivity(CameraElectricActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         List<String> shown = CameraSettingsTest.texts(activity);
@@ -166,7 +141,7 @@ public class CameraStorageTest {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         Shadows.shadowOf(dialog).clickOnItem(2);
         ShadowLooper.idleMainLooper();
-        assertEquals(30, ((Number) CameraSettingsTest.dp("147")).intValue());
+        assertEquals(30, ((Number) TuyaHomeSdk.getDataInstance().getDeviceBean("dev_doorbell_01").getDps().get("147")).intValue());
         assertTrue(CameraSettingsTest.texts(activity).contains("30%"));
     }
 

@@ -55,7 +55,7 @@ public class DeviceSettings14OfflineAlertTest {
     /** 从摄像头面板的设置按钮打开设置页 */
     private CameraSettingActivity openSettings() {
         IpcCameraPanelActivity panel = CameraPanelTest.open(activity,
-                CameraPanelTest.cameraWithUi("singleHalfFisheyeCamera"), IpcCameraPanelActivity.class);
+                CameraPanelTest.camera("dev_cam_03"), IpcCameraPanelActivity.class);
         panel.findViewById(com.tuya.smart.ipc.panel.R.id.camera_settings).performClick();
         ShadowLooper.idleMainLooper();
         Intent next = Shadows.shadowOf(panel).getNextStartedActivity();
@@ -148,7 +148,7 @@ public class DeviceSettings14OfflineAlertTest {
     /** 云端保存的开关（quick.function.list），没有回答时为 null */
     private static Boolean savedAlert() {
         final List<Boolean> saved = new ArrayList<>();
-        new DeviceBusiness().getQuickFunctionList("dev_cam_01",
+        new DeviceBusiness().getQuickFunctionList("dev_cam_03",
                 new com.tuya.smart.android.network.Business.ResultListener<ArrayList<com.tuya.smart.panel.base.bean.OffLineStatusBean>>() {
                     @Override
                     public void onFailure(com.tuya.smart.android.network.http.BusinessResponse response,

@@ -19,8 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.io.FileWriter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +37,7 @@ public class PanelH5Test {
     private static SmartDeviceWebActivity openPanel(String devId, String uri) {
         Intent intent = new Intent();
         intent.putExtra("devId", devId);
-        intent.putExtra("Title", "Desk Plug");
+        intent.putExtra("Title", "Ceiling Fan");
         intent.putExtra("Uri", uri);
         SmartDeviceWebActivity page = Robolectric.buildActivity(SmartDeviceWebActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
@@ -55,59 +53,44 @@ public class PanelH5Test {
         return Shadows.shadowOf(webView).getLastEvaluatedJavascript();
     }
 
-    /** A device whose H5 panel bundle is on the phone opens the H5 panel (route panel_h5) on that page. */
+    /** The H5 device opens the H5 panel (route panel_h5); its bundle is not on the phone, so the panel shipped in assets loads. */
     @Test
-    public void h5DeviceTapOpensTheH5Panel() throws Exception {
-        DeviceBean plug = TuyaHomeSdk.getDataInstance().getDeviceBean("dev_plug_01");
-        plug.getProductBean().getUiInfo().setType("H5");
-        File page = new File(PathUtils.getBasePath() + "/h5/" + plug.getUi() + "/index.html");
-        page.getParentFile().mkdirs();
-        FileWriter writer = new FileWriter(page);
-        writer.write("<html></html>");
-        writer.close();
-
+    public void h5DeviceTapOpensTheH5Panel() {
+        DeviceBean fan = TuyaHomeSdk.getDataInstance().getDeviceBean("dev_fan_01");
         ((AbsPanelCallerService) ServiceLocator2.getInstance().getService(AbsPanelCallerService.class.getName()))
-                .goPanel(activity, plug);
+                .goPanel(activity, fan);
         Intent next = PanelOpenTest.nextStarted(activity);
         assertEquals(SmartDeviceWebActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("file://" + page.getPath(), next.getStringExtra("Uri"));
+        assertEquals("file://" + PathUtils.getBasePath() + "/h5/" + fan.getUi() + "/index.html", next.getStringExtra("Uri"));
 
         SmartDeviceWebActivity panel = Robolectric.buildActivity(SmartDeviceWebActivity.class, next).setup().get();
-        assertEquals("file://" + page.getPath(), Shadows.shadowOf(panel.getPanelContext()).getLastLoadedUrl());
-        assertEquals("Desk Plug", panel.getPanelName());
-    }
-
-    /** Without the downloaded bundle the page shipped in assets is loaded. */
-    @Test
-    public void missingBundleLoadsTheAssetPanel() {
-        SmartDeviceWebActivity panel = openPanel("dev_plug_01", "file:///nowhere/h5/x/index.html");
-        assertEquals("file:///android_asset/panel_h5/index.html",
-                Shadows.shadowOf(panel.getPanelContext()).getLastLoadedUrl());
+        assertEquals("file:///android_asset/panel_h5/index.html", Shadows.shadowOf(panel.getPanelContext()).getLastLoadedUrl());
+        assertEquals("Ceiling Fan", panel.getPanelName());
     }
 
     /** TYSmart.putDpData publishes to the device and answers the page. */
     @Test
     public void putDpDataSwitchesTheDevice() {
-        SmartDeviceWebActivity panel = openPanel("dev_plug_01", null);
+        SmartDeviceWebActivity panel = openPanel("dev_fan_01", null);
         callJs(panel, "TYSmart", "putDpData", "{\"command\":\"{\\\"1\\\":false}\",\"option\":0}");
-        assertEquals(Boolean.FALSE, TuyaHomeSdk.getDataInstance().getDeviceBean("dev_plug_01").getDps().get("1"));
+        assertEquals(Boolean.FALSE, TuyaHomeSdk.getDataInstance().getDeviceBean("dev_fan_01").getDps().get("1"));
         callJs(panel, "TYSmart", "putDpData", "{\"command\":\"{\\\"1\\\":true}\",\"option\":0}");
-        assertEquals(Boolean.TRUE, TuyaHomeSdk.getDataInstance().getDeviceBean("dev_plug_01").getDps().get("1"));
+        assertEquals(Boolean.TRUE, TuyaHomeSdk.getDataInstance().getDeviceBean("dev_fan_01").getDps().get("1"));
     }
 
     /** TYSmart.getDevInfo hands the device to the page's callback. */
     @Test
     public void getDevInfoAnswersTheDevice() {
-        SmartDeviceWebActivity panel = openPanel("dev_plug_01", null);
+        SmartDeviceWebActivity panel = openPanel("dev_fan_01", null);
         String js = callJs(panel, "TYSmart", "getDevInfo", "{}");
         assertTrue(js, js.contains("TuyaJSBridge.onCallback(\"7\",true,"));
-        assertTrue(js, js.contains("Desk Plug"));
+        assertTrue(js, js.contains("Ceiling Fan"));
     }
 
     /** Title bar calls change the host; an empty api name and an unknown module are answered as errors. */
     @Test
     public void titleBarCallsAndErrors() {
-        SmartDeviceWebActivity panel = openPanel("dev_plug_01", null);
+        SmartDeviceWebActivity panel = openPanel("dev_fan_01", null);
         callJs(panel, "TYSmart", "setWebViewTitle", "{\"titleName\":\"Plug H5\"}");
         assertEquals("Plug H5", ((TextView) panel.findViewById(com.tuya.smart.panel.R.id.h5_title)).getText().toString());
         callJs(panel, "TYSmart", "setFullScreen", "{\"isFullScreen\":true}");
@@ -122,7 +105,7 @@ public class PanelH5Test {
     /** TYNetwork answers the network type. */
     @Test
     public void networkPluginAnswersTheNetworkType() {
-        SmartDeviceWebActivity panel = openPanel("dev_plug_01", null);
+        SmartDeviceWebActivity panel = openPanel("dev_fan_01", null);
         String js = callJs(panel, "TYNetwork", "getNetworkType", "{}");
         assertTrue(js, js.contains("\"7\",true,") && js.contains("\"type\""));
     }

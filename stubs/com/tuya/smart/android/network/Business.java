@@ -93,6 +93,7 @@ public class Business {
         }
         if (state == null) state = com.tuya.smart.home.sdk.CloudDevInfo.answer(params); // a device's icon upload and update
         if (state == null) state = com.tuya.smart.home.sdk.CloudActivationToken.answer(params, clazz); // activation token, devices activated with it
+        if (state == null) state = com.tuya.smart.home.sdk.CloudCamera.answer(params, clazz); // a camera's panel settings and memory points
         return state;
     }
 

@@ -1218,6 +1218,7 @@ final class CloudApi {
             }
             ok(cb);
             state().reportDps(d, applied);
+            CloudCamera.onPublished(d, applied);
         }
 
         @Override

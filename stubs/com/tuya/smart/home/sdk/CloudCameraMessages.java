@@ -1,5 +1,6 @@
 // Stand-in cloud for a camera's alarm messages (Business APIs tuya.m.msg.list.by.json, tuya.m.msg.days.by.json,
-// tuya.m.msg.remove), kept from "cameraMessages" in the state file; a new process starts again from the file.
+// tuya.m.msg.remove), kept from "cameraMessages" in the state file, each dated "daysAgo" days back from today at
+// "at" (HH:mm:ss); a new process starts again from the file.
 // A refusal comes as a BusinessResponse.
 package com.tuya.smart.home.sdk;
 
@@ -52,7 +53,9 @@ public final class CloudCameraMessages {
             JSONArray array = JSON.parseObject(readResource()).getJSONArray("cameraMessages");
             if (array != null) {
                 for (int i = 0; i < array.size(); i++) {
-                    messages.add(array.getJSONObject(i));
+                    JSONObject m = array.getJSONObject(i);
+                    m.put("time", CloudCameraRecords.time(m.getIntValue("daysAgo"), m.getString("at")));
+                    messages.add(m);
                 }
             }
         }

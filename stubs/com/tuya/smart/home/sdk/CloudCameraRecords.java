@@ -32,21 +32,22 @@ public final class CloudCameraRecords {
             if (devId != null && !devId.equals(r.getString("devId"))) {
                 continue;
             }
-            Calendar day = Calendar.getInstance();
-            day.set(Calendar.HOUR_OF_DAY, 0);
-            day.set(Calendar.MINUTE, 0);
-            day.set(Calendar.SECOND, 0);
-            day.set(Calendar.MILLISECOND, 0);
-            day.add(Calendar.DAY_OF_MONTH, -r.getIntValue("daysAgo"));
-            long base = day.getTimeInMillis() / 1000L;
-            pieces.add(new long[]{base + seconds(r.getString("start")), base + seconds(r.getString("end"))});
+            pieces.add(new long[]{time(r.getIntValue("daysAgo"), r.getString("start")), time(r.getIntValue("daysAgo"), r.getString("end"))});
         }
         return pieces;
     }
 
-    private static long seconds(String time) {
+    // The time in seconds of "HH:mm:ss" on the day daysAgo days back from today.
+    static long time(int daysAgo, String time) {
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        day.add(Calendar.DAY_OF_MONTH, -daysAgo);
         String[] hms = time.split(":");
-        return Integer.parseInt(hms[0]) * 3600L + Integer.parseInt(hms[1]) * 60L + (hms.length > 2 ? Integer.parseInt(hms[2]) : 0);
+        return day.getTimeInMillis() / 1000L + Integer.parseInt(hms[0]) * 3600L + Integer.parseInt(hms[1]) * 60L
+                + (hms.length > 2 ? Integer.parseInt(hms[2]) : 0);
     }
 
     // {"dataDays": ["dd", ...]}: the days of the month with recordings

@@ -29,7 +29,7 @@ public class DoorBellActivity extends BaseActivity implements IDoorBellView {
         setContentView(R.layout.camera_activity_doorbell_call_ring);
         devId = getIntent().getStringExtra("devId");
         // 门铃的 dp 上报（来电图片）转成摄像头事件
-        CameraDpReportForwarder.watch(devId);
+        CameraDpReportForwarder.watch(devId, this);
         presenter = new DoorBellPresenter(this, getIntent(), this);
         pictureText = (TextView) findViewById(R.id.doorbell_ring_picture);
         DeviceBean device = TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
