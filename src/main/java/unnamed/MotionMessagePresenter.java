@@ -75,6 +75,7 @@ public class MotionMessagePresenter extends BasePresenter {
         this.devId = devId;
         panelModel.setEditMode(IMoreMotionPanelModel.EditMode.UN_EDIT);
         setKeyword(devId);
+        panelModel.queryClassifyTags(devId);
     }
 
     public void setKeyword(String keyword) {

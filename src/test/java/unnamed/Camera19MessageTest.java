@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -143,6 +144,27 @@ public class Camera19MessageTest {
         assertTrue(row(page, 0), row(page, 0).endsWith("13:30:00  Sound detected"));
         assertTrue(row(page, 1), row(page, 1).endsWith("12:00:00  Motion detected"));
         showDay(page, day(0), 1);
+    }
+
+    @Test
+    public void aTagShowsOnlyItsKindOfMessages() throws Exception {
+        final CameraMotionMessageActivity page = openMessages();
+        showDay(page, day(1), 2);
+        // 云端的消息分类（tuya.m.ipc.msg.sort.tag.get）：全部，再按消息种类
+        final LinearLayout tags = (LinearLayout) page.findViewById(R.id.motion_message_tags);
+        waitFor(page, new Check() {
+            public boolean ok() {
+                return tags.getChildCount() == 3;
+            }
+        });
+        assertEquals("Sound detected", String.valueOf(((TextView) tags.getChildAt(2)).getText()));
+        tags.getChildAt(2).performClick();
+        waitFor(page, new Check() {
+            public boolean ok() {
+                return list(page).getAdapter().getCount() == 1;
+            }
+        });
+        assertTrue(row(page, 0), row(page, 0).endsWith("Sound detected"));
     }
 
     @Test

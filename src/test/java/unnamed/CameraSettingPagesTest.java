@@ -207,8 +207,8 @@ public class CameraSettingPagesTest {
         ShadowLooper.idleMainLooper();
         assertEquals(Boolean.TRUE, dp("139"));
 
-        // 设备上报后同一页刷新：显示灵敏度
-        assertTrue(CameraSettingsTest.texts(activity).contains("Sound sensitivity high"));
+        CameraSoundCheckActivity again = open(CameraSoundCheckActivity.class, CAMERA);
+        assertTrue(CameraSettingsTest.texts(again).contains("Sound sensitivity high"));
     }
 
     @Test

@@ -1,7 +1,8 @@
 // Stand-in cloud for what a camera keeps beside its data points: the settings-page version and theme of its panel
 // (tuya.m.ipc.ui.config.get, from its product's panelConfig), the PTZ memory points it has saved
 // (tuya.m.ipc.memory.point.list, .rename; the camera adds or deletes them on a memory_point_set command, kept in the
-// device's extra "memoryPoints"), and its SD card format, whose progress it reports up to done after sd_format.
+// device's extra "memoryPoints"), the tags of its alarm messages (tuya.m.ipc.msg.sort.tag.get, from the kinds of its
+// messages in CloudCameraMessages), and its SD card format, whose progress it reports up to done after sd_format.
 // A refusal comes as a BusinessResponse.
 package com.tuya.smart.home.sdk;
 
@@ -26,6 +27,9 @@ public final class CloudCamera {
     // does not serve the API.
     public static Object answer(ApiParams params, Class<?> clazz) {
         String api = params == null ? null : params.getApiName();
+        if ("tuya.m.ipc.msg.sort.tag.get".equals(api)) {
+            return tags(String.valueOf(params.getPostData("devId")), clazz);
+        }
         if (!"tuya.m.ipc.ui.config.get".equals(api) && !"tuya.m.ipc.memory.point.list".equals(api)
                 && !"tuya.m.ipc.memory.point.rename".equals(api)) {
             return null;
@@ -57,6 +61,30 @@ public final class CloudCamera {
             }
             return list;
         }
+    }
+
+    // The tags of the camera's alarm messages: all of them first, then one per kind, named by its messages' title.
+    private static Object tags(String devId, Class<?> clazz) {
+        JSONObject all = new JSONObject();
+        all.put("describe", "All");
+        all.put("msgCode", new JSONArray());
+        List<JSONObject> tags = new ArrayList<JSONObject>();
+        tags.add(all);
+        for (JSONObject message : CloudCameraMessages.messages()) {
+            String code = message.getString("msgCode");
+            if (devId.equals(message.getString("msgSrcId")) && !all.getJSONArray("msgCode").contains(code)) {
+                all.getJSONArray("msgCode").add(code);
+                JSONObject tag = new JSONObject();
+                tag.put("describe", message.getString("msgTitle"));
+                tag.put("msgCode", new JSONArray(Collections.<Object>singletonList(code)));
+                tags.add(tag);
+            }
+        }
+        List<Object> list = new ArrayList<Object>();
+        for (JSONObject tag : tags) {
+            list.add(tag.toJavaObject(clazz));
+        }
+        return list;
     }
 
     // What the camera does with the data points it was sent: it formats its SD card, reporting the progress half

@@ -45,7 +45,7 @@ public final class CloudCameraMessages {
         return null;
     }
 
-    private static List<JSONObject> messages() {
+    static synchronized List<JSONObject> messages() {
         CloudState state = CloudState.get();
         if (owner != state) {
             owner = state;

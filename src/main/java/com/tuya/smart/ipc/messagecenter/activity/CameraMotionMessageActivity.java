@@ -164,8 +164,23 @@ public class CameraMotionMessageActivity extends BaseActivity implements IMoreMo
         LoadingDialog2.dismiss();
     }
 
+    // 消息分类：点一个只看这类消息
     @Override
     public void showItems(List<CameraMessageClassifyBean> items) {
+        LinearLayout tags = (LinearLayout) findViewById(R.id.motion_message_tags);
+        tags.removeAllViews();
+        for (final CameraMessageClassifyBean item : items) {
+            TextView tag = new TextView(this);
+            tag.setText(item.getDescribe());
+            tag.setPadding(24, 12, 24, 12);
+            tag.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    presenter.setClassify(item);
+                }
+            });
+            tags.addView(tag);
+        }
     }
 
     @Override

@@ -5,8 +5,17 @@ package com.tuya.smart.ipc.messagecenter.bean;
  */
 public class CameraMessageClassifyBean {
 
+    private String describe;
     private String[] msgCode;
     private boolean selected;
+
+    public String getDescribe() {
+        return describe;
+    }
+
+    public void setDescribe(String describe) {
+        this.describe = describe;
+    }
 
     public String[] getMsgCode() {
         return msgCode;
