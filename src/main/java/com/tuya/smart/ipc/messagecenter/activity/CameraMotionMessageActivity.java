@@ -109,17 +109,22 @@ public class CameraMotionMessageActivity extends BaseActivity implements IMoreMo
             return;
         }
         for (final String day : days) {
-            TextView dayView = new TextView(this);
-            dayView.setText(day);
-            dayView.setPadding(24, 12, 24, 12);
-            dayView.setOnClickListener(new View.OnClickListener() {
+            addChoice(daysLayout, day).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     presenter.setDate(monthKey + day);
                 }
             });
-            daysLayout.addView(dayView);
         }
+    }
+
+    // 一行里的一个可点选项（日期、消息分类）
+    private TextView addChoice(LinearLayout row, String text) {
+        TextView choice = new TextView(this);
+        choice.setText(text);
+        choice.setPadding(24, 12, 24, 12);
+        row.addView(choice);
+        return choice;
     }
 
     @Override
@@ -170,16 +175,12 @@ public class CameraMotionMessageActivity extends BaseActivity implements IMoreMo
         LinearLayout tags = (LinearLayout) findViewById(R.id.motion_message_tags);
         tags.removeAllViews();
         for (final CameraMessageClassifyBean item : items) {
-            TextView tag = new TextView(this);
-            tag.setText(item.getDescribe());
-            tag.setPadding(24, 12, 24, 12);
-            tag.setOnClickListener(new View.OnClickListener() {
+            addChoice(tags, item.getDescribe()).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     presenter.setClassify(item);
                 }
             });
-            tags.addView(tag);
         }
     }
 
