@@ -93,6 +93,12 @@ public class Business {
         }
         if (state == null) state = com.tuya.smart.home.sdk.CloudDevInfo.answer(params); // a device's icon upload and update
         if (state == null) state = com.tuya.smart.home.sdk.CloudActivationToken.answer(params, clazz); // activation token, devices activated with it
+        if (state == null) state = com.tuya.smart.home.sdk.CloudCatalogue.answer(params, clazz); // the add-device catalogue, product names
+        if (state == null) state = com.tuya.smart.home.sdk.CloudQrCode.answer(params, clazz); // the scanner's codes
+        if (state == null) state = com.tuya.smart.home.sdk.CloudHomePage.answer(params, clazz); // weather, dashboard, notices, home page settings
+        if (state == null) state = com.tuya.smart.home.sdk.CloudMe.answer(params, clazz); // the me tab: services, feedback, dnd, lists
+        if (state == null) state = com.tuya.smart.home.sdk.CloudDevSettings.answer(params, clazz); // device details, web token and white list
+        if (state == null) state = com.tuya.smart.home.sdk.CloudSceneSettings.answer(params, clazz); // scene face devices, notice services
         if (state == null) state = com.tuya.smart.home.sdk.CloudCamera.answer(params, clazz); // a camera's panel settings and memory points
         return state;
     }

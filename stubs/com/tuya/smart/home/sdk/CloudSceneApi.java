@@ -70,6 +70,8 @@ final class CloudSceneApi {
     private static final int LOCAL_GATEWAY_OFFLINE = 3;
     // Device categories that report who opened them (condition type 11: door lock recognition).
     private static final List<String> LOCK_CATEGORIES = Arrays.asList("ms", "jtmspro", "jtmsbh", "videolock");
+    // A camera's face recognition dp (ai_fr_switch): the camera recognises faces (condition type 9).
+    private static final String FACE_DP = "186";
 
     private CloudSceneApi() {
     }
@@ -566,7 +568,9 @@ final class CloudSceneApi {
             return task;
         }
 
-        // The cloud's environment conditions, with temperatures in ℉ when asked and wind in the unit asked.
+        // The cloud's environment conditions, with temperatures in ℉ when asked and wind in the unit asked; face
+        // recognition (9) where the home has a camera that recognises faces, who opened a door lock (11) where it has
+        // a door lock.
         @Override
         public void getConditionListAll(long homeId, boolean showFahrenheit, String windSpeedUnit,
                                         ITuyaResultCallback<List<ConditionListBean>> cb) {
@@ -575,9 +579,16 @@ final class CloudSceneApi {
                 failWith(cb, error);
                 return;
             }
+            boolean faces = false, lock = false;
+            for (DeviceBean d : homeDevices(homeId, false)) {
+                faces |= d.getSchemaMap().containsKey(FACE_DP);
+                lock |= LOCK_CATEGORIES.contains(d.getCategory());
+            }
             List<ConditionListBean> list = new ArrayList<ConditionListBean>();
             synchronized (state()) {
                 for (JSONObject t : state().conditionTypes) {
+                    int type = t.getIntValue("entityType");
+                    if ((type == 9 && !faces) || (type == 11 && !lock)) continue;
                     ConditionListBean bean = new ConditionListBean();
                     bean.setId(t.getLongValue("id"));
                     bean.setName(t.getString("name"));
@@ -769,7 +780,6 @@ final class CloudSceneApi {
             fail(cb, "CITY_NOT_EXIST", "No city " + cityId);
         }
 
-        // The nearest known city within 200 km.
         @Override
         public void getCityByLatLng(String lon, String lat, ITuyaResultCallback<PlaceFacadeBean> cb) {
             double x;
@@ -781,19 +791,25 @@ final class CloudSceneApi {
                 fail(cb, "PARAM_ERROR", "Not a position: " + lon + ", " + lat);
                 return;
             }
+            JSONObject best = nearestCity(y, x);
+            if (best == null) fail(cb, "CITY_NOT_EXIST", "No city near " + lat + ", " + lon);
+            else ok(cb, place(best));
+        }
+
+        // The nearest known city within 200 km of the position, or null.
+        static JSONObject nearestCity(double lat, double lon) {
             JSONObject best = null;
             double bestKm = 200;
             synchronized (state()) {
                 for (JSONObject city : state().cities) {
-                    double km = distanceKm(y, x, city.getDoubleValue("lat"), city.getDoubleValue("lon"));
+                    double km = distanceKm(lat, lon, city.getDoubleValue("lat"), city.getDoubleValue("lon"));
                     if (km <= bestKm) {
                         best = city;
                         bestKm = km;
                     }
                 }
             }
-            if (best == null) fail(cb, "CITY_NOT_EXIST", "No city near " + lat + ", " + lon);
-            else ok(cb, place(best));
+            return best;
         }
 
         private static double distanceKm(double lat1, double lon1, double lat2, double lon2) {
