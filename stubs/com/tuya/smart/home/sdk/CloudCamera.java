@@ -56,7 +56,7 @@ public final class CloudCamera {
                 return new JSONObject(device.getPanelConfig() == null ? Collections.<String, Object>emptyMap() : device.getPanelConfig());
             }
             List<Object> list = new ArrayList<Object>();
-            for (Object point : points(state, device.getDevId())) {
+            for (Object point : state.extraList(device.getDevId(), "memoryPoints")) {
                 list.add(((JSONObject) point).toJavaObject(clazz));
             }
             return list;
@@ -112,7 +112,7 @@ public final class CloudCamera {
         JSONObject set = JSON.parseObject(String.valueOf(command));
         CloudState state = CloudState.get();
         synchronized (state) {
-            JSONArray points = points(state, device.getDevId());
+            JSONArray points = state.extraList(device.getDevId(), "memoryPoints");
             if (set.getIntValue("type") == 1) {
                 int last = 0;
                 for (int i = 0; i < points.size(); i++) {
@@ -135,18 +135,6 @@ public final class CloudCamera {
                 }
             }
         }
-    }
-
-    private static JSONArray points(CloudState state, String devId) {
-        JSONObject extra = state.devExtra.get(devId);
-        if (extra == null) {
-            extra = new JSONObject();
-            state.devExtra.put(devId, extra);
-        }
-        if (extra.getJSONArray("memoryPoints") == null) {
-            extra.put("memoryPoints", new JSONArray());
-        }
-        return extra.getJSONArray("memoryPoints");
     }
 
     private static String dpId(DeviceBean device, String code) {

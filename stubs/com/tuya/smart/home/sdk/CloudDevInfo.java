@@ -5,7 +5,6 @@
 // device's name and icon, or the group's icon, in CloudState. A refusal comes as a BusinessResponse.
 package com.tuya.smart.home.sdk;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.tuya.sdk.user.bean.StorageSign;
 import com.tuya.smart.android.base.ApiParams;
@@ -67,19 +66,11 @@ public final class CloudDevInfo {
                 return sign;
             }
             if ("tuya.m.photo.file.add".equals(api)) {
-                JSONObject extra = state.devExtra.get(devId);
-                if (extra == null) {
-                    extra = new JSONObject();
-                    state.devExtra.put(devId, extra);
-                }
-                if (extra.getJSONArray("photos") == null) {
-                    extra.put("photos", new JSONArray());
-                }
                 JSONObject photo = new JSONObject();
                 for (String key : new String[]{"cloudKey", "localKey", "size"}) {
                     photo.put(key, params.getPostData(key));
                 }
-                extra.getJSONArray("photos").add(photo);
+                state.extraList(devId, "photos").add(photo);
                 return String.valueOf(params.getPostData("cloudKey"));
             }
             if (params.getPostData("name") != null) {

@@ -303,6 +303,19 @@ public final class CloudState {
         return nextId++;
     }
 
+    // The list kept under key in the device's extra, made empty where there is none yet.
+    synchronized JSONArray extraList(String devId, String key) {
+        JSONObject extra = devExtra.get(devId);
+        if (extra == null) {
+            extra = new JSONObject();
+            devExtra.put(devId, extra);
+        }
+        if (extra.getJSONArray(key) == null) {
+            extra.put(key, new JSONArray());
+        }
+        return extra.getJSONArray(key);
+    }
+
     // ---------------------------------------------------------------- delivery
 
     // Callbacks run on the main looper; without one (plain JVM) they run at once.
