@@ -73,6 +73,8 @@ public class Pairing12PopupTest {
     @Test
     public void onlyOnTheHomePageThePopupWaitsForTheHomePage() {
         service().startPopupConfigScan(true);
+        // another page is in front
+        service().setUserVisibleHint(false);
         ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS);
         assertNull(nextStarted());
 

@@ -88,6 +88,8 @@ public final class CloudState {
     boolean pushEnabled = true;
     final Map<String, String> pushTokens = new HashMap<String, String>();
     final List<JSONObject> shares = new ArrayList<JSONObject>();
+    // Analytics rows the app uploaded (see CloudStats).
+    final List<JSONObject> stats = new ArrayList<JSONObject>();
     // Per device: whether the owner is alerted when it goes offline (see CloudOfflineAlert).
     final Map<String, Boolean> offlineAlerts = new HashMap<String, Boolean>();
     // Multi-control groups by id, device sync links (id -> devices) and their switch maps per "devId|entityId"
@@ -105,6 +107,8 @@ public final class CloudState {
     // The state file's other sections (the me tab's services, versions and lists, ...), read by the Cloud* helpers
     // that answer Business APIs; their writes (feedback, do-not-disturb periods) are kept here too.
     JSONObject data = new JSONObject();
+    // Feedback sent on failed pairings (see CloudPairingFeedback).
+    final List<JSONObject> pairingFeedback = new ArrayList<JSONObject>();
     private long nextId = 1;
 
     // Listeners registered by device/group/gateway instances.
@@ -388,7 +392,12 @@ public final class CloudState {
             return list;
         }
         for (HomeBean home : homes.values()) {
-            if (memberOf(home.getHomeId(), user.getUid()) != null) {
+            MemberBean member = memberOf(home.getHomeId(), user.getUid());
+            if (member != null) {
+                // the user's part in the home; status 1: invited and not joined yet, 2: joined
+                home.setHomeStatus(member.getMemberStatus());
+                home.setAdmin(member.isAdmin());
+                home.setRole(member.getRole());
                 list.add(home);
             }
         }
