@@ -100,6 +100,7 @@ public class Business {
         if (state == null) state = com.tuya.smart.home.sdk.CloudDevSettings.answer(params, clazz); // device details, web token and white list
         if (state == null) state = com.tuya.smart.home.sdk.CloudSceneSettings.answer(params, clazz); // scene face devices, notice services
         if (state == null) state = com.tuya.smart.home.sdk.CloudPairingFeedback.answer(params); // feedback on a failed pairing
+        if (state == null) state = com.tuya.smart.home.sdk.CloudCamera.answer(params, clazz); // a camera's panel settings and memory points
         return state;
     }
 

@@ -1299,6 +1299,7 @@ final class CloudApi {
             }
             ok(cb);
             state().reportDps(d, applied);
+            CloudCamera.onPublished(d, applied);
         }
 
         @Override
