@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
@@ -11,6 +12,7 @@ import com.tuya.smart.ipc.old.panelmore.R;
 import com.tuya.smart.ipc.old.panelmore.activity.CameraFunctionActivity;
 import com.tuya.smart.ipc.old.panelmore.activity.CameraInfoActivity;
 import com.tuya.smart.ipc.old.panelmore.activity.CameraSettingActivity;
+import com.tuya.smart.ipc.old.panelmore.activity.CameraMonitorTimerSetActivity;
 import com.tuya.smart.ipc.old.panelmore.activity.MotionMonitorActivity;
 import com.tuya.smart.uispecs.component.SwitchButton;
 
@@ -23,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,6 +93,33 @@ public class CameraSettingsTest {
         assertTrue(shown.toString(), shown.contains("Motion detection alarm"));
         assertTrue(shown.toString(), !shown.contains("Sensitivity"));
     }
+    @Test
+    public void motionScheduleIsSavedOnlyWhenItEndsAfterItStarts() {
+        Intent intent = MotionMonitorActivity.a("dev_cam_01", RuntimeEnvironment.getApplication());
+        MotionMonitorActivity activity = Robolectric.buildActivity(MotionMonitorActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(texts(activity).contains("Scheduled"));
+        activity.onItemClick("FuncMotionMonitorOpenTimeTIME_PIECE");
+        ShadowLooper.idleMainLooper();
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(CameraMonitorTimerSetActivity.class.getName(), next.getComponent().getClassName());
+        CameraMonitorTimerSetActivity timer = Robolectric.buildActivity(CameraMonitorTimerSetActivity.class, next).setup().get();
+        ((EditText) timer.findViewById(R.id.et_timer_start)).setText("22:00");
+        ((EditText) timer.findViewById(R.id.et_timer_end)).setText("06:00");
+        timer.findViewById(R.id.btn_timer_save).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(timer.getString(R.string.ipc_alarm_time_end_before_start), ShadowToast.getTextOfLatestToast());
+        assertEquals("", dp("114"));
+
+        ((EditText) timer.findViewById(R.id.et_timer_start)).setText("08:30");
+        ((EditText) timer.findViewById(R.id.et_timer_end)).setText("17:45");
+        timer.findViewById(R.id.btn_timer_save).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(timer.isFinishing());
+        assertEquals("08:30|17:45", dp("114"));
+        assertEquals(Boolean.TRUE, dp("135"));
+    }
+
     @Test
     public void settingsHubListsTheCamerasItemsAndDeviceInfoOpensItsPage() {
         Intent intent = CameraSettingActivity.a("dev_cam_01", RuntimeEnvironment.getApplication());

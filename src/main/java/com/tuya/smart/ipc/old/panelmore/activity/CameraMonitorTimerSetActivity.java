@@ -11,9 +11,11 @@ import com.tuya.smart.ipc.old.panelmore.R;
 
 import unnamed.BaseActivity;
 import unnamed.CameraSdkManager;
+import unnamed.MotionScheduleFunc;
+import unnamed.ToastUtil2;
 
 /**
- * 移动侦测时间段设置："开始|结束"（HH:mm|HH:mm）
+ * 移动侦测时间段设置："开始|结束"（HH:mm|HH:mm），由 MotionScheduleFunc 检查并保存
  */
 public class CameraMonitorTimerSetActivity extends BaseActivity {
 
@@ -43,9 +45,14 @@ public class CameraMonitorTimerSetActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 ITuyaMqttCameraDeviceManager manager = CameraSdkManager.getInstance().getMqttDeviceManager(devId);
-                manager.b(startView.getText() + "|" + endView.getText());
-                manager.k(true);
-                finish();
+                MotionScheduleFunc schedule = new MotionScheduleFunc(manager, 0, 0);
+                schedule.setStartTime(startView.getText().toString());
+                schedule.setEndTime(endView.getText().toString());
+                if (schedule.saveSchedule() == 0) {
+                    finish();
+                } else {
+                    ToastUtil2.showToast(CameraMonitorTimerSetActivity.this, R.string.ipc_alarm_time_end_before_start);
+                }
             }
         });
     }
