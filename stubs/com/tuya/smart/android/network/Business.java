@@ -1,4 +1,5 @@
-// Stand-in for the vendor SDK's Business: cloud API requests; with no server here every request fails as offline.
+// Stand-in for the vendor SDK's Business: cloud API requests, answered from the cloud state by the Cloud* stand-ins
+// (com.tuya.smart.home.sdk); a request that none of them serves fails as offline.
 package com.tuya.smart.android.network;
 
 import android.os.Handler;
@@ -50,8 +51,8 @@ public class Business {
         answer(params, fromState(params, Boolean.class), listener);
     }
 
-    // The requests the cloud stand-in keeps in its state: a camera's messages, a device bound by its code (GPRS),
-    // a device's offline alert. null where none of them knows the API; a refusal comes as a BusinessResponse.
+    // The answer the cloud state gives the request, from the first Cloud* stand-in that serves its API; null where
+    // none of them knows the API; a refusal comes as a BusinessResponse.
     private static Object fromState(ApiParams params, Class<?> clazz) {
         Object state = com.tuya.smart.home.sdk.CloudCameraMessages.answer(params);
         if (state == null) {
