@@ -71,8 +71,8 @@ public class CameraSetting2MotionTest {
 
     @Test
     public void alarmTimerRowOpensDpTimersOrTheCamerasSchedule() {
-        // 摄像头没有时间段开关：进入 dp 定时页，带上移动侦测开关
-        CameraMotionMonitorActivity without = CameraSettingPagesTest.open(CameraMotionMonitorActivity.class, "dev_cam_01");
+        // 摄像头（第二代）没有时间段开关：进入 dp 定时页，带上移动侦测开关
+        CameraMotionMonitorActivity without = CameraSettingPagesTest.open(CameraMotionMonitorActivity.class, "dev_cam_02");
         CameraSettingPagesTest.row(without, "Alarm timer settings").performClick();
         ShadowLooper.idleMainLooper();
         Intent timers = Shadows.shadowOf(without).getNextStartedActivity();
