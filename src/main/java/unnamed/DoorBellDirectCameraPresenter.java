@@ -139,6 +139,8 @@ public class DoorBellDirectCameraPresenter extends BasePresenter {
                 L.d("TuyaCameraPlayer", "p2p requestCameraInfo failure");
                 view.a();
             }
+        } else {
+            view.a();
         }
     }
 

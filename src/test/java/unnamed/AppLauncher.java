@@ -66,6 +66,8 @@ public class AppLauncher {
         java.lang.reflect.Field homeData = com.tuya.smart.homepage.model.manager.FamilyHomeDataManager.class.getDeclaredField("instance");
         homeData.setAccessible(true);
         homeData.set(null, null);
+        // no camera panel has made a P2P session yet
+        P2PCameraHolder.p2pCamera = null;
     }
 
     /** Starts the activity of the intent and then every activity started after it; returns the last one shown. */

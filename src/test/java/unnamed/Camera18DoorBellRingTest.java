@@ -63,7 +63,7 @@ public class Camera18DoorBellRingTest {
     }
 
     @Test
-    public void aRingShowsThePictureAndAnsweringOpensTheCallWhichCannotTalkWithoutP2P() {
+    public void aRingShowsThePictureAndAnsweringOpensTheCallWhichCannotTalkWithoutP2P() throws Exception {
         DoorBellActivity ring = openRing();
         assertEquals("Doorbell", text(ring, R.id.doorbell_ring_title));
         assertEquals("", text(ring, R.id.doorbell_ring_picture));
@@ -85,7 +85,11 @@ public class Camera18DoorBellRingTest {
         DoorBellDirectCameraActivity page = controller.get();
         ShadowLooper.idleMainLooper();
         assertEquals("Doorbell", text(page, R.id.doorbell_call_title));
-        // 云端不给 P2P 配置：连不上
+        // P2P 会话在后台线程上创建，再经 P2P 替身连接：没有 P2P 网络，连不上
+        for (int i = 0; i < 100 && !"Could not connect to the camera".equals(text(page, R.id.doorbell_call_status)); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
         assertEquals("Could not connect to the camera", text(page, R.id.doorbell_call_status));
 
         // 对讲打不开：没有接通，也不通知门铃

@@ -84,7 +84,7 @@ public class Camera18PresetPreviewTest {
     @Test
     public void addingAPresetFromThePresetPageTriesToConnect() {
         CameraPresetPointPreviewActivity page = openFromPresetPoints();
-        // 云端不给 P2P 配置：连不上，可以重试
+        // 云端给出 P2P 配置，P2P 替身连不上摄像头：连不上，可以重试
         assertEquals("Could not connect to the camera", text(page, R.id.preset_preview_status));
         assertEquals("Retry", text(page, R.id.preset_preview_status_button));
     }

@@ -44,11 +44,11 @@ public class CameraLiveDoorBellTest {
         // 涂鸦 P2P 的门铃不能唤醒（没有 wireless_awake）：等连上再出画面
         assertEquals("", CameraPanelTest.text(panel, R.id.camera_status_text));
 
-        // 连接：先向云端要 P2P 配置；云端不给，门铃一直在连接中（失败时 model 只记日志）
+        // 连接：先向云端要 P2P 配置，再经 P2P 替身连接；没有 P2P 网络，连接失败，可以重试
         panel.getPresenter().connectCamera();
         ShadowLooper.idleMainLooper();
-        assertEquals("Connecting to the camera…", CameraPanelTest.text(panel, R.id.camera_status_text));
-        assertEquals(android.view.View.GONE, panel.findViewById(R.id.camera_status_button).getVisibility());
+        assertEquals("Could not connect to the camera", CameraPanelTest.text(panel, R.id.camera_status_text));
+        assertEquals(android.view.View.VISIBLE, panel.findViewById(R.id.camera_status_button).getVisibility());
 
         // 回放：打开门铃的 SD 卡回放页
         panel.findViewById(R.id.camera_playback).performClick();

@@ -43,7 +43,7 @@ public class CameraLivePanel2Test {
     public void commonCamera2OpensTheLivePanelWhichTriesToConnect() {
         CameraPanelActivity2 panel = openPanel();
         assertEquals("Garage Camera", CameraPanelTest.text(panel, R.id.camera_panel_title));
-        // 云端不给 P2P 配置：连接失败，可以重试
+        // 云端给出 P2P 配置，P2P 替身连不上摄像头：连接失败，可以重试
         assertEquals("Could not connect to the camera", CameraPanelTest.text(panel, R.id.camera_status_text));
         assertEquals("Retry", CameraPanelTest.text(panel, R.id.camera_status_button));
     }

@@ -83,7 +83,7 @@ public class CameraPanelTest {
         assertEquals("Front Door Camera", text(panel, R.id.camera_panel_title));
         // 面板的设置页版本与主题来自云端（tuya.m.ipc.ui.config.get），存在本地
         assertEquals("2", new PreferenceHelper(panel, "dev_cam_01").getString("settingPanelVersion", null));
-        // 云端不给 P2P 配置：连接失败，可以重试
+        // 云端给出 P2P 配置，P2P 替身连不上摄像头：连接失败，可以重试
         assertEquals("Could not connect to the camera", text(panel, R.id.camera_status_text));
         assertEquals(View.VISIBLE, panel.findViewById(R.id.camera_status_button).getVisibility());
         assertEquals("Retry", text(panel, R.id.camera_status_button));

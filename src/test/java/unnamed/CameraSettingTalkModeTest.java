@@ -6,11 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.tuya.smart.ipc.old.panelmore.R;
+import com.tuya.smart.camera.blackpanel.activity.CameraPanelActivity;
 import com.tuya.smart.ipc.old.panelmore.activity.CameraFunctionActivity;
 import com.tuya.smart.ipc.old.panelmore.activity.TalkModeActivity;
+import com.tuya.smart.ipc.panel.activity.IpcCameraPanelActivity;
 import com.tuya.smart.ipc.panelmore.activity.CameraTalkModeActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,22 +26,34 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+/**
+ * 对讲方式：摄像头面板从云端的 P2P 配置存下它支持的对讲方式，有两种时设置里才有“对讲方式”
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CameraSettingTalkModeTest {
 
+    private Activity activity;
+
     @Before
     public void login() throws Exception {
+        AppLauncher.newProcess();
         // 新进程：清掉上一个测试留下的摄像头单例（dp 管理、上报转发）
         CameraPanelTest.forgetMqttManager();
-        CameraPanelTest.forgetWatching();
-        Activity login = StartTest.launch();
-        StartTest.login(login, "demo@example.com", "demo1234");
+        forgetWatching();
+        PanelOpenTest.launchAndLogin();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    static PreferenceHelper prefs() {
-        return new PreferenceHelper(RuntimeEnvironment.getApplication(), "dev_cam_01");
+    @After
+    public void forgetWatching() throws Exception {
+        CameraPanelTest.forgetWatching();
+    }
+
+    static PreferenceHelper prefs(String devId) {
+        return new PreferenceHelper(RuntimeEnvironment.getApplication(), devId);
     }
 
     static View rowWithText(View view, String text) {
@@ -67,65 +81,55 @@ public class CameraSettingTalkModeTest {
         return result;
     }
 
-    @Test
-    public void basicFunctionsOpenTalkModeAndChoosingTwoWaySavesIt() {
-        // 摄像头报告支持两种对讲方式时，基础功能页才有“对讲方式”
-        prefs().putInt("callmode_count", 2);
-        Intent intent = CameraFunctionActivity.a("dev_cam_01", RuntimeEnvironment.getApplication());
-        CameraFunctionActivity functions = Robolectric.buildActivity(CameraFunctionActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        functions.onItemClick(String.valueOf(R.string.ipc_basic_talkmode));
-        ShadowLooper.idleMainLooper();
-        Intent next = Shadows.shadowOf(functions).getNextStartedActivity();
-        assertEquals(TalkModeActivity.class.getName(), next.getComponent().getClassName());
+    static View row(Activity page, String title) {
+        View row = rowWithText(page.getWindow().getDecorView(), title);
+        assertNotNull(title + " in " + CameraSettingsTest.texts(page), row);
+        return row;
+    }
 
-        TalkModeActivity talk = Robolectric.buildActivity(TalkModeActivity.class, next).setup().get();
+    /** The page that tapping a view of from opens. */
+    static <T extends Activity> T opened(Activity from, View tapped, Class<T> page) {
+        tapped.performClick();
         ShadowLooper.idleMainLooper();
-        List<String> shown = CameraSettingsTest.texts(talk);
-        assertTrue(shown.toString(), shown.contains("Two-way talk"));
-        assertTrue(shown.toString(), shown.contains("One-way talk"));
-
-        talk.onItemCheck("das" + TalkMode.DOUBLE.getTalkValue(), true);
+        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(page.getName(), next.getComponent().getClassName());
+        T opened = Robolectric.buildActivity(page, next).setup().get();
         ShadowLooper.idleMainLooper();
-        assertEquals(TalkMode.DOUBLE.getTalkValue(), prefs().getInt("callmode", -1));
+        return opened;
     }
 
     @Test
-    public void newSettingsTalkModeMarksTheSavedModeAndSavesTheTappedOne() {
-        prefs().putInt("callmode", TalkMode.SINGLE.getTalkValue());
-        Intent intent = CameraTalkModeActivity.createIntent("dev_cam_01", RuntimeEnvironment.getApplication());
-        CameraTalkModeActivity activity = Robolectric.buildActivity(CameraTalkModeActivity.class, intent).setup().get();
+    public void theCamerasPanelSavesItsTwoTalkModesAndTheSettingsSaveTheOtherOne() {
+        CameraPanelActivity panel = CameraPanelTest.open(activity, CameraPanelTest.camera("dev_cam_01"), CameraPanelActivity.class);
+        Activity hub = opened(panel, panel.findViewById(R.id.camera_settings),
+                com.tuya.smart.ipc.old.panelmore.activity.CameraSettingActivity.class);
+        CameraFunctionActivity functions = opened(hub, row(hub, "Feature list"), CameraFunctionActivity.class);
+        // 面板存下的对讲方式是云端给的第一种：单向
+        assertTrue(textsIn(row(functions, "Talkmode")).contains("One-way talk"));
+
+        TalkModeActivity talk = opened(functions, row(functions, "Talkmode"), TalkModeActivity.class);
+        row(talk, "Two-way talk").performClick();
         ShadowLooper.idleMainLooper();
-        List<String> shown = CameraSettingsTest.texts(activity);
-        assertTrue(shown.toString(), shown.contains("One-way talk"));
+        assertEquals(TalkMode.DOUBLE.getTalkValue(), prefs("dev_cam_01").getInt("callmode", -1));
+    }
+
+    @Test
+    public void theNewSettingsTalkModeMarksTheSavedModeAndSavesTheTappedOne() {
+        IpcCameraPanelActivity panel = CameraPanelTest.open(activity, CameraPanelTest.camera("dev_cam_03"), IpcCameraPanelActivity.class);
+        Activity hub = opened(panel, panel.findViewById(R.id.camera_settings),
+                com.tuya.smart.ipc.panelmore.activity.CameraSettingActivity.class);
+        Activity functions = opened(hub, row(hub, "Feature list"), com.tuya.smart.ipc.panelmore.activity.CameraFunctionActivity.class);
+        assertTrue(textsIn(row(functions, "Talkmode")).contains("One-way talk"));
+
+        CameraTalkModeActivity talk = opened(functions, row(functions, "Talkmode"), CameraTalkModeActivity.class);
         // 已保存的单向对讲打勾，双向没有
-        View single = rowWithText(activity.getWindow().getDecorView(), "One-way talk");
-        View both = rowWithText(activity.getWindow().getDecorView(), "Two-way talk");
-        assertTrue(textsIn(single).contains("✓"));
-        assertTrue(!textsIn(both).contains("✓"));
+        assertTrue(textsIn(row(talk, "One-way talk")).contains("✓"));
+        assertTrue(!textsIn(row(talk, "Two-way talk")).contains("✓"));
 
-        both.performClick();
+        row(talk, "Two-way talk").performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(TalkMode.DOUBLE.getTalkValue(), prefs().getInt("callmode", -1));
-        both = rowWithText(activity.getWindow().getDecorView(), "Two-way talk");
-        assertTrue(textsIn(both).contains("✓"));
-    }
-
-    @Test
-    public void newBasicFunctionsShowTheTalkModeAndOpenItsPage() {
-        prefs().putInt("callmode_count", 2);
-        prefs().putInt("callmode", TalkMode.DOUBLE.getTalkValue());
-        Intent intent = com.tuya.smart.ipc.panelmore.activity.CameraFunctionActivity.a("dev_cam_01", RuntimeEnvironment.getApplication());
-        com.tuya.smart.ipc.panelmore.activity.CameraFunctionActivity functions =
-                Robolectric.buildActivity(com.tuya.smart.ipc.panelmore.activity.CameraFunctionActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        View talk = rowWithText(functions.getWindow().getDecorView(), "Talkmode");
-        assertTrue(textsIn(talk).contains("Two-way talk"));
-
-        talk.performClick();
-        ShadowLooper.idleMainLooper();
-        Intent next = Shadows.shadowOf(functions).getNextStartedActivity();
-        assertEquals(CameraTalkModeActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("dev_cam_01", next.getStringExtra("extra_camera_uuid"));
+        assertEquals(TalkMode.DOUBLE.getTalkValue(), prefs("dev_cam_03").getInt("callmode", -1));
+        assertTrue(textsIn(row(talk, "Two-way talk")).contains("✓"));
     }
 }

@@ -2,13 +2,15 @@
 // (tuya.m.ipc.ui.config.get, from its product's panelConfig), the PTZ memory points it has saved
 // (tuya.m.ipc.memory.point.list, .rename; the camera adds or deletes them on a memory_point_set command, kept in the
 // device's extra "memoryPoints"), the tags of its alarm messages (tuya.m.ipc.msg.sort.tag.get, from the kinds of its
-// messages in CloudCameraMessages), and its SD card format, whose progress it reports up to done after sd_format.
-// A refusal comes as a BusinessResponse.
+// messages in CloudCameraMessages), its P2P configuration (tuya.m.ipc.config.get: the P2P id, password, config and
+// audio attributes kept in the device's extra "ipcConfig", the type from its skills' p2pType), and its SD card format,
+// whose progress it reports up to done after sd_format. A refusal comes as a BusinessResponse.
 package com.tuya.smart.home.sdk;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
 import com.tuya.smart.android.base.ApiParams;
 import com.tuya.smart.android.device.bean.SchemaBean;
 import com.tuya.smart.sdk.bean.DeviceBean;
@@ -31,7 +33,7 @@ public final class CloudCamera {
             return tags(String.valueOf(params.getPostData("devId")), clazz);
         }
         if (!"tuya.m.ipc.ui.config.get".equals(api) && !"tuya.m.ipc.memory.point.list".equals(api)
-                && !"tuya.m.ipc.memory.point.rename".equals(api)) {
+                && !"tuya.m.ipc.memory.point.rename".equals(api) && !"tuya.m.ipc.config.get".equals(api)) {
             return null;
         }
         CloudState state = CloudState.get();
@@ -54,6 +56,17 @@ public final class CloudCamera {
             }
             if ("tuya.m.ipc.ui.config.get".equals(api)) {
                 return new JSONObject(device.getPanelConfig() == null ? Collections.<String, Object>emptyMap() : device.getPanelConfig());
+            }
+            if ("tuya.m.ipc.config.get".equals(api)) {
+                JSONObject extra = state.devExtra.get(device.getDevId());
+                if (extra == null || extra.getJSONObject("ipcConfig") == null) {
+                    return CloudApi.refused("DEVICE_NOT_CAMERA", "No P2P configuration for " + device.getDevId());
+                }
+                JSONObject config = (JSONObject) extra.getJSONObject("ipcConfig").clone();
+                config.put("id", device.getDevId());
+                config.put("p2pSpecifiedType", device.getSkills() == null ? null : device.getSkills().get("p2pType"));
+                // the SDK's bean has no setters: its fields are filled directly
+                return JSON.parseObject(config.toJSONString(), clazz, Feature.SupportNonPublicField);
             }
             List<Object> list = new ArrayList<Object>();
             for (Object point : state.extraList(device.getDevId(), "memoryPoints")) {
