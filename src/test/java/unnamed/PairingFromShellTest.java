@@ -6,14 +6,18 @@ import android.content.Intent;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.tuya.smart.deviceconfig.base.activity.ConfigAllDMSActivity;
 import com.tuya.smart.deviceconfig.base.activity.DeviceGatewayChooseActivity;
 import com.tuya.smart.deviceconfig.base.bean.CategoryLevelThirdBean;
 import com.tuya.smart.deviceconfig.discover.activity.DiscoverBleScanActivity;
+import com.tuya.smart.deviceconfig.guide.ui.DeviceConfigGuideSecondActivity;
 import com.tuya.smart.deviceconfig.qrcode.activity.DeviceScanBindActivity;
 import com.tuya.smart.deviceconfig.result.activity.ConfigFailureActivity;
 import com.tuya.smart.deviceconfig.sub.activity.kotlin.search.SubDeviceConfigSearchActivity;
@@ -31,12 +35,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** 配网：从登录后的首页进入 */
 @RunWith(RobolectricTestRunner.class)
@@ -129,5 +137,36 @@ public class PairingFromShellTest {
         Intent list = next(shell);
         assertEquals(DiscoverBleScanActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("Bluetooth Sensor", JSON.parseObject(list.getStringArrayListExtra("ble_scan_device_list").get(0)).getString("deviceName"));
+    }
+
+    // 首页的添加按钮打开添加设备目录
+    private static Activity openCatalogue(HostActivity shell) {
+        ArrayList<View> add = new ArrayList<>();
+        shell.getWindow().getDecorView().findViewsWithText(add, shell.getString(R.string.auto_test_homepage_adddevice),
+                View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        add.get(0).performClick();
+        Activity catalogue = Robolectric.buildActivity(ConfigAllDMSActivity.class, next(shell)).setup().get();
+        ShadowLooper.idleMainLooper();
+        return catalogue;
+    }
+
+    /** The catalogue opens the cloud's pairing guide, a page a step, once: opened again, it shows no guide. */
+    @Test
+    public void catalogueShowsTheCloudsPairingGuideOnce() throws Exception {
+        HostActivity shell = shell();
+        DeviceConfigGuideSecondActivity guide = Robolectric.buildActivity(DeviceConfigGuideSecondActivity.class,
+                next(openCatalogue(shell))).setup().get();
+        ViewPager pages = (ViewPager) guide.findViewById(R.id.vp_config_guide);
+        TabFragmentPagerAdapter adapter = (TabFragmentPagerAdapter) pages.getAdapter();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            pages.setCurrentItem(i, false);
+            titles.add(((TextView) adapter.getItem(i).getView().findViewById(R.id.tv_guide_title)).getText().toString());
+        }
+        assertEquals(Arrays.asList("Pick your device", "Reset the device", "Join your Wi-Fi"), titles);
+        guide.findViewById(R.id.tv_config_guide_ok).performClick();
+        assertTrue(guide.isFinishing());
+
+        assertNull(next(openCatalogue(shell)));
     }
 }

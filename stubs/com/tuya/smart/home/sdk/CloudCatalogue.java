@@ -1,9 +1,10 @@
 // Stand-in cloud for the add-device catalogue (Business APIs tuya.m.category.scheme.level.one.list, .sub.list,
-// .third.list, tuya.m.product.info.get, tuya.m.product.nerwork.search.lang.support), built from the state file:
-// level one is each "catalogue" category that a pairable device's product belongs to, with one level-two group of
-// the same name; level three is each pairable device of the category, with its product's capability, its link modes
-// as the catalogue numbers them and the guide texts and tip icon of those link modes. A refusal comes as a
-// BusinessResponse.
+// .third.list, tuya.m.product.info.get, tuya.m.product.nerwork.search.lang.support, tuya.m.common.lead.tip), built
+// from the state file: level one is each "catalogue" category that a pairable device's product belongs to, with one
+// level-two group of the same name; level three is each pairable device of the category, with its product's
+// capability, its link modes as the catalogue numbers them and the guide texts and tip icon of those link modes. A
+// refusal comes as a BusinessResponse. The pairing guide's lead tips are the catalogue's "leadTips" of the requested
+// type, under it.
 package com.tuya.smart.home.sdk;
 
 import com.alibaba.fastjson.JSONArray;
@@ -31,6 +32,14 @@ public final class CloudCatalogue {
         if ("tuya.m.product.nerwork.search.lang.support".equals(api)) {
             synchronized (CloudState.get()) {
                 return Locale.getDefault().getLanguage().equals(CloudState.get().data.getJSONObject("catalogue").getString("language"));
+            }
+        }
+        if ("tuya.m.common.lead.tip".equals(api)) {
+            String type = String.valueOf(params.getPostData("type"));
+            synchronized (CloudState.get()) {
+                JSONObject tips = new JSONObject();
+                tips.put(type, CloudState.get().data.getJSONObject("catalogue").getJSONObject("leadTips").getJSONArray(type));
+                return tips.toJavaObject(clazz);
             }
         }
         if (!"tuya.m.category.scheme.level.one.list".equals(api) && !"tuya.m.category.scheme.sub.list".equals(api)
