@@ -64,7 +64,7 @@ public class MeAboutTest {
         return (MenuBean) list.getAdapter().getItem(MeTest.indexOf(list, title));
     }
 
-    /** Issue 5 job 4: settings -> about (route about): the menu, rate, the update check. */
+    /** Settings -> about (route about): the menu, rate, the update check. */
     @Test
     public void aboutShowsMenuRateAndVersionCheck() throws Exception {
         Activity about = openFromSettings("About", AboutActivity.class);
@@ -95,7 +95,7 @@ public class MeAboutTest {
         assertEquals("Download started", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Issue 5 job 5: settings -> push settings (route push_setting): switches saved in the cloud. */
+    /** Settings -> push settings (route push_setting): switches saved in the cloud. */
     @Test
     public void pushSwitchesAreSavedInTheCloud() throws Exception {
         Activity push = openFromSettings("Push Notifications", PushSettingActivity.class);

@@ -26,7 +26,7 @@ public class PairingChangeWayTest {
     @Test
     public void changeWayPopupSwitchesToTheHotspotGuide() {
         PairingEzTest.loginAndToken("p_smart_plug");
-        DeviceConfigCache.setDeviceTypeConfig(Pairing10WifiEntryTest.plugType(false));
+        DeviceConfigCache.setDeviceTypeConfig(PairingWifiEntryTest.plugType(false));
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         DeviceResetActivity.Companion.startWithLinkMode(from, ConfigType.EZ.getType());
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();

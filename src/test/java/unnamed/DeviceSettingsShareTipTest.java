@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.FrameLayout;
+
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.android.user.api.ILoginCallback;
+import com.tuya.smart.android.user.bean.User;
+import com.tuya.smart.homepage.view.base.bean.HomeUIShareTip;
+import com.tuya.smart.homepage.view.bean.IHomeUIItem;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeviceSettingsShareTipTest {
+
+    @Before
+    public void login() {
+        TuyaHomeSdk.getUserInstance().loginWithEmail("86", "demo@example.com", "demo1234", new ILoginCallback() {
+            @Override
+            public void onSuccess(User user) {
+            }
+
+            @Override
+            public void onError(String code, String error) {
+            }
+        });
+        ShadowLooper.idleMainLooper();
+        com.tuya.smart.homepage.model.manager.FamilyHomeDataManager.a().f();
+    }
+
+    /** 房间页列表里的分享提示：点它打开当前家庭的设置页 */
+    @Test
+    public void shareTipOpensTheCurrentHomesSettings() throws Exception {
+        AppLauncher.newProcess();
+        HostActivity shell = Robolectric.buildActivity(HostActivity.class, new Intent()).setup().get();
+        ShadowLooper.idleMainLooper();
+        FamilyFragment home = null;
+        for (android.support.v4.app.Fragment fragment : shell.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FamilyFragment) {
+                home = (FamilyFragment) fragment;
+            }
+        }
+
+        MultiStyleRenderer renderer = new MultiStyleRenderer(shell);
+        renderer.setItemListener(home.presenter);
+        List<IHomeUIItem> items = new ArrayList<>();
+        items.add(new HomeUIShareTip());
+        renderer.setItems(items);
+        RecyclerView.ViewHolder holder = renderer.onCreateViewHolder(new FrameLayout(shell), renderer.getItemViewType(0));
+        assertTrue(holder instanceof ShareTipAdapter.ShareViewHolder);
+        renderer.onBindViewHolder(holder, 0);
+        holder.itemView.findViewById(R.id.iv_share).performClick();
+
+        Intent next = PanelOpenTest.nextStarted(shell);
+        assertEquals(1001L, next.getLongExtra("homeId", -1));
+    }
+}

@@ -1,0 +1,114 @@
+package unnamed;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tuya.smart.android.user.api.ILoginCallback;
+import com.tuya.smart.android.user.bean.User;
+import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
+import com.tuya.smart.deviceconfig.base.activity.DeviceGatewayChooseActivity;
+import com.tuya.smart.deviceconfig.base.bean.CategoryLevelThirdBean;
+import com.tuya.smart.deviceconfig.base.bean.LinkModeBean;
+import com.tuya.smart.deviceconfig.sub.activity.DeviceGWSubConfigActivity;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.sdk.bean.DeviceBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+/** Zigbee 子设备（经典界面）：从添加设备选网关，网关找到子设备后加到它下面 */
+@RunWith(RobolectricTestRunner.class)
+public class PairingGatewaySubTest {
+
+    private static DeviceGatewayChooseActivity openGatewayChoose() {
+        ConfigDeviceCache.getInstance().clearAll();
+        TuyaHomeSdk.getUserInstance().loginWithEmail("86", "demo@example.com", "demo1234", new ILoginCallback() {
+            @Override
+            public void onSuccess(User user) {
+            }
+
+            @Override
+            public void onError(String code, String error) {
+            }
+        });
+        ShadowLooper.idleMainLooper();
+        FamilyServiceImpl familyService = (FamilyServiceImpl) ServiceLocator.getInstance().findService(AbsFamilyService.class.getName());
+        familyService.queryHomeList();
+        ShadowLooper.idleMainLooper();
+        CategoryLevelThirdBean type = new CategoryLevelThirdBean();
+        type.setName("Temperature Sensor");
+        com.tuya.smart.deviceconfig.base.bean.DeviceTypeConfigBean display = new com.tuya.smart.deviceconfig.base.bean.DeviceTypeConfigBean();
+        display.setZigsubTip("Hold the reset button until the light blinks");
+        display.setZigsubAddBtText("The light blinks");
+        type.setDisplay(display);
+        List<LinkModeBean> modes = new ArrayList<>();
+        LinkModeBean zig = new LinkModeBean();
+        zig.setLinkMode(ConfigType.ZIGSUB.getType());
+        modes.add(zig);
+        type.setLinkModes(modes);
+        DeviceConfigCache.setDeviceTypeConfig(type);
+        // the classic pages: the new pairing interaction is off
+        DeviceConfigCache.setCameraMode(false);
+        // the catalogue's way to a Zigbee sub-device
+        FragmentActivity catalogue = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DeviceTypePresenter.openGatewayChoose(catalogue, ConfigType.ZIGSUB.getType(), false);
+        Intent intent = Shadows.shadowOf(catalogue).getNextStartedActivity();
+        return Robolectric.buildActivity(DeviceGatewayChooseActivity.class, intent).setup().get();
+    }
+
+    private static DeviceBean sensor() {
+        for (DeviceBean d : TuyaHomeSdk.newHomeInstance(1001).getHomeBean().getDeviceList()) {
+            if ("sensor02uuid".equals(d.getUuid())) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theChosenGatewayAddsTheSensorUnderIt() {
+        DeviceGatewayChooseActivity choose = openGatewayChoose();
+        ViewGroup gateways = (ViewGroup) choose.findViewById(R.id.ll_gateways);
+        assertEquals(1, gateways.getChildCount());
+        assertEquals("Zigbee Gateway", ((TextView) gateways.getChildAt(0)).getText().toString());
+        gateways.getChildAt(0).performClick();
+        Intent intent = Shadows.shadowOf(choose).getNextStartedActivity();
+        assertEquals(DeviceGWSubConfigActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("dev_gw_01", intent.getStringExtra("devid"));
+
+        DeviceGWSubConfigActivity config = Robolectric.buildActivity(DeviceGWSubConfigActivity.class, intent).setup().get();
+        assertNull(sensor());
+        config.findViewById(R.id.status_light_option).performClick();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+
+        DeviceBean sensor = sensor();
+        assertNotNull(sensor);
+        assertEquals("dev_gw_01", sensor.getParentId());
+        // the success page names the new sub-device
+        TextView name = (TextView) config.findViewById(R.id.tv_dev_name);
+        assertEquals("Temperature Sensor", name.getText().toString());
+    }
+
+    @Test
+    public void aFourThreeThreeSubDeviceWithoutSuchGatewayListsNone() {
+        DeviceGatewayChooseActivity choose = openGatewayChoose();
+        Intent intent = new Intent(choose, DeviceGatewayChooseActivity.class);
+        intent.putExtra("extra_device_config_type", ConfigType.SUB433.getType());
+        DeviceGatewayChooseActivity choose433 = Robolectric.buildActivity(DeviceGatewayChooseActivity.class, intent).setup().get();
+        assertEquals(0, ((ViewGroup) choose433.findViewById(R.id.ll_gateways)).getChildCount());
+    }
+}
