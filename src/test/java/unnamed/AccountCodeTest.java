@@ -69,7 +69,7 @@ public class AccountCodeTest {
         return new Activity[]{input, code, host};
     }
 
-    /** Job 1: ask for a code, enter the code the cloud sent, the phone is bound and comes back to the caller. */
+    /** Ask for a code, enter the code the cloud sent, the phone is bound and comes back to the caller. */
     @Test
     public void bindPhoneWithSentCode() throws Exception {
         Activity[] pages = askForCode("15500001111");

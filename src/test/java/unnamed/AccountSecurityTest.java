@@ -44,7 +44,7 @@ public class AccountSecurityTest {
         return account;
     }
 
-    /** Job 3: the menu, then change of password: verify the account with a code sent to the phone. */
+    /** The menu, then change of password: verify the account with a code sent to the phone. */
     @Test
     public void changePasswordVerifiesAccountWithCode() throws Exception {
         Activity account = openAccountPage();

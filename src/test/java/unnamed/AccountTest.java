@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
-    /** Job 2: the region list (the countries the cloud serves), search, the pick comes back to login. */
+    /** The region list (the countries the cloud serves), search, the pick comes back to login. */
     @Test
     public void regionPickReturnsCodeToLogin() throws Exception {
         Activity login = StartTest.launch();
@@ -50,7 +50,7 @@ public class AccountTest {
         assertEquals("Germany +49", ((TextView) login.findViewById(R.id.tv_country)).getText().toString());
     }
 
-    /** Job 5: the privacy and agreement links on login fetch the common config and open its web pages. */
+    /** The privacy and agreement links on login fetch the common config and open its web pages. */
     @Test
     public void privacyAndAgreementOpenTheirWebPages() throws Exception {
         Activity login = StartTest.launch();
@@ -67,7 +67,7 @@ public class AccountTest {
         assertEquals("https://smartapp.example/service-agreement", web.getStringExtra("Uri"));
     }
 
-    /** Job 4: the social logins come from their plugins; without app keys they are not offered, and the
+    /** The social logins come from their plugins; without app keys they are not offered, and the
      *  stand-in SDKs answer a sign-in with an error that the login shows. */
     @Test
     public void socialLoginNeedsKeysAndShowsSdkError() throws Exception {

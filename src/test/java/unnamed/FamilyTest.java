@@ -192,7 +192,7 @@ public class FamilyTest {
         return bean;
     }
 
-    // ---- job 1: homes
+    // ---- homes
 
     @Test
     public void familyManageRouteListsHomesAndCreatesOneWithRooms() {
@@ -257,7 +257,7 @@ public class FamilyTest {
         assertEquals(HostActivity.class.getName(), nextStarted(noFamily).getComponent().getClassName());
     }
 
-    // ---- job 2: settings and members
+    // ---- settings and members
 
     @Test
     public void settingsShowMembersAndRenameChangesRole() {
@@ -306,7 +306,7 @@ public class FamilyTest {
         assertNotNull(home("New Name"));
     }
 
-    // ---- job 4: rooms
+    // ---- rooms
 
     @Test
     public void roomManageAddsRenamesSortsAndRemovesRooms() {
@@ -371,7 +371,7 @@ public class FamilyTest {
         assertTrue(found);
     }
 
-    // ---- job 5: distances on the map
+    // ---- distances on the map
 
     @Test
     public void geoDistanceBetweenTwoCities() {
