@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.tuya.smart.family.activity.AddFamilyActivity;
 import com.tuya.smart.family.activity.FamilyManageActivity;
+import com.tuya.smart.family.activity.FamilyMemberActivity;
 import com.tuya.smart.family.activity.FamilySettingActivity;
 import com.tuya.smart.family.activity.NoFamilyActivity;
 import com.tuya.smart.home.sdk.CloudState;
@@ -152,6 +153,27 @@ public class HomeAndAccountTest {
         assertTrue(setting.isFinishing());
         assertNull(FamilyTest.home("Garden Flat"));
         assertEquals(1, FamilyTest.members(1002).size());
+    }
+
+    @Test
+    public void theAdminAddsAMemberAndRemovesIt() throws Exception {
+        Activity shell = loggedInShell();
+        FamilySettingActivity setting = openFromHomeManagement(shell, "My Home", FamilySettingActivity.class);
+        FamilyTest.click(setting, "Add member");
+        Activity add = FamilyTest.start(com.tuya.smart.family.activity.AddMemberActivity.class, FamilyTest.nextStarted(setting));
+        FamilyTest.findEdit(add.getWindow().getDecorView(), "Account").setText("alex@example.com");
+        FamilyTest.click(add, "Add member");
+        assertEquals(2, FamilyTest.members(1001).size());
+
+        setting = openFromHomeManagement(shell, "My Home", FamilySettingActivity.class);
+        FamilyTest.click(setting, "Alex  alex@example.com");
+        Intent open = FamilyTest.nextStarted(setting);
+        FamilyMemberActivity member = FamilyTest.start(FamilyMemberActivity.class, open);
+        FamilyTest.click(member, "Remove member");
+        Shadows.shadowOf(setting).receiveResult(open, Activity.RESULT_OK, Shadows.shadowOf(member).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, FamilyTest.members(1001).size());
+        assertTrue(setting.isFinishing());
     }
 
     @Test
