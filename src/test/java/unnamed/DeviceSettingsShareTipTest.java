@@ -4,9 +4,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.FrameLayout;
 
-import com.tuya.smart.home.sdk.TuyaHomeSdk;
-import com.tuya.smart.android.user.api.ILoginCallback;
-import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.homepage.view.base.bean.HomeUIShareTip;
 import com.tuya.smart.homepage.view.bean.IHomeUIItem;
 
@@ -28,16 +25,7 @@ public class DeviceSettingsShareTipTest {
 
     @Before
     public void login() {
-        TuyaHomeSdk.getUserInstance().loginWithEmail("86", "demo@example.com", "demo1234", new ILoginCallback() {
-            @Override
-            public void onSuccess(User user) {
-            }
-
-            @Override
-            public void onError(String code, String error) {
-            }
-        });
-        ShadowLooper.idleMainLooper();
+        StartTest.loginAsDemo();
         com.tuya.smart.homepage.model.manager.FamilyHomeDataManager.a().f();
     }
 

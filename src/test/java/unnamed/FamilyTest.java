@@ -8,8 +8,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.tuya.smart.android.user.api.ILoginCallback;
-import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.family.activity.AddFamilyActivity;
 import com.tuya.smart.family.activity.FamilyManageActivity;
 import com.tuya.smart.family.activity.FamilyMemberActivity;
@@ -52,16 +50,7 @@ public class FamilyTest {
 
     @Before
     public void login() {
-        TuyaHomeSdk.getUserInstance().loginWithEmail("86", "demo@example.com", "demo1234", new ILoginCallback() {
-            @Override
-            public void onSuccess(User user) {
-            }
-
-            @Override
-            public void onError(String code, String error) {
-            }
-        });
-        ShadowLooper.idleMainLooper();
+        StartTest.loginAsDemo();
     }
 
     // ---- helpers

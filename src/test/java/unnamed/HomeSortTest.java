@@ -6,8 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.tuya.smart.android.user.api.ILoginCallback;
-import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.familydevices.activity.DevicesSortActivity;
 import com.tuya.smart.familydevices.bean.DeviceRoomBean;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
@@ -42,16 +40,7 @@ public class HomeSortTest {
         // 手机上已允许定位：首页有蓝牙设备时，没有定位权限就会请求它
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        TuyaHomeSdk.getUserInstance().loginWithEmail("86", "demo@example.com", "demo1234", new ILoginCallback() {
-            @Override
-            public void onSuccess(User user) {
-            }
-
-            @Override
-            public void onError(String code, String error) {
-            }
-        });
-        ShadowLooper.idleMainLooper();
+        StartTest.loginAsDemo();
     }
 
     private static TextView findText(View view, String text) {

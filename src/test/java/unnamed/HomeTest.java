@@ -6,8 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.tuya.smart.android.user.api.ILoginCallback;
-import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.homepage.view.bean.HomeItemUIBean;
@@ -37,16 +35,7 @@ public class HomeTest {
 
     @Before
     public void login() {
-        TuyaHomeSdk.getUserInstance().loginWithEmail("86", "demo@example.com", "demo1234", new ILoginCallback() {
-            @Override
-            public void onSuccess(User user) {
-            }
-
-            @Override
-            public void onError(String code, String error) {
-            }
-        });
-        ShadowLooper.idleMainLooper();
+        StartTest.loginAsDemo();
         // the home data manager is process-wide: start each test from a released one, as the app does on leaving the tab
         com.tuya.smart.homepage.model.manager.FamilyHomeDataManager.a().f();
     }

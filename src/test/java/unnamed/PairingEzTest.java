@@ -16,8 +16,6 @@ import java.util.ArrayList;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
-import com.tuya.smart.android.user.api.ILoginCallback;
-import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.api.ITuyaActivatorGetToken;
 import com.tuya.smart.sdk.bean.DeviceBean;
@@ -57,16 +55,7 @@ public class PairingEzTest {
     /** Logs in as the demo user and returns a pairing token of the demo home for the product. */
     static String loginAndToken(String productId) {
         ConfigDeviceCache.getInstance().clearAll();
-        TuyaHomeSdk.getUserInstance().loginWithEmail("86", "demo@example.com", "demo1234", new ILoginCallback() {
-            @Override
-            public void onSuccess(User user) {
-            }
-
-            @Override
-            public void onError(String code, String error) {
-            }
-        });
-        ShadowLooper.idleMainLooper();
+        StartTest.loginAsDemo();
         final String[] token = new String[1];
         TuyaHomeSdk.getActivatorInstance().getActivatorToken(1001, productId, new ITuyaActivatorGetToken() {
             @Override

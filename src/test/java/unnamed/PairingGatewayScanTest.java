@@ -10,8 +10,6 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.hardware.bean.HgwBean;
-import com.tuya.smart.android.user.api.ILoginCallback;
-import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
 import com.tuya.smart.deviceconfig.auto.activity.FreeScanDeviceBindActivity;
 import com.tuya.smart.deviceconfig.base.bean.CategoryLevelThirdBean;
@@ -72,16 +70,7 @@ public class PairingGatewayScanTest {
 
     private static void login() {
         ConfigDeviceCache.getInstance().clearAll();
-        TuyaHomeSdk.getUserInstance().loginWithEmail("86", "demo@example.com", "demo1234", new ILoginCallback() {
-            @Override
-            public void onSuccess(User user) {
-            }
-
-            @Override
-            public void onError(String code, String error) {
-            }
-        });
-        ShadowLooper.idleMainLooper();
+        StartTest.loginAsDemo();
         FamilyServiceImpl familyService = (FamilyServiceImpl) ServiceLocator.getInstance().findService(AbsFamilyService.class.getName());
         familyService.queryHomeList();
         ShadowLooper.idleMainLooper();

@@ -3,14 +3,11 @@ package unnamed;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 
-import com.tuya.smart.android.user.api.ILoginCallback;
-import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
 import com.tuya.smart.deviceconfig.base.bean.CategoryLevelThirdBean;
 import com.tuya.smart.deviceconfig.base.bean.DeviceTypeConfigBean;
 import com.tuya.smart.deviceconfig.gprs.activity.DeviceScanActivity;
 import com.tuya.smart.deviceconfig.nb.activity.DeviceNBConfigActivity;
-import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
 import org.junit.After;
@@ -49,16 +46,7 @@ public class PairingNbTest {
 
     private DeviceScanActivity openScanPage() {
         ConfigDeviceCache.getInstance().clearAll();
-        TuyaHomeSdk.getUserInstance().loginWithEmail("86", "demo@example.com", "demo1234", new ILoginCallback() {
-            @Override
-            public void onSuccess(User user) {
-            }
-
-            @Override
-            public void onError(String code, String error) {
-            }
-        });
-        ShadowLooper.idleMainLooper();
+        StartTest.loginAsDemo();
         FamilyServiceImpl familyService = (FamilyServiceImpl) ServiceLocator.getInstance().findService(AbsFamilyService.class.getName());
         familyService.queryHomeList();
         ShadowLooper.idleMainLooper();

@@ -8,10 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.tuya.smart.android.user.api.ILoginCallback;
-import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
-import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.scene.R;
 import com.tuya.smart.scene.action.activity.ActionCreateListActivity;
 import com.tuya.smart.scene.action.activity.DeviceChooseActivity;
@@ -45,16 +42,7 @@ public class SceneCondition2ChooseTest {
     @Before
     public void openSceneTab() throws Exception {
         AppLauncher.newProcess();
-        TuyaHomeSdk.getUserInstance().loginWithEmail("86", "demo@example.com", "demo1234", new ILoginCallback() {
-            @Override
-            public void onSuccess(User user) {
-            }
-
-            @Override
-            public void onError(String code, String error) {
-            }
-        });
-        ShadowLooper.idleMainLooper();
+        StartTest.loginAsDemo();
         if (ServiceLocator.findService(AbsFamilyService.class.getName()) == null) {
             ServiceLocator.getInstance().register(AbsFamilyService.class.getName(), new FamilyServiceImpl());
         }

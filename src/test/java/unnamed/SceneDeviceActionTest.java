@@ -11,10 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.tuya.smart.android.user.api.ILoginCallback;
-import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
-import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.scene.SceneTask;
 import com.tuya.smart.scene.R;
 import com.tuya.smart.scene.action.activity.ActionCreateListActivity;
@@ -48,16 +45,7 @@ public class SceneDeviceActionTest {
     @Before
     public void openSceneTab() throws Exception {
         AppLauncher.newProcess();
-        TuyaHomeSdk.getUserInstance().loginWithEmail("86", "demo@example.com", "demo1234", new ILoginCallback() {
-            @Override
-            public void onSuccess(User user) {
-            }
-
-            @Override
-            public void onError(String code, String error) {
-            }
-        });
-        ShadowLooper.idleMainLooper();
+        StartTest.loginAsDemo();
         if (ServiceLocator.findService(AbsFamilyService.class.getName()) == null) {
             ServiceLocator.getInstance().register(AbsFamilyService.class.getName(), new FamilyServiceImpl());
         }

@@ -14,10 +14,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.tuya.smart.android.user.api.ILoginCallback;
-import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
-import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.scene.SceneCondition;
 import com.tuya.smart.scene.R;
 import com.tuya.smart.scene.action.activity.DeviceChooseActivity;
@@ -62,16 +59,7 @@ public class SceneDeviceConditionTest {
     @Before
     public void openSceneTab() throws Exception {
         AppLauncher.newProcess();
-        TuyaHomeSdk.getUserInstance().loginWithEmail("86", "demo@example.com", "demo1234", new ILoginCallback() {
-            @Override
-            public void onSuccess(User user) {
-            }
-
-            @Override
-            public void onError(String code, String error) {
-            }
-        });
-        ShadowLooper.idleMainLooper();
+        StartTest.loginAsDemo();
         if (ServiceLocator.findService(AbsFamilyService.class.getName()) == null) {
             ServiceLocator.getInstance().register(AbsFamilyService.class.getName(), new FamilyServiceImpl());
         }

@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
-import com.tuya.smart.android.user.api.ILoginCallback;
-import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.scene.R;
@@ -42,16 +40,7 @@ public class SceneExecuteTest {
     @Before
     public void openSceneTab() throws Exception {
         AppLauncher.newProcess();
-        TuyaHomeSdk.getUserInstance().loginWithEmail("86", "demo@example.com", "demo1234", new ILoginCallback() {
-            @Override
-            public void onSuccess(User user) {
-            }
-
-            @Override
-            public void onError(String code, String error) {
-            }
-        });
-        ShadowLooper.idleMainLooper();
+        StartTest.loginAsDemo();
         if (ServiceLocator.findService(AbsFamilyService.class.getName()) == null) {
             ServiceLocator.getInstance().register(AbsFamilyService.class.getName(), new FamilyServiceImpl());
         }
