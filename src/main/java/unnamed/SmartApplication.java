@@ -40,7 +40,6 @@ import com.tuya.smart.scene.main.SceneMainServiceImpl;
 import com.tuya.smart.speech.AbsTuyaSpeechService;
 import com.tuya.smart.speech.SpeechApp;
 import com.tuya.smart.statapi.StatService;
-import com.tuya.smart.statsdk.AnalysisManager;
 import com.tuya.smart.tuyaspeech.TuyaSpeechServiceImpl;
 
 import java.util.HashMap;
@@ -113,7 +112,7 @@ public class SmartApplication extends Application {
         // 蓝牙 Mesh：Mesh 设备/群组面板、更多页
         services.register(com.tuya.smart.mesh.BlueMeshService.class.getName(), new com.tuya.smart.bluemesh.BlueMeshServiceImpl());
         // 统计：事件写入本地加密库
-        AnalysisManager.openStat(this, new AnalysisApiProvider());
+        AnalysisHelper.openStat(this);
         services.register(StatService.class.getName(), new StatServiceImpl());
         services.register(LogUploaderService.class.getName(), new LogUploaderServiceImpl());
         StatReporter.registerStatCallback();
