@@ -3,8 +3,6 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.homepage.view.bean.ClientDpUiBean;
@@ -76,21 +74,6 @@ public class QuickControlTest {
         throw new AssertionError("no dp " + dpId + " on " + card.getId());
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static Object dp(String devId, String dpId) {
         return TuyaHomeSdk.getDataInstance().getDeviceBean(devId).getDps().get(dpId);
     }
@@ -107,10 +90,10 @@ public class QuickControlTest {
         assertTrue(dialog instanceof ControlDialog);
         assertTrue(dialog.isShowing());
         View root = dialog.getWindow().getDecorView();
-        assertNotNull(find(root, "Mode"));
+        assertNotNull(FamilyTest.findText(root, "Mode"));
 
         // the item's row takes the tap
-        ((View) find(root, "colour").getParent()).performClick();
+        ((View) FamilyTest.findText(root, "colour").getParent()).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("colour", dp("dev_light_01", "21"));
         assertEquals("colour", dpButton(card("dev-dev_light_01"), "21").getStatus());

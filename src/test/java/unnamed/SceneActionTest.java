@@ -7,7 +7,6 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
-import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
 import com.tuya.smart.home.sdk.bean.scene.SceneTask;
 import com.tuya.smart.scene.R;
 import com.tuya.smart.scene.action.activity.ActionChooseActivity;
@@ -15,7 +14,6 @@ import com.tuya.smart.scene.action.activity.ChooseManualActivity;
 import com.tuya.smart.scene.action.activity.ChooseSmartActivity;
 import com.tuya.smart.scene.action.activity.DelayActivity;
 import com.tuya.smart.scene.edit.activity.ManualEditActivity;
-import com.tuya.smart.scene.main.SceneTabWidget;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,25 +35,18 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class SceneActionTest {
 
-    private FragmentActivity host;
     private HouseSceneFragment fragment;
 
     @Before
     public void openSceneTab() throws Exception {
         AppLauncher.newProcess();
         StartTest.loginAsDemo();
-        if (ServiceLocator.findService(AbsFamilyService.class.getName()) == null) {
-            ServiceLocator.getInstance().register(AbsFamilyService.class.getName(), new FamilyServiceImpl());
-        }
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        fragment = (HouseSceneFragment) new SceneTabWidget().createFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNowAllowingStateLoss();
-        ShadowLooper.idleMainLooper();
+        fragment = SceneTabTest.addSceneTab(Robolectric.buildActivity(FragmentActivity.class).setup().get());
     }
 
     @Test
     public void delayIsAddedToTheEditedScene() {
-        ManualEditActivity page = openManualEdit();
+        ManualEditActivity page = SceneEditTest.openManualEdit(fragment);
         Intent next = chooseAction(page, 4);
         assertEquals(DelayActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("4001", next.getStringExtra("extra_scene_id"));
@@ -78,7 +69,7 @@ public class SceneActionTest {
 
     @Test
     public void editingADelayReplacesIt() {
-        ManualEditActivity page = openManualEdit();
+        ManualEditActivity page = SceneEditTest.openManualEdit(fragment);
         DelayActivity delay = Robolectric.buildActivity(DelayActivity.class, chooseAction(page, 4)).setup().get();
         ((NumberPicker) delay.findViewById(R.id.np_delay_minute)).setValue(2);
         delay.findViewById(R.id.tv_delay_save).performClick();
@@ -102,7 +93,7 @@ public class SceneActionTest {
 
     @Test
     public void switchingAnAutomationIsAddedAsAction() {
-        ManualEditActivity page = openManualEdit();
+        ManualEditActivity page = SceneEditTest.openManualEdit(fragment);
         Intent next = chooseAction(page, 2);
         assertEquals(ActionChooseActivity.class.getName(), next.getComponent().getClassName());
         ActionChooseActivity chooser = Robolectric.buildActivity(ActionChooseActivity.class, next).setup().get();
@@ -131,7 +122,7 @@ public class SceneActionTest {
 
     @Test
     public void runSceneChoiceReplacesEarlierOnes() {
-        ManualEditActivity page = openManualEdit();
+        ManualEditActivity page = SceneEditTest.openManualEdit(fragment);
         ActionChooseActivity chooser = Robolectric.buildActivity(ActionChooseActivity.class, chooseAction(page, 1)).setup().get();
         chooser.findViewById(R.id.tv_choose_manual).performClick();
         Intent next = Shadows.shadowOf(chooser).getNextStartedActivity();
@@ -167,13 +158,5 @@ public class SceneActionTest {
         Shadows.shadowOf(dialog).clickOnItem(which);
         ShadowLooper.idleMainLooper();
         return Shadows.shadowOf(page).getNextStartedActivity();
-    }
-
-    private ManualEditActivity openManualEdit() {
-        fragment.presenter.openManualEdit(SceneDataManager.getInstance().getScene("4001"));
-        Intent next = Shadows.shadowOf(host).getNextStartedActivity();
-        ManualEditActivity page = Robolectric.buildActivity(ManualEditActivity.class, next).setup().get();
-        ShadowLooper.idleMainLooper();
-        return page;
     }
 }

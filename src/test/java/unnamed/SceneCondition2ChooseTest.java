@@ -4,17 +4,13 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
 import com.tuya.smart.scene.R;
 import com.tuya.smart.scene.action.activity.ActionCreateListActivity;
 import com.tuya.smart.scene.action.activity.DeviceChooseActivity;
 import com.tuya.smart.scene.condition.activity.DevConditionCreateListActivity;
 import com.tuya.smart.scene.edit.activity.ManualEditActivity;
-import com.tuya.smart.scene.main.SceneTabWidget;
 import com.tuyasmart.stencil.bean.MenuBean;
 
 import org.junit.Before;
@@ -36,28 +32,13 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class SceneCondition2ChooseTest {
 
-    private FragmentActivity host;
     private HouseSceneFragment fragment;
 
     @Before
     public void openSceneTab() throws Exception {
         AppLauncher.newProcess();
         StartTest.loginAsDemo();
-        if (ServiceLocator.findService(AbsFamilyService.class.getName()) == null) {
-            ServiceLocator.getInstance().register(AbsFamilyService.class.getName(), new FamilyServiceImpl());
-        }
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        fragment = (HouseSceneFragment) new SceneTabWidget().createFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNowAllowingStateLoss();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private ManualEditActivity openManualEdit() {
-        fragment.presenter.openManualEdit(SceneDataManager.getInstance().getScene("4001"));
-        Intent next = Shadows.shadowOf(host).getNextStartedActivity();
-        ManualEditActivity page = Robolectric.buildActivity(ManualEditActivity.class, next).setup().get();
-        ShadowLooper.idleMainLooper();
-        return page;
+        fragment = SceneTabTest.addSceneTab(Robolectric.buildActivity(FragmentActivity.class).setup().get());
     }
 
     private static DeviceChooseActivity openChooser(Intent next) {
@@ -67,32 +48,17 @@ public class SceneCondition2ChooseTest {
         return chooser;
     }
 
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void deviceActionChooserListsTheHomeDevicesAndOpensTheFunctionList() {
-        ManualEditActivity page = openManualEdit();
+        ManualEditActivity page = SceneEditTest.openManualEdit(fragment);
         page.findViewById(R.id.tv_add_action).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         Shadows.shadowOf(dialog).clickOnItem(0);
         ShadowLooper.idleMainLooper();
         DeviceChooseActivity chooser = openChooser(Shadows.shadowOf(page).getNextStartedActivity());
         View root = chooser.getWindow().getDecorView();
-        assertNotNull(find(root, "Living Room Lamp"));
-        View plug = find(root, "Desk Plug");
+        assertNotNull(FamilyTest.findText(root, "Living Room Lamp"));
+        View plug = FamilyTest.findText(root, "Desk Plug");
         assertNotNull(plug);
 
         ((View) plug.getParent()).performClick();
@@ -111,10 +77,10 @@ public class SceneCondition2ChooseTest {
 
     @Test
     public void deviceConditionChooserOpensTheDeviceConditionList() {
-        ManualEditActivity page = openManualEdit();
+        ManualEditActivity page = SceneEditTest.openManualEdit(fragment);
         SceneActionLauncher.getInstance().startSceneAction(page, 1, "4001");
         DeviceChooseActivity chooser = openChooser(Shadows.shadowOf(page).getNextStartedActivity());
-        View sensor = find(chooser.getWindow().getDecorView(), "Bedroom Sensor");
+        View sensor = FamilyTest.findText(chooser.getWindow().getDecorView(), "Bedroom Sensor");
         assertNotNull(sensor);
 
         ((View) sensor.getParent()).performClick();

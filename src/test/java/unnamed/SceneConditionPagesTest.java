@@ -14,7 +14,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
 import com.tuya.smart.home.sdk.bean.scene.PreCondition;
 import com.tuya.smart.home.sdk.bean.scene.SceneCondition;
 import com.tuya.smart.home.sdk.bean.scene.SceneTask;
@@ -28,7 +27,6 @@ import com.tuya.smart.scene.condition.activity.FaceDetectActivity;
 import com.tuya.smart.scene.condition.activity.GeofenceSelectActivity;
 import com.tuya.smart.scene.edit.activity.EffectivePeriodActivity;
 import com.tuya.smart.scene.edit.activity.SmartEditActivity;
-import com.tuya.smart.scene.main.SceneTabWidget;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,18 +61,13 @@ public class SceneConditionPagesTest {
     public void openSceneTab() throws Exception {
         AppLauncher.newProcess();
         StartTest.loginAsDemo();
-        if (ServiceLocator.findService(AbsFamilyService.class.getName()) == null) {
-            ServiceLocator.getInstance().register(AbsFamilyService.class.getName(), new FamilyServiceImpl());
-        }
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        fragment = (HouseSceneFragment) new SceneTabWidget().createFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNowAllowingStateLoss();
-        ShadowLooper.idleMainLooper();
+        fragment = SceneTabTest.addSceneTab(host);
     }
 
     @Test
     public void scheduleIsEditedWithItsRepeatDays() {
-        SmartEditActivity page = openSmartEdit();
+        SmartEditActivity page = SceneEditTest.openSmartEdit(fragment);
         // 自动化 4002 的第一个条件是 19:00 每天
         ((LinearLayout) page.findViewById(R.id.ll_scene_conditions)).getChildAt(0).performClick();
         Intent next = Shadows.shadowOf(page).getNextStartedActivity();
@@ -112,7 +105,7 @@ public class SceneConditionPagesTest {
 
     @Test
     public void newScheduleIsAddedOnce() {
-        SmartEditActivity page = openSmartEdit();
+        SmartEditActivity page = SceneEditTest.openSmartEdit(fragment);
         Intent next = chooseCondition(page, 3);
         assertEquals(ConditionTimerActivity.class.getName(), next.getComponent().getClassName());
         ConditionTimerActivity timer = Robolectric.buildActivity(ConditionTimerActivity.class, next).setup().get();
@@ -130,7 +123,7 @@ public class SceneConditionPagesTest {
 
     @Test
     public void effectivePeriodKeepsAtLeastOneDay() {
-        SmartEditActivity page = openSmartEdit();
+        SmartEditActivity page = SceneEditTest.openSmartEdit(fragment);
         page.findViewById(R.id.tv_effective_period).performClick();
         Intent next = Shadows.shadowOf(page).getNextStartedActivity();
         assertEquals(EffectivePeriodActivity.class.getName(), next.getComponent().getClassName());
@@ -170,7 +163,7 @@ public class SceneConditionPagesTest {
     @Test
     public void geofenceComesFromTheMapPage() throws Exception {
         setMapsKey();
-        SmartEditActivity page = openSmartEdit();
+        SmartEditActivity page = SceneEditTest.openSmartEdit(fragment);
         Intent next = chooseCondition(page, 4);
         assertEquals(GeofenceSelectActivity.class.getName(), next.getComponent().getClassName());
         GeofenceSelectActivity select = Robolectric.buildActivity(GeofenceSelectActivity.class, next).setup().get();
@@ -199,7 +192,7 @@ public class SceneConditionPagesTest {
 
     @Test
     public void doorLockMembersBecomeACondition() {
-        openSmartEdit();
+        SceneEditTest.openSmartEdit(fragment);
         Intent intent = new Intent(host, DoorRecoginitionActivity.class);
         intent.putExtra("devId", "dev_plug_01");
         intent.putExtra("entitySubId", "lockRecognition");
@@ -225,7 +218,7 @@ public class SceneConditionPagesTest {
 
     @Test
     public void faceConditionsAreSplitIntoPersonsAndStrangers() {
-        openSmartEdit();
+        SceneEditTest.openSmartEdit(fragment);
         Intent intent = new Intent(host, FaceDetectActivity.class);
         intent.putExtra("devId", "dev_cam_01");
         intent.putExtra("extra_scene_id", "4002");
@@ -268,7 +261,7 @@ public class SceneConditionPagesTest {
 
     @Test
     public void pushNoticeIsAddedAsAction() {
-        SmartEditActivity page = openSmartEdit();
+        SmartEditActivity page = SceneEditTest.openSmartEdit(fragment);
         page.findViewById(R.id.tv_add_action).performClick();
         Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
         ShadowLooper.idleMainLooper();
@@ -320,13 +313,5 @@ public class SceneConditionPagesTest {
         Shadows.shadowOf(dialog).clickOnItem(which);
         ShadowLooper.idleMainLooper();
         return Shadows.shadowOf(page).getNextStartedActivity();
-    }
-
-    private SmartEditActivity openSmartEdit() {
-        fragment.presenter.openSmartEdit(SceneDataManager.getInstance().getScene("4002"));
-        Intent next = Shadows.shadowOf(host).getNextStartedActivity();
-        SmartEditActivity page = Robolectric.buildActivity(SmartEditActivity.class, next).setup().get();
-        ShadowLooper.idleMainLooper();
-        return page;
     }
 }

@@ -6,17 +6,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
 import com.tuya.smart.home.sdk.bean.scene.SceneTask;
 import com.tuya.smart.scene.R;
 import com.tuya.smart.scene.action.activity.ActionCreateListActivity;
 import com.tuya.smart.scene.edit.activity.ManualEditActivity;
-import com.tuya.smart.scene.main.SceneTabWidget;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,43 +35,13 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class SceneDeviceActionTest {
 
-    private FragmentActivity host;
     private HouseSceneFragment fragment;
 
     @Before
     public void openSceneTab() throws Exception {
         AppLauncher.newProcess();
         StartTest.loginAsDemo();
-        if (ServiceLocator.findService(AbsFamilyService.class.getName()) == null) {
-            ServiceLocator.getInstance().register(AbsFamilyService.class.getName(), new FamilyServiceImpl());
-        }
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        fragment = (HouseSceneFragment) new SceneTabWidget().createFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNowAllowingStateLoss();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private ManualEditActivity openManualEdit() {
-        fragment.presenter.openManualEdit(SceneDataManager.getInstance().getScene("4001"));
-        Intent next = Shadows.shadowOf(host).getNextStartedActivity();
-        ManualEditActivity page = Robolectric.buildActivity(ManualEditActivity.class, next).setup().get();
-        ShadowLooper.idleMainLooper();
-        return page;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        fragment = SceneTabTest.addSceneTab(Robolectric.buildActivity(FragmentActivity.class).setup().get());
     }
 
     /** 在值对话框里选一项并确认 */
@@ -83,7 +49,7 @@ public class SceneDeviceActionTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof AlertDialog);
         assertTrue(dialog.isShowing());
-        ((View) find(dialog.getWindow().getDecorView(), value).getParent()).performClick();
+        ((View) FamilyTest.findText(dialog.getWindow().getDecorView(), value).getParent()).performClick();
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
     }
@@ -99,7 +65,7 @@ public class SceneDeviceActionTest {
 
     @Test
     public void editingTheSceneDeviceActionSavesTheNewValue() {
-        ManualEditActivity page = openManualEdit();
+        ManualEditActivity page = SceneEditTest.openManualEdit(fragment);
         // 点开场景里已有的设备动作（插座：开关 关）
         ((LinearLayout) page.findViewById(R.id.ll_scene_actions)).getChildAt(0).performClick();
         Intent next = Shadows.shadowOf(page).getNextStartedActivity();
@@ -118,7 +84,7 @@ public class SceneDeviceActionTest {
 
     @Test
     public void chosenFunctionOfADeviceIsAddedAsAction() {
-        openManualEdit();
+        SceneEditTest.openManualEdit(fragment);
         // 选设备之后（DeviceChoosePresenter2.openDeviceAction）打开的功能列表
         Intent intent = new Intent().putExtra("devId", "dev_light_01").putExtra("extra_scene_id", "4001")
                 .putExtra("extra_is_group", false);
@@ -131,7 +97,7 @@ public class SceneDeviceActionTest {
 
         // 列表显示选的值，点“下一步”存为动作
         assertEquals("colour", ((com.tuyasmart.stencil.bean.MenuBean) list.getAdapter().getItem(indexOf(list, "Mode"))).getSubTitle().toString());
-        View nextButton = find(funcs.getWindow().getDecorView(), funcs.getString(R.string.next));
+        View nextButton = FamilyTest.findText(funcs.getWindow().getDecorView(), funcs.getString(R.string.next));
         assertNotNull(nextButton);
         nextButton.performClick();
         ShadowLooper.idleMainLooper();
@@ -145,11 +111,11 @@ public class SceneDeviceActionTest {
 
     @Test
     public void nextWithoutAChosenValueAddsNothing() {
-        openManualEdit();
+        SceneEditTest.openManualEdit(fragment);
         Intent intent = new Intent().putExtra("devId", "dev_light_01").putExtra("extra_scene_id", "4001");
         ActionCreateListActivity funcs = Robolectric.buildActivity(ActionCreateListActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
-        find(funcs.getWindow().getDecorView(), funcs.getString(R.string.next)).performClick();
+        FamilyTest.findText(funcs.getWindow().getDecorView(), funcs.getString(R.string.next)).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(1, SceneDataManager.getInstance().getCurrentScene().getActions().size());
         assertTrue(!funcs.isFinishing());

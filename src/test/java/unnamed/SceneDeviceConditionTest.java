@@ -14,7 +14,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
 import com.tuya.smart.home.sdk.bean.scene.SceneCondition;
 import com.tuya.smart.scene.R;
 import com.tuya.smart.scene.action.activity.DeviceChooseActivity;
@@ -23,7 +22,6 @@ import com.tuya.smart.scene.condition.activity.ConditionOperateListActivity;
 import com.tuya.smart.scene.condition.activity.ConditionValueOperatorActivity;
 import com.tuya.smart.scene.condition.activity.DevConditionCreateListActivity;
 import com.tuya.smart.scene.edit.activity.SmartEditActivity;
-import com.tuya.smart.scene.main.SceneTabWidget;
 import com.tuyasmart.stencil.bean.MenuBean;
 
 import org.junit.After;
@@ -53,26 +51,19 @@ public class SceneDeviceConditionTest {
 
     private ActivityController<FragmentActivity> controller;
     private final List<ActivityController<? extends Activity>> pages = new ArrayList<>();
-    private FragmentActivity host;
     private HouseSceneFragment fragment;
 
     @Before
     public void openSceneTab() throws Exception {
         AppLauncher.newProcess();
         StartTest.loginAsDemo();
-        if (ServiceLocator.findService(AbsFamilyService.class.getName()) == null) {
-            ServiceLocator.getInstance().register(AbsFamilyService.class.getName(), new FamilyServiceImpl());
-        }
         controller = Robolectric.buildActivity(FragmentActivity.class).setup();
-        host = controller.get();
-        fragment = (HouseSceneFragment) new SceneTabWidget().createFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNowAllowingStateLoss();
-        ShadowLooper.idleMainLooper();
+        fragment = SceneTabTest.addSceneTab(controller.get());
     }
 
     @Test
     public void plugSwitchOnBecomesAConditionOfTheAutomation() {
-        SmartEditActivity page = openSmartEdit();
+        SmartEditActivity page = SceneEditTest.openSmartEdit(fragment);
         DevConditionCreateListActivity dps = openDeviceConditions(page, "Desk Plug", "dev_plug_01");
         Intent next = clickDp(dps, "Switch");
         assertEquals(ConditionOperateListActivity.class.getName(), next.getComponent().getClassName());
@@ -101,7 +92,7 @@ public class SceneDeviceConditionTest {
 
     @Test
     public void addedConditionIsChangedFromTheEditPage() {
-        SmartEditActivity page = openSmartEdit();
+        SmartEditActivity page = SceneEditTest.openSmartEdit(fragment);
         DevConditionCreateListActivity dps = openDeviceConditions(page, "Desk Plug", "dev_plug_01");
         ConditionOperateListActivity operate = start(ConditionOperateListActivity.class, clickDp(dps, "Switch"));
         ShadowLooper.idleMainLooper();
@@ -130,7 +121,7 @@ public class SceneDeviceConditionTest {
 
     @Test
     public void sensorHumidityAboveAValueIsAdded() {
-        SmartEditActivity page = openSmartEdit();
+        SmartEditActivity page = SceneEditTest.openSmartEdit(fragment);
         DevConditionCreateListActivity dps = openDeviceConditions(page, "Bedroom Sensor", "dev_sensor_01");
         Intent next = clickDp(dps, "Humidity");
         assertEquals(ConditionValueOperatorActivity.class.getName(), next.getComponent().getClassName());
@@ -157,7 +148,7 @@ public class SceneDeviceConditionTest {
 
     @Test
     public void countdownConditionIsSavedWithTheChosenOperator() {
-        SmartEditActivity page = openSmartEdit();
+        SmartEditActivity page = SceneEditTest.openSmartEdit(fragment);
         String sceneId = SceneDataManager.getInstance().getCurrentScene().getId();
         JSONObject wrapper = new JSONObject();
         wrapper.put("entityId", "dev_plug_01");
@@ -211,14 +202,6 @@ public class SceneDeviceConditionTest {
         return page.get();
     }
 
-    private SmartEditActivity openSmartEdit() {
-        fragment.presenter.openSmartEdit(SceneDataManager.getInstance().getScene("4002"));
-        Intent next = Shadows.shadowOf(host).getNextStartedActivity();
-        SmartEditActivity page = start(SmartEditActivity.class, next);
-        ShadowLooper.idleMainLooper();
-        return page;
-    }
-
     private DevConditionCreateListActivity openDeviceConditions(SmartEditActivity page, String deviceName, String devId) {
         page.findViewById(R.id.tv_add_condition).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -228,7 +211,7 @@ public class SceneDeviceConditionTest {
         assertEquals(DeviceChooseActivity.class.getName(), next.getComponent().getClassName());
         DeviceChooseActivity chooser = start(DeviceChooseActivity.class, next);
         ShadowLooper.idleMainLooper();
-        View device = find(chooser.getWindow().getDecorView(), deviceName);
+        View device = FamilyTest.findText(chooser.getWindow().getDecorView(), deviceName);
         assertNotNull(deviceName, device);
         ((View) device.getParent()).performClick();
         next = Shadows.shadowOf(chooser).getNextStartedActivity();
@@ -259,20 +242,5 @@ public class SceneDeviceConditionTest {
             }
         }
         throw new AssertionError(text);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

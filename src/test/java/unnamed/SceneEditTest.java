@@ -4,9 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.scene.SceneBean;
 import com.tuya.smart.home.sdk.bean.scene.SceneTask;
@@ -14,7 +12,6 @@ import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
 import com.tuya.smart.scene.R;
 import com.tuya.smart.scene.edit.activity.ManualEditActivity;
 import com.tuya.smart.scene.edit.activity.SmartEditActivity;
-import com.tuya.smart.scene.main.SceneTabWidget;
 import com.tuya.smart.scene.main.activity.SmartCreateActivity;
 
 import org.junit.Before;
@@ -50,18 +47,13 @@ public class SceneEditTest {
     public void openSceneTab() throws Exception {
         AppLauncher.newProcess();
         StartTest.loginAsDemo();
-        if (ServiceLocator.findService(AbsFamilyService.class.getName()) == null) {
-            ServiceLocator.getInstance().register(AbsFamilyService.class.getName(), new FamilyServiceImpl());
-        }
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        fragment = (HouseSceneFragment) new SceneTabWidget().createFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNowAllowingStateLoss();
-        ShadowLooper.idleMainLooper();
+        fragment = SceneTabTest.addSceneTab(host);
     }
 
     @Test
     public void renamedSceneIsSavedInTheCloud() {
-        ManualEditActivity page = openManualEdit();
+        ManualEditActivity page = openManualEdit(fragment);
         LinearLayout actions = (LinearLayout) page.findViewById(R.id.ll_scene_actions);
         assertEquals(1, actions.getChildCount());
         EditText name = (EditText) page.findViewById(R.id.et_scene_name);
@@ -76,7 +68,7 @@ public class SceneEditTest {
 
     @Test
     public void sceneWithoutActionIsRefused() {
-        ManualEditActivity page = openManualEdit();
+        ManualEditActivity page = openManualEdit(fragment);
         LinearLayout actions = (LinearLayout) page.findViewById(R.id.ll_scene_actions);
         actions.getChildAt(0).findViewById(R.id.tv_edit_row_delete).performClick();
         assertEquals(0, actions.getChildCount());
@@ -90,7 +82,7 @@ public class SceneEditTest {
 
     @Test
     public void deleteRemovesTheSceneFromTheCloud() {
-        ManualEditActivity page = openManualEdit();
+        ManualEditActivity page = openManualEdit(fragment);
         page.findViewById(R.id.tv_scene_delete).performClick();
         ShadowLooper.idleMainLooper();
         assertNull(cloudScene("4001"));
@@ -137,11 +129,19 @@ public class SceneEditTest {
         assertTrue(page.isFinishing());
     }
 
-    private ManualEditActivity openManualEdit() {
+    static ManualEditActivity openManualEdit(HouseSceneFragment fragment) {
         fragment.presenter.openManualEdit(SceneDataManager.getInstance().getScene("4001"));
-        Intent next = Shadows.shadowOf(host).getNextStartedActivity();
+        Intent next = Shadows.shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertEquals(ManualEditActivity.class.getName(), next.getComponent().getClassName());
         ManualEditActivity page = Robolectric.buildActivity(ManualEditActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        return page;
+    }
+
+    static SmartEditActivity openSmartEdit(HouseSceneFragment fragment) {
+        fragment.presenter.openSmartEdit(SceneDataManager.getInstance().getScene("4002"));
+        Intent next = Shadows.shadowOf(fragment.getActivity()).getNextStartedActivity();
+        SmartEditActivity page = Robolectric.buildActivity(SmartEditActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper();
         return page;
     }

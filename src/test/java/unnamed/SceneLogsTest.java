@@ -4,13 +4,11 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
-import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.scene.R;
 import com.tuya.smart.scene.logs.activity.SceneLogsActivity;
 import com.tuya.smart.scene.logs.adapter.LogsListAdapter;
 import com.tuya.smart.scene.logs.presenter.bean.LogStatusBean;
-import com.tuya.smart.scene.main.SceneTabWidget;
 import com.tuya.smart.sdk.api.IResultCallback;
 
 import org.junit.Test;
@@ -45,13 +43,8 @@ public class SceneLogsTest {
             }
         });
         ShadowLooper.idleMainLooper();
-        if (ServiceLocator.findService(AbsFamilyService.class.getName()) == null) {
-            ServiceLocator.getInstance().register(AbsFamilyService.class.getName(), new FamilyServiceImpl());
-        }
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        HouseSceneFragment fragment = (HouseSceneFragment) new SceneTabWidget().createFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNowAllowingStateLoss();
-        ShadowLooper.idleMainLooper();
+        HouseSceneFragment fragment = SceneTabTest.addSceneTab(host);
 
         fragment.presenter.openSceneLogs();
         Intent next = Shadows.shadowOf(host).getNextStartedActivity();

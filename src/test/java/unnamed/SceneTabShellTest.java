@@ -61,7 +61,7 @@ public class SceneTabShellTest {
 
     /** Taps the nearest view that handles clicks around the text shown in root. */
     static void tap(View root, String text) {
-        View view = SceneCondition2ChooseTest.find(root, text);
+        View view = FamilyTest.findText(root, text);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
@@ -150,7 +150,7 @@ public class SceneTabShellTest {
         DeviceChooseActivity cameras = start(wizard, DeviceChooseActivity.class);
         tap(cameras.getWindow().getDecorView(), "Front Door Camera");
         FaceDetectActivity persons = start(cameras, FaceDetectActivity.class);
-        SceneCondition2ChooseTest.find(persons.getWindow().getDecorView(), "Alice").performClick();
+        FamilyTest.findText(persons.getWindow().getDecorView(), "Alice").performClick();
         persons.findViewById(R.id.tv_face_save).performClick();
         ShadowLooper.idleMainLooper();
         SceneCondition saved = saveScene(wizard, "Alice is home");

@@ -42,16 +42,19 @@ public class SceneTabTest {
     public void openSceneTab() throws Exception {
         AppLauncher.newProcess();
         StartTest.loginAsDemo();
-        // 宿主的那部分：家庭服务（应用启动时注册）
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        fragment = addSceneTab(controller.get());
+    }
+
+    /** 场景 tab 挂进宿主页；宿主的那部分：家庭服务（应用启动时注册） */
+    static HouseSceneFragment addSceneTab(FragmentActivity host) {
         if (ServiceLocator.findService(AbsFamilyService.class.getName()) == null) {
             ServiceLocator.getInstance().register(AbsFamilyService.class.getName(), new FamilyServiceImpl());
         }
-        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
-        FragmentActivity activity = controller.get();
         Fragment tab = new SceneTabWidget().createFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNowAllowingStateLoss();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNowAllowingStateLoss();
         ShadowLooper.idleMainLooper();
-        fragment = (HouseSceneFragment) tab;
+        return (HouseSceneFragment) tab;
     }
 
     @After

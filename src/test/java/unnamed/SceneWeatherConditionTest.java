@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.scene.SceneCondition;
 import com.tuya.smart.scene.R;
@@ -17,7 +16,6 @@ import com.tuya.smart.scene.condition.activity.ConditionCreateListActivity;
 import com.tuya.smart.scene.condition.activity.ConditionOperateListActivity;
 import com.tuya.smart.scene.condition.activity.PlaceChooseActivity;
 import com.tuya.smart.scene.edit.activity.SmartEditActivity;
-import com.tuya.smart.scene.main.SceneTabWidget;
 import com.tuyasmart.stencil.bean.MenuBean;
 import com.tuyasmart.stencil.bean.PlaceFacadeBean;
 
@@ -50,26 +48,19 @@ public class SceneWeatherConditionTest {
 
     private ActivityController<FragmentActivity> controller;
     private final List<ActivityController<? extends Activity>> pages = new ArrayList<>();
-    private FragmentActivity host;
     private HouseSceneFragment fragment;
 
     @Before
     public void openSceneTab() throws Exception {
         AppLauncher.newProcess();
         StartTest.loginAsDemo();
-        if (ServiceLocator.findService(AbsFamilyService.class.getName()) == null) {
-            ServiceLocator.getInstance().register(AbsFamilyService.class.getName(), new FamilyServiceImpl());
-        }
         controller = Robolectric.buildActivity(FragmentActivity.class).setup();
-        host = controller.get();
-        fragment = (HouseSceneFragment) new SceneTabWidget().createFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNowAllowingStateLoss();
-        ShadowLooper.idleMainLooper();
+        fragment = SceneTabTest.addSceneTab(controller.get());
     }
 
     @Test
     public void weatherOfAChosenCityBecomesACondition() {
-        SmartEditActivity page = openSmartEdit();
+        SmartEditActivity page = SceneEditTest.openSmartEdit(fragment);
         ConditionCreateListActivity list = openWeatherList(page);
         ConditionOperateListActivity operate = openWeather(list, "Weather");
         TextView city = (TextView) operate.findViewById(R.id.tv_operate_city);
@@ -122,7 +113,7 @@ public class SceneWeatherConditionTest {
         // 家庭没有位置：要先选城市
         TuyaHomeSdk.newHomeInstance(SceneTextUtils.getFamilyId()).getHomeBean().setLat(0);
         TuyaHomeSdk.newHomeInstance(SceneTextUtils.getFamilyId()).getHomeBean().setLon(0);
-        SmartEditActivity page = openSmartEdit();
+        SmartEditActivity page = SceneEditTest.openSmartEdit(fragment);
         ConditionCreateListActivity list = openWeatherList(page);
         ConditionOperateListActivity operate = openWeather(list, "Temperature");
         TextView city = (TextView) operate.findViewById(R.id.tv_operate_city);
@@ -148,14 +139,6 @@ public class SceneWeatherConditionTest {
         ActivityController<T> page = Robolectric.buildActivity(type, intent).setup();
         pages.add(page);
         return page.get();
-    }
-
-    private SmartEditActivity openSmartEdit() {
-        fragment.presenter.openSmartEdit(SceneDataManager.getInstance().getScene("4002"));
-        Intent next = Shadows.shadowOf(host).getNextStartedActivity();
-        SmartEditActivity page = start(SmartEditActivity.class, next);
-        ShadowLooper.idleMainLooper();
-        return page;
     }
 
     private ConditionCreateListActivity openWeatherList(SmartEditActivity page) {
