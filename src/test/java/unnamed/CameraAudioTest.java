@@ -31,11 +31,7 @@ public class CameraAudioTest {
 
     @Before
     public void login() throws Exception {
-        AppLauncher.newProcess();
-        CameraPanelTest.forgetMqttManager();
-        forgetWatchedCameras();
-        PanelOpenTest.launchAndLogin();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = CameraPanelTest.loginInNewProcess();
         ShadowLog.clear();
     }
 

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.tuya.smart.ipc.camera.clouddisk.activity.CameraCloudDiskActivity;
 import com.tuya.smart.ipc.camera.clouddisk.activity.CameraCloudDiskManagerActivity;
@@ -32,11 +31,7 @@ public class CameraCloudDiskTest {
 
     @Before
     public void login() throws Exception {
-        AppLauncher.newProcess();
-        CameraPanelTest.forgetMqttManager();
-        forgetWatchedCameras();
-        PanelOpenTest.launchAndLogin();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = CameraPanelTest.loginInNewProcess();
     }
 
     @After

@@ -9,7 +9,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -27,11 +26,7 @@ public class CameraCloudStoreTest {
 
     @Before
     public void login() throws Exception {
-        AppLauncher.newProcess();
-        CameraPanelTest.forgetMqttManager();
-        clearWatching();
-        PanelOpenTest.launchAndLogin();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = CameraPanelTest.loginInNewProcess();
     }
 
     @After

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
@@ -16,7 +15,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
@@ -26,7 +24,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraControlBoardTest {
@@ -35,12 +32,7 @@ public class CameraControlBoardTest {
 
     @Before
     public void login() throws Exception {
-        AppLauncher.newProcess();
-        // 新进程：清掉上一个测试留下的摄像头单例（dp 管理、上报转发）
-        CameraPanelTest.forgetMqttManager();
-        clearWatching();
-        PanelOpenTest.launchAndLogin();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = CameraPanelTest.loginInNewProcess();
     }
 
     @After

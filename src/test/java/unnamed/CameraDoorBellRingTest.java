@@ -35,12 +35,7 @@ public class CameraDoorBellRingTest {
 
     @Before
     public void login() throws Exception {
-        AppLauncher.newProcess();
-        // 新进程：清掉上一个测试留下的摄像头单例（dp 管理、上报转发）
-        CameraPanelTest.forgetMqttManager();
-        clearWatching();
-        PanelOpenTest.launchAndLogin();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = CameraPanelTest.loginInNewProcess();
     }
 
     @After

@@ -11,7 +11,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -28,11 +27,7 @@ public class CameraLightTest {
 
     @Before
     public void login() throws Exception {
-        AppLauncher.newProcess();
-        CameraPanelTest.forgetMqttManager();
-        clearWatching();
-        PanelOpenTest.launchAndLogin();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = CameraPanelTest.loginInNewProcess();
     }
 
     @After

@@ -11,7 +11,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -24,12 +23,7 @@ public class CameraLivePanel3Test {
 
     @Before
     public void login() throws Exception {
-        AppLauncher.newProcess();
-        // 新进程：清掉上一个测试留下的摄像头单例（dp 管理、上报转发）
-        CameraPanelTest.forgetMqttManager();
-        clearWatching();
-        PanelOpenTest.launchAndLogin();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = CameraPanelTest.loginInNewProcess();
     }
 
     @After

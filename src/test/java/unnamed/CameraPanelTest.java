@@ -56,6 +56,15 @@ public class CameraPanelTest {
         forgetWatching();
     }
 
+    /** 新进程：清掉上一个测试留下的摄像头单例（dp 管理、上报转发），登录，返回一个起点页 */
+    static Activity loginInNewProcess() throws Exception {
+        AppLauncher.newProcess();
+        forgetMqttManager();
+        forgetWatching();
+        PanelOpenTest.launchAndLogin();
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
     /** A camera of the home, as the home tab lists it. */
     static DeviceBean camera(String devId) {
         return TuyaHomeSdk.getDataInstance().getDeviceBean(devId);

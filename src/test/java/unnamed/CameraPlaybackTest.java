@@ -1,9 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -39,11 +37,7 @@ public class CameraPlaybackTest {
 
     @Before
     public void login() throws Exception {
-        AppLauncher.newProcess();
-        CameraPanelTest.forgetMqttManager();
-        forgetWatchedCameras();
-        PanelOpenTest.launchAndLogin();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = CameraPanelTest.loginInNewProcess();
     }
 
     @After

@@ -39,12 +39,7 @@ public class CameraSettingTalkModeTest {
 
     @Before
     public void login() throws Exception {
-        AppLauncher.newProcess();
-        // 新进程：清掉上一个测试留下的摄像头单例（dp 管理、上报转发）
-        CameraPanelTest.forgetMqttManager();
-        forgetWatching();
-        PanelOpenTest.launchAndLogin();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = CameraPanelTest.loginInNewProcess();
     }
 
     @After

@@ -35,9 +35,7 @@ public class DeviceSettingsDevIconTest {
         PanelOpenTest.launchAndLogin();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         // 首页会选出当前家庭（管理员才能改图标）
-        ((FamilyServiceImpl) ServiceLocator.getInstance().findService(
-                com.tuya.smart.commonbiz.api.family.AbsFamilyService.class.getName())).queryHomeList();
-        ShadowLooper.idleMainLooper();
+        FamilyTest.selectCurrentHome();
     }
 
     private static int row(ListView list, String title) {

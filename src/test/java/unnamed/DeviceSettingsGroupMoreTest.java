@@ -51,9 +51,7 @@ public class DeviceSettingsGroupMoreTest {
         PanelOpenTest.launchAndLogin();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         // 首页会选出当前家庭
-        ((FamilyServiceImpl) ServiceLocator.getInstance().findService(
-                com.tuya.smart.commonbiz.api.family.AbsFamilyService.class.getName())).queryHomeList();
-        ShadowLooper.idleMainLooper();
+        FamilyTest.selectCurrentHome();
     }
 
     /** 群组面板顶栏的“更多”：打开群组的更多页（GroupMorePresenter2） */

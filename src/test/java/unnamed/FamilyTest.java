@@ -113,6 +113,13 @@ public class FamilyTest {
         return next != null ? next : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** 首页选出当前家庭 */
+    static void selectCurrentHome() {
+        ((FamilyServiceImpl) ServiceLocator.getInstance().findService(
+                com.tuya.smart.commonbiz.api.family.AbsFamilyService.class.getName())).queryHomeList();
+        ShadowLooper.idleMainLooper();
+    }
+
     static List<HomeBean> homes() {
         final List<HomeBean> result = new ArrayList<>();
         TuyaHomeSdk.getHomeManagerInstance().queryHomeList(new ITuyaGetHomeListCallback() {

@@ -14,10 +14,8 @@ import android.widget.TextView;
 
 import com.tuya.smart.bleconfig.activity.BleConfigBindActivity;
 import com.tuya.smart.bleconfig.activity.BleScanActivity;
-import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
 import com.tuya.smart.deviceconfig.bluetooth.activity.DeviceBluetoothConfigActivity;
 import com.tuya.smart.bleconfig.activity.BleConfigSuccessActivity;
-import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
 import org.junit.After;
@@ -71,18 +69,7 @@ public class PairingBleBindTest {
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         PairingEzTest.loginAndToken("p_ble_sensor");
-        FamilyServiceImpl familyService = (FamilyServiceImpl) ServiceLocator.getInstance().findService(AbsFamilyService.class.getName());
-        familyService.queryHomeList();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static DeviceBean homeDevice(String uuid) {
-        for (DeviceBean d : TuyaHomeSdk.newHomeInstance(1001).getHomeBean().getDeviceList()) {
-            if (uuid.equals(d.getUuid())) {
-                return d;
-            }
-        }
-        return null;
+        FamilyTest.selectCurrentHome();
     }
 
     private Intent route(String target, Bundle bundle) {
@@ -105,7 +92,7 @@ public class PairingBleBindTest {
 
     @Test
     public void scanActivateAndTheSensorStandsInTheHome() throws Exception {
-        assertNull(homeDevice("blesensor01uuid"));
+        assertNull(PairingGprsTest.homeDevice("blesensor01uuid"));
         BleScanActivity scan = start(BleScanActivity.class, null);
         // the scanner hands what it hears to its own thread, then to the main looper
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
@@ -125,7 +112,7 @@ public class PairingBleBindTest {
 
         BleConfigBindActivity page = start(BleConfigBindActivity.class, bind.intent);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        DeviceBean added = homeDevice("blesensor01uuid");
+        DeviceBean added = PairingGprsTest.homeDevice("blesensor01uuid");
         assertNotNull(added);
         assertEquals("Bluetooth Sensor", added.getName());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);

@@ -9,8 +9,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tuya.smart.bleconfig.activity.BleWifiConfigActivity;
-import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
-import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
 import org.junit.After;
@@ -58,18 +56,7 @@ public class PairingBleWifiTest {
     public void login() {
         app = RuntimeEnvironment.getApplication();
         PairingEzTest.loginAndToken("p_color_light");
-        FamilyServiceImpl familyService = (FamilyServiceImpl) ServiceLocator.getInstance().findService(AbsFamilyService.class.getName());
-        familyService.queryHomeList();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static DeviceBean homeDevice(String uuid) {
-        for (DeviceBean d : TuyaHomeSdk.newHomeInstance(1001).getHomeBean().getDeviceList()) {
-            if (uuid.equals(d.getUuid())) {
-                return d;
-            }
-        }
-        return null;
+        FamilyTest.selectCurrentHome();
     }
 
     private BleWifiConfigActivity open(String uuid) {
@@ -91,13 +78,13 @@ public class PairingBleWifiTest {
 
     @Test
     public void theLightJoinsTheWifiAndStandsInTheHome() {
-        assertNull(homeDevice("light03uuid"));
+        assertNull(PairingGprsTest.homeDevice("light03uuid"));
         BleWifiConfigActivity page = open("light03uuid");
         // the bind step
         assertNotNull(page.findViewById(R.id.tvProgress));
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
 
-        DeviceBean added = homeDevice("light03uuid");
+        DeviceBean added = PairingGprsTest.homeDevice("light03uuid");
         assertNotNull(added);
         // the result page shows it
         assertEquals("Smart Light", ((TextView) page.findViewById(R.id.tv_dev_name)).getText().toString());

@@ -18,7 +18,6 @@ import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
 import com.tuya.smart.interior.config.bean.ConfigDevResp;
 import com.tuya.smart.interior.config.bean.GwDevResp;
-import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
 import com.tuya.smart.deviceconfig.auto.activity.FreeScanConfigCompleteActivity;
 import com.tuya.smart.deviceconfig.auto.activity.FreeScanDeviceBindActivity;
 import com.tuya.smart.deviceconfig.auto.activity.ScanConfigFindDeviceActivity;
@@ -78,9 +77,7 @@ public class PairingDiscoveryTest {
 
     private static void login() {
         StartTest.loginAsDemo();
-        FamilyServiceImpl familyService = (FamilyServiceImpl) ServiceLocator.getInstance().findService(AbsFamilyService.class.getName());
-        familyService.queryHomeList();
-        ShadowLooper.idleMainLooper();
+        FamilyTest.selectCurrentHome();
     }
 
     private void wifi(boolean on) {

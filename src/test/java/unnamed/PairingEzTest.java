@@ -1,13 +1,13 @@
 package unnamed;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.app.Dialog;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
 import com.tuya.smart.deviceconfig.base.bean.CategoryLevelThirdBean;
+import com.tuya.smart.deviceconfig.base.bean.DeviceTypeConfigBean;
 import com.tuya.smart.deviceconfig.base.bean.LinkModeBean;
 import com.tuya.smart.deviceconfig.ez.activity.DeviceEzConfigActivity;
 import com.tuya.smart.home.sdk.bean.RoomBean;
@@ -130,21 +130,11 @@ public class PairingEzTest {
     /** Logs in, picks the plug's type (EZ first) and opens its EZ page the way the catalogue does. */
     static DeviceEzConfigActivity openEzPage() {
         loginAndToken("p_smart_plug");
-        FamilyServiceImpl familyService = (FamilyServiceImpl) ServiceLocator.getInstance().findService(AbsFamilyService.class.getName());
-        familyService.queryHomeList();
-        ShadowLooper.idleMainLooper();
-        CategoryLevelThirdBean type = new CategoryLevelThirdBean();
-        type.setName("Smart Plug");
-        com.tuya.smart.deviceconfig.base.bean.DeviceTypeConfigBean display = new com.tuya.smart.deviceconfig.base.bean.DeviceTypeConfigBean();
+        FamilyTest.selectCurrentHome();
+        DeviceTypeConfigBean display = new DeviceTypeConfigBean();
         display.setEzTip("Make sure the light blinks quickly");
         display.setEzAddBtText("Confirm the light blinks quickly");
-        type.setDisplay(display);
-        List<LinkModeBean> modes = new ArrayList<>();
-        LinkModeBean ez = new LinkModeBean();
-        ez.setLinkMode(ConfigType.EZ.getType());
-        modes.add(ez);
-        type.setLinkModes(modes);
-        DeviceConfigCache.setDeviceTypeConfig(type);
+        pickType("Smart Plug", display, ConfigType.EZ.getType());
         org.robolectric.android.controller.ActivityController<DeviceEzConfigActivity> page = Robolectric.buildActivity(DeviceEzConfigActivity.class).setup();
         PAGES.add(page);
         DeviceEzConfigActivity activity = page.get();
@@ -154,7 +144,20 @@ public class PairingEzTest {
         return activity;
     }
 
-    static void enterWifi(DeviceEzConfigActivity activity, String ssid, String password) {
+    /** The catalogue's pick: a type with its texts and its one link mode. */
+    static void pickType(String name, DeviceTypeConfigBean display, int linkMode) {
+        CategoryLevelThirdBean type = new CategoryLevelThirdBean();
+        type.setName(name);
+        type.setDisplay(display);
+        List<LinkModeBean> modes = new ArrayList<>();
+        LinkModeBean mode = new LinkModeBean();
+        mode.setLinkMode(linkMode);
+        modes.add(mode);
+        type.setLinkModes(modes);
+        DeviceConfigCache.setDeviceTypeConfig(type);
+    }
+
+    static void enterWifi(Activity activity, String ssid, String password) {
         ((EditText) activity.findViewById(R.id.et_wifi_name)).setText(ssid);
         ((EditText) activity.findViewById(R.id.et_wifi_pwd)).setText(password);
         activity.findViewById(R.id.tv_confirm).performClick();

@@ -10,14 +10,12 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.hardware.bean.HgwBean;
-import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
 import com.tuya.smart.deviceconfig.auto.activity.FreeScanDeviceBindActivity;
 import com.tuya.smart.deviceconfig.base.bean.CategoryLevelThirdBean;
 import com.tuya.smart.deviceconfig.base.bean.DeviceTypeConfigBean;
 import com.tuya.smart.deviceconfig.base.bean.GwInfoBean;
 import com.tuya.smart.deviceconfig.wired.activity.DeviceWcConfigActivity;
 import com.tuya.smart.deviceconfig.wired.activity.GatewayListActivity;
-import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.TuyaSdk;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
@@ -71,18 +69,7 @@ public class PairingGatewayScanTest {
     private static void login() {
         ConfigDeviceCache.getInstance().clearAll();
         StartTest.loginAsDemo();
-        FamilyServiceImpl familyService = (FamilyServiceImpl) ServiceLocator.getInstance().findService(AbsFamilyService.class.getName());
-        familyService.queryHomeList();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static DeviceBean homeDevice(String uuid) {
-        for (DeviceBean d : TuyaHomeSdk.newHomeInstance(1001).getHomeBean().getDeviceList()) {
-            if (uuid.equals(d.getUuid())) {
-                return d;
-            }
-        }
-        return null;
+        FamilyTest.selectCurrentHome();
     }
 
     /** 目录选了有线网关类型：打开有线网关配网页，确认后开始在局域网内搜索，搜到网关时打开网关列表 */
@@ -136,7 +123,7 @@ public class PairingGatewayScanTest {
     @Test
     public void theGatewayFoundOnTheLanJoinsTheHome() {
         GatewayListActivity page = searchFromCatalogue();
-        assertNull(homeDevice("gw02uuid"));
+        assertNull(PairingGprsTest.homeDevice("gw02uuid"));
         RecyclerView list = gateways(page);
         assertEquals(1, list.getAdapter().getItemCount());
 
@@ -145,7 +132,7 @@ public class PairingGatewayScanTest {
         assertTrue(configPage(page) instanceof BindDeviceFragment);
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 
-        DeviceBean gateway = homeDevice("gw02uuid");
+        DeviceBean gateway = PairingGprsTest.homeDevice("gw02uuid");
         assertNotNull(gateway);
         assertEquals("p_zigbee_gateway", gateway.getProductId());
         assertNull(gateway.getParentId());
@@ -183,7 +170,7 @@ public class PairingGatewayScanTest {
         gateways(page).getChildAt(0).findViewById(R.id.tv_gateway_action).performClick();
         ShadowLooper.idleMainLooper(121, TimeUnit.SECONDS);
 
-        assertNull(homeDevice("gw99uuid"));
+        assertNull(PairingGprsTest.homeDevice("gw99uuid"));
         assertTrue(ConfigDeviceCache.getInstance().getDeviceList().isEmpty());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
@@ -207,7 +194,7 @@ public class PairingGatewayScanTest {
         FreeScanDeviceBindActivity page = open(FreeScanDeviceBindActivity.class, intent);
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 
-        assertNotNull(homeDevice("gw02uuid"));
+        assertNotNull(PairingGprsTest.homeDevice("gw02uuid"));
         assertEquals(10011, Shadows.shadowOf(page).getResultCode());
         Intent result = Shadows.shadowOf(page).getResultIntent();
         assertEquals("gw02uuid", result.getStringExtra("configId"));

@@ -5,10 +5,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
 import com.tuya.smart.deviceconfig.base.activity.DeviceGatewayChooseActivity;
-import com.tuya.smart.deviceconfig.base.bean.CategoryLevelThirdBean;
-import com.tuya.smart.deviceconfig.base.bean.LinkModeBean;
 import com.tuya.smart.deviceconfig.sub.activity.DeviceGWSubConfigActivity;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.bean.DeviceBean;
@@ -20,8 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -35,21 +30,11 @@ public class PairingGatewaySubTest {
     private static DeviceGatewayChooseActivity openGatewayChoose() {
         ConfigDeviceCache.getInstance().clearAll();
         StartTest.loginAsDemo();
-        FamilyServiceImpl familyService = (FamilyServiceImpl) ServiceLocator.getInstance().findService(AbsFamilyService.class.getName());
-        familyService.queryHomeList();
-        ShadowLooper.idleMainLooper();
-        CategoryLevelThirdBean type = new CategoryLevelThirdBean();
-        type.setName("Temperature Sensor");
+        FamilyTest.selectCurrentHome();
         com.tuya.smart.deviceconfig.base.bean.DeviceTypeConfigBean display = new com.tuya.smart.deviceconfig.base.bean.DeviceTypeConfigBean();
         display.setZigsubTip("Hold the reset button until the light blinks");
         display.setZigsubAddBtText("The light blinks");
-        type.setDisplay(display);
-        List<LinkModeBean> modes = new ArrayList<>();
-        LinkModeBean zig = new LinkModeBean();
-        zig.setLinkMode(ConfigType.ZIGSUB.getType());
-        modes.add(zig);
-        type.setLinkModes(modes);
-        DeviceConfigCache.setDeviceTypeConfig(type);
+        PairingEzTest.pickType("Temperature Sensor", display, ConfigType.ZIGSUB.getType());
         // the classic pages: the new pairing interaction is off
         DeviceConfigCache.setCameraMode(false);
         // the catalogue's way to a Zigbee sub-device

@@ -1,11 +1,11 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
 import com.tuya.smart.deviceconfig.base.bean.CategoryLevelThirdBean;
 import com.tuya.smart.deviceconfig.base.bean.DeviceTypeConfigBean;
 import com.tuya.smart.deviceconfig.gprs.activity.DeviceScanActivity;
@@ -39,21 +39,20 @@ public class PairingGprsTest {
 
     @After
     public void closePages() {
-        // the scan pages leave the event bus
+        // the pages leave the event bus
         for (ActivityController<?> page : pages) {
-            page.destroy();
+            if (!page.get().isFinishing()) {
+                page.destroy();
+            }
         }
     }
 
     private DeviceScanActivity openScanPage() {
         ConfigDeviceCache.getInstance().clearAll();
         StartTest.loginAsDemo();
-        FamilyServiceImpl familyService = (FamilyServiceImpl) ServiceLocator.getInstance().findService(AbsFamilyService.class.getName());
-        familyService.queryHomeList();
-        ShadowLooper.idleMainLooper();
+        FamilyTest.selectCurrentHome();
 
         // the catalogue's pick of a GPRS type opens its first link mode
-        FragmentActivity catalogue = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         CategoryLevelThirdBean type = new CategoryLevelThirdBean();
         type.setName("GPRS Plug");
         DeviceTypeConfigBean display = new DeviceTypeConfigBean();
@@ -61,12 +60,18 @@ public class PairingGprsTest {
         display.setGprsAddBtText("Scan the device code");
         type.setDisplay(display);
         type.setLinkModeTypes(Arrays.asList(ConfigType.GPRS.getType()));
+        return openScanPage(type, GPRSTipActivity.class, pages);
+    }
+
+    /** The catalogue opens the type's tip page; the tip page's button opens the scan page. */
+    static DeviceScanActivity openScanPage(CategoryLevelThirdBean type, Class<? extends Activity> tipType, List<ActivityController<?>> pages) {
+        FragmentActivity catalogue = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         DeviceTypePresenter.openConfigActivity(catalogue, type, null, null, false);
         Intent tip = Shadows.shadowOf(catalogue).getNextStartedActivity();
-        assertEquals(GPRSTipActivity.class.getName(), tip.getComponent().getClassName());
-
-        // the tip page's button opens the scan page
-        GPRSTipActivity tipPage = Robolectric.buildActivity(GPRSTipActivity.class, tip).setup().get();
+        assertEquals(tipType.getName(), tip.getComponent().getClassName());
+        ActivityController<? extends Activity> tipController = Robolectric.buildActivity(tipType, tip).setup();
+        pages.add(tipController);
+        Activity tipPage = tipController.get();
         tipPage.findViewById(R.id.status_light_option).performClick();
         ShadowLooper.idleMainLooper();
         Intent scan = Shadows.shadowOf(tipPage).getNextStartedActivity();

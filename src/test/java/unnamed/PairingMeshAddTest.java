@@ -13,7 +13,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.ble.api.ScanDeviceBean;
 import com.tuya.smart.bluemesh.activity.AddMeshDeviceActivity;
 import com.tuya.smart.bluemesh.activity.AddMeshDeviceDialogActivity;
-import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.sdk.bean.DeviceBean;
@@ -55,9 +54,7 @@ public class PairingMeshAddTest {
         app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN);
         PairingEzTest.loginAndToken("p_mesh_light");
-        FamilyServiceImpl familyService = (FamilyServiceImpl) ServiceLocator.getInstance().findService(AbsFamilyService.class.getName());
-        familyService.queryHomeList();
-        ShadowLooper.idleMainLooper();
+        FamilyTest.selectCurrentHome();
     }
 
     @After
@@ -108,15 +105,6 @@ public class PairingMeshAddTest {
         return (ViewGroup) page.findViewById(R.id.ll_mesh_add_devices);
     }
 
-    private static DeviceBean homeDevice(String uuid) {
-        for (DeviceBean d : TuyaHomeSdk.newHomeInstance(1001).getHomeBean().getDeviceList()) {
-            if (uuid.equals(d.getUuid())) {
-                return d;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theNearbyMeshLightJoinsANewMeshOfTheHome() {
         AddMeshDeviceActivity page = openFromScan("bluemesh", MESH_LIGHT_MAC);
@@ -124,7 +112,7 @@ public class PairingMeshAddTest {
 
         HomeBean home = TuyaHomeSdk.newHomeInstance(1001).getHomeBean();
         assertEquals(1, home.getMeshList().size());
-        DeviceBean light = homeDevice("meshlight01uuid");
+        DeviceBean light = PairingGprsTest.homeDevice("meshlight01uuid");
         assertNotNull(light);
         assertEquals(home.getMeshList().get(0).getMeshId(), light.getMeshId());
         assertEquals(1, rows(page).getChildCount());
@@ -144,7 +132,7 @@ public class PairingMeshAddTest {
         AddMeshDeviceActivity page = openFromScan("bluemesh", MESH_LIGHT_MAC, "DC:23:4D:00:00:99");
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 
-        assertNotNull(homeDevice("meshlight01uuid"));
+        assertNotNull(PairingGprsTest.homeDevice("meshlight01uuid"));
         assertEquals(1, rows(page).getChildCount());
         assertEquals("1 added, 1 failed", tip(page));
     }
@@ -157,7 +145,7 @@ public class PairingMeshAddTest {
         HomeBean home = TuyaHomeSdk.newHomeInstance(1001).getHomeBean();
         assertTrue(home.getMeshList().isEmpty());
         assertEquals(1, home.getSigMeshList().size());
-        assertEquals(home.getSigMeshList().get(0).getMeshId(), homeDevice("meshlight01uuid").getMeshId());
+        assertEquals(home.getSigMeshList().get(0).getMeshId(), PairingGprsTest.homeDevice("meshlight01uuid").getMeshId());
     }
 
     /** The auto-discovery page opens meshDialogConfig with the mesh devices it found. */
@@ -195,7 +183,7 @@ public class PairingMeshAddTest {
         // the home's mesh is made first, then the device joins it
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 
-        DeviceBean light = homeDevice("meshlight01uuid");
+        DeviceBean light = PairingGprsTest.homeDevice("meshlight01uuid");
         assertNotNull(light);
         assertEquals("Added", cell(page, 0, 1).getText().toString());
         assertEquals("Mesh Light", cell(page, 0, 0).getText().toString());
@@ -219,13 +207,13 @@ public class PairingMeshAddTest {
         // the first tap only makes the SIG mesh; the second adds the device
         cell(page, 0, 1).performClick();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        assertNull(homeDevice("meshlight01uuid"));
+        assertNull(PairingGprsTest.homeDevice("meshlight01uuid"));
         cell(page, 0, 1).performClick();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 
         HomeBean home = TuyaHomeSdk.newHomeInstance(1001).getHomeBean();
         assertEquals(1, home.getSigMeshList().size());
-        assertEquals(home.getSigMeshList().get(0).getMeshId(), homeDevice("meshlight01uuid").getMeshId());
+        assertEquals(home.getSigMeshList().get(0).getMeshId(), PairingGprsTest.homeDevice("meshlight01uuid").getMeshId());
         assertEquals("Added", cell(page, 0, 1).getText().toString());
     }
 
@@ -238,7 +226,7 @@ public class PairingMeshAddTest {
 
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(page).getResultCode());
-        assertNull(homeDevice("meshlight01uuid"));
+        assertNull(PairingGprsTest.homeDevice("meshlight01uuid"));
         assertFalse(rows(page).getChildCount() > 0);
     }
 }

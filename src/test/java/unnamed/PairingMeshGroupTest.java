@@ -49,9 +49,7 @@ public class PairingMeshGroupTest {
         PanelOpenTest.launchAndLogin();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         // 首页会选出当前家庭
-        ((FamilyServiceImpl) ServiceLocator.getInstance().findService(
-                com.tuya.smart.commonbiz.api.family.AbsFamilyService.class.getName())).queryHomeList();
-        ShadowLooper.idleMainLooper();
+        FamilyTest.selectCurrentHome();
         light = PairingMeshPanelTest.pairMeshLight();
         final long[] id = new long[1];
         TuyaHomeSdk.newBlueMeshDeviceInstance(light.getMeshId()).addGroup("Mesh Lamps", light.getCategory(), "8001", new IAddGroupCallback() {

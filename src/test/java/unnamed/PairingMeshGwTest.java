@@ -11,7 +11,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.ble.api.ScanDeviceBean;
 import com.tuya.smart.bluemesh.activity.AddMeshGwDeviceDialogActivity;
-import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.sdk.bean.DeviceBean;
@@ -47,9 +46,7 @@ public class PairingMeshGwTest {
         AppLauncher.newProcess();
         app = RuntimeEnvironment.getApplication();
         PairingEzTest.loginAndToken("p_mesh_light");
-        FamilyServiceImpl familyService = (FamilyServiceImpl) ServiceLocator.getInstance().findService(AbsFamilyService.class.getName());
-        familyService.queryHomeList();
-        ShadowLooper.idleMainLooper();
+        FamilyTest.selectCurrentHome();
     }
 
     @After
@@ -90,15 +87,6 @@ public class PairingMeshGwTest {
         return page;
     }
 
-    private static DeviceBean homeDevice(String uuid) {
-        for (DeviceBean d : TuyaHomeSdk.newHomeInstance(1001).getHomeBean().getDeviceList()) {
-            if (uuid.equals(d.getUuid())) {
-                return d;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theGatewayJoinsTheWifiAndTheHomeMesh() {
         AddMeshGwDeviceDialogActivity page = open("DC:23:4D:00:00:31");
@@ -108,7 +96,7 @@ public class PairingMeshGwTest {
 
         HomeBean home = TuyaHomeSdk.newHomeInstance(1001).getHomeBean();
         assertEquals(1, home.getMeshList().size());
-        DeviceBean gateway = homeDevice("meshgw01uuid");
+        DeviceBean gateway = PairingGprsTest.homeDevice("meshgw01uuid");
         assertNotNull(gateway);
         assertEquals(home.getMeshList().get(0).getMeshId(), gateway.getMeshId());
         assertTrue(page.isFinishing());
@@ -126,6 +114,6 @@ public class PairingMeshGwTest {
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(page).getResultCode());
         assertEquals("", Shadows.shadowOf(page).getResultIntent().getStringExtra("devId"));
-        assertEquals(null, homeDevice("meshlight01uuid"));
+        assertEquals(null, PairingGprsTest.homeDevice("meshlight01uuid"));
     }
 }

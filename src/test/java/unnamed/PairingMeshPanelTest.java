@@ -80,9 +80,7 @@ public class PairingMeshPanelTest {
         PanelOpenTest.launchAndLogin();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         // 首页会选出当前家庭
-        ((FamilyServiceImpl) ServiceLocator.getInstance().findService(
-                com.tuya.smart.commonbiz.api.family.AbsFamilyService.class.getName())).queryHomeList();
-        ShadowLooper.idleMainLooper();
+        FamilyTest.selectCurrentHome();
         light = pairMeshLight();
     }
 

@@ -1,9 +1,5 @@
 package unnamed;
 
-import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
-
-import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
 import com.tuya.smart.deviceconfig.base.bean.CategoryLevelThirdBean;
 import com.tuya.smart.deviceconfig.base.bean.DeviceTypeConfigBean;
 import com.tuya.smart.deviceconfig.gprs.activity.DeviceScanActivity;
@@ -13,11 +9,8 @@ import com.tuya.smart.sdk.bean.DeviceBean;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -47,12 +40,9 @@ public class PairingNbTest {
     private DeviceScanActivity openScanPage() {
         ConfigDeviceCache.getInstance().clearAll();
         StartTest.loginAsDemo();
-        FamilyServiceImpl familyService = (FamilyServiceImpl) ServiceLocator.getInstance().findService(AbsFamilyService.class.getName());
-        familyService.queryHomeList();
-        ShadowLooper.idleMainLooper();
+        FamilyTest.selectCurrentHome();
 
         // the catalogue's pick of an NB type opens its first link mode
-        FragmentActivity catalogue = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         CategoryLevelThirdBean type = new CategoryLevelThirdBean();
         type.setName("NB Sensor");
         DeviceTypeConfigBean display = new DeviceTypeConfigBean();
@@ -60,21 +50,7 @@ public class PairingNbTest {
         display.setNbAddBtText("Scan the device number");
         type.setDisplay(display);
         type.setLinkModeTypes(Arrays.asList(ConfigType.NB.getType()));
-        DeviceTypePresenter.openConfigActivity(catalogue, type, null, null, false);
-        Intent tip = Shadows.shadowOf(catalogue).getNextStartedActivity();
-        assertEquals(DeviceNBConfigActivity.class.getName(), tip.getComponent().getClassName());
-
-        // the tip page's button opens the scan page
-        ActivityController<DeviceNBConfigActivity> tipController = Robolectric.buildActivity(DeviceNBConfigActivity.class, tip).setup();
-        pages.add(tipController);
-        DeviceNBConfigActivity tipPage = tipController.get();
-        tipPage.findViewById(R.id.status_light_option).performClick();
-        ShadowLooper.idleMainLooper();
-        Intent scan = Shadows.shadowOf(tipPage).getNextStartedActivity();
-        assertEquals(DeviceScanActivity.class.getName(), scan.getComponent().getClassName());
-        ActivityController<DeviceScanActivity> scanController = Robolectric.buildActivity(DeviceScanActivity.class, scan).setup();
-        pages.add(scanController);
-        return scanController.get();
+        return PairingGprsTest.openScanPage(type, DeviceNBConfigActivity.class, pages);
     }
 
     @Test

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -10,10 +9,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
-import com.tuya.smart.deviceconfig.base.bean.CategoryLevelThirdBean;
 import com.tuya.smart.deviceconfig.base.bean.DeviceTypeConfigBean;
-import com.tuya.smart.deviceconfig.base.bean.LinkModeBean;
 import com.tuya.smart.deviceconfig.camera.activity.DeviceCameraConfigActivity;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.bean.DeviceBean;
@@ -54,31 +50,18 @@ public class PairingQcTest {
     private static DeviceCameraConfigActivity openCameraPage() {
         ConfigDeviceCache.getInstance().clearAll();
         StartTest.loginAsDemo();
-        FamilyServiceImpl familyService = (FamilyServiceImpl) ServiceLocator.getInstance().findService(AbsFamilyService.class.getName());
-        familyService.queryHomeList();
-        ShadowLooper.idleMainLooper();
-        CategoryLevelThirdBean type = new CategoryLevelThirdBean();
-        type.setName("Indoor Camera");
+        FamilyTest.selectCurrentHome();
         DeviceTypeConfigBean display = new DeviceTypeConfigBean();
         display.setQcTip("Reset the camera until you hear a prompt tone");
         display.setQcAddBtText("I heard the prompt tone");
         display.setQcScanTitle("Let the camera scan this code");
-        type.setDisplay(display);
-        List<LinkModeBean> modes = new ArrayList<>();
-        LinkModeBean qc = new LinkModeBean();
-        qc.setLinkMode(ConfigType.QC.getType());
-        modes.add(qc);
-        type.setLinkModes(modes);
-        DeviceConfigCache.setDeviceTypeConfig(type);
+        PairingEzTest.pickType("Indoor Camera", display, ConfigType.QC.getType());
         org.robolectric.android.controller.ActivityController<DeviceCameraConfigActivity> page = Robolectric.buildActivity(DeviceCameraConfigActivity.class).setup();
         PAGES.add(page);
         DeviceCameraConfigActivity activity = page.get();
         activity.findViewById(R.id.status_light_option).performClick();
         ShadowLooper.idleMainLooper();
-        ((EditText) activity.findViewById(R.id.et_wifi_name)).setText("HomeWiFi");
-        ((EditText) activity.findViewById(R.id.et_wifi_pwd)).setText("wifi-pass");
-        activity.findViewById(R.id.tv_confirm).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        PairingEzTest.enterWifi(activity, "HomeWiFi", "wifi-pass");
         return activity;
     }
 

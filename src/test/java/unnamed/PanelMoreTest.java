@@ -122,9 +122,7 @@ public class PanelMoreTest {
     @Test
     public void nameAndLocationRowsRenameAndMoveTheDevice() {
         // 首页会选出当前家庭
-        ((FamilyServiceImpl) ServiceLocator.getInstance().findService(
-                com.tuya.smart.commonbiz.api.family.AbsFamilyService.class.getName())).queryHomeList();
-        ShadowLooper.idleMainLooper();
+        FamilyTest.selectCurrentHome();
         RnPanelActivity panel = PanelOpenTest.openDevicePanel(activity, "dev_plug_01");
         panel.getPresenter().openPanelMore();
         PanelMoreActivity page = Robolectric.buildActivity(PanelMoreActivity.class, PanelOpenTest.nextStarted(panel)).setup().get();

@@ -92,9 +92,7 @@ public class PanelSharesListTest {
         assertEquals("Desk Plug", devices.getAdapter().getItem(0));
 
         // 再分享一个设备：当前家庭（首页加载时选定）里的设备
-        ((FamilyServiceImpl) ServiceLocator.getInstance().findService(
-                com.tuya.smart.commonbiz.api.family.AbsFamilyService.class.getName())).queryHomeList();
-        ShadowLooper.idleMainLooper();
+        FamilyTest.selectCurrentHome();
         detail.findViewById(R.id.btn_share_add_devices).performClick();
         Intent add = PanelOpenTest.nextStarted(detail);
         assertEquals(AddShareDevicesActivity.class.getName(), add.getComponent().getClassName());

@@ -39,10 +39,7 @@ public class SpeechTest {
         Activity login = StartTest.launch();
         StartTest.login(login, "demo@example.com", "demo1234");
         // the home tab selects the current home before its voice button is used
-        FamilyServiceImpl family = ServiceLocator.getInstance().getService(
-                com.tuya.smart.commonbiz.api.family.AbsFamilyService.class.getName());
-        family.queryHomeList();
-        ShadowLooper.idleMainLooper();
+        FamilyTest.selectCurrentHome();
         Activity shell = login;
         if (grant) {
             Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
