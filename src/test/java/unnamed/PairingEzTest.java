@@ -40,10 +40,14 @@ import static org.junit.Assert.assertTrue;
 public class PairingEzTest {
 
     // the Wi-Fi page's listener stays on the window: close the pages so that no later test lays them out
-    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> PAGES = new java.util.ArrayList<>();
+    static final java.util.List<org.robolectric.android.controller.ActivityController<?>> PAGES = new java.util.ArrayList<>();
 
     @After
     public void closePages() {
+        closeWindows();
+    }
+
+    static void closeWindows() {
         for (org.robolectric.android.controller.ActivityController<?> page : PAGES) {
             // onDestroy of these pages needs a fragment host that is already gone; take the window away instead
             page.get().getWindowManager().removeViewImmediate(page.get().getWindow().getDecorView());

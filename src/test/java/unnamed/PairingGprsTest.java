@@ -48,10 +48,6 @@ public class PairingGprsTest {
     }
 
     private DeviceScanActivity openScanPage() {
-        ConfigDeviceCache.getInstance().clearAll();
-        StartTest.loginAsDemo();
-        FamilyTest.selectCurrentHome();
-
         // the catalogue's pick of a GPRS type opens its first link mode
         CategoryLevelThirdBean type = new CategoryLevelThirdBean();
         type.setName("GPRS Plug");
@@ -63,8 +59,12 @@ public class PairingGprsTest {
         return openScanPage(type, GPRSTipActivity.class, pages);
     }
 
-    /** The catalogue opens the type's tip page; the tip page's button opens the scan page. */
+    /** Logged in, the catalogue opens the type's tip page; the tip page's button opens the scan page. */
     static DeviceScanActivity openScanPage(CategoryLevelThirdBean type, Class<? extends Activity> tipType, List<ActivityController<?>> pages) {
+        ConfigDeviceCache.getInstance().clearAll();
+        StartTest.loginAsDemo();
+        FamilyTest.selectCurrentHome();
+
         FragmentActivity catalogue = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         DeviceTypePresenter.openConfigActivity(catalogue, type, null, null, false);
         Intent tip = Shadows.shadowOf(catalogue).getNextStartedActivity();

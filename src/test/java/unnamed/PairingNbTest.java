@@ -38,10 +38,6 @@ public class PairingNbTest {
     }
 
     private DeviceScanActivity openScanPage() {
-        ConfigDeviceCache.getInstance().clearAll();
-        StartTest.loginAsDemo();
-        FamilyTest.selectCurrentHome();
-
         // the catalogue's pick of an NB type opens its first link mode
         CategoryLevelThirdBean type = new CategoryLevelThirdBean();
         type.setName("NB Sensor");

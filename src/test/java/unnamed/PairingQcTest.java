@@ -21,8 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -35,15 +33,9 @@ import static org.junit.Assert.assertTrue;
 public class PairingQcTest {
 
     // the Wi-Fi page's listener stays on the window: close the pages so that no later test lays them out
-    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> PAGES = new java.util.ArrayList<>();
-
     @After
     public void closePages() {
-        for (org.robolectric.android.controller.ActivityController<?> page : PAGES) {
-            // onDestroy of these pages needs a fragment host that is already gone; take the window away instead
-            page.get().getWindowManager().removeViewImmediate(page.get().getWindow().getDecorView());
-        }
-        PAGES.clear();
+        PairingEzTest.closeWindows();
     }
 
 
@@ -57,7 +49,7 @@ public class PairingQcTest {
         display.setQcScanTitle("Let the camera scan this code");
         PairingEzTest.pickType("Indoor Camera", display, ConfigType.QC.getType());
         org.robolectric.android.controller.ActivityController<DeviceCameraConfigActivity> page = Robolectric.buildActivity(DeviceCameraConfigActivity.class).setup();
-        PAGES.add(page);
+        PairingEzTest.PAGES.add(page);
         DeviceCameraConfigActivity activity = page.get();
         activity.findViewById(R.id.status_light_option).performClick();
         ShadowLooper.idleMainLooper();

@@ -1,22 +1,17 @@
 package unnamed;
 
-import android.content.Intent;
-
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.homepage.view.bean.ClientDpUiBean;
-import com.tuya.smart.homepage.view.bean.HomeItemUIBean;
 import com.tuya.smart.uispecs.component.SeekBar;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -41,40 +36,10 @@ public class QuickControl2Test {
         com.tuya.smart.homepage.model.manager.FamilyHomeDataManager.a().f();
     }
 
-    private static FamilyFragment startHomeTab() throws Exception {
-        AppLauncher.newProcess();
-        HostActivity shell = Robolectric.buildActivity(HostActivity.class, new Intent()).setup().get();
-        ShadowLooper.idleMainLooper();
-        for (android.support.v4.app.Fragment fragment : shell.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof FamilyFragment) {
-                return (FamilyFragment) fragment;
-            }
-        }
-        throw new AssertionError("no home tab");
-    }
-
-    private static ClientDpUiBean dpButton(String cardId, String dpId) {
-        for (HomeItemUIBean card : com.tuya.smart.homepage.model.manager.FamilyHomeDataManager.a().c()) {
-            if (cardId.equals(card.getId())) {
-                assertNotNull(card.getDeviceUiBeanList());
-                for (ClientDpUiBean bean : card.getDeviceUiBeanList()) {
-                    if (dpId.equals(bean.getId())) {
-                        return bean;
-                    }
-                }
-            }
-        }
-        throw new AssertionError("no dp " + dpId + " on " + cardId);
-    }
-
-    private static Object dp(String devId, String dpId) {
-        return TuyaHomeSdk.getDataInstance().getDeviceBean(devId).getDps().get(dpId);
-    }
-
     private static ControlDialog openBrightness() throws Exception {
-        FamilyFragment home = startHomeTab();
-        ClientDpUiBean brightness = dpButton("dev-dev_light_01", "22");
-        assertEquals(String.valueOf(dp("dev_light_01", "22")), brightness.getStatus());
+        FamilyFragment home = QuickControlTest.startHomeTab();
+        ClientDpUiBean brightness = QuickControlTest.dpButton(QuickControlTest.card("dev-dev_light_01"), "22");
+        assertEquals(String.valueOf(QuickControlTest.dp("dev_light_01", "22")), brightness.getStatus());
         home.presenter.onClientDpClick(brightness);
         ShadowLooper.idleMainLooper();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ControlDialog);
@@ -87,17 +52,17 @@ public class QuickControl2Test {
         SeekBar seekBar = dialog.findViewById(com.tuya.smart.uispecs.R.id.seekbar);
         assertEquals(10, seekBar.getMin());
         assertEquals(1000, seekBar.getMax());
-        int before = (Integer) dp("dev_light_01", "22");
+        int before = (Integer) QuickControlTest.dp("dev_light_01", "22");
         assertEquals(before, seekBar.getProgress());
 
         dialog.findViewById(com.tuya.smart.uispecs.R.id.iv_add).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(before + 1, dp("dev_light_01", "22"));
-        assertEquals(String.valueOf(before + 1), dpButton("dev-dev_light_01", "22").getStatus());
+        assertEquals(before + 1, QuickControlTest.dp("dev_light_01", "22"));
+        assertEquals(String.valueOf(before + 1), QuickControlTest.dpButton(QuickControlTest.card("dev-dev_light_01"), "22").getStatus());
 
         dialog.findViewById(com.tuya.smart.uispecs.R.id.iv_delete).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(before, dp("dev_light_01", "22"));
+        assertEquals(before, QuickControlTest.dp("dev_light_01", "22"));
     }
 
     @Test
@@ -117,6 +82,6 @@ public class QuickControl2Test {
         ShadowLooper.idleMainLooper();
         dialog.findViewById(com.tuya.smart.uispecs.R.id.iv_add).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(1000, dp("dev_light_01", "22"));
+        assertEquals(1000, QuickControlTest.dp("dev_light_01", "22"));
     }
 }

@@ -43,7 +43,7 @@ public class QuickControlTest {
         com.tuya.smart.homepage.model.manager.FamilyHomeDataManager.a().f();
     }
 
-    private static FamilyFragment startHomeTab() throws Exception {
+    static FamilyFragment startHomeTab() throws Exception {
         AppLauncher.newProcess();
         HostActivity shell = Robolectric.buildActivity(HostActivity.class, new Intent()).setup().get();
         ShadowLooper.idleMainLooper();
@@ -55,7 +55,7 @@ public class QuickControlTest {
         throw new AssertionError("no home tab");
     }
 
-    private static HomeItemUIBean card(String id) {
+    static HomeItemUIBean card(String id) {
         for (HomeItemUIBean bean : com.tuya.smart.homepage.model.manager.FamilyHomeDataManager.a().c()) {
             if (id.equals(bean.getId())) {
                 return bean;
@@ -64,7 +64,7 @@ public class QuickControlTest {
         throw new AssertionError("no card " + id);
     }
 
-    private static ClientDpUiBean dpButton(HomeItemUIBean card, String dpId) {
+    static ClientDpUiBean dpButton(HomeItemUIBean card, String dpId) {
         assertNotNull(card.getDeviceUiBeanList());
         for (ClientDpUiBean bean : card.getDeviceUiBeanList()) {
             if (dpId.equals(bean.getId())) {
@@ -74,7 +74,7 @@ public class QuickControlTest {
         throw new AssertionError("no dp " + dpId + " on " + card.getId());
     }
 
-    private static Object dp(String devId, String dpId) {
+    static Object dp(String devId, String dpId) {
         return TuyaHomeSdk.getDataInstance().getDeviceBean(devId).getDps().get(dpId);
     }
 

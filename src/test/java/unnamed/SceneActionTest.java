@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
@@ -152,7 +153,7 @@ public class SceneActionTest {
         assertEquals("dpIssue", actions.get(0).getActionExecutor());
     }
 
-    private Intent chooseAction(ManualEditActivity page, int which) {
+    static Intent chooseAction(Activity page, int which) {
         page.findViewById(R.id.tv_add_action).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         Shadows.shadowOf(dialog).clickOnItem(which);

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
@@ -51,11 +49,7 @@ public class SceneCondition2ChooseTest {
     @Test
     public void deviceActionChooserListsTheHomeDevicesAndOpensTheFunctionList() {
         ManualEditActivity page = SceneEditTest.openManualEdit(fragment);
-        page.findViewById(R.id.tv_add_action).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        Shadows.shadowOf(dialog).clickOnItem(0);
-        ShadowLooper.idleMainLooper();
-        DeviceChooseActivity chooser = openChooser(Shadows.shadowOf(page).getNextStartedActivity());
+        DeviceChooseActivity chooser = openChooser(SceneActionTest.chooseAction(page, 0));
         View root = chooser.getWindow().getDecorView();
         assertNotNull(FamilyTest.findText(root, "Living Room Lamp"));
         View plug = FamilyTest.findText(root, "Desk Plug");

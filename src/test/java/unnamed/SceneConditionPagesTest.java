@@ -262,10 +262,7 @@ public class SceneConditionPagesTest {
     @Test
     public void pushNoticeIsAddedAsAction() {
         SmartEditActivity page = SceneEditTest.openSmartEdit(fragment);
-        page.findViewById(R.id.tv_add_action).performClick();
-        Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
-        ShadowLooper.idleMainLooper();
-        Intent next = Shadows.shadowOf(page).getNextStartedActivity();
+        Intent next = SceneActionTest.chooseAction(page, 3);
         assertEquals(PushOperatorActivity.class.getName(), next.getComponent().getClassName());
         PushOperatorActivity push = Robolectric.buildActivity(PushOperatorActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper();
@@ -307,7 +304,7 @@ public class SceneConditionPagesTest {
                 .getApplicationInfo(pkg, PackageManager.GET_META_DATA).metaData.getString("com.google.android.geo.API_KEY"));
     }
 
-    private Intent chooseCondition(SmartEditActivity page, int which) {
+    static Intent chooseCondition(Activity page, int which) {
         page.findViewById(R.id.tv_add_condition).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         Shadows.shadowOf(dialog).clickOnItem(which);

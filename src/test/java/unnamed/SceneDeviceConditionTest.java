@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -32,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -203,11 +201,7 @@ public class SceneDeviceConditionTest {
     }
 
     private DevConditionCreateListActivity openDeviceConditions(SmartEditActivity page, String deviceName, String devId) {
-        page.findViewById(R.id.tv_add_condition).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        Shadows.shadowOf(dialog).clickOnItem(1);
-        ShadowLooper.idleMainLooper();
-        Intent next = Shadows.shadowOf(page).getNextStartedActivity();
+        Intent next = SceneConditionPagesTest.chooseCondition(page, 1);
         assertEquals(DeviceChooseActivity.class.getName(), next.getComponent().getClassName());
         DeviceChooseActivity chooser = start(DeviceChooseActivity.class, next);
         ShadowLooper.idleMainLooper();
@@ -222,7 +216,7 @@ public class SceneDeviceConditionTest {
         return dps;
     }
 
-    private static Intent clickDp(DevConditionCreateListActivity dps, String title) {
+    static Intent clickDp(Activity dps, String title) {
         ListView list = (ListView) dps.findViewById(R.id.lv_func_list);
         int position = -1;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -16,7 +15,6 @@ import com.tuya.smart.scene.condition.activity.ConditionCreateListActivity;
 import com.tuya.smart.scene.condition.activity.ConditionOperateListActivity;
 import com.tuya.smart.scene.condition.activity.PlaceChooseActivity;
 import com.tuya.smart.scene.edit.activity.SmartEditActivity;
-import com.tuyasmart.stencil.bean.MenuBean;
 import com.tuyasmart.stencil.bean.PlaceFacadeBean;
 
 import org.junit.After;
@@ -28,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -142,11 +139,7 @@ public class SceneWeatherConditionTest {
     }
 
     private ConditionCreateListActivity openWeatherList(SmartEditActivity page) {
-        page.findViewById(R.id.tv_add_condition).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        Shadows.shadowOf(dialog).clickOnItem(2);
-        ShadowLooper.idleMainLooper();
-        Intent next = Shadows.shadowOf(page).getNextStartedActivity();
+        Intent next = SceneConditionPagesTest.chooseCondition(page, 2);
         assertEquals(ConditionCreateListActivity.class.getName(), next.getComponent().getClassName());
         ConditionCreateListActivity list = start(ConditionCreateListActivity.class, next);
         ShadowLooper.idleMainLooper();
@@ -154,16 +147,7 @@ public class SceneWeatherConditionTest {
     }
 
     private ConditionOperateListActivity openWeather(ConditionCreateListActivity list, String title) {
-        ListView view = (ListView) list.findViewById(R.id.lv_func_list);
-        int position = -1;
-        for (int i = 0; i < view.getAdapter().getCount(); i++) {
-            if (title.equals(((MenuBean) view.getAdapter().getItem(i)).getTitle())) {
-                position = i;
-            }
-        }
-        assertTrue(title, position >= 0);
-        view.performItemClick(view.getAdapter().getView(position, null, view), position, position);
-        Intent next = Shadows.shadowOf(list).getNextStartedActivity();
+        Intent next = SceneDeviceConditionTest.clickDp(list, title);
         Class<? extends ConditionOperateListActivity> page = "Temperature".equals(title)
                 ? com.tuya.smart.scene.condition.activity.ConditionValueOperatorActivity.class : ConditionOperateListActivity.class;
         assertEquals(page.getName(), next.getComponent().getClassName());
