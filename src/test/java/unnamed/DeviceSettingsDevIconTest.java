@@ -51,13 +51,7 @@ public class DeviceSettingsDevIconTest {
     @Test
     public void deviceImageRowUploadsTheCroppedPictureAsTheIcon() throws Exception {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        Intent open = new Intent(activity, PanelMoreActivity.class);
-        open.putExtra("action", "gotoPanelMore");
-        open.putExtra("extra_panel_more_type", 2);
-        open.putExtra("extra_panel_dev_id", "dev_plug_01");
-        open.putExtra("extra_panel_name", "Desk Plug");
-        open.putExtra("extra_panel_group_id", -1L);
-        PanelMoreActivity page = Robolectric.buildActivity(PanelMoreActivity.class, open).setup().get();
+        PanelMoreActivity page = PanelMoreTest.openPlugMore(activity);
         ListView list = page.findViewById(R.id.lv_panel_more);
         String title = page.getString(R.string.ty_activator_dev_img);
         int i = row(list, title);

@@ -41,16 +41,22 @@ public class DeviceSettingsLinkTest {
     }
 
     private DevLinkListActivity openFromMore() {
-        Intent open = new Intent(activity, PanelMoreActivity.class);
+        DevLinkListActivity page = openFromMore(activity, R.id.action_link, DevLinkListActivity.class);
+        assertEquals("dev_plug_01", page.getIntent().getStringExtra("devId"));
+        return page;
+    }
+
+    /** 插座的更多页（类型 5）点一项，打开它的页面 */
+    static <T extends Activity> T openFromMore(Activity from, int action, Class<T> type) {
+        Intent open = new Intent(from, PanelMoreActivity.class);
         open.putExtra("action", "gotoPanelMore");
         open.putExtra("extra_panel_more_type", 5);
         open.putExtra("extra_panel_dev_id", "dev_plug_01");
         PanelMoreActivity more = Robolectric.buildActivity(PanelMoreActivity.class, open).setup().get();
-        new PanelMorePresenter(more, open, more).onClick(R.id.action_link);
+        new PanelMorePresenter(more, open, more).onClick(action);
         Intent next = PanelOpenTest.nextStarted(more);
-        assertEquals(DevLinkListActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("dev_plug_01", next.getStringExtra("devId"));
-        DevLinkListActivity page = Robolectric.buildActivity(DevLinkListActivity.class, next).setup().get();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        T page = Robolectric.buildActivity(type, next).setup().get();
         // 云端的回答
         ShadowLooper.idleMainLooper();
         return page;

@@ -51,18 +51,7 @@ public class DeviceSettingsMultiControlTest {
     }
 
     private DevMultiLinkActivity openFromMore() {
-        Intent open = new Intent(activity, PanelMoreActivity.class);
-        open.putExtra("action", "gotoPanelMore");
-        open.putExtra("extra_panel_more_type", 5);
-        open.putExtra("extra_panel_dev_id", "dev_plug_01");
-        PanelMoreActivity more = Robolectric.buildActivity(PanelMoreActivity.class, open).setup().get();
-        new PanelMorePresenter(more, open, more).onClick(R.id.action_mutil_switch_link);
-        Intent next = PanelOpenTest.nextStarted(more);
-        assertEquals(DevMultiLinkActivity.class.getName(), next.getComponent().getClassName());
-        DevMultiLinkActivity page = Robolectric.buildActivity(DevMultiLinkActivity.class, next).setup().get();
-        // 云端的回答
-        ShadowLooper.idleMainLooper();
-        return page;
+        return DeviceSettingsLinkTest.openFromMore(activity, R.id.action_mutil_switch_link, DevMultiLinkActivity.class);
     }
 
     private static GroupMutilExprBean.GroupDetailBean detail(long id, String devId, int dpId, String dpName) {

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Message;
 import android.widget.CheckedTextView;
 import android.widget.ListView;
@@ -33,18 +32,8 @@ public class DeviceSettingsSyncControlTest {
     }
 
     private DevSyncControlActivity openFromMore() {
-        Intent open = new Intent(activity, PanelMoreActivity.class);
-        open.putExtra("action", "gotoPanelMore");
-        open.putExtra("extra_panel_more_type", 5);
-        open.putExtra("extra_panel_dev_id", "dev_plug_01");
-        PanelMoreActivity more = Robolectric.buildActivity(PanelMoreActivity.class, open).setup().get();
-        new PanelMorePresenter(more, open, more).onClick(R.id.action_sync_control);
-        Intent next = PanelOpenTest.nextStarted(more);
-        assertEquals(DevSyncControlActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("dev_plug_01", next.getStringExtra("devId"));
-        DevSyncControlActivity page = Robolectric.buildActivity(DevSyncControlActivity.class, next).setup().get();
-        // 云端的回答
-        ShadowLooper.idleMainLooper();
+        DevSyncControlActivity page = DeviceSettingsLinkTest.openFromMore(activity, R.id.action_sync_control, DevSyncControlActivity.class);
+        assertEquals("dev_plug_01", page.getIntent().getStringExtra("devId"));
         return page;
     }
 

@@ -108,14 +108,8 @@ public class PanelGroupTest {
     /** The more menu's "create group" row of a device opens the same route with the device's product. */
     @Test
     public void moreMenuCreateGroupOpensTheRoute() {
-        Intent open = new Intent(activity, PanelMoreActivity.class);
-        open.putExtra("action", "gotoPanelMore");
-        open.putExtra("extra_panel_more_type", 2);
-        open.putExtra("extra_panel_dev_id", "dev_plug_01");
-        open.putExtra("extra_panel_name", "Desk Plug");
-        open.putExtra("extra_panel_group_id", -1L);
-        PanelMoreActivity more = Robolectric.buildActivity(PanelMoreActivity.class, open).setup().get();
-        new PanelMorePresenter(more, open, more).onClick(R.id.action_add_group);
+        PanelMoreActivity more = PanelMoreTest.openPlugMore(activity);
+        new PanelMorePresenter(more, more.getIntent(), more).onClick(R.id.action_add_group);
         Intent next = PanelOpenTest.nextStarted(more);
         assertEquals(GroupDeviceListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("p_smart_plug", next.getStringExtra("extra_product_id"));

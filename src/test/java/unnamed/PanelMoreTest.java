@@ -43,6 +43,17 @@ public class PanelMoreTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
+    /** The plug's "more" page, opened the way the panel's menu opens it. */
+    static PanelMoreActivity openPlugMore(Activity from) {
+        Intent open = new Intent(from, PanelMoreActivity.class);
+        open.putExtra("action", "gotoPanelMore");
+        open.putExtra("extra_panel_more_type", 2);
+        open.putExtra("extra_panel_dev_id", "dev_plug_01");
+        open.putExtra("extra_panel_name", "Desk Plug");
+        open.putExtra("extra_panel_group_id", -1L);
+        return Robolectric.buildActivity(PanelMoreActivity.class, open).setup().get();
+    }
+
     /** The RN top bar's menu button opens the panel's "more" page for the device. */
     @Test
     public void topBarMenuOpensMoreWithTheDeviceMenu() throws Exception {
@@ -86,13 +97,7 @@ public class PanelMoreTest {
     /** "Device information" in the more menu opens the info page with the device's signal, IP and MAC from the cloud. */
     @Test
     public void deviceInformationRowOpensTheInfoPage() {
-        Intent open = new Intent(activity, PanelMoreActivity.class);
-        open.putExtra("action", "gotoPanelMore");
-        open.putExtra("extra_panel_more_type", 2);
-        open.putExtra("extra_panel_dev_id", "dev_plug_01");
-        open.putExtra("extra_panel_name", "Desk Plug");
-        open.putExtra("extra_panel_group_id", -1L);
-        PanelMoreActivity page = Robolectric.buildActivity(PanelMoreActivity.class, open).setup().get();
+        PanelMoreActivity page = openPlugMore(activity);
         tapRow(page, "Device information");
         Intent info = PanelOpenTest.nextStarted(page);
         assertEquals(DevInfoActivity.class.getName(), info.getComponent().getClassName());
