@@ -17,8 +17,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -63,6 +66,24 @@ public class CameraPanelTest {
         forgetWatching();
         PanelOpenTest.launchAndLogin();
         return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Opens the page the intent names; the test closes it with the others it opened. */
+    static <T extends Activity> T start(Intent next, Class<T> page, List<ActivityController<?>> opened) {
+        assertNotNull(next);
+        assertEquals(page.getName(), next.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(page, next).setup();
+        opened.add(controller);
+        ShadowLooper.idleMainLooper();
+        return controller.get();
+    }
+
+    static void close(List<ActivityController<?>> opened) throws Exception {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
+        forgetWatching();
     }
 
     /** A camera of the home, as the home tab lists it. */

@@ -22,7 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 /**
  * 基站（路由 ipc_base_station、camera_station_storage）：CameraGatewayModel、CameraStationStorageModel
@@ -40,22 +39,13 @@ public class CameraStationTest {
 
     @After
     public void clearWatching() throws Exception {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-        opened.clear();
-        CameraPanelTest.forgetWatching();
+        CameraPanelTest.close(opened);
     }
 
     private <T extends Activity> T open(Activity from, Class<T> page) {
-        Intent next = PanelOpenTest.nextStarted(from);
-        assertNotNull(next);
-        assertEquals(page.getName(), next.getComponent().getClassName());
-        assertEquals("dev_station_01", next.getStringExtra("extra_camera_uuid"));
-        ActivityController<T> controller = Robolectric.buildActivity(page, next).setup();
-        opened.add(controller);
-        ShadowLooper.idleMainLooper();
-        return controller.get();
+        T panel = CameraPanelTest.start(PanelOpenTest.nextStarted(from), page, opened);
+        assertEquals("dev_station_01", panel.getIntent().getStringExtra("extra_camera_uuid"));
+        return panel;
     }
 
     private static String text(Activity page, int id) {

@@ -28,7 +28,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 
 /**
  * 摄像头切换 Wi-Fi（路由 camera_wifi_switch，设置页的 Wi-Fi 项打开）：WifiSwitchPresenter、WifiValuePresenter、
@@ -47,23 +46,13 @@ public class CameraWifiSwitchTest {
 
     @After
     public void clearWatching() throws Exception {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-        opened.clear();
-        CameraPanelTest.forgetWatching();
+        CameraPanelTest.close(opened);
     }
 
     private WifiSwitchActivity openSwitch() {
         // 设置页的 Wi-Fi 项（1233）这样打开
         CameraRouter.openWifiSwitch(activity, "dev_cam_01", 0);
-        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(WifiSwitchActivity.class.getName(), next.getComponent().getClassName());
-        ActivityController<WifiSwitchActivity> controller = Robolectric.buildActivity(WifiSwitchActivity.class, next).setup();
-        opened.add(controller);
-        ShadowLooper.idleMainLooper();
-        return controller.get();
+        return CameraPanelTest.start(Shadows.shadowOf(activity).getNextStartedActivity(), WifiSwitchActivity.class, opened);
     }
 
     private WifiLinkingActivity connect(WifiSwitchActivity page, String password) {

@@ -103,15 +103,6 @@ public class PairingDiscoveryTest {
         return ((TextView) item.findViewById(R.id.tvName)).getText().toString();
     }
 
-    private static DeviceBean sensor() {
-        for (DeviceBean d : TuyaHomeSdk.newHomeInstance(1001).getHomeBean().getDeviceList()) {
-            if ("sensor02uuid".equals(d.getUuid())) {
-                return d;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theSearchFindsTheLanGatewayAndTheSensorTheHomeGatewayAdds() {
         login();
@@ -133,7 +124,7 @@ public class PairingDiscoveryTest {
         assertEquals(names.toString(), 2, devices.getChildCount());
         assertEquals(View.VISIBLE, page.findViewById(R.id.btnNext).getVisibility());
         // the home's gateway has bound the sensor under it
-        DeviceBean sensor = sensor();
+        DeviceBean sensor = PairingGprsTest.homeDevice("sensor02uuid");
         assertNotNull(sensor);
         assertEquals("dev_gw_01", sensor.getParentId());
 

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.tuya.smart.deviceconfig.base.activity.DeviceGatewayChooseActivity;
 import com.tuya.smart.deviceconfig.sub.activity.DeviceGWSubConfigActivity;
-import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
 import org.junit.Test;
@@ -44,15 +43,6 @@ public class PairingGatewaySubTest {
         return Robolectric.buildActivity(DeviceGatewayChooseActivity.class, intent).setup().get();
     }
 
-    private static DeviceBean sensor() {
-        for (DeviceBean d : TuyaHomeSdk.newHomeInstance(1001).getHomeBean().getDeviceList()) {
-            if ("sensor02uuid".equals(d.getUuid())) {
-                return d;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theChosenGatewayAddsTheSensorUnderIt() {
         DeviceGatewayChooseActivity choose = openGatewayChoose();
@@ -65,11 +55,11 @@ public class PairingGatewaySubTest {
         assertEquals("dev_gw_01", intent.getStringExtra("devid"));
 
         DeviceGWSubConfigActivity config = Robolectric.buildActivity(DeviceGWSubConfigActivity.class, intent).setup().get();
-        assertNull(sensor());
+        assertNull(PairingGprsTest.homeDevice("sensor02uuid"));
         config.findViewById(R.id.status_light_option).performClick();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 
-        DeviceBean sensor = sensor();
+        DeviceBean sensor = PairingGprsTest.homeDevice("sensor02uuid");
         assertNotNull(sensor);
         assertEquals("dev_gw_01", sensor.getParentId());
         // the success page names the new sub-device
