@@ -84,18 +84,6 @@ public class DeviceSettingsOfflineAlertTest {
         return null;
     }
 
-    // 离线提醒的请求在 io 线程发出，回调回到主线程：轮流推进主线程直到条件成立
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            ShadowLooper.idleMainLooper();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        assertTrue("condition not reached", condition.call());
-    }
-
     private static Callable<Boolean> switchShown(final Activity hub, final boolean checked) {
         return new Callable<Boolean>() {
             @Override
@@ -110,12 +98,12 @@ public class DeviceSettingsOfflineAlertTest {
     public void theSwitchShowsTheSavedStateAndTogglingSavesIt() throws Exception {
         final CameraSettingActivity hub = openSettings();
         // 云端还没开
-        waitFor(switchShown(hub, false));
+        WidgetTest.waitFor(switchShown(hub, false));
 
         final AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         offlineSwitch(hub).performClick();
         // 开启：先取提醒文案，存好开关后弹出文案
-        waitFor(new Callable<Boolean>() {
+        WidgetTest.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
@@ -124,16 +112,16 @@ public class DeviceSettingsOfflineAlertTest {
         });
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(String.valueOf(Shadows.shadowOf(dialog).getMessage()).contains("offline"));
-        waitFor(switchShown(hub, true));
+        WidgetTest.waitFor(switchShown(hub, true));
         assertEquals(Boolean.TRUE, savedAlert());
 
         // 再次打开设置页：显示云端保存的状态
         CameraSettingActivity again = openSettings();
-        waitFor(switchShown(again, true));
+        WidgetTest.waitFor(switchShown(again, true));
 
         // 关闭也存到云端
         offlineSwitch(again).performClick();
-        waitFor(new Callable<Boolean>() {
+        WidgetTest.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return Boolean.FALSE.equals(savedAlert());

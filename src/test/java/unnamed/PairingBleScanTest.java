@@ -59,12 +59,18 @@ public class PairingBleScanTest {
 
     @Before
     public void radios() {
-        app = RuntimeEnvironment.getApplication();
+        app = radiosOn();
+    }
+
+    /** Bluetooth and location are on, and the app may use them. */
+    static Application radiosOn() {
+        Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
                 Manifest.permission.ACCESS_FINE_LOCATION);
         Shadows.shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        return app;
     }
 
     /** The popup's "Add" opens route bleScan with the device it heard. */

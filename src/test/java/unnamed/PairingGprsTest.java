@@ -39,6 +39,10 @@ public class PairingGprsTest {
 
     @After
     public void closePages() {
+        closePages(pages);
+    }
+
+    static void closePages(List<ActivityController<?>> pages) {
         // the pages leave the event bus
         for (ActivityController<?> page : pages) {
             if (!page.get().isFinishing()) {
@@ -49,22 +53,23 @@ public class PairingGprsTest {
 
     private DeviceScanActivity openScanPage() {
         // the catalogue's pick of a GPRS type opens its first link mode
-        CategoryLevelThirdBean type = new CategoryLevelThirdBean();
-        type.setName("GPRS Plug");
         DeviceTypeConfigBean display = new DeviceTypeConfigBean();
         display.setGprsTip("Power on the device");
         display.setGprsAddBtText("Scan the device code");
-        type.setDisplay(display);
-        type.setLinkModeTypes(Arrays.asList(ConfigType.GPRS.getType()));
-        return openScanPage(type, GPRSTipActivity.class, pages);
+        return openScanPage("GPRS Plug", display, ConfigType.GPRS.getType(), GPRSTipActivity.class, pages);
     }
 
     /** Logged in, the catalogue opens the type's tip page; the tip page's button opens the scan page. */
-    static DeviceScanActivity openScanPage(CategoryLevelThirdBean type, Class<? extends Activity> tipType, List<ActivityController<?>> pages) {
+    static DeviceScanActivity openScanPage(String name, DeviceTypeConfigBean display, int linkMode,
+                                           Class<? extends Activity> tipType, List<ActivityController<?>> pages) {
         ConfigDeviceCache.getInstance().clearAll();
         StartTest.loginAsDemo();
         FamilyTest.selectCurrentHome();
 
+        CategoryLevelThirdBean type = new CategoryLevelThirdBean();
+        type.setName(name);
+        type.setDisplay(display);
+        type.setLinkModeTypes(Arrays.asList(linkMode));
         FragmentActivity catalogue = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         DeviceTypePresenter.openConfigActivity(catalogue, type, null, null, false);
         Intent tip = Shadows.shadowOf(catalogue).getNextStartedActivity();

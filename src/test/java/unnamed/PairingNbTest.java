@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.tuya.smart.deviceconfig.base.bean.CategoryLevelThirdBean;
 import com.tuya.smart.deviceconfig.base.bean.DeviceTypeConfigBean;
 import com.tuya.smart.deviceconfig.gprs.activity.DeviceScanActivity;
 import com.tuya.smart.deviceconfig.nb.activity.DeviceNBConfigActivity;
@@ -14,7 +13,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -29,24 +27,15 @@ public class PairingNbTest {
 
     @After
     public void closePages() {
-        // the pages leave the event bus
-        for (ActivityController<?> page : pages) {
-            if (!page.get().isFinishing()) {
-                page.destroy();
-            }
-        }
+        PairingGprsTest.closePages(pages);
     }
 
     private DeviceScanActivity openScanPage() {
         // the catalogue's pick of an NB type opens its first link mode
-        CategoryLevelThirdBean type = new CategoryLevelThirdBean();
-        type.setName("NB Sensor");
         DeviceTypeConfigBean display = new DeviceTypeConfigBean();
         display.setNbTip("Insert the SIM card and power on the device");
         display.setNbAddBtText("Scan the device number");
-        type.setDisplay(display);
-        type.setLinkModeTypes(Arrays.asList(ConfigType.NB.getType()));
-        return PairingGprsTest.openScanPage(type, DeviceNBConfigActivity.class, pages);
+        return PairingGprsTest.openScanPage("NB Sensor", display, ConfigType.NB.getType(), DeviceNBConfigActivity.class, pages);
     }
 
     @Test

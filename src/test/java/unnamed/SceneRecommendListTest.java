@@ -122,7 +122,7 @@ public class SceneRecommendListTest {
             assertEquals(View.GONE, title.getVisibility());
         }
         List<String> texts = new ArrayList<>();
-        collectTexts(fragment.getView(), texts);
+        SceneTabTest.collectTexts(fragment.getView(), texts);
         assertTrue(texts.toString(), texts.contains("Plug off"));
     }
 
@@ -144,17 +144,6 @@ public class SceneRecommendListTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collectById(((ViewGroup) view).getChildAt(i), id, found);
-            }
-        }
-    }
-
-    private static void collectTexts(View view, List<String> texts) {
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
             }
         }
     }

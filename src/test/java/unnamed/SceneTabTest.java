@@ -123,7 +123,7 @@ public class SceneTabTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static void collectTexts(View view, List<String> texts) {
+    static void collectTexts(View view, List<String> texts) {
         if (view instanceof TextView) {
             texts.add(((TextView) view).getText().toString());
         }

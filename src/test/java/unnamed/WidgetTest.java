@@ -93,7 +93,7 @@ public class WidgetTest {
     }
 
     // 小组件的命令在后台线程处理，回调回到主线程：轮流推进主线程直到条件成立
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
+    static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 100; i++) {
             ShadowLooper.idleMainLooper();
             if (condition.call()) {
