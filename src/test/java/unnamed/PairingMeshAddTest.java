@@ -50,11 +50,16 @@ public class PairingMeshAddTest {
 
     @Before
     public void login() throws Exception {
-        AppLauncher.newProcess();
-        app = RuntimeEnvironment.getApplication();
+        app = loginForMeshLight();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN);
+    }
+
+    /** A new process, logged in with a pairing token for the mesh light, the home selected. */
+    static Application loginForMeshLight() throws Exception {
+        AppLauncher.newProcess();
         PairingEzTest.loginAndToken("p_mesh_light");
         FamilyTest.selectCurrentHome();
+        return RuntimeEnvironment.getApplication();
     }
 
     @After

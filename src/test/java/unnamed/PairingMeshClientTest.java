@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -39,10 +38,7 @@ public class PairingMeshClientTest {
 
     @Before
     public void login() throws Exception {
-        AppLauncher.newProcess();
-        app = RuntimeEnvironment.getApplication();
-        PairingEzTest.loginAndToken("p_mesh_light");
-        FamilyTest.selectCurrentHome();
+        app = PairingMeshAddTest.loginForMeshLight();
     }
 
     @After

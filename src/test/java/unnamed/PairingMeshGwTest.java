@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -43,10 +42,7 @@ public class PairingMeshGwTest {
 
     @Before
     public void login() throws Exception {
-        AppLauncher.newProcess();
-        app = RuntimeEnvironment.getApplication();
-        PairingEzTest.loginAndToken("p_mesh_light");
-        FamilyTest.selectCurrentHome();
+        app = PairingMeshAddTest.loginForMeshLight();
     }
 
     @After
