@@ -17,8 +17,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -53,6 +56,33 @@ public class CameraPanelTest {
 
     @After
     public void forgetWatchedCameras() throws Exception {
+        forgetWatching();
+    }
+
+    /** 新进程：清掉上一个测试留下的摄像头单例（dp 管理、上报转发），登录，返回一个起点页 */
+    static Activity loginInNewProcess() throws Exception {
+        AppLauncher.newProcess();
+        forgetMqttManager();
+        forgetWatching();
+        PanelOpenTest.launchAndLogin();
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Opens the page the intent names; the test closes it with the others it opened. */
+    static <T extends Activity> T start(Intent next, Class<T> page, List<ActivityController<?>> opened) {
+        assertNotNull(next);
+        assertEquals(page.getName(), next.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(page, next).setup();
+        opened.add(controller);
+        ShadowLooper.idleMainLooper();
+        return controller.get();
+    }
+
+    static void close(List<ActivityController<?>> opened) throws Exception {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
         forgetWatching();
     }
 

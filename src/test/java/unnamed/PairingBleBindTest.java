@@ -1,23 +1,17 @@
 package unnamed;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.content.Context;
 import android.content.Intent;
-import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tuya.smart.bleconfig.activity.BleConfigBindActivity;
 import com.tuya.smart.bleconfig.activity.BleScanActivity;
-import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
 import com.tuya.smart.deviceconfig.bluetooth.activity.DeviceBluetoothConfigActivity;
 import com.tuya.smart.bleconfig.activity.BleConfigSuccessActivity;
-import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
 import org.junit.After;
@@ -26,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -64,25 +57,9 @@ public class PairingBleBindTest {
 
     @Before
     public void login() {
-        app = RuntimeEnvironment.getApplication();
-        Shadows.shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
-                Manifest.permission.ACCESS_FINE_LOCATION);
-        Shadows.shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        app = PairingBleScanTest.radiosOn();
         PairingEzTest.loginAndToken("p_ble_sensor");
-        FamilyServiceImpl familyService = (FamilyServiceImpl) ServiceLocator.getInstance().findService(AbsFamilyService.class.getName());
-        familyService.queryHomeList();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static DeviceBean homeDevice(String uuid) {
-        for (DeviceBean d : TuyaHomeSdk.newHomeInstance(1001).getHomeBean().getDeviceList()) {
-            if (uuid.equals(d.getUuid())) {
-                return d;
-            }
-        }
-        return null;
+        FamilyTest.selectCurrentHome();
     }
 
     private Intent route(String target, Bundle bundle) {
@@ -105,7 +82,7 @@ public class PairingBleBindTest {
 
     @Test
     public void scanActivateAndTheSensorStandsInTheHome() throws Exception {
-        assertNull(homeDevice("blesensor01uuid"));
+        assertNull(PairingGprsTest.homeDevice("blesensor01uuid"));
         BleScanActivity scan = start(BleScanActivity.class, null);
         // the scanner hands what it hears to its own thread, then to the main looper
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
@@ -125,7 +102,7 @@ public class PairingBleBindTest {
 
         BleConfigBindActivity page = start(BleConfigBindActivity.class, bind.intent);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        DeviceBean added = homeDevice("blesensor01uuid");
+        DeviceBean added = PairingGprsTest.homeDevice("blesensor01uuid");
         assertNotNull(added);
         assertEquals("Bluetooth Sensor", added.getName());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);

@@ -18,7 +18,6 @@ import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
 import com.tuya.smart.interior.config.bean.ConfigDevResp;
 import com.tuya.smart.interior.config.bean.GwDevResp;
-import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
 import com.tuya.smart.deviceconfig.auto.activity.FreeScanConfigCompleteActivity;
 import com.tuya.smart.deviceconfig.auto.activity.FreeScanDeviceBindActivity;
 import com.tuya.smart.deviceconfig.auto.activity.ScanConfigFindDeviceActivity;
@@ -78,9 +77,7 @@ public class PairingDiscoveryTest {
 
     private static void login() {
         StartTest.loginAsDemo();
-        FamilyServiceImpl familyService = (FamilyServiceImpl) ServiceLocator.getInstance().findService(AbsFamilyService.class.getName());
-        familyService.queryHomeList();
-        ShadowLooper.idleMainLooper();
+        FamilyTest.selectCurrentHome();
     }
 
     private void wifi(boolean on) {
@@ -106,15 +103,6 @@ public class PairingDiscoveryTest {
         return ((TextView) item.findViewById(R.id.tvName)).getText().toString();
     }
 
-    private static DeviceBean sensor() {
-        for (DeviceBean d : TuyaHomeSdk.newHomeInstance(1001).getHomeBean().getDeviceList()) {
-            if ("sensor02uuid".equals(d.getUuid())) {
-                return d;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theSearchFindsTheLanGatewayAndTheSensorTheHomeGatewayAdds() {
         login();
@@ -136,7 +124,7 @@ public class PairingDiscoveryTest {
         assertEquals(names.toString(), 2, devices.getChildCount());
         assertEquals(View.VISIBLE, page.findViewById(R.id.btnNext).getVisibility());
         // the home's gateway has bound the sensor under it
-        DeviceBean sensor = sensor();
+        DeviceBean sensor = PairingGprsTest.homeDevice("sensor02uuid");
         assertNotNull(sensor);
         assertEquals("dev_gw_01", sensor.getParentId());
 

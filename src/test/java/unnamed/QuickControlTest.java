@@ -3,8 +3,6 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.homepage.view.bean.ClientDpUiBean;
@@ -45,7 +43,7 @@ public class QuickControlTest {
         com.tuya.smart.homepage.model.manager.FamilyHomeDataManager.a().f();
     }
 
-    private static FamilyFragment startHomeTab() throws Exception {
+    static FamilyFragment startHomeTab() throws Exception {
         AppLauncher.newProcess();
         HostActivity shell = Robolectric.buildActivity(HostActivity.class, new Intent()).setup().get();
         ShadowLooper.idleMainLooper();
@@ -57,7 +55,7 @@ public class QuickControlTest {
         throw new AssertionError("no home tab");
     }
 
-    private static HomeItemUIBean card(String id) {
+    static HomeItemUIBean card(String id) {
         for (HomeItemUIBean bean : com.tuya.smart.homepage.model.manager.FamilyHomeDataManager.a().c()) {
             if (id.equals(bean.getId())) {
                 return bean;
@@ -66,7 +64,7 @@ public class QuickControlTest {
         throw new AssertionError("no card " + id);
     }
 
-    private static ClientDpUiBean dpButton(HomeItemUIBean card, String dpId) {
+    static ClientDpUiBean dpButton(HomeItemUIBean card, String dpId) {
         assertNotNull(card.getDeviceUiBeanList());
         for (ClientDpUiBean bean : card.getDeviceUiBeanList()) {
             if (dpId.equals(bean.getId())) {
@@ -76,22 +74,7 @@ public class QuickControlTest {
         throw new AssertionError("no dp " + dpId + " on " + card.getId());
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static Object dp(String devId, String dpId) {
+    static Object dp(String devId, String dpId) {
         return TuyaHomeSdk.getDataInstance().getDeviceBean(devId).getDps().get(dpId);
     }
 
@@ -107,10 +90,10 @@ public class QuickControlTest {
         assertTrue(dialog instanceof ControlDialog);
         assertTrue(dialog.isShowing());
         View root = dialog.getWindow().getDecorView();
-        assertNotNull(find(root, "Mode"));
+        assertNotNull(FamilyTest.findText(root, "Mode"));
 
         // the item's row takes the tap
-        ((View) find(root, "colour").getParent()).performClick();
+        ((View) FamilyTest.findText(root, "colour").getParent()).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("colour", dp("dev_light_01", "21"));
         assertEquals("colour", dpButton(card("dev-dev_light_01"), "21").getStatus());

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -9,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.scene.SceneCondition;
 import com.tuya.smart.scene.R;
@@ -17,8 +15,6 @@ import com.tuya.smart.scene.condition.activity.ConditionCreateListActivity;
 import com.tuya.smart.scene.condition.activity.ConditionOperateListActivity;
 import com.tuya.smart.scene.condition.activity.PlaceChooseActivity;
 import com.tuya.smart.scene.edit.activity.SmartEditActivity;
-import com.tuya.smart.scene.main.SceneTabWidget;
-import com.tuyasmart.stencil.bean.MenuBean;
 import com.tuyasmart.stencil.bean.PlaceFacadeBean;
 
 import org.junit.After;
@@ -30,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,26 +45,19 @@ public class SceneWeatherConditionTest {
 
     private ActivityController<FragmentActivity> controller;
     private final List<ActivityController<? extends Activity>> pages = new ArrayList<>();
-    private FragmentActivity host;
     private HouseSceneFragment fragment;
 
     @Before
     public void openSceneTab() throws Exception {
         AppLauncher.newProcess();
         StartTest.loginAsDemo();
-        if (ServiceLocator.findService(AbsFamilyService.class.getName()) == null) {
-            ServiceLocator.getInstance().register(AbsFamilyService.class.getName(), new FamilyServiceImpl());
-        }
         controller = Robolectric.buildActivity(FragmentActivity.class).setup();
-        host = controller.get();
-        fragment = (HouseSceneFragment) new SceneTabWidget().createFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNowAllowingStateLoss();
-        ShadowLooper.idleMainLooper();
+        fragment = SceneTabTest.addSceneTab(controller.get());
     }
 
     @Test
     public void weatherOfAChosenCityBecomesACondition() {
-        SmartEditActivity page = openSmartEdit();
+        SmartEditActivity page = SceneEditTest.openSmartEdit(fragment);
         ConditionCreateListActivity list = openWeatherList(page);
         ConditionOperateListActivity operate = openWeather(list, "Weather");
         TextView city = (TextView) operate.findViewById(R.id.tv_operate_city);
@@ -122,7 +110,7 @@ public class SceneWeatherConditionTest {
         // 家庭没有位置：要先选城市
         TuyaHomeSdk.newHomeInstance(SceneTextUtils.getFamilyId()).getHomeBean().setLat(0);
         TuyaHomeSdk.newHomeInstance(SceneTextUtils.getFamilyId()).getHomeBean().setLon(0);
-        SmartEditActivity page = openSmartEdit();
+        SmartEditActivity page = SceneEditTest.openSmartEdit(fragment);
         ConditionCreateListActivity list = openWeatherList(page);
         ConditionOperateListActivity operate = openWeather(list, "Temperature");
         TextView city = (TextView) operate.findViewById(R.id.tv_operate_city);
@@ -150,20 +138,8 @@ public class SceneWeatherConditionTest {
         return page.get();
     }
 
-    private SmartEditActivity openSmartEdit() {
-        fragment.presenter.openSmartEdit(SceneDataManager.getInstance().getScene("4002"));
-        Intent next = Shadows.shadowOf(host).getNextStartedActivity();
-        SmartEditActivity page = start(SmartEditActivity.class, next);
-        ShadowLooper.idleMainLooper();
-        return page;
-    }
-
     private ConditionCreateListActivity openWeatherList(SmartEditActivity page) {
-        page.findViewById(R.id.tv_add_condition).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        Shadows.shadowOf(dialog).clickOnItem(2);
-        ShadowLooper.idleMainLooper();
-        Intent next = Shadows.shadowOf(page).getNextStartedActivity();
+        Intent next = SceneConditionPagesTest.chooseCondition(page, 2);
         assertEquals(ConditionCreateListActivity.class.getName(), next.getComponent().getClassName());
         ConditionCreateListActivity list = start(ConditionCreateListActivity.class, next);
         ShadowLooper.idleMainLooper();
@@ -171,16 +147,7 @@ public class SceneWeatherConditionTest {
     }
 
     private ConditionOperateListActivity openWeather(ConditionCreateListActivity list, String title) {
-        ListView view = (ListView) list.findViewById(R.id.lv_func_list);
-        int position = -1;
-        for (int i = 0; i < view.getAdapter().getCount(); i++) {
-            if (title.equals(((MenuBean) view.getAdapter().getItem(i)).getTitle())) {
-                position = i;
-            }
-        }
-        assertTrue(title, position >= 0);
-        view.performItemClick(view.getAdapter().getView(position, null, view), position, position);
-        Intent next = Shadows.shadowOf(list).getNextStartedActivity();
+        Intent next = SceneDeviceConditionTest.clickDp(list, title);
         Class<? extends ConditionOperateListActivity> page = "Temperature".equals(title)
                 ? com.tuya.smart.scene.condition.activity.ConditionValueOperatorActivity.class : ConditionOperateListActivity.class;
         assertEquals(page.getName(), next.getComponent().getClassName());
