@@ -144,6 +144,7 @@ public class SmartApplication extends Application {
         NotificationChannelHelper.createChannels();
         if (TuyaHomeSdk.getUserInstance().isLogin()) {
             PushChannelSelector.getInstance().selectChannel();
+            AppDiagnostics.reportLogin(this);
         }
 
         // tab 的标题与颜色

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.tuya.smart.android.common.utils.L;
+import com.tuya.smart.android.common.utils.NetworkUtil;
 import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
@@ -229,6 +230,11 @@ public class TuyaChatModel extends BaseModel2 {
 
     @Override
     protected void onReady() {
+        // 没有网络：云端识别用不了，报初始化失败
+        if (!NetworkUtil.isNetworkAvailable(this.mContext)) {
+            this.resultError(9211, "", "");
+            return;
+        }
         this.resultSuccess(9210, null);
     }
 }

@@ -27,6 +27,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,6 +94,18 @@ public class MeAboutTest {
         update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("Download started", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** About -> upload log: the report is kept as the logged-in user's. */
+    @Test
+    public void uploadedLogBelongsToTheUser() throws Exception {
+        Activity about = openFromSettings("About", AboutActivity.class);
+        ListView list = about.findViewById(R.id.lv_about_menu);
+        list.performItemClick(list, MeTest.indexOf(list, "Upload log"), 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("DotDog");
+        String uid = TuyaHomeSdk.getUserInstance().getUser().getUid();
+        assertTrue(logs.get(logs.size() - 1).msg, logs.get(logs.size() - 1).msg.startsWith("log report " + uid + " "));
     }
 
     /** Settings -> push settings (route push_setting): switches saved in the cloud. */

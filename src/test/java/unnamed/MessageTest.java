@@ -117,6 +117,9 @@ public class MessageTest {
         });
         ShadowLooper.idleMainLooper();
         assertFalse(hasNew[0].isAlarm());
+        // the tab follows the cloud without reopening the page
+        assertNotNull(findText(center.getWindow().getDecorView(), "Alerts"));
+        assertEquals(null, findText(center.getWindow().getDecorView(), "Alerts \u2022"));
     }
 
     /** Taps the list row that shows text. */

@@ -101,6 +101,20 @@ public class SpeechTest {
         assertTrue(error);
     }
 
+    /** Without a network the page does not say the voice service is ready: it says the service is not available
+     *  and closes when that is confirmed. */
+    @Test
+    public void noNetworkSaysTheServiceIsNotAvailable() throws Exception {
+        Shadows.shadowOf((android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        SpeechActivity speech = openSpeech(true);
+        assertNull(findText(speech.getWindow().getDecorView(), speech.getString(R.string.speech_power)));
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(findText(dialog.getWindow().getDecorView(), speech.getString(R.string.voice_nonetwork)));
+        ((android.app.AlertDialog) dialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(speech.isFinishing());
+    }
+
     /** Without the microphone permission the page asks to open the app settings; cancel closes it. */
     @Test
     public void noPermissionAsksForSettings() throws Exception {

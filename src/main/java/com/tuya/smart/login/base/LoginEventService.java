@@ -8,6 +8,8 @@ import android.os.Bundle;
 import com.tuya.smart.commonbiz.api.login.AbsLoginEventService;
 import com.tuya.smart.login.base.activity.LoginActivity;
 
+import unnamed.AppDiagnostics;
+
 /**
  * 登录服务：打开账号密码登录页
  */
@@ -32,6 +34,7 @@ public class LoginEventService extends AbsLoginEventService {
 
     @Override
     public void onLogout(Context context, boolean showLogin) {
+        AppDiagnostics.reportLogout(context);
         if (showLogin) {
             goLogin(context, null);
         }

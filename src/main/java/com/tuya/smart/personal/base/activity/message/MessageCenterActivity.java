@@ -15,6 +15,7 @@ import java.util.List;
 import unnamed.CompleteEditEvent;
 import unnamed.EditableActivity;
 import unnamed.MessageContainerRepositoryImpl;
+import unnamed.MessageSyncEvent;
 import unnamed.MessageTabPagerAdapter;
 import unnamed.ResultCallback;
 
@@ -56,7 +57,11 @@ public class MessageCenterActivity extends EditableActivity {
             }
         });
         showTabs();
-        // 未读标记从云端取回后刷新红点
+        loadTabs();
+    }
+
+    // 未读标记从云端取回后刷新红点
+    private void loadTabs() {
         repository.loadContainers(this, new ResultCallback<List<MessageContainerBean>>() {
             @Override
             public void setValue(List<MessageContainerBean> value) {
@@ -86,6 +91,11 @@ public class MessageCenterActivity extends EditableActivity {
             });
             tabsView.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
         }
+    }
+
+    /** 标签页里已读或删除后，重新取红点 */
+    public void onEvent(MessageSyncEvent event) {
+        loadTabs();
     }
 
     @Override
