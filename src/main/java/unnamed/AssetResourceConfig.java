@@ -6,5 +6,9 @@ public class AssetResourceConfig {
         return ssidPrefixes;
     }
 
+    public void setSsidPrefixes(String ssidPrefixes) {
+        this.ssidPrefixes = ssidPrefixes;
+    }
+
     private String ssidPrefixes;
 }

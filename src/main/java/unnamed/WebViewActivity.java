@@ -16,7 +16,7 @@ import com.tuya.smart.panel.R;
 
 /**
  * 网页页（路由 tuyaweb）：加载 Uri，标题取 Title；混合网页容器（HybridActivityContext + WebPage），
- * 页面经 JS 接口 navigator 调用本地组件；extras login 为 true 时先取 token 与白名单
+ * 页面经 JS 接口 navigator 调用本地组件；extras Login（默认 true）为 true 时先取 token 与白名单
  */
 public class WebViewActivity extends BaseActivity implements ActivityLaunchInterceptor, PermissionAwareInterceptor {
 
@@ -52,7 +52,7 @@ public class WebViewActivity extends BaseActivity implements ActivityLaunchInter
                 .setBackIconShown(true)
                 .setBackSteps(-1)
                 .setRightButtonShown(true)
-                .setLoginRequiredFlag(getIntent().getBooleanExtra("login", false))
+                .setLoginRequiredFlag(getIntent().getBooleanExtra("Login", true))
                 .setUrl(url)
                 .build();
         hybridContext.attachPage(page);

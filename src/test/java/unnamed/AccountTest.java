@@ -60,6 +60,10 @@ public class AccountTest {
         assertNotNull(web);
         assertEquals("https://smartapp.example/privacy", web.getStringExtra("Uri"));
         assertEquals("Privacy Policy", web.getStringExtra("Title"));
+        // it needs no login: the page opens before login
+        Activity page = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
+        assertEquals("https://smartapp.example/privacy",
+                Shadows.shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
 
         login.findViewById(R.id.tv_service_agreement).performClick();
         ShadowLooper.idleMainLooper();

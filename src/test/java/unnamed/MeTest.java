@@ -141,6 +141,26 @@ public class MeTest {
         assertTrue(FamilyTest.shows(more, "SMS notifications"));
     }
 
+    /** A service of "More Services" opens its web page with the user's web token: the cloud's host gets the login headers. */
+    @Test
+    public void moreServicesWebPageAsksForTheWebToken() throws Exception {
+        Activity host = openMeTab();
+        ListView menu = host.findViewById(R.id.lv_personal_menu);
+        Activity more = FamilyTest.start(com.tuya.smart.personal.base.activity.MoreServiceActivity.class,
+                click(host, menu, indexOf(menu, "More Services")));
+        android.view.View row = FamilyTest.findText(more.getWindow().getDecorView(), "Phone notifications");
+        while (!row.hasOnClickListeners()) {
+            row = (android.view.View) row.getParent();
+        }
+        row.performClick();
+        WebViewActivity page = FamilyTest.start(WebViewActivity.class, FamilyTest.nextStarted(more));
+
+        assertTrue(WebTokenManager.isTokenValid());
+        org.robolectric.shadows.ShadowWebView web = Shadows.shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view));
+        assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl().startsWith("https://smartapp.example/service/call"));
+        assertTrue(web.getLastAdditionalHttpHeaders().containsKey("tuya-token"));
+    }
+
     /** An unread message in the cloud puts a dot on the "me" tab's Message Center row. */
     @Test
     public void unreadMessageDotsTheMessageCenterRow() throws Exception {

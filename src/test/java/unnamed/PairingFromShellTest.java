@@ -139,6 +139,20 @@ public class PairingFromShellTest {
         assertEquals("Bluetooth Sensor", JSON.parseObject(list.getStringArrayListExtra("ble_scan_device_list").get(0)).getString("deviceName"));
     }
 
+    /** With Bluetooth off, the home page hears no device nearby and opens no popup. */
+    @Test
+    public void withBluetoothOffTheHomePageOffersNothingNearby() throws Exception {
+        Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        Shadows.shadowOf(BluetoothUtils2.getDefaultAdapter()).setEnabled(false);
+        HostActivity shell = shell();
+        ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS);
+        List<String> opened = new ArrayList<>();
+        for (Intent i = next(shell); i != null; i = next(shell)) {
+            opened.add(String.valueOf(i.getComponent()));
+        }
+        assertFalse(opened.toString(), opened.toString().contains(ConfigPopupWindowsActivity.class.getName()));
+    }
+
     // 首页的添加按钮打开添加设备目录
     private static Activity openCatalogue(HostActivity shell) {
         ArrayList<View> add = new ArrayList<>();

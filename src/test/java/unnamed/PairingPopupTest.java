@@ -10,6 +10,7 @@ import com.tuya.smart.popup.bean.NewScanDeviceBean;
 import com.tuya.smart.popup.ui.ConfigPopupWindowsActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,11 @@ public class PairingPopupTest {
 
     private static BlePopupConfigService service() {
         return ServiceLocator.getInstance().findService(BlePopupConfigService.class.getName());
+    }
+
+    @Before
+    public void radios() {
+        PairingBleScanTest.radiosOn();
     }
 
     @After

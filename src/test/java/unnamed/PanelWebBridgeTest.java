@@ -48,7 +48,7 @@ public class PanelWebBridgeTest {
         Bundle extras = new Bundle();
         extras.putString("Uri", url);
         extras.putString("Title", "Help");
-        extras.putBoolean("login", login);
+        extras.putBoolean("Login", login);
         SchemeNavigator.openScheme(SchemeNavigator.buildRequest(from, "tuyaweb", extras));
         Intent next = PanelOpenTest.nextStarted(from);
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());

@@ -1,7 +1,9 @@
 // Stand-in for the vendor SDK's Bluetooth scanner for unpaired devices: a scan runs its time and hears the Bluetooth
 // devices the cloud state lists near the phone and not bound yet (CloudActivator.nearby); several scans may run at once.
+// While the phone's Bluetooth is off (Android's BluetoothAdapter), a scan hears nothing.
 package com.tuya.sdk.ble;
 
+import android.bluetooth.BluetoothAdapter;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -27,6 +29,11 @@ public class TuyaBleOperator implements ITuyaBleOperator {
 
     // Each nearby unbound Bluetooth device answers a scan once.
     private void report(TyBleScanResponse response) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter == null || !adapter.isEnabled()) {
+            Log.i(TAG, "Bluetooth is off: nothing heard");
+            return;
+        }
         List<JSONObject> heard = new ArrayList<JSONObject>(CloudActivator.nearby(CloudActivator.BLE));
         heard.addAll(CloudActivator.nearby(CloudActivator.BLE_WIFI));
         for (JSONObject p : heard) {
