@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 设备信息页（路由 dev_base_info，参数 intent_devid）：点一行复制它的值
+ * 设备信息页（路由 dev_base_info，参数 intent_devid）：点一行复制它的值；带 extra_panel_name 时点设备名一行改名
  */
 public class DevInfoActivity extends BaseActivity implements IDevInfoView {
 
@@ -42,6 +42,8 @@ public class DevInfoActivity extends BaseActivity implements IDevInfoView {
                             && !TextUtils.isEmpty(bean.getData().getTag())) {
                         groupPresenter.onClick(Integer.parseInt(bean.getData().getTag()));
                     }
+                } else if ("rename".equals(bean.getTag())) {
+                    presenter.renameDevice();
                 } else if (bean.getSubTitle() != null) {
                     presenter.copyToClipboard(bean.getSubTitle().toString());
                 }

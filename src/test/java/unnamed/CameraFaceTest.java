@@ -26,8 +26,11 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -185,11 +188,29 @@ public class CameraFaceTest {
         com.tuya.smart.ipc.recognition.activity.FaceRecordDetailActivity picture = start(
                 com.tuya.smart.ipc.recognition.activity.FaceRecordDetailActivity.class, Shadows.shadowOf(detail).getNextStartedActivity());
         assertEquals("Bob", String.valueOf(((TextView) picture.findViewById(R.id.face_record_name)).getText()));
-        assertEquals(DecryptImageUtils.formatTimestamp(1700039000),
+        assertEquals(day(-1) + " 09:03:20",
                 String.valueOf(((TextView) picture.findViewById(R.id.face_record_time)).getText()));
         page.finish();
         detail.finish();
         picture.finish();
+    }
+
+    // 今天往前 offset 天的日期，人脸记录页按它分组
+    static String day(int offset) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, offset);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(day.getTime());
+    }
+
+    @Test
+    public void aFacesRecordsAreGroupedUnderRecentDays() {
+        FaceRecognitionActivity page = openList();
+        face(page, "Alice").performClick();
+        FaceDetailActivity detail = start(FaceDetailActivity.class, Shadows.shadowOf(page).getNextStartedActivity());
+        List<String> shown = CameraSettingsTest.texts(detail);
+        assertTrue(shown.toString(), shown.contains(day(-1)) && shown.contains(day(-2)));
+        page.finish();
+        detail.finish();
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.tuya.smart.android.common.utils.SafeHandler;
+import com.tuya.smart.ipc.camera.doorbellpanel.activity.DoorBellCameraActivity;
 import com.tuya.smart.ipc.camera.doorbellpanel.activity.DoorBellCameraPlaybackActivity;
 
 import org.junit.After;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -56,6 +58,8 @@ public class CameraPlaybackTest {
 
     @Test
     public void thePlaybackPageListsADaysPiecesOfTheCardAndPlaysOne() {
+        // 面板连接时为这台摄像头建好 P2P，回放页用它
+        CameraPanelTest.open(activity, CameraPanelTest.camera("dev_cam_01"), com.tuya.smart.camera.blackpanel.activity.CameraPanelActivity.class);
         ActivityController<DoorBellCameraPlaybackActivity> controller = Robolectric.buildActivity(
                 DoorBellCameraPlaybackActivity.class, DoorBellCameraPlaybackActivity.a("dev_cam_01", activity)).setup();
         DoorBellCameraPlaybackActivity page = controller.get();
@@ -91,6 +95,23 @@ public class CameraPlaybackTest {
     }
 
     @Test
+    public void theDoorbellsPlaybackFromItsPanelListsYesterdaysPiece() {
+        DoorBellCameraActivity panel = CameraPanelTest.open(activity, CameraPanelTest.camera("dev_doorbell_01"), DoorBellCameraActivity.class);
+        panel.getPresenter().connectCamera();
+        ShadowLooper.idleMainLooper();
+        panel.findViewById(R.id.camera_playback).performClick();
+        ActivityController<DoorBellCameraPlaybackActivity> controller = Robolectric.buildActivity(
+                DoorBellCameraPlaybackActivity.class, Shadows.shadowOf(panel).getNextStartedActivity()).setup();
+        DoorBellCameraPlaybackActivity page = controller.get();
+        ShadowLooper.idleMainLooper();
+        page.findViewById(R.id.playback_pre_day).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, pieces(page).size());
+        assertEquals("17:42:10 - 17:43:00", String.valueOf(pieces(page).get(0).getText()));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void aPieceNotOnTheCardDoesNotPlay() {
         ActivityController<DoorBellCameraPlaybackActivity> controller = Robolectric.buildActivity(
                 DoorBellCameraPlaybackActivity.class, DoorBellCameraPlaybackActivity.a("dev_cam_01", activity)).setup();
@@ -115,6 +136,7 @@ public class CameraPlaybackTest {
                 return true;
             }
         });
+        CameraPanelTest.open(activity, CameraPanelTest.camera("dev_cam_01"), com.tuya.smart.camera.blackpanel.activity.CameraPanelActivity.class);
         DoorBellCameraPlaybackModel model = new DoorBellCameraPlaybackModel(activity, handler, "dev_cam_01");
         // 录像在昨天和前天
         Calendar day = Calendar.getInstance();

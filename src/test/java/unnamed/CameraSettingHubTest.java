@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.ipc.panelmore.activity.CameraFunctionActivity;
@@ -16,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -62,6 +65,35 @@ public class CameraSettingHubTest {
         assertTrue(nextPageAfter(hub, "1232").endsWith(".DevManualAndSmartActivity"));
         assertTrue(nextPageAfter(hub, "1214").endsWith(".FeedbackListActivity"));
         assertTrue(nextPageAfter(hub, "1025").endsWith(".OtaUpdateActivity"));
+    }
+
+    @Test
+    public void nameRowOpensTheInfoPageThatRenamesTheCameraAndTheHubShowsTheNewName() {
+        CameraSettingActivity hub = CameraSettingPagesTest.open(CameraSettingActivity.class, CameraSettingPagesTest.CAMERA);
+        hub.onItemClick("1206");
+        ShadowLooper.idleMainLooper();
+        DevInfoActivity info = FamilyTest.start(DevInfoActivity.class, Shadows.shadowOf(hub).getNextStartedActivity());
+        ListView rows = info.findViewById(com.tuya.smart.panel.R.id.lv_dev_info);
+        assertTrue(FamilyTest.shows(info, "Garden Camera"));
+        // 名字不能为空
+        assertEquals("The device name cannot be empty", rename(rows, " "));
+        assertEquals("Garden Camera", TuyaHomeSdk.getDataInstance().getDeviceBean(CameraSettingPagesTest.CAMERA).getName());
+
+        rename(rows, "Back Garden");
+        assertEquals("Back Garden", TuyaHomeSdk.getDataInstance().getDeviceBean(CameraSettingPagesTest.CAMERA).getName());
+        assertTrue(FamilyTest.shows(info, "Back Garden"));
+        info.finish();
+        assertTrue(CameraSettingsTest.texts(hub).contains("Back Garden"));
+    }
+
+    // 点设备名一行，在改名对话框里输入名字并确定；返回提示
+    static String rename(ListView rows, String name) {
+        rows.performItemClick(null, 0, 0);
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((EditText) Shadows.shadowOf(dialog).getView()).setText(name);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        return ShadowToast.getTextOfLatestToast();
     }
 
     static String nextPageAfter(CameraSettingActivity hub, String id) {

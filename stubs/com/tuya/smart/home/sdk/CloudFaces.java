@@ -1,7 +1,8 @@
 // Stand-in cloud for a home's face recognition (Business APIs tuya.m.ai.face.*): the known faces (acquaintances, also
 // offered with "anyone not known" as the persons of a scene's face condition),
 // the faces the cameras saw that wait for the owner's confirmation, and the records of each face, kept from "faces"
-// in the state file per home (gid); a new process starts again from the file. A refusal comes as a BusinessResponse.
+// in the state file per home (gid), each seen "daysAgo" days back from today at "at" (HH:mm:ss); a new process starts
+// again from the file. A refusal comes as a BusinessResponse.
 package com.tuya.smart.home.sdk;
 
 import com.alibaba.fastjson.JSON;
@@ -98,8 +99,17 @@ public final class CloudFaces {
             faces = new JSONObject();
         }
         acquaintances = copy(faces.getJSONArray("acquaintances"));
-        unconfirmed = copy(faces.getJSONArray("unconfirmed"));
-        records = copy(faces.getJSONArray("records"));
+        unconfirmed = dated(copy(faces.getJSONArray("unconfirmed")));
+        records = dated(copy(faces.getJSONArray("records")));
+    }
+
+    // createTime (seconds) from "daysAgo" and "at", as the camera's messages
+    private static JSONArray dated(JSONArray array) {
+        for (int i = 0; i < array.size(); i++) {
+            JSONObject item = array.getJSONObject(i);
+            item.put("createTime", CloudCameraRecords.time(item.getIntValue("daysAgo"), item.getString("at")));
+        }
+        return array;
     }
 
     private static JSONArray copy(JSONArray array) {
