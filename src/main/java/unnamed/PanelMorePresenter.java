@@ -94,8 +94,9 @@ public class PanelMorePresenter extends BasePresenter {
         view.showMenu(getMenuList());
     }
 
-    /** 改名、换位置之后刷新菜单 */
+    /** 改名、换位置之后刷新菜单，首页重新显示 */
     protected void onPositionUpdated() {
+        DataContext.refresh();
         if (view != null) {
             loadMenu();
         }

@@ -52,7 +52,11 @@ public class HomeAndAccountTest {
     private static Activity loggedInShell() throws Exception {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        return AppLauncher.startAll(StartTest.login(StartTest.launch(), "demo@example.com", "demo1234"));
+        Activity shell = FamilyTest.start(HostActivity.class, StartTest.login(StartTest.launch(), "demo@example.com", "demo1234"));
+        // 首页先弹出公告：点它的按钮关掉
+        FamilyTest.start(com.tuya.smart.homepage.activity.UserTipsActivity.class, FamilyTest.nextStarted(shell))
+                .findViewById(R.id.btn_notice).performClick();
+        return shell;
     }
 
     private static void tapTab(Activity shell, String title) {
@@ -121,6 +125,20 @@ public class HomeAndAccountTest {
         assertEquals(2, FamilyTest.home("Garden Flat").getHomeStatus());
         Activity home = AppLauncher.startAll(FamilyTest.nextStarted(noFamily));
         assertTrue(HomeTest.texts(home.getWindow().getDecorView()).contains("Garden Flat"));
+    }
+
+    /** After joining Garden Flat, whose devices measure nothing, and switching to it, the dashboard drops My Home's values. */
+    @Test
+    public void switchingToAHomeWithoutSensorsDropsTheDashboardValues() throws Exception {
+        Activity shell = loggedInShell();
+        answerInvitation(DialogInterface.BUTTON_POSITIVE);
+        View dashboard = shell.findViewById(com.tuya.smart.dashboard.view.classic.R.id.fl_dashboard);
+        assertTrue(HomeTest.texts(dashboard).contains("Temperature"));
+        int garden = switcherHomes(shell).indexOf("Garden Flat");
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getListView().performItemClick(null, garden, garden);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(HomeTest.texts(shell.getWindow().getDecorView()).contains("Garden Flat"));
+        assertFalse(HomeTest.texts(dashboard).contains("Temperature"));
     }
 
     /** Answers the invitation dialog that came after login. */

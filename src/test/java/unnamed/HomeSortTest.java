@@ -112,15 +112,18 @@ public class HomeSortTest {
         assertEquals(savedNames, listed);
     }
 
-    // 首页加载时查询公告；状态里没有公告，不弹出公告页
+    // 首页加载时查询公告：演示用户的公告在公告页显示，按钮关掉它
     @Test
-    public void homeLoadAsksForNoticesAndStaysWhenNoneCome() throws Exception {
+    public void homeLoadShowsTheNoticeAndItsButtonClosesIt() throws Exception {
         HostActivity shell = Robolectric.buildActivity(HostActivity.class, new Intent()).setup().get();
         ShadowLooper.idleMainLooper();
-        Intent started;
-        while ((started = shadowOf(shell).getNextStartedActivity()) != null) {
-            assertTrue(!UserTipsActivity.class.getName().equals(started.getComponent().getClassName()));
-        }
-        assertTrue(!shell.isFinishing());
+        Intent started = shadowOf(shell).getNextStartedActivity();
+        assertEquals(UserTipsActivity.class.getName(), started.getComponent().getClassName());
+        UserTipsActivity tips = Robolectric.buildActivity(UserTipsActivity.class, started).setup().get();
+        assertTrue(FamilyTest.shows(tips, "New: scenes at sunset"));
+        assertTrue(FamilyTest.shows(tips, "Automations can now start at sunrise or sunset in your home's city."));
+        assertTrue(FamilyTest.shows(tips, "Got it"));
+        tips.findViewById(R.id.btn_notice).performClick();
+        assertTrue(tips.isFinishing());
     }
 }

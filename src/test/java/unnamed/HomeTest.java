@@ -114,6 +114,7 @@ public class HomeTest {
         assertTrue(texts, texts.contains("Sunny"));
         assertTrue(texts, texts.contains("23.5℃\nTemperature"));
         assertTrue(texts, texts.contains("48%\nHumidity"));
+        assertTrue(shell.findViewById(com.tuya.smart.dashboard.view.classic.R.id.rv_deviceinfo_dashboard).getHeight() > 0);
     }
 
     /** Back on the network the home page's settings come: with a camera in the home the multi-camera button shows. */
@@ -221,5 +222,33 @@ public class HomeTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, plug.getSwitchStatus());
         assertEquals("On", plug.getStatusTip());
+    }
+
+    /** A rename, a move to the Kitchen and a new group on the plug's more page show on the "All devices" page. */
+    @Test
+    public void allDevicesFollowsTheMorePage() throws Exception {
+        HostActivity shell = startShell();
+        PanelMoreActivity more = PanelMoreTest.openPlugMore(shell);
+        PanelMoreTest.tapRow(more, "Device name");
+        android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        ((android.widget.EditText) org.robolectric.Shadows.shadowOf(dialog).getView()).setText("Study Heater Plug");
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        PanelMoreTest.tapRow(more, "Device location");
+        Intent pick = PanelOpenTest.nextStarted(more);
+        Activity rooms = FamilyTest.start(com.tuya.smart.panel.base.activity.ConfigPositionActivity.class, pick);
+        ((android.widget.ListView) rooms.findViewById(R.id.lv_config_position)).performItemClick(null, 2, 2);
+        org.robolectric.Shadows.shadowOf(more).receiveResult(pick, Activity.RESULT_OK, null);
+        PanelMoreTest.tapRow(more, "Create group");
+        Activity group = FamilyTest.start(com.tuya.smart.panel.group.activity.GroupDeviceListActivity.class, PanelOpenTest.nextStarted(more));
+        group.findViewById(R.id.tv_group_save).performClick();
+        dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) org.robolectric.Shadows.shadowOf(dialog).getView()).setText("Night Reading");
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+
+        android.support.v4.view.ViewPager pager = shell.findViewById(com.tuya.smart.homepage.view.classic.R.id.viewpager);
+        String all = texts(pager.getChildAt(0));
+        assertTrue(all, all.contains("Study Heater Plug\nKitchen\n"));
+        assertTrue(all, all.contains("Night Reading"));
     }
 }

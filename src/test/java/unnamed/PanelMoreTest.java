@@ -111,7 +111,7 @@ public class PanelMoreTest {
     }
 
     /** Taps the more page's row with this title; returns the row's value. */
-    private static String tapRow(PanelMoreActivity page, String title) {
+    static String tapRow(PanelMoreActivity page, String title) {
         ListView list = page.findViewById(R.id.lv_panel_more);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             com.tuyasmart.stencil.bean.MenuBean bean = (com.tuyasmart.stencil.bean.MenuBean) list.getAdapter().getItem(i);

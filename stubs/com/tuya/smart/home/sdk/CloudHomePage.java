@@ -1,8 +1,8 @@
 // Stand-in cloud for the home tab (Business APIs tuya.m.public.weather.get, tuya.m.dashboard.list,
 // tuya.m.notice.get, tuya.m.app.homepage.config): the weather is that of the state file's nearest city to the
 // position ("weather"); the dashboard lists the measured values (data points "va_...") of the home's devices as their
-// schema scales them; the home page's settings are the state file's "homepageConfig"; the state file holds no
-// notice, so a logged-in user gets none. A refusal comes as a BusinessResponse.
+// schema scales them; the home page's settings are the state file's "homepageConfig"; a logged-in user gets the
+// state file's notice for that user ("notices"), or none. A refusal comes as a BusinessResponse.
 package com.tuya.smart.home.sdk;
 
 import com.alibaba.fastjson.JSON;
@@ -40,6 +40,13 @@ public final class CloudHomePage {
         if ("tuya.m.notice.get".equals(api)) {
             if (s.currentUser() == null) {
                 return CloudApi.refused(CloudApi.NOT_LOGIN, "Not logged in");
+            }
+            synchronized (s) {
+                for (Object notice : s.data.getJSONArray("notices")) {
+                    if (s.currentUser().getUid().equals(((JSONObject) notice).getString("uid"))) {
+                        return ((JSONObject) notice).toJavaObject(clazz);
+                    }
+                }
             }
             BusinessResponse none = new BusinessResponse();
             none.setSuccess(true);

@@ -23,7 +23,7 @@ public class DashBoardRcyAdapter extends RecyclerView.Adapter<DashBoardRcyAdapte
     }
 
     private final LayoutInflater inflater;
-    private final List<DashBoardBean> data = new ArrayList<>();
+    private List<DashBoardBean> data = new ArrayList<>();
     private OnRecyclerViewListener listener;
 
     public DashBoardRcyAdapter(Context context) {
@@ -31,8 +31,7 @@ public class DashBoardRcyAdapter extends RecyclerView.Adapter<DashBoardRcyAdapte
     }
 
     public void a(ArrayList<DashBoardBean> beans) {
-        data.clear();
-        data.addAll(beans);
+        data = beans;
         notifyDataSetChanged();
     }
 

@@ -190,6 +190,7 @@ public class FamilyHomeDataManager {
 
                 @Override
                 public void onGroupInfoUpdate(long id) {
+                    groupDataManager.updateInformation(id);
                 }
 
                 @Override
