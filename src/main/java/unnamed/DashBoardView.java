@@ -71,6 +71,7 @@ public class DashBoardView implements View.OnClickListener, IDashBoardView {
         }
         // 历史数据原始内容清空，用清洗后的数据填充
         dashBoardBeans.clear();
+        dashBoardAdapter.notifyDataSetChanged();
         if (dashBoardBeanList.isEmpty()) {
             return;
         }

@@ -52,11 +52,7 @@ public class HomeAndAccountTest {
     private static Activity loggedInShell() throws Exception {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        Activity shell = FamilyTest.start(HostActivity.class, StartTest.login(StartTest.launch(), "demo@example.com", "demo1234"));
-        // 首页先弹出公告：点它的按钮关掉
-        FamilyTest.start(com.tuya.smart.homepage.activity.UserTipsActivity.class, FamilyTest.nextStarted(shell))
-                .findViewById(R.id.btn_notice).performClick();
-        return shell;
+        return StartTest.shell(StartTest.login(StartTest.launch(), "demo@example.com", "demo1234"));
     }
 
     private static void tapTab(Activity shell, String title) {
@@ -123,7 +119,7 @@ public class HomeAndAccountTest {
         FamilyTest.click(noFamily, "Join");
         assertTrue(noFamily.isFinishing());
         assertEquals(2, FamilyTest.home("Garden Flat").getHomeStatus());
-        Activity home = AppLauncher.startAll(FamilyTest.nextStarted(noFamily));
+        Activity home = StartTest.shell(FamilyTest.nextStarted(noFamily));
         assertTrue(HomeTest.texts(home.getWindow().getDecorView()).contains("Garden Flat"));
     }
 

@@ -227,6 +227,8 @@ public class HomeTest {
     /** A rename, a move to the Kitchen and a new group on the plug's more page show on the "All devices" page. */
     @Test
     public void allDevicesFollowsTheMorePage() throws Exception {
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         HostActivity shell = startShell();
         PanelMoreActivity more = PanelMoreTest.openPlugMore(shell);
         PanelMoreTest.tapRow(more, "Device name");

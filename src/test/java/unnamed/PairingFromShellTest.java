@@ -55,7 +55,7 @@ public class PairingFromShellTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Activity login = StartTest.launch();
-        return (HostActivity) AppLauncher.startAll(StartTest.login(login, "demo@example.com", "demo1234"));
+        return StartTest.shell(StartTest.login(login, "demo@example.com", "demo1234"));
     }
 
     /** A scanned device code opens device_scan_bind as the scanner does; the camera is bound and the result page shows it. */

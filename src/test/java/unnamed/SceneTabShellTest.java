@@ -41,7 +41,7 @@ public class SceneTabShellTest {
     /** Starts the app from its launcher, logs in as the demo user and returns the shell it lands on. */
     static HostActivity loggedInShell() throws Exception {
         Activity login = launch();
-        HostActivity shell = (HostActivity) AppLauncher.startAll(StartTest.login(login, "demo@example.com", "demo1234"));
+        HostActivity shell = StartTest.shell(StartTest.login(login, "demo@example.com", "demo1234"));
         ShadowLooper.idleMainLooper();
         return shell;
     }

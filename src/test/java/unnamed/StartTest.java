@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
@@ -39,6 +40,19 @@ public class StartTest {
         ShadowLooper.idleMainLooper();
         Intent next = Shadows.shadowOf(login).getNextStartedActivity();
         return next != null ? next : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Opens the home shell from this intent; the home tab first shows the notice page, whose button closes it. */
+    static HostActivity shell(Intent home) {
+        HostActivity shell = Robolectric.buildActivity(HostActivity.class, home).setup().get();
+        ShadowLooper.idleMainLooper();
+        Intent notice;
+        while (!com.tuya.smart.homepage.activity.UserTipsActivity.class.getName().equals(
+                (notice = FamilyTest.nextStarted(shell)).getComponent() == null ? null : notice.getComponent().getClassName())) {
+        }
+        Robolectric.buildActivity(com.tuya.smart.homepage.activity.UserTipsActivity.class, notice).setup().get()
+                .findViewById(R.id.btn_notice).performClick();
+        return shell;
     }
 
     /** Logs the demo user in through the SDK, as the login screen does, without opening a screen. */
@@ -70,9 +84,7 @@ public class StartTest {
         assertEquals(HostActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(login.isFinishing());
         // the shell opens on the home tab, which lists the devices of the state file's home
-        Activity shell = AppLauncher.startAll(next);
-        ShadowLooper.idleMainLooper();
-        assertTrue(shell instanceof HostActivity);
+        Activity shell = shell(next);
         String texts = HomeTest.texts(shell.getWindow().getDecorView());
         assertTrue(texts, texts.contains("My Home"));
         assertTrue(texts, texts.contains("Desk Plug"));
