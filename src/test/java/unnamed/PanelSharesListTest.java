@@ -43,8 +43,8 @@ public class PanelSharesListTest {
     /** A device Lily shares with me is on the home tab; route friend lists her, and her share's detail the device. */
     @Test
     public void friendRouteShowsTheSharesReceived() throws Exception {
-        // logged in: the launcher lands on the shell
-        HostActivity shell = (HostActivity) SceneTabShellTest.launch();
+        // logged in: the shell, once its notice is closed
+        HostActivity shell = StartTest.shell(new Intent());
         assertTrue(HomeTest.texts(shell.getWindow().getDecorView()).contains("Lily's Air Monitor"));
         new HomeRouterPresenter(shell).gotoShareFriend(1001);
         Intent open = PanelOpenTest.nextStarted(shell);
