@@ -52,7 +52,7 @@ public class HomeAndAccountTest {
     private static Activity loggedInShell() throws Exception {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        return AppLauncher.startAll(StartTest.login(StartTest.launch(), "demo@example.com", "demo1234"));
+        return StartTest.shell(StartTest.login(StartTest.launch(), "demo@example.com", "demo1234"));
     }
 
     private static void tapTab(Activity shell, String title) {
@@ -119,8 +119,22 @@ public class HomeAndAccountTest {
         FamilyTest.click(noFamily, "Join");
         assertTrue(noFamily.isFinishing());
         assertEquals(2, FamilyTest.home("Garden Flat").getHomeStatus());
-        Activity home = AppLauncher.startAll(FamilyTest.nextStarted(noFamily));
+        Activity home = StartTest.shell(FamilyTest.nextStarted(noFamily));
         assertTrue(HomeTest.texts(home.getWindow().getDecorView()).contains("Garden Flat"));
+    }
+
+    /** After joining Garden Flat, whose devices measure nothing, and switching to it, the dashboard drops My Home's values. */
+    @Test
+    public void switchingToAHomeWithoutSensorsDropsTheDashboardValues() throws Exception {
+        Activity shell = loggedInShell();
+        answerInvitation(DialogInterface.BUTTON_POSITIVE);
+        View dashboard = shell.findViewById(com.tuya.smart.dashboard.view.classic.R.id.fl_dashboard);
+        assertTrue(HomeTest.texts(dashboard).contains("Temperature"));
+        int garden = switcherHomes(shell).indexOf("Garden Flat");
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getListView().performItemClick(null, garden, garden);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(HomeTest.texts(shell.getWindow().getDecorView()).contains("Garden Flat"));
+        assertFalse(HomeTest.texts(dashboard).contains("Temperature"));
     }
 
     /** Answers the invitation dialog that came after login. */
