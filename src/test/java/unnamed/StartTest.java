@@ -47,9 +47,10 @@ public class StartTest {
         HostActivity shell = Robolectric.buildActivity(HostActivity.class, home).setup().get();
         ShadowLooper.idleMainLooper();
         Intent notice;
-        while (!com.tuya.smart.homepage.activity.UserTipsActivity.class.getName().equals(
-                (notice = FamilyTest.nextStarted(shell)).getComponent() == null ? null : notice.getComponent().getClassName())) {
-        }
+        do {
+            notice = FamilyTest.nextStarted(shell);
+        } while (notice.getComponent() == null || !com.tuya.smart.homepage.activity.UserTipsActivity.class.getName()
+                .equals(notice.getComponent().getClassName()));
         Robolectric.buildActivity(com.tuya.smart.homepage.activity.UserTipsActivity.class, notice).setup().get()
                 .findViewById(R.id.btn_notice).performClick();
         return shell;
