@@ -141,7 +141,7 @@ public class MeTest {
         assertTrue(FamilyTest.shows(more, "SMS notifications"));
     }
 
-    /** A service of "More Services" opens its web page with the user's web token: the cloud's host gets the login headers. */
+    /** A service of "More Services" opens its web page under its name with the user's web token: the cloud's host gets the login headers. */
     @Test
     public void moreServicesWebPageAsksForTheWebToken() throws Exception {
         Activity host = openMeTab();
@@ -154,6 +154,7 @@ public class MeTest {
         }
         row.performClick();
         WebViewActivity page = FamilyTest.start(WebViewActivity.class, FamilyTest.nextStarted(more));
+        assertEquals("Phone notifications", CameraPanelTest.text(page, R.id.hy_toolbar_title));
 
         assertTrue(WebTokenManager.isTokenValid());
         org.robolectric.shadows.ShadowWebView web = Shadows.shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view));

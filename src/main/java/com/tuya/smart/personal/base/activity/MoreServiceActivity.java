@@ -52,7 +52,9 @@ public class MoreServiceActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(bean.getEventName())) {
                     EventTracker.track(bean.getEventName());
                 }
-                SchemeNavigator.openScheme(MoreServiceActivity.this, bean.getUrl());
+                Bundle bundle = new Bundle();
+                bundle.putString("Title", bean.getTitle());
+                SchemeNavigator.openScheme(MoreServiceActivity.this, bean.getUrl(), bundle);
             }
         });
         list.setAdapter(mAdapter);
