@@ -35,11 +35,7 @@ public class CameraLiveDoorBellTest {
         DoorBellCameraActivity panel = CameraPanelTest.open(activity,
                 CameraPanelTest.camera("dev_doorbell_01"), DoorBellCameraActivity.class);
         assertEquals("Doorbell", CameraPanelTest.text(panel, R.id.camera_panel_title));
-        // 涂鸦 P2P 的门铃不能唤醒（没有 wireless_awake）：等连上再出画面
-        assertEquals("", CameraPanelTest.text(panel, R.id.camera_status_text));
-
-        // 连接：先向云端要 P2P 配置，再经 P2P 替身连接；没有 P2P 网络，连接失败，可以重试
-        panel.getPresenter().connectCamera();
+        // 门铃醒着（wireless_awake）：面板唤醒并连接，先向云端要 P2P 配置，再经 P2P 替身连接；没有 P2P 网络，连接失败，可以重试
         ShadowLooper.idleMainLooper();
         assertEquals("Could not connect to the camera", CameraPanelTest.text(panel, R.id.camera_status_text));
         assertEquals(android.view.View.VISIBLE, panel.findViewById(R.id.camera_status_button).getVisibility());

@@ -97,7 +97,6 @@ public class CameraPlaybackTest {
     @Test
     public void theDoorbellsPlaybackFromItsPanelListsYesterdaysPiece() {
         DoorBellCameraActivity panel = CameraPanelTest.open(activity, CameraPanelTest.camera("dev_doorbell_01"), DoorBellCameraActivity.class);
-        panel.getPresenter().connectCamera();
         ShadowLooper.idleMainLooper();
         panel.findViewById(R.id.camera_playback).performClick();
         ActivityController<DoorBellCameraPlaybackActivity> controller = Robolectric.buildActivity(

@@ -243,7 +243,7 @@ public interface ITuyaMqttCameraDeviceController {
     // sound sensitivity supported (decibel_sensitivity)
     boolean ag();
 
-    // no known data point: unsupported
+    // the low-power device is awake (wireless_awake)
     boolean ai();
 
     // cloud storage available

@@ -368,7 +368,7 @@ public interface ITuyaMqttCameraDeviceManager {
     // sound sensitivity supported (decibel_sensitivity)
     boolean ah();
 
-    // no known data point: unsupported
+    // the low-power device is awake (wireless_awake)
     boolean ai();
 
     // cloud storage available: never here

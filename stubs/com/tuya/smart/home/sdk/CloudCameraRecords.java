@@ -20,7 +20,7 @@ public final class CloudCameraRecords {
     private CloudCameraRecords() {
     }
 
-    // The SD-card pieces of the camera (all cameras when devId is null), as {devId, start, end} in seconds.
+    // The SD-card pieces of the camera (none when no camera is named), as {devId, start, end} in seconds.
     private static List<long[]> sdPieces(String devId) {
         List<long[]> pieces = new ArrayList<long[]>();
         JSONArray array = JSON.parseObject(readResource()).getJSONArray("sdRecords");
@@ -29,7 +29,7 @@ public final class CloudCameraRecords {
         }
         for (int i = 0; i < array.size(); i++) {
             JSONObject r = array.getJSONObject(i);
-            if (devId != null && !devId.equals(r.getString("devId"))) {
+            if (devId == null || !devId.equals(r.getString("devId"))) {
                 continue;
             }
             pieces.add(new long[]{time(r.getIntValue("daysAgo"), r.getString("start")), time(r.getIntValue("daysAgo"), r.getString("end"))});

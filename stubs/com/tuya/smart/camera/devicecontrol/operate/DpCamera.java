@@ -688,10 +688,10 @@ public class DpCamera implements ITuyaMqttCameraDeviceController {
         return schema("decibel_sensitivity") != null;
     }
 
-    // no known data point: unsupported
+    // the low-power device is awake (wireless_awake)
     @Override
     public boolean ai() {
-        return false;
+        return Boolean.TRUE.equals(value("wireless_awake"));
     }
 
     // cloud storage: not reachable here, so not available
