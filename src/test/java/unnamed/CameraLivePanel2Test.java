@@ -80,6 +80,47 @@ public class CameraLivePanel2Test {
         assertEquals("devRemove", home.getStringExtra("dialog_id"));
     }
 
+    // 一排按钮的字
+    private static String texts(android.view.ViewGroup row) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            sb.append(((android.widget.Button) row.getChildAt(i)).getText()).append(',');
+        }
+        return sb.toString();
+    }
+
+    private static String daysAgo(int days) {
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DAY_OF_MONTH, -days);
+        return String.format(java.util.Locale.US, "%04d%02d%02d", day.get(java.util.Calendar.YEAR),
+                day.get(java.util.Calendar.MONTH) + 1, day.get(java.util.Calendar.DAY_OF_MONTH));
+    }
+
+    @Test
+    public void playbackCalendarListsTheDaysWithRecordingsAndPlaysAPieceOfAnEarlierDay() {
+        CameraPanelActivity2 panel = openPanel();
+        android.view.ViewGroup board = panel.getControlBoard();
+        // 回放：今天没有录像；日历列出有录像的日子，翻到上个月也列上（录像在昨天和前天）
+        ((android.view.ViewGroup) board.getChildAt(0)).getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("No recordings on this day", CameraPanelTest.text(panel, R.id.camera_status_text));
+        ((android.view.ViewGroup) board.getChildAt(1)).getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        android.view.ViewGroup days = (android.view.ViewGroup) panel.findViewById(R.id.camera_playback_days);
+        days.getChildAt(days.getChildCount() - 1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(daysAgo(1) + "," + daysAgo(2) + ",Previous month,", texts(days));
+
+        // 选前天：它的一段录像列出来，点它播放
+        days.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        android.view.ViewGroup pieces = (android.view.ViewGroup) panel.findViewById(R.id.camera_playback_pieces);
+        assertEquals("19:20:00 - 19:35:00,", texts(pieces));
+        pieces.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(android.view.View.GONE, panel.findViewById(R.id.camera_status_text).getVisibility());
+    }
+
     @Test
     public void thereIsNoDayAfterToday() {
         CameraPanelActivity2 panel = openPanel();

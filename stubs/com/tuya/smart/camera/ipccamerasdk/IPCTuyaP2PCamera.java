@@ -226,7 +226,7 @@ public class IPCTuyaP2PCamera implements ICameraP2P {
 
     @Override
     public void queryRecordTimeSliceByDay(int year, int month, int day, OperationDelegateCallBack callBack) {
-        dayKey = String.valueOf(year) + month + day;
+        dayKey = String.format(java.util.Locale.US, "%04d%02d%02d", year, month, day);
         String pieces = com.tuya.smart.home.sdk.CloudCameraRecords.sdDayPieces(devId, year, month, day);
         if (pieces == null) {
             // a day without recordings has nothing to send

@@ -17,6 +17,8 @@ public class CalendarManager {
     private OnCalenderOperateListener onCalenderOperateListener;
     private final java.util.Map<String, java.util.List<String>> usableDays = new java.util.HashMap<String, java.util.List<String>>();
     private boolean query;
+    // 日历翻到的月份
+    private final java.util.Calendar shownMonth = java.util.Calendar.getInstance();
 
     public interface OnCalenderOperateListener {
         void onPreMonthClick(int year, int month);
@@ -48,6 +50,17 @@ public class CalendarManager {
         if (days != null) {
             usableDays.putAll(days);
         }
+    }
+
+    // 在日历上点了一天
+    public void chooseDay(int year, int month, int day) {
+        onChooseListener.onSingleChoose(year, month, day, false, 0, 0);
+    }
+
+    // 日历翻到上个月
+    public void showPreMonth() {
+        shownMonth.add(java.util.Calendar.MONTH, -1);
+        onCalenderOperateListener.onPreMonthClick(shownMonth.get(java.util.Calendar.YEAR), shownMonth.get(java.util.Calendar.MONTH) + 1);
     }
 
     public int getCurYear() {

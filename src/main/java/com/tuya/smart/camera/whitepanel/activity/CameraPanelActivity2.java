@@ -6,19 +6,26 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tuya.smart.camera.base.activity.CameraPanelBaseActivity;
 import com.tuya.smart.android.device.bean.UpgradeInfoBean;
 import com.tuya.smart.camera.ipccamerasdk.p2p.ICameraP2P;
 import com.tuya.smart.camera.uiview.bean.TimePieceBean;
+import com.tuya.smart.camera.uiview.calendar.Calendar;
 import com.tuya.smart.camera.uiview.calendar.CalendarManager;
 import com.tuya.smart.camera.whitepanel.R;
 import com.tuya.smart.camera.whitepanel.view.ITYCameraPanelView;
 import com.tuya.smart.camera.whitepanel.widget.CameraControlBoard;
 import com.tuya.smart.ipc.old.panelmore.activity.CameraSettingActivity;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import unnamed.CameraEventSender;
@@ -36,6 +43,8 @@ public class CameraPanelActivity2 extends CameraPanelBaseActivity implements ITY
     private boolean recording;
     private CameraControlBoard controlBoard;
     private CalendarManager calendarManager;
+    private LinearLayout dayList;
+    private LinearLayout pieceList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,6 +59,39 @@ public class CameraPanelActivity2 extends CameraPanelBaseActivity implements ITY
         a(presenter.getDeviceName());
         // 控制栏（CameraControlPresenter）放在按钮下面
         calendarManager = new CalendarManager(this);
+        dayList = (LinearLayout) findViewById(R.id.camera_playback_days);
+        pieceList = (LinearLayout) findViewById(R.id.camera_playback_pieces);
+        // 日历上选一天：查那天的录像（控制栏切到回放时也用选中的这天）
+        calendarManager.setOnChooseListener(new Calendar.OnChooseListener() {
+            @Override
+            public void onSingleChoose(int year, int month, int day, boolean isDisable, int chooseType, int flavor) {
+                calendarManager.setCurrentSelectedDay(year, month, day);
+                pieceList.removeAllViews();
+                presenter.selectDate(year, month, day);
+            }
+        });
+        // 日历翻月：查那个月有录像的日子
+        calendarManager.setOnCalenderShiftListener(new CalendarManager.OnCalenderOperateListener() {
+            @Override
+            public void onPreMonthClick(int year, int month) {
+                calendarManager.setQuery(true);
+                presenter.ptzStep(year, month);
+            }
+
+            @Override
+            public void onNextMonthClick(int year, int month) {
+                calendarManager.setQuery(true);
+                presenter.ptzStep(year, month);
+            }
+
+            @Override
+            public void onTodayClick() {
+            }
+
+            @Override
+            public void cancel() {
+            }
+        });
         controlBoard = new CameraControlBoard(this);
         ViewGroup parent = (ViewGroup) controlBar.getParent();
         parent.addView(controlBoard, parent.indexOfChild(controlBar) + 1);
@@ -195,12 +237,57 @@ public class CameraPanelActivity2 extends CameraPanelBaseActivity implements ITY
 
     @Override
     public void a(Map<String, List<String>> dayRecords) {
-        // 此面板没有日历
+        // 日历：有录像的日子（近的在前，月 key 为 yyyyM），点一天看它的录像；最后是“上个月”
+        calendarManager.setQuery(false);
+        calendarManager.addUsableDays(dayRecords);
+        List<String> days = new ArrayList<String>();
+        for (Map.Entry<String, List<String>> month : dayRecords.entrySet()) {
+            for (String day : month.getValue()) {
+                days.add(CalendarManager.getDayString(Integer.parseInt(month.getKey().substring(0, 4)),
+                        Integer.parseInt(month.getKey().substring(4)), Integer.parseInt(day)));
+            }
+        }
+        Collections.sort(days, Collections.<String>reverseOrder());
+        dayList.removeAllViews();
+        for (final String day : days) {
+            Button button = new Button(this);
+            button.setText(day);
+            button.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    calendarManager.chooseDay(CalendarManager.getYear(day), CalendarManager.getMonth(day), CalendarManager.getDay(day));
+                }
+            });
+            dayList.addView(button);
+        }
+        Button preMonth = new Button(this);
+        preMonth.setText(R.string.ipc_playback_pre_month);
+        preMonth.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                calendarManager.showPreMonth();
+            }
+        });
+        dayList.addView(preMonth);
     }
 
     @Override
     public void a(List<TimePieceBean> timePieces, long playTime) {
-        // 此面板没有时间轴
+        // 选中那天的录像片段，点一段播放
+        pieceList.removeAllViews();
+        SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss", Locale.US);
+        for (final TimePieceBean piece : timePieces) {
+            Button button = new Button(this);
+            button.setText(format.format(new Date(piece.getStartTime() * 1000L)) + " - "
+                    + format.format(new Date(piece.getEndTime() * 1000L)));
+            button.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    presenter.playTimePiece(piece);
+                }
+            });
+            pieceList.addView(button);
+        }
     }
 
     @Override
@@ -307,6 +394,8 @@ public class CameraPanelActivity2 extends CameraPanelBaseActivity implements ITY
         tipText.setText(CalendarManager.getDayString(calendarManager.getSelectedYear(),
                 calendarManager.getSelectedMonth(), calendarManager.getSelectedDay()));
         tipText.setVisibility(View.VISIBLE);
+        // 日历：这个月有录像的日子
+        presenter.ptzStep(calendarManager.getCurYear(), calendarManager.getCurMonth());
     }
 
     @Override
