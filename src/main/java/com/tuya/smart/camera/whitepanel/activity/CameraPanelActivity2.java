@@ -20,17 +20,15 @@ import com.tuya.smart.camera.whitepanel.view.ITYCameraPanelView;
 import com.tuya.smart.camera.whitepanel.widget.CameraControlBoard;
 import com.tuya.smart.ipc.old.panelmore.activity.CameraSettingActivity;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import unnamed.CameraEventSender;
 import unnamed.CameraNotifyModel;
 import unnamed.CameraPanelPresenter2;
+import unnamed.TimeFormatUtils;
 import unnamed.ToastUtil2;
 
 /**
@@ -275,11 +273,10 @@ public class CameraPanelActivity2 extends CameraPanelBaseActivity implements ITY
     public void a(List<TimePieceBean> timePieces, long playTime) {
         // 选中那天的录像片段，点一段播放
         pieceList.removeAllViews();
-        SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss", Locale.US);
         for (final TimePieceBean piece : timePieces) {
             Button button = new Button(this);
-            button.setText(format.format(new Date(piece.getStartTime() * 1000L)) + " - "
-                    + format.format(new Date(piece.getEndTime() * 1000L)));
+            button.setText(TimeFormatUtils.formatClock(piece.getStartTime() * 1000L) + " - "
+                    + TimeFormatUtils.formatClock(piece.getEndTime() * 1000L));
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

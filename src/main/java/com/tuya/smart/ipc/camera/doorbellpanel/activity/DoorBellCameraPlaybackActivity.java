@@ -17,12 +17,10 @@ import com.tuya.smart.camera.uiview.calendar.CalendarUtils;
 import com.tuya.smart.ipc.camera.doorbellpanel.R;
 import com.tuya.smart.ipc.camera.doorbellpanel.view.IDoorBellCameraPlaybackView;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 import unnamed.DoorBellCameraPlaybackPresenter;
+import unnamed.TimeFormatUtils;
 
 /**
  * 门铃 SD 卡录像回放页：当天的录像片段，点一段播放
@@ -162,12 +160,11 @@ public class DoorBellCameraPlaybackActivity extends Activity implements IDoorBel
         if (pieces == null) {
             return;
         }
-        SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss", Locale.US);
         for (Object item : pieces) {
             final TimePieceBean piece = (TimePieceBean) item;
             Button button = new Button(this);
-            button.setText(format.format(new Date(piece.getStartTime() * 1000L)) + " - "
-                    + format.format(new Date(piece.getEndTime() * 1000L)));
+            button.setText(TimeFormatUtils.formatClock(piece.getStartTime() * 1000L) + " - "
+                    + TimeFormatUtils.formatClock(piece.getEndTime() * 1000L));
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
