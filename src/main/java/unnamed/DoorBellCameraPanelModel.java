@@ -354,6 +354,8 @@ public class DoorBellCameraPanelModel extends BaseCameraModel implements IDoorBe
                         @Override
                         public void onFailure(int sessionId, int requestId, int errCode) {
                             mHandler.sendMessage(MessageFactory.obtainMessageWithArg1AndObj(2033, 1, errCode));
+                            CameraEventSender.sendEventWithParams(getDevId(), CameraNotifyModel.CameraAction.CONNECT, CameraNotifyModel.CameraSubAction.START,
+                                    String.valueOf(errCode), "", System.identityHashCode(DoorBellCameraPanelModel.this));
                         }
                     }, p2pId, password, localKey, ices, device.getPv(), ticket);
                 }

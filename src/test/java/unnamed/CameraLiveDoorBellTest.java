@@ -39,6 +39,11 @@ public class CameraLiveDoorBellTest {
         ShadowLooper.idleMainLooper();
         assertEquals("Could not connect to the camera", CameraPanelTest.text(panel, R.id.camera_status_text));
         assertEquals(android.view.View.VISIBLE, panel.findViewById(R.id.camera_status_button).getVisibility());
+        // 重试：再连一次，又失败，仍可重试
+        panel.findViewById(R.id.camera_status_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Could not connect to the camera", CameraPanelTest.text(panel, R.id.camera_status_text));
+        assertEquals(android.view.View.VISIBLE, panel.findViewById(R.id.camera_status_button).getVisibility());
 
         // 回放：打开门铃的 SD 卡回放页
         panel.findViewById(R.id.camera_playback).performClick();

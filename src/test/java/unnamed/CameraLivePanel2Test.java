@@ -111,9 +111,10 @@ public class CameraLivePanel2Test {
         ShadowLooper.idleMainLooper();
         assertEquals(daysAgo(1) + "," + daysAgo(2) + ",Previous month,", texts(days));
 
-        // 选前天：它的一段录像列出来，点它播放
+        // 选前天：提示行写着这天，它的一段录像列出来，点它播放
         days.getChildAt(1).performClick();
         ShadowLooper.idleMainLooper();
+        assertEquals(daysAgo(2), CameraPanelTest.text(panel, R.id.camera_tip_text));
         android.view.ViewGroup pieces = (android.view.ViewGroup) panel.findViewById(R.id.camera_playback_pieces);
         assertEquals("19:20:00 - 19:35:00,", texts(pieces));
         pieces.getChildAt(0).performClick();

@@ -64,6 +64,7 @@ public class CameraPanelActivity2 extends CameraPanelBaseActivity implements ITY
             @Override
             public void onSingleChoose(int year, int month, int day, boolean isDisable, int chooseType, int flavor) {
                 calendarManager.setCurrentSelectedDay(year, month, day);
+                tipText.setText(CalendarManager.getDayString(year, month, day));
                 pieceList.removeAllViews();
                 presenter.selectDate(year, month, day);
             }
