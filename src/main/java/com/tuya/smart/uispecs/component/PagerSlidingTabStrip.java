@@ -10,6 +10,8 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.tuya.smart.uispecs.R;
+
 /**
  * ViewPager 上方的 tab 条：每页一个标题，点标题切到那一页，当前页的标题选中
  */
@@ -75,6 +77,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             TextView tab = new TextView(getContext());
             tab.setText(title == null ? "" : (allCaps ? title.toString().toUpperCase() : title));
             tab.setGravity(Gravity.CENTER);
+            tab.setTextColor(getResources().getColorStateList(R.color.uispecs_tab_text));
             int padding = (int) (12 * getResources().getDisplayMetrics().density);
             tab.setPadding(padding, padding / 2, padding, padding / 2);
             if (allTabTextBold) {

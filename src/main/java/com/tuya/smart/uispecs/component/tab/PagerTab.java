@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.tuya.smart.uispecs.R;
+
 /**
  * ViewPager 的标题栏：每页一个标题，点击切换，跟随选中页
  */
@@ -53,6 +55,7 @@ public class PagerTab extends LinearLayout {
             TextView title = new TextView(getContext());
             title.setText(adapter.getPageTitle(i));
             title.setPadding(24, 12, 24, 12);
+            title.setTextColor(getResources().getColorStateList(R.color.uispecs_tab_text));
             final int position = i;
             title.setOnClickListener(new OnClickListener() {
                 @Override
