@@ -84,24 +84,12 @@ public class ConfigFragment extends Fragment {
 
     protected ImageView addMenuIcon(MenuIcon menuIcon, View.OnClickListener listener) {
         ImageView icon = (ImageView) addIconMenu(menuIcon.getResId(), listener);
-        addMenuLabel(menuIcon);
+        menuIcon.addLabelTo(toolbar);
         return icon;
     }
 
     protected ImageView addActionMenu(MenuIcon menuIcon, View.OnClickListener listener) {
         return addMenuIcon(menuIcon, listener);
-    }
-
-    /** 图标按钮旁的文字：排在它左边 */
-    private void addMenuLabel(MenuIcon menuIcon) {
-        TextView label = new TextView(getContext());
-        label.setText(menuIcon.getLabelId());
-        int space = (int) (8 * getResources().getDisplayMetrics().density);
-        label.setPadding(space, 0, space / 2, 0);
-        Toolbar.LayoutParams params = new Toolbar.LayoutParams(Toolbar.LayoutParams.WRAP_CONTENT, Toolbar.LayoutParams.WRAP_CONTENT);
-        params.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
-        label.setLayoutParams(params);
-        toolbar.addView(label);
     }
 
     /** 标题栏左侧的标题 */
