@@ -44,6 +44,9 @@ public class VisionMapView extends View {
     private final RecyclingPointBitmapLayer initPointLayer = new RecyclingPointBitmapLayer();
     private final BitmapOverlay currentLayer = new BitmapOverlay();
     private float radius;
+    private Path historyPath;
+    private String historyColor;
+    private Float historyWidth;
 
     public VisionMapView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -56,6 +59,16 @@ public class VisionMapView extends View {
     public void setMapInitListener(MapInitListener listener) {
         historyLayer = new HistoryPathLayer(listener);
         historyLayer.setScale(radius);
+        if (historyPath != null) {
+            historyLayer.setPath(historyPath);
+        }
+        if (historyColor != null) {
+            historyLayer.setColor(historyColor);
+        }
+        if (historyWidth != null) {
+            historyLayer.setLineWidth(historyWidth);
+        }
+        invalidate();
     }
 
     public void setRadius(float radius) {
@@ -122,16 +135,19 @@ public class VisionMapView extends View {
     }
 
     public void setHistoryPath(Path path) {
+        historyPath = path;
         historyLayer.setPath(path);
         invalidate();
     }
 
     public void setHistoryColor(String color) {
+        historyColor = color;
         historyLayer.setColor(color);
         invalidate();
     }
 
     public void setHistoryWidth(float width) {
+        historyWidth = width;
         historyLayer.setLineWidth(width);
         invalidate();
     }
