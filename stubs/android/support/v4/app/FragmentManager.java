@@ -42,6 +42,10 @@ public class FragmentManager {
         return findFragmentByTag(tag);
     }
 
+    public Fragment findFragmentById(int id) {
+        return Fragment.from(mFragmentManager.findFragmentById(id));
+    }
+
     public List<Fragment> getFragments() {
         List<Fragment> result = new ArrayList<>();
         for (android.app.Fragment fragment : mFragmentManager.getFragments()) {
