@@ -18,9 +18,11 @@ public class ScanConfigWifiChooseActivity extends BaseActivity implements DevCon
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ScanConfigWifiChooseFragment fragment = new ScanConfigWifiChooseFragment();
-        fragment.setArguments(getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras());
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+        if (savedInstanceState == null) {
+            ScanConfigWifiChooseFragment fragment = new ScanConfigWifiChooseFragment();
+            fragment.setArguments(getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+        }
         TuyaSdk.getEventBus().register(this);
     }
 
