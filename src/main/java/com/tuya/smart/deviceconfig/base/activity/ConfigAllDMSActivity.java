@@ -27,9 +27,11 @@ public class ConfigAllDMSActivity extends ConfigBaseActivity {
 
     @Override
     public void initViews() {
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_config_all_dms, new ConfigAllLeftFragment())
-                .commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_config_all_dms) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_config_all_dms, new ConfigAllLeftFragment())
+                    .commit();
+        }
         // 自动发现：搜索附近的网关和蓝牙设备
         findViewById(R.id.tv_config_auto_scan).setOnClickListener(new View.OnClickListener() {
             @Override
