@@ -16,8 +16,13 @@ public class SearchConfigActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        fragment = new SearchConfigFragment();
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+        if (savedInstanceState != null) {
+            fragment = (SearchConfigFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
+        }
+        if (fragment == null) {
+            fragment = new SearchConfigFragment();
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+        }
     }
 
     // 页面显示（回到这页时也一样）：搜索页刷新手机状态
