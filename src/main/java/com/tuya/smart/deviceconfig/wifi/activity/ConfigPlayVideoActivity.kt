@@ -45,7 +45,7 @@ class ConfigPlayVideoActivity : BaseDeviceConfigActivity() {
     override fun onResume() {
         super.onResume()
         videoPlayView.play()
-        updatePlayState()
+        ivPlayOrStop.setImageResource(R.drawable.config_video_play)
     }
 
     override fun onPause() {
