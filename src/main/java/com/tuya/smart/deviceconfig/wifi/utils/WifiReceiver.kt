@@ -82,7 +82,7 @@ class WifiReceiver() : BroadcastReceiver() {
             }
 
             WifiManager.SCAN_RESULTS_AVAILABLE_ACTION -> {
-                if (Build.VERSION.SDK_INT > 23 &&
+                if (Build.VERSION.SDK_INT < 23 ||
                     intent.getBooleanExtra(WifiManager.EXTRA_RESULTS_UPDATED, false)
                 ) {
                     listener?.onScanResultsAvailable()
