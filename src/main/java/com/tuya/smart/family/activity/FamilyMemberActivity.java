@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tuya.smart.android.common.utils.SafeHandler;
+import com.tuya.smart.android.mvp.bean.Result;
 import com.tuya.smart.family.R;
 import com.tuya.smart.family.bean.FamilyBean;
 import com.tuya.smart.family.bean.MemberBean;
@@ -114,6 +115,9 @@ public class FamilyMemberActivity extends FamilyBaseActivity implements IFamilyM
     @Override
     public boolean handleMessage(Message msg) {
         // RoomPickModel：3 保存成功，4 失败
+        if (msg.what == 4) {
+            ToastUtil2.showShortToast(this, ((Result) msg.obj).error);
+        }
         return true;
     }
 
