@@ -1,6 +1,7 @@
 package com.tuya.smart.jsbridge.view;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -24,6 +25,7 @@ public class TuyaWebview extends WebView {
 
     private final Map<String, Object> jsObjects = new HashMap<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private volatile int pageGeneration;
 
     public TuyaWebview(Context context) {
         super(context);
@@ -37,7 +39,13 @@ public class TuyaWebview extends WebView {
 
     private void init() {
         getSettings().setJavaScriptEnabled(true);
-        setWebViewClient(new WebViewClient());
+        setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                pageGeneration++;
+                super.onPageStarted(view, url, favicon);
+            }
+        });
         addJavascriptInterface(new Bridge(), "_dsbridge");
     }
 
@@ -57,19 +65,6 @@ public class TuyaWebview extends WebView {
         super.removeJavascriptInterface(name);
     }
 
-    private void runJs(final String js) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            evaluateJavascript(js, null);
-        } else {
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    evaluateJavascript(js, null);
-                }
-            });
-        }
-    }
-
     /**
      * 页面侧的桥
      */
@@ -82,7 +77,9 @@ public class TuyaWebview extends WebView {
             String name = methodName.substring(dot + 1);
             Object target = jsObjects.get(namespace);
             JSONObject args = JSON.parseObject(argStr == null ? "{}" : argStr);
-            final String callback = args == null ? null : args.getString("_dscbstub");
+            String cb = args == null ? null : args.getString("_dscbstub");
+            final String callback = cb != null && cb.matches("[A-Za-z_$][A-Za-z0-9_$]*") ? cb : null;
+            final int generation = pageGeneration;
             Object data = args == null ? null : args.get("data");
             if (target == null) {
                 return "{\"code\":-1,\"data\":\"no namespace " + namespace + "\"}";
@@ -105,8 +102,16 @@ public class TuyaWebview extends WebView {
                             return;
                         }
                         String json = JSON.toJSONString(value);
-                        runJs("try{" + callback + "(" + json + ");" + (complete ? "delete window." + callback + ";" : "")
-                                + "}catch(e){}");
+                        final String js = "try{" + callback + "(" + json + ");" + (complete ? "delete window." + callback + ";" : "")
+                                + "}catch(e){}";
+                        mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (generation == pageGeneration) {
+                                    evaluateJavascript(js, null);
+                                }
+                            }
+                        });
                     }
                 });
                 return "{\"code\":0}";
