@@ -35,7 +35,7 @@ public class TuyaNotifyService extends IntentService {
         Intent open = new Intent("com.tuya.smart.action.router");
         open.setPackage(getPackageName());
         open.putExtra("url", bean.getLink());
-        PendingIntent pending = PendingIntent.getActivity(this, 0, open, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pending = PendingIntent.getActivity(this, bean.getLink().hashCode(), open, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Notification notification = new Notification.Builder(this, PushChannelConfig.channelIds[0])
                 .setSmallIcon(getApplicationInfo().icon)
                 .setContentTitle(intent.getStringExtra("title"))
