@@ -1,6 +1,7 @@
 package com.tuya.smart.rnplugin.imagepickermanager;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -27,6 +28,7 @@ public class ImagePickerManager extends ReactContextBaseJavaModule {
 
     private final ImagePickerResponse response = new ImagePickerResponse();
     private Callback callback;
+    private Uri captureUri;
 
     public ImagePickerManager(ReactApplicationContext reactContext) {
         super(reactContext);
@@ -61,7 +63,18 @@ public class ImagePickerManager extends ReactContextBaseJavaModule {
         AlertDialog2 dialog = UI.createPickerDialog(this, options, new UI.OnAction() {
             @Override
             public void onPhotoSelected(@Nullable ImagePickerManager module) {
-                launch(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_LAUNCH_IMAGE_CAPTURE);
+                Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                try {
+                    captureUri = getReactApplicationContext().getContentResolver()
+                            .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+                } catch (RuntimeException e) {
+                    captureUri = null;
+                }
+                if (captureUri != null) {
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
+                    intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                }
+                launch(intent, REQUEST_LAUNCH_IMAGE_CAPTURE);
             }
 
             @Override
@@ -100,11 +113,15 @@ public class ImagePickerManager extends ReactContextBaseJavaModule {
         if (callback == null) {
             return;
         }
-        if (resultCode != Activity.RESULT_OK || data == null || data.getData() == null) {
+        Uri uri = (requestCode == REQUEST_LAUNCH_IMAGE_CAPTURE && captureUri != null)
+                ? captureUri : (data == null ? null : data.getData());
+        if (resultCode != Activity.RESULT_OK || uri == null) {
+            if (requestCode == REQUEST_LAUNCH_IMAGE_CAPTURE && captureUri != null) {
+                getReactApplicationContext().getContentResolver().delete(captureUri, null, null);
+            }
             response.setCancelled(callback);
             return;
         }
-        Uri uri = data.getData();
         response.reset();
         response.putString("uri", uri.toString());
         response.invokeCallback(callback);
