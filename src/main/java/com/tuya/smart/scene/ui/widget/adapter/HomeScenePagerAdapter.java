@@ -54,6 +54,11 @@ public class HomeScenePagerAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public Object instantiateItem(ViewGroup container, int page) {
         LinearLayout pageView = new LinearLayout(context);
         pageView.setOrientation(LinearLayout.HORIZONTAL);
