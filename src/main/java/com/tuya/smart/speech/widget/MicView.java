@@ -217,6 +217,7 @@ public class MicView extends RelativeLayout implements View.OnTouchListener {
                 if (!released.getAndSet(true)) {
                     L.d(TAG, "MotionEvent.ACTION_UP MotionEvent.ACTION_CANCEL");
                     showWaiting();
+                    ready.set(true);
                     touchListener.onPressEnd();
                     return true;
                 }
