@@ -24,8 +24,10 @@ public class NumberPicker extends android.widget.NumberPicker {
         super(context, attrs);
     }
 
+    private android.widget.NumberPicker.Formatter mFormatterWrapper;
+
     public void setFormatter(final Formatter formatter) {
-        super.setFormatter(formatter == null ? null : new android.widget.NumberPicker.Formatter() {
+        super.setFormatter(mFormatterWrapper = formatter == null ? null : new android.widget.NumberPicker.Formatter() {
             @Override
             public String format(int value) {
                 return formatter.format(value);
@@ -43,7 +45,9 @@ public class NumberPicker extends android.widget.NumberPicker {
     }
 
     public void refreshDisplay() {
-        // 重新设置当前值，按 formatter 重画
+        // 重新设置 formatter 以清除文字缓存，按 formatter 重画
+        super.setFormatter(null);
+        super.setFormatter(mFormatterWrapper);
         setValue(getValue());
         invalidate();
     }
