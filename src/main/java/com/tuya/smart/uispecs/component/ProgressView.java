@@ -26,6 +26,10 @@ public class ProgressView extends ProgressBar {
 
     // 准备进度框
     public void a() {
+        dismiss();
+        if (getParent() instanceof android.view.ViewGroup) {
+            ((android.view.ViewGroup) getParent()).removeView(this);
+        }
         dialog = new android.app.Dialog(getContext());
         dialog.setCancelable(cancelListener != null);
         dialog.setOnCancelListener(cancelListener);
