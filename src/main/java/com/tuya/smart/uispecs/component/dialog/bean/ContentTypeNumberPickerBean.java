@@ -11,6 +11,7 @@ public class ContentTypeNumberPickerBean extends AbsContentTypeViewBean {
     private String unit;
     private int current;
     private int first;
+    private boolean firstSet;
 
     public int getMax() {
         return max;
@@ -58,8 +59,9 @@ public class ContentTypeNumberPickerBean extends AbsContentTypeViewBean {
 
     // 第一次设置的值作为初始值
     public void setCurrent(int current) {
-        if (this.current == 0 && first == 0) {
+        if (!firstSet) {
             first = current;
+            firstSet = true;
         }
         this.current = current;
     }
