@@ -47,7 +47,7 @@ public abstract class AbsDataManager<T> {
         return itemBeen;
     }
 
-    public boolean updateOnlineState(String id, boolean online) {
+    public synchronized boolean updateOnlineState(String id, boolean online) {
         for (WidgetItemBean wb : widgetItems) {
             if (wb.getId().equals(id) && wb.isOnline() != online) {
                 wb.setOnline(online);
@@ -57,7 +57,7 @@ public abstract class AbsDataManager<T> {
         return false;
     }
 
-    public boolean updateSwitchState(String id, boolean isOpen) {
+    public synchronized boolean updateSwitchState(String id, boolean isOpen) {
         for (WidgetItemBean wb : widgetItems) {
             if (wb.getId().equals(id) && wb.isSwitchOn() != isOpen) {
                 wb.setSwitchOn(isOpen);
