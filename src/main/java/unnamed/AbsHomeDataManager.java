@@ -264,6 +264,9 @@ public abstract class AbsHomeDataManager<T> {
         if (!isDataLegal(t)) {
             return false;
         }
+        if (listener == null) {
+            return false;
+        }
         String cacheKey = getCacheKey(t);
         HomeItemUIBean item = findItem(cacheKey, listener.getUiBeanList());
         if (item == null) {
