@@ -32,7 +32,9 @@ public class AddFeedbackModel extends BaseModel implements IAddFeedbackModel {
 
             @Override
             public void onSuccess(BusinessResponse businessResponse, FeedbackMsgBean result, String ex) {
-                result.setContent(input);
+                if (result != null) {
+                    result.setContent(input);
+                }
                 resultSuccess(2, result);
             }
         });
