@@ -58,7 +58,6 @@ public class AddMemberModel extends AbstractRightModel implements IAddMemberMode
                     }
                 }
                 saveAuth(member, rooms, scenes);
-                resultSuccess(4, member);
             }
 
             @Override
@@ -69,14 +68,25 @@ public class AddMemberModel extends AbstractRightModel implements IAddMemberMode
         });
     }
 
-    private void saveAuth(MemberBean member, List<RoomAuthBean> rooms, List<String> scenes) {
+    private void saveAuth(final MemberBean member, List<RoomAuthBean> rooms, List<String> scenes) {
+        final int[] pending = {(rooms != null ? 1 : 0) + (scenes != null ? 1 : 0)};
+        if (pending[0] == 0) {
+            resultSuccess(4, member);
+        }
         IResultCallback ignore = new IResultCallback() {
             @Override
             public void onError(String code, String error) {
+                if (pending[0] > 0) {
+                    pending[0] = 0;
+                    resultError(3, code, error);
+                }
             }
 
             @Override
             public void onSuccess() {
+                if (pending[0] > 0 && --pending[0] == 0) {
+                    resultSuccess(4, member);
+                }
             }
         };
         if (rooms != null) {
