@@ -52,6 +52,7 @@ public enum AvsLoginManager {
         if (context instanceof Activity) {
             ActivityNavigator.startActivity((Activity) context, intent, 0, false);
         } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ContextCompat.startActivity(context, intent, null);
         }
     }
