@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.ViewTreeObserver;
 
+import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.bridge.CatalystInstance;
 import com.facebook.react.bridge.CatalystInstanceImpl;
@@ -64,7 +65,22 @@ public class BaseBundleActivityDelegate extends RctActivityDelegate {
         rootView = createRootView();
         activity.setContentView(rootView);
 
-        ReactContext context = getReactNativeHost().getReactInstanceManager().getCurrentReactContext();
+        final ReactInstanceManager manager = getReactNativeHost().getReactInstanceManager();
+        ReactContext current = manager.getCurrentReactContext();
+        if (current == null) {
+            manager.addReactInstanceEventListener(new ReactInstanceManager.ReactInstanceEventListener() {
+                @Override
+                public void onReactContextInitialized(ReactContext reactContext) {
+                    manager.removeReactInstanceEventListener(this);
+                    loadBusinessBundle(reactContext, appKey);
+                }
+            });
+            return;
+        }
+        loadBusinessBundle(current, appKey);
+    }
+
+    private void loadBusinessBundle(final ReactContext context, final String appKey) {
         if (context != null) {
             context.onHostCreate(activity);
 
