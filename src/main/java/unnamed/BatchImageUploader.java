@@ -76,6 +76,10 @@ public class BatchImageUploader {
             public void run() {
                 final File file = new File(imagePath);
                 if (!file.exists() || !file.isFile()) {
+                    BusinessResponse response = new BusinessResponse();
+                    response.setErrorCode("");
+                    response.setErrorMsg("file not found");
+                    recordFailure(imagePath, "", "", response);
                     return;
                 }
                 business.requestUploadSign(devId, file.getName(), getFileExtension(file), file.length(), new Business.ResultListener<StorageSign>() {
@@ -167,16 +171,16 @@ public class BatchImageUploader {
             }
 
             public void handleFailure(BusinessResponse businessResponse, String s, String s1) {
-                recordFailure(imagePath, encryptFilePath, url, businessResponse);
+                recordFailure(imagePath, encryptFilePath, cloudKey, businessResponse);
             }
 
             public void handleSuccess(BusinessResponse businessResponse, String s, String s1) {
-                recordSuccess(imagePath, encryptFilePath, url);
+                recordSuccess(imagePath, encryptFilePath, cloudKey);
             }
         });
     }
 
-    private void recordSuccess(String imagePath, String encryptFilePath, String cloudKey) {
+    private synchronized void recordSuccess(String imagePath, String encryptFilePath, String cloudKey) {
         UploadRecord record = new UploadRecord();
         record.fileId = cloudKey;
         record.imagePath = imagePath;
@@ -185,7 +189,7 @@ public class BatchImageUploader {
         this.sendProgressEvent(encryptFilePath, cloudKey, null);
     }
 
-    private void recordFailure(String imagePath, String encryptFilePath, String cloudKey, BusinessResponse response) {
+    private synchronized void recordFailure(String imagePath, String encryptFilePath, String cloudKey, BusinessResponse response) {
         UploadRecord record = new UploadRecord();
         record.imagePath = imagePath;
         record.error = response.getErrorMsg();
