@@ -9,8 +9,8 @@ public class BitmapCompressor {
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
         int compressQuality = 100;
-        // lower the JPEG quality in steps of 10 until the output fits the size limit
-        while (outputStream.toByteArray().length / 1024 > maxSizeKB) {
+        // lower the JPEG quality in steps of 10 until the output fits the size limit or quality zero has been tried
+        while (outputStream.toByteArray().length / 1024 > maxSizeKB && compressQuality >= 0) {
             outputStream.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, compressQuality, outputStream);
             compressQuality -= 10;
