@@ -131,11 +131,7 @@ public class BleScanManager {
         if(TextUtils.equals(dataBean.getConfigType(), BleConfigType.CONFIG_TYPE_WIFI.getType())){
             wifiDevices.add(dataBean);
 
-            if(wifiListenersNotified){
-                return;
-            }
-
-            if(pendingListeners != null && !pendingListeners.isEmpty()){
+            if(!wifiListenersNotified && pendingListeners != null && !pendingListeners.isEmpty()){
                 for (IBleScanResponse listener : pendingListeners) {
                     listener.onResponse();
                 }
