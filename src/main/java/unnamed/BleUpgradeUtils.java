@@ -38,8 +38,8 @@ public class BleUpgradeUtils {
             upgradeList = new ArrayList<>();
         }
         for (BLEUpgradeBean upgradeBean : upgradeList) {
-            if (upgradeBean.getUpgradeType() == 2) {
-                return hasStatusOne(upgradeList);
+            if (upgradeBean.getUpgradeType() == 2 && upgradeBean.getUpgradeStatus() == 1) {
+                return true;
             }
         }
         return false;
