@@ -171,6 +171,10 @@ public class BlueMeshClientManager {
                 return;
             }
             initMesh2(bean);
+            if (meshBean == null) {
+                L.e("MeshClientManager", "blueMeshBean is invalid");
+                return;
+            }
         }
 
         // the client is only started when the mesh has sub devices
