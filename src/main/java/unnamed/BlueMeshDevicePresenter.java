@@ -202,6 +202,9 @@ public class BlueMeshDevicePresenter extends BasePanelPresenter {
     }
 
     private void queryMeshStatus() {
+        if (deviceBean == null) {
+            return;
+        }
         meshDevice.querySubDevStatusByLocal(category, deviceBean.getNodeId(), null);
     }
 
