@@ -104,6 +104,9 @@ public class BlueMeshGroupPanelPresenter extends BasePanelPresenter implements I
     }
 
     private void querySubDevStatus() {
+        if (deviceBean == null) {
+            return;
+        }
         blueMeshDevice.querySubDevStatusByLocal(category,deviceBean.getNodeId(),null);
     }
 
