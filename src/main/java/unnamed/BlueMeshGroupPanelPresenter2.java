@@ -117,6 +117,7 @@ public class BlueMeshGroupPanelPresenter2 extends BasePanelPresenter implements 
     }
 
     private void refreshSubDevStatus() {
+        if (deviceBean == null) return;
         meshDevice.querySubDevStatusByLocal(deviceBean.getCategory(), deviceBean.getNodeId(), null);
     }
 
