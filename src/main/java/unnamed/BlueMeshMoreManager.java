@@ -75,8 +75,8 @@ public class BlueMeshMoreManager implements IBlueMeshMoreManager {
                 }
             } else {
                 Map<String, String> params = new LinkedHashMap<>();
-                for (String dp : (ArrayList<String>) (ArrayList) dps) {
-                    params.put(dp, null);
+                for (Object dp : dps) {
+                    params.put(String.valueOf(dp), null);
                 }
                 String dpsString = JSONObject.toJSONString(params, SerializerFeature.WriteMapNullValue);
                 TuyaHomeSdk.newSigMeshDeviceInstance(meshId).publishDps(meshSubDev.getNodeId(), meshSubDev.getCategory(), dpsString, callback);
