@@ -115,6 +115,8 @@ public class BusinessRequest extends Business {
         FeedbackRequest.JsonInputBean jsonInputBean = new FeedbackRequest.JsonInputBean();
         if (TextUtils.isEmpty(hdId)) {
             jsonInputBean.setHdId("OTHER_HDID");
+        } else {
+            jsonInputBean.setHdId(hdId);
         }
         jsonInputBean.setHdType(hdType);
         if (feedbackCategory != null) {
