@@ -97,7 +97,7 @@ public class CameraBusiness3 extends Business {
 
                     @Override
                     public void onFailure(BusinessResponse bizResponse, JSONObject jsonObject, String errorMsg) {
-
+                        e.onError(new Throwable("100006"));
                     }
 
                     @Override
@@ -121,7 +121,7 @@ public class CameraBusiness3 extends Business {
                 asyncRequest(aparam, JSONArray.class, new ResultListener<JSONArray>() {
                     @Override
                     public void onFailure(BusinessResponse bizResponse, JSONArray jsonObject, String errorMsg) {
-
+                        e.onError(new Throwable("100006"));
                     }
 
                     @Override
@@ -148,8 +148,7 @@ public class CameraBusiness3 extends Business {
                 asyncRequest(aparam, JSONObject.class, new ResultListener<JSONObject>() {
                     @Override
                     public void onFailure(BusinessResponse bizResponse, JSONObject jsonObject, String errorMsg) {
-                        e.onNext(null);
-                        e.onComplete();
+                        e.onError(new Throwable("100006"));
                     }
 
                     @Override
