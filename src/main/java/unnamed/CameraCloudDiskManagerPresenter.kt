@@ -41,7 +41,7 @@ class CameraCloudDiskManagerPresenter(context: Context?, devId: String, mView: I
                 ToastUtil.showToast(context, R.string.ty_add_wifi_id)
             }
             30002 -> if (msg.arg1 == 0) {
-                val bean = msg.obj as JSONObject
+                val bean = msg.obj as JSONObject?
                 val state = bean?.getString("ServedStatus")
                 val expiredTime = bean?.getLong("ServedEnd")
                 val serveName = bean?.getString("ServedName")
