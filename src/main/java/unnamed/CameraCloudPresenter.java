@@ -240,7 +240,7 @@ public class CameraCloudPresenter extends BaseCameraModel implements ICloudPlatf
     @Override
     public void loadCloudDay(CloudDayBean cloudDayBean, String startTime, int startIndex, int endIndex) {
         if (mCloudCacheManager != null) {
-            CloudDayBean cloudDayBeanOld = mCloudCacheManager.getCurrentCloudDay();
+            CloudDayBean cloudDayBeanOld = cloudDayBean != null ? cloudDayBean : mCloudCacheManager.getCurrentCloudDay();
             if (cloudDayBeanOld != null) {
                 mCloudCacheManager.loadTimeRanges(cloudDayBeanOld, startTime, startIndex, endIndex, this);
             }
