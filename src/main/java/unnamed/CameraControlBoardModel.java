@@ -154,7 +154,11 @@ public class CameraControlBoardModel extends BaseModel implements CameraNotifyEv
                         if (!(func instanceof SettingsFunc)) {
                             if (!(func instanceof CalendarControlFunc)) {
                                 func.setStatus(ControlFuncBean.STATUS.UN_ENABLE);
+                            } else {
+                                func.setStatus(ControlFuncBean.STATUS.UN_SELECT);
                             }
+                        } else {
+                            func.setStatus(ControlFuncBean.STATUS.UN_SELECT);
                         }
                         beans.add(func.getControlFuncBean());
                     }
