@@ -156,7 +156,9 @@ public class CameraPanelModel extends BaseCameraModel implements ITYCameraPanelM
 
                     saveCallMode(cameraInfoBean);
 
-                    videoNum = cameraInfoBean.getVideoNum();
+                    if (cameraInfoBean != null) {
+                        videoNum = cameraInfoBean.getVideoNum();
+                    }
                     applyCameraInfo(cameraInfoBean);
 
                     StatHelper.reportError(0, "getConfig");
