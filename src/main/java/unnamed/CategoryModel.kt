@@ -29,7 +29,7 @@ class CategoryModel(ctx: Context, handler: SafeHandler) : BaseModel(ctx, handler
                     result: ArrayList<CategoryLevelThirdBean>?,
                     errMsg: String?
                 ) {
-                    handleSuccess(response, result as ArrayList<CategoryLevelThirdBean>, errMsg)
+                    handleSuccess(response, result ?: ArrayList(), errMsg)
                 }
 
                 fun handleFailure(response: BusinessResponse?, it: ArrayList<CategoryLevelThirdBean>?, s: String?) {
