@@ -52,10 +52,14 @@ public class ColorUtils {
     public static int parseColorOrDefault(String color) {
         int defaultColor = Color.WHITE;
         if (!TextUtils.isEmpty(color)) {
-            if (color.startsWith("#")) {
-                defaultColor = Color.parseColor(color);
-            } else {
-                defaultColor = Color.parseColor("#" + color);
+            try {
+                if (color.startsWith("#")) {
+                    defaultColor = Color.parseColor(color);
+                } else {
+                    defaultColor = Color.parseColor("#" + color);
+                }
+            } catch (IllegalArgumentException e) {
+                defaultColor = Color.WHITE;
             }
         }
         return defaultColor;
