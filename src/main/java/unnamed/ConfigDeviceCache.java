@@ -32,8 +32,6 @@ public class ConfigDeviceCache {
         for (DeviceBean result : deviceList) {
             if (result.getDevId().equals(device.getDevId())) {
                 return;
-            } else if (result.getName().equals(device.getName())) {
-                return;
             }
         }
         deviceList.add(device);
