@@ -177,13 +177,13 @@ class ConfigProgressPresenter(
         }
         if (!errorHandled) {
             errorHandled = true
-            val listData = DeviceConfigCache.getDeviceTypeConfig() ?: return
+            val listData = DeviceConfigCache.getDeviceTypeConfig()
 
             val failureCount = KeyValueStore2.getInt2("EZ_CONFIG_FAILURE_KEY")
             KeyValueStore2.putInt2("EZ_CONFIG_FAILURE_KEY", failureCount + 1)
 
-            val apUrl = listData.getDisplay()?.apHelpUrl ?: ""
-            val ezUrl = listData.getDisplay()?.ezHelpUrl ?: ""
+            val apUrl = listData?.getDisplay()?.apHelpUrl ?: ""
+            val ezUrl = listData?.getDisplay()?.ezHelpUrl ?: ""
             view.onEzConfigFailed(apUrl, ezUrl)
         }
         ActivityHelper.hideLoading(context)
@@ -200,10 +200,10 @@ class ConfigProgressPresenter(
             var ezUrl = ""
 
             if (errorCode != null && "1006" == errorCode) {
-                val listData = DeviceConfigCache.getDeviceTypeConfig() ?: return
+                val listData = DeviceConfigCache.getDeviceTypeConfig()
 
-                apUrl = listData.getDisplay()?.apHelpUrl ?: ""
-                ezUrl = listData.getDisplay()?.ezHelpUrl ?: ""
+                apUrl = listData?.getDisplay()?.apHelpUrl ?: ""
+                ezUrl = listData?.getDisplay()?.ezHelpUrl ?: ""
                 view.onApConfigFailed(apUrl, ezUrl)
             } else {
                 val code = errorCode?.takeIf { it.isNotEmpty() }?.toInt()
