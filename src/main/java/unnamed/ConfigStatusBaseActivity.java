@@ -41,6 +41,12 @@ public abstract class ConfigStatusBaseActivity extends ConfigBaseActivity implem
     }
 
     @Override
+    protected void onDestroy() {
+        TuyaSdk.getEventBus().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_device_base_config;
     }
