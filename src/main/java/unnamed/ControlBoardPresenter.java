@@ -57,6 +57,7 @@ public class ControlBoardPresenter extends BasePresenter {
                     }
                 }).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.single()).subscribe();
             } else {
+                this.cameraView.hideLoading();
                 ToastUtil2.showLongToast(this.context, R.string.pps_not_storage);
             }
         }
