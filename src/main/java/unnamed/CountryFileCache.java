@@ -38,9 +38,13 @@ public class CountryFileCache {
         FileReader fileReader = new FileReader(file);
         BufferedReader reader = new BufferedReader(fileReader);
 
-        int character;
-        while ((character = reader.read()) != -1) {
-            result = result + (char) character;
+        try {
+            int character;
+            while ((character = reader.read()) != -1) {
+                result = result + (char) character;
+            }
+        } finally {
+            reader.close();
         }
         L.i("CountryFileCaches", "readFile finish");
         return result;
