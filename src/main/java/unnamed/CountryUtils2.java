@@ -121,10 +121,12 @@ public class CountryUtils2 {
     }
 
     public static ArrayList<CountryRespBean> parseCountryRespList(String jsonString) {
-        ArrayList<CountryRespBean> result = null;
+        ArrayList<CountryRespBean> result = new ArrayList<>();
         try {
             JSONArray jsonArray = JSON.parseArray(jsonString);
-            result = (ArrayList<CountryRespBean>) JSONObject.parseArray(jsonArray.toJSONString(), CountryRespBean.class);
+            if (jsonArray != null) {
+                result = (ArrayList<CountryRespBean>) JSONObject.parseArray(jsonArray.toJSONString(), CountryRespBean.class);
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
