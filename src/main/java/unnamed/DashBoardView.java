@@ -212,7 +212,7 @@ public class DashBoardView implements View.OnClickListener, IDashBoardView {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.fl_dashboard) {
+        if (v.getId() == R.id.fl_dashboard || v.getId() == R.id.tv_set_home_location) {
             if (false == isLocationHidden) {
                 presenter.editHomeLocation(activity);
             } else {
