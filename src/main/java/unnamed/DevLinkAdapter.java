@@ -39,6 +39,14 @@ public class DevLinkAdapter extends RecyclerView.a {
 
     public void setDevLinks(List<DevLinkBean> devLinks) {
         this.devLinks = devLinks;
+        selectedCount = selectedLinks.size();
+        if (choiceMode == 2 && devLinks != null) {
+            for (DevLinkBean link : devLinks) {
+                if (link != null && link.isRelate()) {
+                    selectedCount++;
+                }
+            }
+        }
         notifyDataSetChanged();
     }
 
@@ -88,10 +96,8 @@ public class DevLinkAdapter extends RecyclerView.a {
         if (choiceMode == 2 && link != null) {
             holder.chooseButton.setEnabled(!link.isRelate());
             holder.checkBox.setEnabled(!link.isRelate());
-            if (link.isRelate()) {
-                selectedCount++;
-            }
         }
+        holder.checkBox.setChecked(selectedLinks.contains(link));
 
         holder.chooseButton.setOnClickListener(new View.OnClickListener() {
             @Override
