@@ -55,6 +55,7 @@ class DeviceActivatorModel(ctx: Context, handler: SafeHandler) : BaseModel(ctx, 
 
     // 重试逻辑相关
     private var retryTask: Function0<Unit>? = null
+    private var retryRunnable: Runnable? = null
     private var startTime: Long = 0
     private val timeoutMs: Long = 100000L
     private val retryIntervalMs: Long = 2000L
@@ -392,6 +393,7 @@ class DeviceActivatorModel(ctx: Context, handler: SafeHandler) : BaseModel(ctx, 
         retryTask = {
             mBusiness.getDeviceConfigByToken(token, object : Business.ResultListener<ConfigDevResp> {
                 override fun onFailure(response: BusinessResponse?, configResp: ConfigDevResp?, s1: String?) {
+                    if (retryRunnable == null) return
                     // 检查是否超时
                     if (System.currentTimeMillis() - startTime > timeoutMs) {
                         listener.notifyFailure()
@@ -401,6 +403,7 @@ class DeviceActivatorModel(ctx: Context, handler: SafeHandler) : BaseModel(ctx, 
                 }
 
                 override fun onSuccess(response: BusinessResponse?, configResp: ConfigDevResp?, s1: String?) {
+                    if (retryRunnable == null) return
                     // 检查是否超时
                     if (System.currentTimeMillis() - startTime > timeoutMs) {
                         listener.notifyFailure()
@@ -436,7 +439,9 @@ class DeviceActivatorModel(ctx: Context, handler: SafeHandler) : BaseModel(ctx, 
         // 立即执行一次
         val task = retryTask
         task?.let {
-            mHandler.post(Runnable(it))
+            val runnable = Runnable(it)
+            retryRunnable = runnable
+            mHandler.post(runnable)
         }
     }
 
@@ -444,14 +449,17 @@ class DeviceActivatorModel(ctx: Context, handler: SafeHandler) : BaseModel(ctx, 
      * 发送延迟重试任务
      */
     private fun postRetry() {
-        val task = retryTask
-        mHandler.postDelayed(task?.let { Runnable(it) }, retryIntervalMs)
+        retryRunnable?.let { mHandler.postDelayed(it, retryIntervalMs) }
+    }
+
+    private fun cancelPolling() {
+        retryRunnable?.let { mHandler.removeCallbacks(it) }
+        retryRunnable = null
     }
 
     fun stopBleConfig2(uuid: String) {
         TuyaHomeSdk.getBleManager().stopBleConfig(uuid)
-        val task = retryTask
-        mHandler.removeCallbacks(task?.let { Runnable(it) })
+        cancelPolling()
     }
 
     // ==================== Token管理 ====================
@@ -643,8 +651,7 @@ class DeviceActivatorModel(ctx: Context, handler: SafeHandler) : BaseModel(ctx, 
                     originListener.onSuccess(device)
                 }
             }
-            val task = retryTask
-            mHandler.removeCallbacks(task?.let { Runnable(it) })
+            cancelPolling()
         }
 
         override fun onFail(code: String?, msg: String?, data: Any?) {
@@ -657,8 +664,7 @@ class DeviceActivatorModel(ctx: Context, handler: SafeHandler) : BaseModel(ctx, 
          * 重试绑定
          */
         fun retryBind(device: DeviceBean) {
-            val task = retryTask
-            mHandler.removeCallbacks(task?.let { Runnable(it) })
+            cancelPolling()
             bindNewConfigDev(device,
                     { onSuccess(device) },
                     { _, _ -> notifyFailure() }
@@ -667,8 +673,7 @@ class DeviceActivatorModel(ctx: Context, handler: SafeHandler) : BaseModel(ctx, 
 
         fun notifyFailure() {
             originListener.onFail(failCode, failMsg, failData)
-            val task = retryTask
-            mHandler.removeCallbacks(task?.let { Runnable(it) })
+            cancelPolling()
         }
     }
 
