@@ -49,7 +49,7 @@ public final class DeviceApSsidUtil {
                 || lower.contains("-TLinkAP-".toLowerCase())
                 || lower.contains("undefined".toLowerCase())
                 || lower.contains("GEENI".toLowerCase())
-                || lower.contains("SL".toLowerCase());
+                || lower.startsWith("SL".toLowerCase());
     }
 
 
@@ -84,7 +84,7 @@ public final class DeviceApSsidUtil {
                 || lower.contains("-TLinkAP-".toLowerCase())
                 || lower.contains("undefined".toLowerCase())
                 || lower.contains("GEENI".toLowerCase())
-                || lower.contains("SL".toLowerCase());
+                || lower.startsWith("SL".toLowerCase());
     }
 
     private static boolean startsWithExcludedPrefix(String ssid) {
