@@ -85,7 +85,7 @@ public class DeviceCategoryModel extends BaseModel implements IDeviceTypeModel {
             } catch (Exception e) {
             }
 
-            if (level1List != null && level1List.get(0) != null) {
+            if (level1List != null && !level1List.isEmpty() && level1List.get(0) != null) {
                 currentLevel1Code = level1List.get(0).getLevel1Code();
             }
             return level1List;
