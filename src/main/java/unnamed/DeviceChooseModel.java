@@ -79,6 +79,7 @@ public class DeviceChooseModel extends BaseModel implements IDeviceChooseModel {
                         }
                     }
 
+                    deviceBeans.clear();
                     addDevices(devices);
                     Map map = new HashMap();
                     map.put("rooms", roomUiBeans);
@@ -241,6 +242,9 @@ public class DeviceChooseModel extends BaseModel implements IDeviceChooseModel {
         for (RoomBean roomBean : roomBeans) {
             for (GroupBean groupItem : roomBean.getGroupList()) {
                 GroupBean group = TuyaHomeSdk.getDataInstance().getGroupBean(groupItem.getId());
+                if (group == null) {
+                    continue;
+                }
                 SceneDeviceBean sceneDeviceBean = new SceneDeviceBean();
                 sceneDeviceBean.setGroupId(group.getId());
                 sceneDeviceBean.setGroupName(group.getName());
