@@ -211,7 +211,7 @@ public class DeviceDataManager extends AbsHomeDataManager {
         if (!deviceBean.isBluetooth() && !deviceBean.isBleMesh()) {
             return deviceBean.getIsOnline();
         } else {
-            if (!deviceBean.getProductBean().hasWifi()) {
+            if (deviceBean.getProductBean() == null || !deviceBean.getProductBean().hasWifi()) {
                 return true;
             }
             if (deviceBean.isBleMeshWifi()) {
