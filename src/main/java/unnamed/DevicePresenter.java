@@ -390,6 +390,11 @@ public class DevicePresenter extends BasePanelPresenter implements IDevListener,
         if (id.equals(devId)) {
             mPanelView.onOnlineStatusChanged(true);
             if (!isBleDevice()) {
+                tuyaDevice.onDestroy();
+                if (gateway != null) {
+                    gateway.unRegisterSubDevListener();
+                    gateway = null;
+                }
                 initDevice();
             }
         }
