@@ -127,7 +127,7 @@ class DeviceScanPresenter2 : Contract.BasePresenter, Contract.ScanPresenter {
                     val datas: MutableList<String?>? = config2!!.data
                     datas!!.add(scanDeviceBean.data)
                     val displayDeviceName = ContextFormatHelper.getFormattedString(context(),
-                            R.string.bleconfig_scan_know_mesh_tip_android, config2.getDeviceConfigName(), config2.getData()!!.size)
+                            R.string.bleconfig_scan_know_mesh_tip_android, mMeshNameMap[meshKey], config2.getData()!!.size)
                     config2.deviceConfigName = displayDeviceName
                     view().updateDeviceName(config2.getDeviceConfigId(), displayDeviceName)
                 } else {
