@@ -347,7 +347,30 @@ public class DeviceTypePresenter extends BasePresenter implements PageCloseEvent
         } else if (eZBean != null) {
             showNoActivatedGatewayDialog(context, eZBean, finish);
         } else if (cableGatewayBean != null) {
-            showNoActivatedGatewayDialog(context, cableGatewayBean, finish);
+            FamilyDialogUtils.showConfirmAndCancelDialog((Activity) context, context.getString(R.string.no_activated_gateway),
+                    context.getString(R.string.no_activated_gateway_content), context.getString(R.string.ty_config), context.getString(R.string.ty_cancel), new FamilyDialogUtils.ConfirmAndCancelListener() {
+                        @Override
+                        public void onConfirmClick() {
+                            openWiredConfig(context, cableGatewayBean, finish);
+                            ConfigTracker configTracker = ConfigTracker.getInstance();
+                            if (configTracker.isTracking()) {
+                                Map<String, Object> props = new HashMap<>();
+                                props.put("config_gw_first", true);
+                                configTracker.trackConfirm(props);
+                            }
+                        }
+
+                        @Override
+                        public void onCancelClick() {
+                            if (finish) {
+                                ((Activity) context).finish();
+                            }
+                            ConfigTracker configTracker = ConfigTracker.getInstance();
+                            if (configTracker.isTracking()) {
+                                configTracker.trackCancel(null);
+                            }
+                        }
+                    });
         }
     }
 
