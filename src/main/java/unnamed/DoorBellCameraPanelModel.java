@@ -443,7 +443,7 @@ public class DoorBellCameraPanelModel extends BaseCameraModel implements IDoorBe
 
     @Override
     public int z() {
-        Object object = cameraController.K();
+        Object object = cameraController != null ? cameraController.K() : null;
         try {
             int result = Integer.parseInt(String.valueOf(object));
             return result;
