@@ -155,6 +155,7 @@ public class DoorBellCameraPlaybackPresenter extends BasePresenter {
             if (usableDays == null || usableDays.size() == 0) {
                 this.model.queryRecordDaysByMonth(newYear, newMonth);
             } else {
+                calendarManager.setQuery(false);
                 calendarManager.addUsableDays(usableMonthDays);
             }
         }
