@@ -48,7 +48,9 @@ public class DoorBellDirectCameraPanelModel extends BaseModel implements OnP2PCa
                 e.printStackTrace();
             }
             this.business = new CameraBusiness();
-            this.initialMute = this.p2pCamera.getMute(null);
+            if (this.p2pCamera != null) {
+                this.initialMute = this.p2pCamera.getMute(null);
+            }
             return;
         }
         ActivityStack.finishAll();
