@@ -86,7 +86,8 @@ public class FaceViewPagerAdapter extends BasePagerAdapter3 {
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        container.removeView(views.get(position));
+        container.removeView((View) object);
+        views.remove(object);
     }
 
     @Override
