@@ -61,13 +61,14 @@ public class FamilyServiceImpl extends AbsFamilyService {
     @Override
     public void a(final ITuyaHomeResultCallback callback, boolean forceRefresh) {
         queryHomeList();
-        if (currentHomeId == 0) {
+        long homeId = currentHomeId != 0 ? currentHomeId : prefs().getLong(KEY_CURRENT_HOME, 0L);
+        if (homeId == 0) {
             if (callback != null) {
                 callback.onError("11100123", "no home");
             }
             return;
         }
-        TuyaHomeSdk.newHomeInstance(currentHomeId).getHomeDetail(new ITuyaHomeResultCallback() {
+        TuyaHomeSdk.newHomeInstance(homeId).getHomeDetail(new ITuyaHomeResultCallback() {
             @Override
             public void onSuccess(HomeBean bean) {
                 if (callback != null) {
