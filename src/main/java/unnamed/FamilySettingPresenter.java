@@ -90,6 +90,7 @@ public class FamilySettingPresenter extends BasePresenter implements MemberAddEv
                 view.removeFamilyFail(error, errorCode);
                 break;
             case 7:
+                LoadingDialog2.dismiss();
                 @SuppressWarnings("unchecked")
                 Result<Object> result6 = (Result<Object>) msg.obj;
                 String error6 = result6.error;
