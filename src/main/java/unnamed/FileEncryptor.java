@@ -40,7 +40,7 @@ public class FileEncryptor {
             destFile.createNewFile();
             inputStream = new FileInputStream(src);
 
-            out = new FileOutputStream(destFile, true);
+            out = new FileOutputStream(destFile);
             byte[] iv = generateIv();
             Cipher cipher = createCipher(iv, password, Cipher.ENCRYPT_MODE);
             CipherInputStream cipherInputStream = new CipherInputStream(inputStream, cipher);
@@ -59,6 +59,13 @@ public class FileEncryptor {
             cipherInputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+                destFile.delete();
+            }
         } finally {
             if (out != null) {
                 try {
