@@ -95,6 +95,9 @@ public class FreeScanBindSuccessFragment extends BaseFragment3 {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mainHandler != null) {
+            mainHandler.removeCallbacksAndMessages(null);
+        }
         if (presenter != null) {
             presenter.onDestroy();
         }
