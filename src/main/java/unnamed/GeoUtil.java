@@ -13,7 +13,7 @@ public class GeoUtil {
      * @return 返回距离 单位：米
      */
     public static int distanceMeters(double lng1, double lat1, double lng2, double lat2) {
-        if ((lng1 < 1E-6 && lat1 < 1E-6) || (lng2 < 1E-6 && lat2 < 1E-6)) {
+        if ((Math.abs(lng1) < 1E-6 && Math.abs(lat1) < 1E-6) || (Math.abs(lng2) < 1E-6 && Math.abs(lat2) < 1E-6)) {
             return Integer.MAX_VALUE;
         }
         LatLngBean latLng1 = new LatLngBean(lng1, lat1);
