@@ -302,7 +302,7 @@ public class GoogleMapModel extends BaseModel implements GoogleMap.OnCameraIdleL
                                 GoogleMapModel.this.address += (subAdminArea + " ");
                                 //去除相同的
                                 if (!TextUtils.isEmpty(province)) {
-                                    GoogleMapModel.this.address = GoogleMapModel.this.address.replaceAll(province + " ", "");
+                                    GoogleMapModel.this.address = GoogleMapModel.this.address.replace(province + " ", "");
                                 }
                             }
                         }
@@ -318,7 +318,7 @@ public class GoogleMapModel extends BaseModel implements GoogleMap.OnCameraIdleL
                                 GoogleMapModel.this.address += (subLocal + " ");
                                 //去除相同的
                                 if (!TextUtils.isEmpty(city)) {
-                                    GoogleMapModel.this.address = GoogleMapModel.this.address.replaceAll(city + " ", "");
+                                    GoogleMapModel.this.address = GoogleMapModel.this.address.replace(city + " ", "");
                                 }
                             }
                         }
@@ -326,20 +326,20 @@ public class GoogleMapModel extends BaseModel implements GoogleMap.OnCameraIdleL
                         if (!TextUtils.isEmpty(thoroughfare)) {
                             GoogleMapModel.this.address += (thoroughfare + " ");
                             if (!TextUtils.isEmpty(province)) {
-                                GoogleMapModel.this.address = GoogleMapModel.this.address.replaceAll(province + " ", "");
+                                GoogleMapModel.this.address = GoogleMapModel.this.address.replace(province + " ", "");
                             }
                             if (!TextUtils.isEmpty(subAdminArea)) {
-                                GoogleMapModel.this.address = GoogleMapModel.this.address.replaceAll(subAdminArea + " ", "");
+                                GoogleMapModel.this.address = GoogleMapModel.this.address.replace(subAdminArea + " ", "");
                             }
                         }
                         if (!TextUtils.isEmpty(subThoroughfare)) {
                             if (!GoogleMapModel.this.address.contains(subThoroughfare)) {
                                 GoogleMapModel.this.address += (subThoroughfare + " ");
                                 if (!TextUtils.isEmpty(city)) {
-                                    GoogleMapModel.this.address = GoogleMapModel.this.address.replaceAll(city + " ", "");
+                                    GoogleMapModel.this.address = GoogleMapModel.this.address.replace(city + " ", "");
                                 }
                                 if (!TextUtils.isEmpty(subLocal)) {
-                                    GoogleMapModel.this.address = GoogleMapModel.this.address.replaceAll(subLocal + " ", "");
+                                    GoogleMapModel.this.address = GoogleMapModel.this.address.replace(subLocal + " ", "");
                                 }
                             }
                         }
@@ -347,10 +347,10 @@ public class GoogleMapModel extends BaseModel implements GoogleMap.OnCameraIdleL
                             if (!GoogleMapModel.this.address.contains(featureName)) {
                                 GoogleMapModel.this.address += (featureName + " ");
                                 if (!TextUtils.isEmpty(province)) {
-                                    GoogleMapModel.this.address = GoogleMapModel.this.address.replaceAll(province + " ", "");
+                                    GoogleMapModel.this.address = GoogleMapModel.this.address.replace(province + " ", "");
                                 }
                                 if (!TextUtils.isEmpty(subAdminArea)) {
-                                    GoogleMapModel.this.address = GoogleMapModel.this.address.replaceAll(subAdminArea + " ", "");
+                                    GoogleMapModel.this.address = GoogleMapModel.this.address.replace(subAdminArea + " ", "");
                                 }
                             }
                         }
