@@ -37,6 +37,7 @@ public class GroupAlarmModel extends BaseModel implements IAlarmModel {
         super(context, handler);
         this.gwId = gwId;
         this.devId = devId;
+        groupAlarmBusiness = new GroupAlarmBusiness();
     }
 
     @Override
