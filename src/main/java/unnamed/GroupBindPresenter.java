@@ -70,7 +70,7 @@ public class GroupBindPresenter extends BasePresenter {
             view.a(data.getGroupName());
             for (GroupMutilExprBean.GroupDetailBean detail : data.getGroupDetail()) {
                 DeviceBean deviceBean=TuyaHomeSdk.getDataInstance().getDeviceBean(detail.getDevId());
-                Map<String, String> dpNames = deviceBean.getDpName();
+                Map<String, String> dpNames = deviceBean == null ? null : deviceBean.getDpName();
                 String dpName="";
                 if(null!=dpNames&&dpNames.size()!=0)
                 {
