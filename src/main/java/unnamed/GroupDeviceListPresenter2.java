@@ -208,6 +208,8 @@ public class GroupDeviceListPresenter2 extends BasePresenter {
      * invoked to handle the result of removing devices from group
      */
     private void handleCreateResult(ZigbeeGroupCreateResultBean data) {
+        delSuccessIds.clear();
+        delFailureIds.clear();
         if (data != null) {
             //fill the delSuccessIds
             if (data.getSuccess() != null && data.getSuccess().size() > 0) {
@@ -241,6 +243,7 @@ public class GroupDeviceListPresenter2 extends BasePresenter {
         if (data == null) {
             return;
         }
+        initialDevIds.clear();
         List<GroupDeviceBean> list = new ArrayList<>();
         for (GroupDeviceRespBean bean : data) {
             GroupDeviceBean groupDeviceBean = TransformJavaBean.toGroupDeviceBean(bean);
@@ -355,6 +358,8 @@ public class GroupDeviceListPresenter2 extends BasePresenter {
         if (TextUtils.isEmpty(groupId)) {
             return;
         }
+        devIdsToAdd.clear();
+        removedDevIds.clear();
         // computing the add part
         for (String s : checkedDevIds) {
             if (!initialDevIds.contains(s)) {
@@ -393,6 +398,8 @@ public class GroupDeviceListPresenter2 extends BasePresenter {
         if (data == null) {
             return;
         }
+        addSuccessIds.clear();
+        addFailureIds.clear();
         if (data.getSuccess() != null && data.getSuccess().size() > 0) {
             addSuccessIds.clear();
             addSuccessIds.addAll(data.getSuccess());
