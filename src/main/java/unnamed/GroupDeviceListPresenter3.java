@@ -442,6 +442,9 @@ public class GroupDeviceListPresenter3 extends BasePresenter {
             });
         } else if (addedIds.size() > 0) {
             addDevicesToZigbeeGroup(localId, addedIds);
+        } else {
+            view.hideLoading();
+            view.finishActivity();
         }
     }
 
@@ -566,7 +569,7 @@ public class GroupDeviceListPresenter3 extends BasePresenter {
 
             @Override
             public void onError(String errorCode, String errorMessage) {
-
+                view.hideLoading();
                 mHandler.sendMessage(MessageFactory.obtainMessageWithError(CREATE_GROUP_ZIGBEE, errorCode, errorMessage));
             }
 
