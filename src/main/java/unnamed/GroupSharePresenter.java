@@ -43,7 +43,7 @@ public class GroupSharePresenter extends DevShareUserPresenter {
         new ShareBusiness3().queryGroupShareUsers(groupId, new Business.ResultListener<ArrayList>() {
             @Override
             public void onFailure(BusinessResponse bizResponse, ArrayList groupDevShareResponseBeans, String apiName) {
-                LoadingDialogHelper.showInPageLoading(context);
+                LoadingDialogHelper.dismissInPageLoading();
                 ToastUtil2.showShortToast(context, bizResponse.getErrorMsg());
             }
 
