@@ -21,7 +21,9 @@ public class GroupToDeviceConverter2 {
         deviceBean.setIsOnline(true);
         deviceBean.setName(groupBean.getName());
         deviceBean.setIconUrl(groupBean.getIconUrl());
-        deviceBean.setPanelConfig(productBean.getPanelConfig());
+        if (productBean != null) {
+            deviceBean.setPanelConfig(productBean.getPanelConfig());
+        }
         deviceBean.setDpCodes(groupBean.getDpCodes());
         return deviceBean;
     }
