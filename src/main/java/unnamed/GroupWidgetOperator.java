@@ -67,10 +67,14 @@ public class GroupWidgetOperator extends WidgetOperator<GroupBean> {
 
     @Override
     public void update2(GroupBean data) {
-        if (hasSameDeviceCount(data)) {
+        if (!hasSameDeviceCount(data)) {
             group.unRegisterGroupListener();
             group.onDestroy();
             bindGroup(data);
+        } else {
+            setData(data);
+            ProductBean productBean = TuyaHomeSdk.getDataInstance().getProductBean(data.getProductId());
+            getOperateBean().update(productBean, data.getDps());
         }
 
     }
