@@ -131,7 +131,9 @@ public class GwDetailProxy extends WebProxy {
         JSONObject jsonObject = JSONObject.parseObject(jsonObj);
         String command = jsonObject.getString("command");
         Integer mode = jsonObject.getInteger("option");
-        applyOption(mode);
+        if (mode != null) {
+            applyOption(mode);
+        }
         device.publishDps(command, new IResultCallback() {
             @Override
             public void onError(String code, String error) {
@@ -150,7 +152,9 @@ public class GwDetailProxy extends WebProxy {
         JSONObject jsonObject = JSONObject.parseObject(jsonObj);
         String command = jsonObject.getString("command");
         Integer mode = jsonObject.getInteger("option");
-        applyOption(mode);
+        if (mode != null) {
+            applyOption(mode);
+        }
         device.publishDps(command, TYDevicePublishModeEnum.TYDevicePublishModeLocal, new IResultCallback() {
             @Override
             public void onError(String code, String error) {
