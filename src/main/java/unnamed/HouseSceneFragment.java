@@ -560,6 +560,7 @@ public class HouseSceneFragment extends ConfigFragment implements ISceneListView
     public void onDestroyView() {
         super.onDestroyView();
         handler.removeCallbacks(refreshPageTask);
+        mHandler.removeCallbacksAndMessages(null);
         mInstance = null;
         presenter.onDestroy();
     }
