@@ -106,7 +106,8 @@ public class IconDataManager {
             int size = KeyValueStore2.getInt2("key_pre_cache_beans.size");
             if (size > 0) {
                 String beans = KeyValueStore2.getString2("key_pre_cache_beans");
-                widgetBeans = JSONArray.parseArray(beans, WidgetItemBean.class);
+                List<WidgetItemBean> cached = JSONArray.parseArray(beans, WidgetItemBean.class);
+                widgetBeans = cached == null ? null : new CopyOnWriteArrayList<WidgetItemBean>(cached);
                 if (widgetBeans == null) {
                     widgetBeans = new CopyOnWriteArrayList<>();
                 }
@@ -138,7 +139,8 @@ public class IconDataManager {
     private void loadIconConfig() {
         String iconJson = AppPreferences.getString("preferance_widget_icon_config", "");
         if (!TextUtils.isEmpty(iconJson)) {
-            iconPathBeans = JSONArray.parseArray(iconJson, IconPathBean.class);
+            List<IconPathBean> parsed = JSONArray.parseArray(iconJson, IconPathBean.class);
+            iconPathBeans = parsed == null ? null : new CopyOnWriteArrayList<IconPathBean>(parsed);
             if (iconPathBeans == null) {
                 iconPathBeans = new CopyOnWriteArrayList<>();
             }
