@@ -82,6 +82,7 @@ public class IpcOtaManager implements IIPCOTAManager {
         otaClient.getOtaInfo(new IGetOtaInfoCallback() {
             @Override
             public void onSuccess(List<UpgradeInfoBean> list) {
+                if (list == null || list.isEmpty()) return;
                 UpgradeInfoBean item = list.get(0);
                 if (item != null) {
                     if (upgradeInfo == null || 1 == item.getUpgradeStatus()) {
