@@ -26,13 +26,17 @@ public abstract class LoadMoreScrollListener extends RecyclerView.OnScrollListen
 
     public void setLoading(boolean loading) {
         if (loading != this.loading){
-            if (loading && contextRef.get() != null){
-                LoadingDialogHelper.showInPageLoading(contextRef.get());
+            Context context = contextRef.get();
+            if (loading && context == null){
+                return;
+            }
+            this.loading = loading;
+            if (loading){
+                LoadingDialogHelper.showInPageLoading(context);
                 onLoadMore();
             } else {
                 LoadingDialogHelper.dismissInPageLoading();
             }
-            this.loading = loading;
         }
     }
 
