@@ -338,6 +338,7 @@ public class LoadingDialogHelper {
 
                 if (context != null && context instanceof Activity) {
                     if (context instanceof Activity && ((Activity) context).isFinishing()) {
+                        fullPageDialog = null;
                         return;
                     }
                     if (Build.VERSION.SDK_INT >= 17) {
@@ -365,6 +366,7 @@ public class LoadingDialogHelper {
 
                 if (context != null && context instanceof Activity) {
                     if (context instanceof Activity && ((Activity) context).isFinishing()) {
+                        inPageDialog = null;
                         return;
                     }
 
@@ -393,6 +395,7 @@ public class LoadingDialogHelper {
 
                 if (context != null && context instanceof Activity) {
                     if (context instanceof Activity && ((Activity) context).isFinishing()) {
+                        animDialog = null;
                         return;
                     }
 
