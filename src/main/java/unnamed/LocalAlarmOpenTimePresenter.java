@@ -9,6 +9,7 @@ import com.tuya.smart.ipc.panelmore.R;
 import com.tuya.smart.ipc.panelmore.model.ICameraAlarmOpenTimeModel;
 import com.tuya.smart.ipc.panelmore.view.ILocalAlarmOpenTimeView;
 
+import java.util.Arrays;
 import java.util.Date;
 
 /**
@@ -43,6 +44,9 @@ public class LocalAlarmOpenTimePresenter extends PanelMorePresenter2 {
             String time = model.e();
             if (!TextUtils.isEmpty(time)) {
                 String[] times = time.split("\\|");
+                if (times.length < 2) {
+                    times = Arrays.copyOf(times, 2);
+                }
                 if (TextUtils.isEmpty(times[0])) {
                     times[0] = "00:00";
                 }
