@@ -42,6 +42,7 @@ public class ManualSmartFragment extends BaseFragment {
     private NestedScrollView scrollView;
 
     private View rootView;
+    private View decoratedView;
     private ArrayList<String> defaultBgs = new ArrayList<>();
 
     @Override
@@ -256,7 +257,7 @@ public class ManualSmartFragment extends BaseFragment {
         noSceneText = rootView.findViewById(R.id.tv_no_scene);
         emptyImage = rootView.findViewById(R.id.iv_empty);
         scrollView = rootView.findViewById(R.id.scrollview);
-        if (type == 0) {
+        if (decoratedView != rootView && type == 0) {
             noSceneText.setText(R.string.ty_scene_empty_tip);
             emptyImage.setImageResource(R.drawable.scene_manual_empty);
             sceneRecycler.setLayoutManager(new GridLayoutManager(context, 2));
@@ -265,7 +266,7 @@ public class ManualSmartFragment extends BaseFragment {
             recommandRecycler.addItemDecoration(new HomeSceneListAdapter.a(context, 2, DensityUtils2.dpToPx(context, 10), DensityUtils2.dpToPx(context, 10)));
             recommandCollectionsRecycler.setLayoutManager(new GridLayoutManager(context, 2));
             recommandCollectionsRecycler.addItemDecoration(new HomeSceneListAdapter.a(context, 2, DensityUtils2.dpToPx(context, 10), DensityUtils2.dpToPx(context, 10)));
-        } else if (type == 1) {
+        } else if (decoratedView != rootView && type == 1) {
             noSceneText.setText(R.string.ty_auto_empty_tip);
             emptyImage.setImageResource(R.drawable.scene_smart_empty);
             sceneRecycler.setLayoutManager(new LinearLayoutManager(context));
@@ -275,6 +276,7 @@ public class ManualSmartFragment extends BaseFragment {
             recommandCollectionsRecycler.setLayoutManager(new LinearLayoutManager(context));
             recommandCollectionsRecycler.addItemDecoration(new HomeSceneListAdapter.a(context, 1, DensityUtils2.dpToPx(context, 10), 0));
         }
+        decoratedView = rootView;
         sceneAdapter = new HomeSceneListAdapter(context, type);
         sceneRecycler.setAdapter(sceneAdapter);
         recommandAdapter = new HomeSceneListAdapter(context, type);
