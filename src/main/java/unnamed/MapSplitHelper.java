@@ -317,6 +317,9 @@ public class MapSplitHelper {
      * @return
      */
     private boolean isOnLine(float slope, Point startPointInMap, int xx, int xy) {
+        if (Math.abs(slope) > 1) {
+            return (xx - startPointInMap.x == (int) ((xy - startPointInMap.y) / slope));
+        }
         return (xy - startPointInMap.y == (int) (slope * (xx - startPointInMap.x)));
     }
 
@@ -361,7 +364,7 @@ public class MapSplitHelper {
             toY = yf == firstPoint.y ? secondPoint.y : firstPoint.y;
         }
 
-        for (int i = yf; i < toY; i++) {
+        for (int i = yf; i <= toY; i++) {
             for (int j = xf; j < toX; j++) {
                 if (isOnLine(slope, firstPoint, j, i)) {
                     MapColorInfo info = new MapColorInfo();
@@ -576,7 +579,7 @@ public class MapSplitHelper {
     }
 
     private void limitShowingIcons() {
-        int count = 1;
+        int count = 0;
         for (IconInfoBean iconInfoBean : icons) {
             if (iconInfoBean.isShowing()) {
                 count++;
