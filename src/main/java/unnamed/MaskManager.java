@@ -18,31 +18,37 @@ public final class MaskManager {
     }
 
     public MaskManager addMask(MaskBean maskBean, DismissListener dismissListener) {
-        this.ensureDialog();
-        if (maskBean != null && !((MaskDialogFragment)this.maskRef.get()).isAdded() && !this.layoutIds.contains(maskBean.getLayoutId())) {
+        MaskDialogFragment dialog;
+        do {
+            this.ensureDialog();
+            dialog = this.maskRef.get();
+        } while (dialog == null);
+        if (maskBean != null && !dialog.isAdded() && !this.layoutIds.contains(maskBean.getLayoutId())) {
             if (maskBean.getLayoutId() == 0) {
                 return this;
             }
 
             this.layoutIds.add(maskBean.getLayoutId());
-            ((MaskDialogFragment)this.maskRef.get()).addMask(maskBean, dismissListener);
+            dialog.addMask(maskBean, dismissListener);
         }
 
         return this;
     }
 
     public void show2(HostActivity activity) {
-        if (!this.showing) {
+        MaskDialogFragment dialog = this.maskRef == null ? null : this.maskRef.get();
+        if (!this.showing && dialog != null) {
             this.showing = true;
-            ((MaskDialogFragment)this.maskRef.get()).show(activity.getSupportFragmentManager(), "mask");
+            dialog.show(activity.getSupportFragmentManager(), "mask");
         }
 
     }
 
     private void ensureDialog() {
         if (this.maskRef == null || this.maskRef.get() == null) {
-            this.maskRef = new WeakReference(new MaskDialogFragment());
-            ((MaskDialogFragment)this.maskRef.get()).setDismissCallback(new MaskDismissCallback() {
+            MaskDialogFragment dialog = new MaskDialogFragment();
+            this.maskRef = new WeakReference(dialog);
+            dialog.setDismissCallback(new MaskDismissCallback() {
                 @Override
                 public void onDismiss(int layoutId) {
                     MaskManager.this.layoutIds.remove(layoutId);
