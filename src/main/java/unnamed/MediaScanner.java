@@ -23,29 +23,30 @@ public class MediaScanner {
         if (TextUtils.isEmpty(filePath)) {
             return;
         }
+        final MediaScannerConnection[] connection = new MediaScannerConnection[1];
         scannerClient = new MediaScannerConnection.MediaScannerConnectionClient() {
             @Override
             public void onMediaScannerConnected() {
-                if (scannerConnection != null) {
-                    scannerConnection.scanFile(filePath, mimeType);
+                if (connection[0] != null) {
+                    connection[0].scanFile(filePath, mimeType);
                 }
             }
 
             @Override
             public void onScanCompleted(String path, Uri uri) {
-                if (scannerConnection != null) {
-                    scannerConnection.disconnect();
+                if (connection[0] != null) {
+                    connection[0].disconnect();
                 }
             }
         };
-        scannerConnection = new MediaScannerConnection(context, scannerClient);
+        scannerConnection = connection[0] = new MediaScannerConnection(context, scannerClient);
         final ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS,
                 new LinkedBlockingQueue(1024),
                 new ThreadPoolExecutor.AbortPolicy());
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                scannerConnection.connect();
+                connection[0].connect();
             }
         });
         executor.shutdown();
