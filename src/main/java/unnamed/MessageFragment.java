@@ -176,6 +176,18 @@ public class MessageFragment extends Fragment {
 
     private void observeViewModel() {
         this.model = ViewModelProviders.of(this).get(MessageModel.class);
+        this.model.messageList.data.removeObservers(this);
+        this.model.messageList.networkState.removeObservers(this);
+        this.model.moreMessageList.data.removeObservers(this);
+        this.model.moreMessageList.networkState.removeObservers(this);
+        this.model.editMode.removeObservers(this);
+        this.model.deleteResult.data.removeObservers(this);
+        this.model.deleteResult.networkState.removeObservers(this);
+        this.model.loading.removeObservers(this);
+        this.model.readResult.networkState.removeObservers(this);
+        this.model.readAllResult.networkState.removeObservers(this);
+        this.model.readResult.data.removeObservers(this);
+        this.model.readAllResult.data.removeObservers(this);
         this.model.messageList.data.observe(this, new Observer<List<MessageStatusBean>>() {
             public void onChanged(@Nullable List<MessageStatusBean> listPagedList) {
                 if (listPagedList != null && listPagedList.size() > 0) {
