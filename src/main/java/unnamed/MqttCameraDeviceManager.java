@@ -79,6 +79,9 @@ public class MqttCameraDeviceManager implements ITuyaMqttCameraDeviceManager  {
     protected OperatorMsgBean newOperatorMsg() {
         OperatorMsgBean msgBean = new OperatorMsgBean(System.currentTimeMillis());
         this.pendingMsgs.add(msgBean);
+        if (!this.timeoutHandler.hasMessages(1000)) {
+            this.timeoutHandler.sendEmptyMessageDelayed(1000, 3000);
+        }
         return msgBean;
     }
 
