@@ -17,11 +17,12 @@ import com.tuya.smart.ipc.camera.multipanel.bean.MutilCamera;
 import com.tuya.smart.ipc.camera.multipanel.widget.MultiCameraVideoView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class MultiCameraAdapter extends RecyclerView.Adapter {
     List<MutilCamera> cameras = new ArrayList<>();
-    private static Context context;
+    private Context context;
     private int screenWidth;
     private int screenHeight;
     private int layoutMode = 0;
@@ -120,6 +121,10 @@ public class MultiCameraAdapter extends RecyclerView.Adapter {
     public void bindItemPayload(MultiCameraViewHolder holder, int position, List payloads) {
         if (payloads.isEmpty()) {
             bindItem(holder, position);
+        } else if (payloads.size() > 1) {
+            for (Object p : payloads) {
+                bindItemPayload(holder, position, Collections.singletonList(p));
+            }
         } else {
             String payload = (String) payloads.get(0);
             if (payload.equals("showMonidicator")) {
@@ -237,7 +242,7 @@ public class MultiCameraAdapter extends RecyclerView.Adapter {
         }
 
         public void startRecordAnimation() {
-            recordTimer.startRecordRefresh(MultiCameraAdapter.context);
+            recordTimer.startRecordRefresh(MultiCameraAdapter.this.context);
         }
 
         public void stopRecordAnimation() {
