@@ -210,6 +210,10 @@ public class NetworkCheckModel extends BaseModel implements INetworkCheck.INetwo
 
     @Override
     public void onDestroy() {
+        if (null != disposable && !disposable.isDisposed()) {
+            disposable.dispose();
+            disposable = null;
+        }
     }
 
     public List<NetworkCheckBean> createDefaultChecks() {
