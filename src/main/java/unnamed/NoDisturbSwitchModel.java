@@ -210,6 +210,8 @@ public class NoDisturbSwitchModel extends BaseModel implements INodisturbSwitchM
             CacheUtils.set("nodisturb_switch_family", enabled);
         } else if (type == PushType.PUSH_NOTIFY) {
             CacheUtils.set("nodisturb_switch_notify", enabled);
+        } else if (type == PushType.PUSH_MARKETING) {
+            CacheUtils.set("nodisturb_switch_other", enabled);
         }
     }
 
