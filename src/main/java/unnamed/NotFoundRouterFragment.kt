@@ -77,7 +77,7 @@ class NotFoundRouterFragment : CachedViewFragment() {
 
     companion object Factory {
         fun createFragment(errorCode: WifiErrorCode): CachedViewFragment {
-            val fragment = OtherFailureFragment()
+            val fragment = NotFoundRouterFragment()
             val args = Bundle()
             args.putSerializable("Router_help", errorCode)
             fragment.arguments = args
