@@ -367,10 +367,10 @@ public class OperateListPresenter extends BasePresenter {
             if (TextUtils.equals(this.task.getActionExecutor(), "deviceGroupDpIssue")) {
                 String entityId = this.task.getEntityId();
                 GroupBean groupBean = TuyaHomeSdk.getDataInstance().getGroupBean(Long.parseLong(entityId));
-                if (!TextUtils.isEmpty(groupBean.getName())) {
+                if (groupBean != null && !TextUtils.isEmpty(groupBean.getName())) {
                     wapperBean.getDeviceTaskBean().setTitle(groupBean.getName());
                 }
-                if (!TextUtils.isEmpty(groupBean.getIconUrl())) {
+                if (groupBean != null && !TextUtils.isEmpty(groupBean.getIconUrl())) {
                     wapperBean.getDeviceTaskBean().setIconUrl(groupBean.getIconUrl());
                 }
             }
