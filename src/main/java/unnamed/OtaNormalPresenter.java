@@ -312,7 +312,7 @@ public class OtaNormalPresenter extends OtaBasePresenter {
         view.a(true, context.getString(R.string.ota_upgrading_firmware));
 
         UpgradeInfoBean upgradeInfoBean = findUpgradeInfo(this.otaType);
-        String upgradeText = buildUpgradeItem(1, upgradeInfoBean);
+        String upgradeText = upgradeInfoBean == null ? "" : buildUpgradeItem(1, upgradeInfoBean);
 
         view.a(upgradeText);
 
