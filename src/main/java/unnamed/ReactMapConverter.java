@@ -185,7 +185,7 @@ public class ReactMapConverter {
                 map.putString(key, String.valueOf(value));
             } else if (value instanceof Boolean) {
                 map.putBoolean(key, (Boolean) value);
-            } else if (value instanceof Double || value instanceof Float) {
+            } else if (value instanceof Double || value instanceof Float || value instanceof Long) {
                 map.putDouble(key, ((Number) value).doubleValue());
             } else if (value instanceof JSONArray) {
                 map.putArray(key, jsonArrayToArray((JSONArray) value));
@@ -217,7 +217,7 @@ public class ReactMapConverter {
                 writableArray.pushString(String.valueOf(object));
             } else if (object instanceof Boolean) {
                 writableArray.pushBoolean((Boolean) object);
-            } else if (object instanceof Double || object instanceof Float) {
+            } else if (object instanceof Double || object instanceof Float || object instanceof Long) {
                 writableArray.pushDouble(((Number) object).doubleValue());
             } else if (object instanceof JSONArray) {
                 writableArray.pushArray(jsonArrayToArray((JSONArray) object));
