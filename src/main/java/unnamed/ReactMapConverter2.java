@@ -59,7 +59,7 @@ public class ReactMapConverter2 {
                 map.putString(name, String.valueOf(value));
             } else if (value instanceof Boolean) {
                 map.putBoolean(name, (Boolean) value);
-            } else if (value instanceof Double || value instanceof Float) {
+            } else if (value instanceof Double || value instanceof Float || value instanceof Long) {
                 map.putDouble(name, ((Number) value).doubleValue());
             } else if (value instanceof JSONArray) {
                 map.putArray(name, jsonArrayToArray((JSONArray) value));
@@ -83,7 +83,7 @@ public class ReactMapConverter2 {
                 array.pushString(String.valueOf(value));
             } else if (value instanceof Boolean) {
                 array.pushBoolean((Boolean) value);
-            } else if (value instanceof Double || value instanceof Float) {
+            } else if (value instanceof Double || value instanceof Float || value instanceof Long) {
                 array.pushDouble(((Number) value).doubleValue());
             } else if (value instanceof JSONArray) {
                 array.pushArray(jsonArrayToArray((JSONArray) value));
