@@ -56,6 +56,8 @@ public class RecommendConditionAdapter extends RecyclerView.Adapter {
         RecommandTaskAdapter.RecommandViewHolder viewHolder=(RecommandTaskAdapter.RecommandViewHolder)holder;
         SceneCondition condition=conditions.get(position);
         viewHolder.addView.setVisibility(View.GONE);
+        viewHolder.titleView.setVisibility(View.VISIBLE);
+        viewHolder.descView.setVisibility(View.VISIBLE);
         //首先判断是否是设备类型
         if(condition.getEntityType()==1||
                 condition.getEntityType()==11||
@@ -68,7 +70,7 @@ public class RecommendConditionAdapter extends RecyclerView.Adapter {
             if (deviceBean==null){
                 deviceMissing=true;
             }
-            if(deviceMissing && !TextUtils.isEmpty(condition.getProductId())){
+            if(deviceBean==null && !TextUtils.isEmpty(condition.getProductId())){
                 viewHolder.addView.setVisibility(View.VISIBLE);
                 viewHolder.addView.setOnClickListener(new View.OnClickListener() {
                     @Override
