@@ -104,6 +104,8 @@ public abstract class SceneActionListPresenter extends BasePresenter implements 
         if (actionBeanWrappers != null && !actionBeanWrappers.isEmpty()) {
             List<MenuBean> unselectedMenuBeans = new ArrayList<>();
             List<MenuBean> selectedMenuBeans = new ArrayList<>();
+            selectedIds.clear();
+            menuBeans.clear();
             for (ActionBeanWrapper actionBeanWrapper : actionBeanWrappers) {
                 MenuBean menuBean = new MenuBean();
                 menuBean.setTitle(actionBeanWrapper.getName());
@@ -523,8 +525,11 @@ public abstract class SceneActionListPresenter extends BasePresenter implements 
             @Override
             public boolean onConfirm(Object o) {
                 ContentTypeLightBackBean backBean = (ContentTypeLightBackBean) o;
-                MenuBean menuBean = menuBeans.get((int) (wrapperList.get(0)).getId());
-                menuBean.setSubTitle(new SpannableString("RGB:" + ColorUtils.hsvToHex(backBean.getPointHSV())));
+                for (MenuBean menuBean : menuBeans) {
+                    if (Long.parseLong(menuBean.getTag()) == (wrapperList.get(0)).getId()) {
+                        menuBean.setSubTitle(new SpannableString("RGB:" + ColorUtils.hsvToHex(backBean.getPointHSV())));
+                    }
+                }
                 view.showFuncList(menuBeans);
 
                 Map<String, Object> extraP = new HashMap<>();
