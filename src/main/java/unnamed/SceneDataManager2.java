@@ -166,7 +166,8 @@ public class SceneDataManager2 {
         String jsonList = AppPreferences.getString(
                 KEY_PREFS_ICON_PATHS_LIST, "");
         if (!TextUtils.isEmpty(jsonList)) {
-            iconPaths = JSONArray.parseArray(jsonList, IconPathBean.class);
+            List<IconPathBean> parsed = JSONArray.parseArray(jsonList, IconPathBean.class);
+            iconPaths = parsed == null ? null : new CopyOnWriteArrayList<>(parsed);
             if (iconPaths == null) {
                 iconPaths = new CopyOnWriteArrayList<>();
             }
