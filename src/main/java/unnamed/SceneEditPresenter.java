@@ -451,7 +451,7 @@ public abstract class SceneEditPresenter extends BasePresenter implements AddSce
     }
 
     public boolean isNumeric(String value) {
-        Pattern pattern = Pattern.compile("[0-9]*");
+        Pattern pattern = Pattern.compile("[0-9]*|-[0-9]+");
         Matcher matcher = pattern.matcher(value);
         if (!matcher.matches()) {
             return false;
