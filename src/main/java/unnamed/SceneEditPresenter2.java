@@ -313,7 +313,11 @@ public class SceneEditPresenter2 extends SceneEditPresenter implements ZigbeeVal
                 return;
             }
             if(!pendingScene.getActions().isEmpty()) {
-                model.modifyScene(pendingScene);
+                if (TextUtils.isEmpty(pendingScene.getId())) {
+                    model.createScene(pendingScene);
+                } else {
+                    model.modifyScene(pendingScene);
+                }
             }else{
                 mHandler.postDelayed(new Runnable() {
                     @Override
