@@ -85,6 +85,7 @@ public class SceneTaskManager {
                         Map<String, Object> map = task.getExtraProperty();
                         if (map == null) {
                             map = new HashMap<>();
+                            task.setExtraProperty(map);
                         }
                         map.put("gwId", sceneIdBean.getGwId());
                         map.put("gid", sceneIdBean.getGid());
@@ -108,6 +109,7 @@ public class SceneTaskManager {
                 attachMeshInfo(task);
                 list.add(task);
             } else {
+                attachMeshInfo(task);
                 list = new ArrayList<>();
                 list.add(task);
                 bean.setActions(list);
