@@ -43,9 +43,11 @@ public class SecureCommandBridge {
     }
 
     public static String getChannelKey(Context ctx, byte[] params) {
-        if (libraryLoaded.compareAndSet(false, true)) {
-            TuyaLibraryLoader.securityLoadLibrary("c++_shared");
-            TuyaLibraryLoader.securityLoadLibrary("jnimain");
+        synchronized (SecureCommandBridge.class) {
+            if (libraryLoaded.compareAndSet(false, true)) {
+                TuyaLibraryLoader.securityLoadLibrary("c++_shared");
+                TuyaLibraryLoader.securityLoadLibrary("jnimain");
+            }
         }
         return SecureNativeApi.getChKey(ctx, params);
     }
