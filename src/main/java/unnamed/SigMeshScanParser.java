@@ -78,11 +78,11 @@ public class SigMeshScanParser {
                 length = toUnsignedByte(advertisementData[offset++]);
                 type = toUnsignedByte(advertisementData[offset++]);
                 if (type == 0x2B) {
-                    data = new byte[length];
+                    data = new byte[length - 1];
 
                     ByteBuffer buffer = ByteBuffer.wrap(advertisementData);
                     buffer.position(offset);
-                    buffer.get(data, 0, length);
+                    buffer.get(data, 0, length - 1);
                     return data;
                 }
 
