@@ -70,6 +70,7 @@ public class SingleChooseBar extends RelativeLayout implements View.OnClickListe
         }
 
         if (operators.size() == 1) {
+            option1.setText(operators.get(0));
             option2.setVisibility(GONE);
             option3.setVisibility(GONE);
         } else if (operators.size() == 2) {
