@@ -236,7 +236,7 @@ public class SmartSceneExecuteModel extends BaseModel implements ISceneExecuteMo
                         if (!TextUtils.isEmpty(secondes) && !TextUtils.equals(secondes, "0")) {
                             time = secondes + mContext.getString(R.string.scene_time_unit_second);
                         }
-                        seconds = (Integer.parseInt(minutes) * 60) + Integer.parseInt(secondes);
+                        seconds = ((TextUtils.isEmpty(minutes) ? 0 : Integer.parseInt(minutes)) * 60) + (TextUtils.isEmpty(secondes) ? 0 : Integer.parseInt(secondes));
                         hasDelayAction = true;
                     } else {
                         SceneTaskWrapper wrapper = new SceneTaskWrapper(sceneTask);
