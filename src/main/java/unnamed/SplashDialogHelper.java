@@ -22,7 +22,9 @@ public class SplashDialogHelper {
             dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                    activity.finish();
+                    if (keyCode == KeyEvent.KEYCODE_BACK) {
+                        activity.finish();
+                    }
                     return false;
                 }
             });
