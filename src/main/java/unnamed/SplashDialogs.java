@@ -37,7 +37,7 @@ public class SplashDialogs extends FamilyDialogUtils {
        if (TextUtils.isEmpty(cancelStr) && TextUtils.isEmpty(confirmStr)) {
            dialogFooter = null;
        } else if (TextUtils.isEmpty(cancelStr) || TextUtils.isEmpty(confirmStr)) {
-           dialogFooter = new ConfirmFooter(context, btnOnClick, cancelStr);
+           dialogFooter = new ConfirmFooter(context, btnOnClick, TextUtils.isEmpty(cancelStr) ? confirmStr : cancelStr);
        } else {
            dialogFooter = new ConfirmCancelFooter(context, confirmStr, cancelStr, btnOnClick);
        }
