@@ -68,6 +68,7 @@ public class SplashDownloader {
                 String dir = SplashFileUtils.createDir(path);
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) throw new IOException("Unexpected response code " + response.code());
                     long total = response.body().contentLength();
                     String name = SplashFileUtils.md5Name(url);
                     String tempName = SplashFileUtils.md5Name(url) + ".temp";
