@@ -65,7 +65,7 @@ public class StorageCardPresenter extends BasePresenter {
                 if (progressInt >= 0 && progressInt < 100) {
                     mHandler.sendEmptyMessageDelayed(1025, 1000);
                 } else {
-                    ToastUtil2.showLongToast(context, R.string.pps_format_succeed);
+                    ToastUtil2.showLongToast(context, progressInt < 0 ? R.string.fail : R.string.pps_format_succeed);
                     progressView.d();
                     progressView = null;
                     mHandler.sendEmptyMessageDelayed(1026, 1000);
