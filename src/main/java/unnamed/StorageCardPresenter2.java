@@ -66,6 +66,11 @@ public class StorageCardPresenter2 extends PanelMorePresenter2 {
                 }
                 if (progress >= 0 && progress < 100) {
                     mHandler.sendEmptyMessageDelayed(1025, 1 * 1000);
+                } else if (progress < 0) {
+                    ToastUtil2.showLongToast(context, R.string.fail);
+                    progressView.d();
+                    progressView = null;
+                    mHandler.sendEmptyMessageDelayed(1026, 1 * 1000);
                 } else {
                     //格式化完成
                     ToastUtil2.showLongToast(context, R.string.pps_format_succeed);
