@@ -73,10 +73,12 @@ class SubDeviceScanPresenter(
         mView.showScanResult(bean, rect, scannedRects.size)
     }
 
-    // Retries random positions until one does not overlap an existing rect
+    // Retries random positions, up to a limit, until one does not overlap an existing rect
     private fun findFreeRect(): Rect? {
         var rect = randomRect()
+        var attempts = 1
         while (rect != null && overlapsExisting(rect)) {
+            if (attempts++ >= 100) return null
             rect = randomRect()
         }
         return rect
@@ -97,7 +99,7 @@ class SubDeviceScanPresenter(
     }
 
     private fun overlapsExisting(rect: Rect): Boolean {
-        scannedRects.forEach { if (rect.intersect(it)) return true }
+        scannedRects.forEach { if (it != null && rect.intersect(it)) return true }
         return false
     }
 
