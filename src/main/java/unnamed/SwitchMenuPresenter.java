@@ -81,7 +81,7 @@ public class SwitchMenuPresenter extends BasePresenter {
                             MenuSwitchDetailBean.GroupDetailBean groupDetailBean = list.get(i);
                             dpList.add(groupDetailBean.getDpId());
                             DeviceBean deviceBean=TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
-                            Map<String, String> dpNames = deviceBean.getDpName();
+                            Map<String, String> dpNames = deviceBean == null ? null : deviceBean.getDpName();
                             String dpName="";
                             if(null!=dpNames&&dpNames.size()!=0)
                             {
@@ -125,7 +125,7 @@ public class SwitchMenuPresenter extends BasePresenter {
                         for (int i = 0; i < list.size(); i++) {
                             MenuSwitchDetailBean.DpListBean dpListBean = list.get(i);
                             DeviceBean deviceBean=TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
-                            Map<String, String> dpNames = deviceBean.getDpName();
+                            Map<String, String> dpNames = deviceBean == null ? null : deviceBean.getDpName();
                             String dpName="";
                             if(null!=dpNames&&dpNames.size()!=0)
                             {
