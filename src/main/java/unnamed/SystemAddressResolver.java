@@ -40,11 +40,18 @@ public class SystemAddressResolver {
                                 }
                                 address.setAddress(sb.toString());
 
-                                address.setSubAddress(addr.getSubLocality() + " " + addr.getThoroughfare() + " " + addr.getSubThoroughfare());
+                                address.setSubAddress(((addr.getSubLocality() == null ? "" : addr.getSubLocality()) + " " + (addr.getThoroughfare() == null ? "" : addr.getThoroughfare()) + " " + (addr.getSubThoroughfare() == null ? "" : addr.getSubThoroughfare())).trim());
                             }
                         } catch (Exception exception) {
                             exception.printStackTrace();
-                            listener.onSearchFailed();
+                            if (!activity.isFinishing()) {
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        listener.onSearchFailed();
+                                    }
+                                });
+                            }
                             return;
                         }
                         latLonAddresses.add(address);
