@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
 
 /**
  * 旧系统上给状态栏着色：窗口背景取状态栏颜色
@@ -23,7 +24,7 @@ public class SystemBarTintManager {
 
     public void setStatusBarTintColor(int color) {
         if (statusBarTintEnabled) {
-            activity.getWindow().setStatusBarColor(color);
+            activity.getWindow().setBackgroundDrawable(new ColorDrawable(color));
         }
     }
 }
