@@ -18,7 +18,7 @@ public class SystemBarUtils {
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
             activity.getWindow().getDecorView().setSystemUiVisibility(uiOptions);
             if (alpha != 0) {
-                Color.argb(alpha, Color.red(ringColor), Color.green(ringColor), Color.blue(ringColor));
+                ringColor = Color.argb(alpha, Color.red(ringColor), Color.green(ringColor), Color.blue(ringColor));
             }
             activity.getWindow().setNavigationBarColor(ringColor);
         }else {
