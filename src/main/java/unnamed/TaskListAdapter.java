@@ -251,7 +251,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.TaskIt
                                     }
                                 }
                             }
-                            if (devBean.getProductBean() != null && devBean.getProductBean().getCapability() == 8192 || hasDp || execSuccess) {
+                            if (devBean.getProductBean() != null && devBean.getProductBean().getCapability() == 8192 || !hasDp || execSuccess) {
                                 progressBar.setVisibility(View.GONE);
                                 statusText.setText("");
                                 if (task.isDelay() && !task.isDelayFinish()) {
