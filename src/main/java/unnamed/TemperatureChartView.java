@@ -59,7 +59,7 @@ public class TemperatureChartView extends LinearLayout {
             scrollView.post(new Runnable() {
                 @Override
                 public void run() {
-                    int offset = xAxisWidth * index / xItemCount;
+                    int offset = xAxisWidth * index;
                     scrollView.scrollTo(offset, 0);//滚动到对应的地方
                 }
             });
