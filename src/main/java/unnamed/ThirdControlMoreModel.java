@@ -89,6 +89,7 @@ public class ThirdControlMoreModel extends BaseModel implements IThirdControlPan
         DeviceBean deviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
         RoomBean deviceRoomBean = TuyaHomeSdk.getDataInstance().getDeviceRoomBean(devId);
         String name = "1";
+        this.menuItems.clear();
         String isShow;
         if (deviceBean != null) {
             if (!TextUtils.isEmpty(deviceBean.getIconUrl())) {
@@ -559,7 +560,7 @@ public class ThirdControlMoreModel extends BaseModel implements IThirdControlPan
             for(int i = 0; i < datas.size(); ++i) {
                 ThirdControlBean bean = (ThirdControlBean)datas.get(i);
                 int subAttCode = bean.getAttributeSign();
-                long hasAttribute = deviceBean.getAttribute() & (long)(1 << subAttCode);
+                long hasAttribute = deviceBean.getAttribute() & (1L << subAttCode);
                 if (hasAttribute != 0L) {
                     list.add(bean);
                 }
