@@ -53,7 +53,8 @@ public class TimeFormatUtils {
     }
 
     public static long parseTimeMillis(String date) {
-        return parseDate(date).getTime();
+        Date parsed = parseDate(date);
+        return parsed == null ? 0 : parsed.getTime();
     }
 
     public static String formatTime(long milliseconds, String format) {
