@@ -46,7 +46,12 @@ public class TimerBusiness extends Business {
         apiParams.putPostData("actionType", "device");
         apiParams.putPostData("bizType", 0);
         apiParams.putPostData("id", bean.getId());
-        apiParams.putPostData("timeZone", TyCommonUtil.getTimeZone());
+        DeviceBean dev = TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
+        String tz = dev != null ? dev.getTimezoneId() : null;
+        if (TextUtils.isEmpty(tz)) {
+            tz = TyCommonUtil.getTimeZoneId();
+        }
+        apiParams.putPostData("timeZone", TyCommonUtil.getTimezoneGCMById(tz));
         apiParams.putPostData("time", bean.getTime());
         apiParams.putPostData("loops", bean.getLoops());
         apiParams.putPostData("status", bean.getStatus());
