@@ -74,7 +74,7 @@ public class TimerViewHolder extends RecyclerView.ViewHolder implements View.OnC
     }
 
     public void setOfflineVisible(boolean visible) {
-        offlineView.setVisibility(visible ? View.INVISIBLE : View.VISIBLE);
+        offlineView.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
     public void setRemark(String remark) {
