@@ -40,9 +40,11 @@ public class CameraPanelActivity extends CameraPanelBaseActivity implements ICam
 
         presenter = new CameraPanelPresenter(this, getIntent().getStringExtra("extra_camera_uuid"), this);
         // 视频下方：云台页（云存储、方向、记忆点、巡航）
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.camera_ptz_container, CameraCloudPlatformFragment.newInstance(getIntent().getStringExtra("extra_camera_uuid")))
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.camera_ptz_container, CameraCloudPlatformFragment.newInstance(getIntent().getStringExtra("extra_camera_uuid")))
+                    .commit();
+        }
         presenter.applyConfig(videoView);
         b(presenter.getDeviceName());
         c(1);

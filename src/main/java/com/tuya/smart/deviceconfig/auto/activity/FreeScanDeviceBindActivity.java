@@ -30,9 +30,11 @@ public class FreeScanDeviceBindActivity extends BaseActivity {
         Bundle args = new Bundle();
         args.putParcelable("hgwBean", gwInfoBean.getHgwBean());
         args.putString("configId", configBean.getString("deviceConfigId"));
-        FreeScanBindFragment fragment = new FreeScanBindFragment();
-        fragment.setArguments(args);
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_free_scan_bind, fragment).commit();
+        if (savedInstanceState == null) {
+            FreeScanBindFragment fragment = new FreeScanBindFragment();
+            fragment.setArguments(args);
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_free_scan_bind, fragment).commit();
+        }
     }
 
     @Override

@@ -13,6 +13,8 @@ public class DeviceBaseBindSuccessActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content, new BindDeviceSuccessFragment()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new BindDeviceSuccessFragment()).commit();
+        }
     }
 }

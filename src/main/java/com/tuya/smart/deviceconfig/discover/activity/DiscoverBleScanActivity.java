@@ -13,8 +13,10 @@ public class DiscoverBleScanActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, BleScanPopupFragment.newInstance(getIntent().getStringArrayListExtra("ble_scan_device_list")))
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, BleScanPopupFragment.newInstance(getIntent().getStringArrayListExtra("ble_scan_device_list")))
+                    .commit();
+        }
     }
 }

@@ -16,8 +16,10 @@ public class SceneLogsActivity extends SceneLogsBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         long homeId = getIntent().getLongExtra("homeId", 0);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_container, SceneLogsFragment.newInstance(homeId))
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_container, SceneLogsFragment.newInstance(homeId))
+                    .commit();
+        }
     }
 }
