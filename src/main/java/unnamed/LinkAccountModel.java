@@ -19,6 +19,8 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 public class LinkAccountModel extends AbstractRightModel implements ILinkAccountModel {
+    private volatile String[] authError;
+
     public LinkAccountModel(Context context, SafeHandler handler) {
         super(context, handler);
     }
@@ -38,6 +40,7 @@ public class LinkAccountModel extends AbstractRightModel implements ILinkAccount
                 if (role == -1) {
                     // one count for the room authorization save, one for the scene authorization save
                     final CountDownLatch downLatch = new CountDownLatch(2);
+                    authError = null;
                     saveRoomAuthList(downLatch, sceneId, homeId, rooms);
                     saveSceneAuthList(downLatch, sceneId, homeId, scenes);
                     TuyaExecutor.getInstance().excutorDiscardPolicy(new Runnable() {
@@ -55,7 +58,11 @@ public class LinkAccountModel extends AbstractRightModel implements ILinkAccount
                                         LoadingDialog2.dismiss();
                                     }
                                 });
-                                resultSuccess(1, countryCode);
+                                if (authError != null) {
+                                    resultError(0, authError[0], authError[1]);
+                                } else {
+                                    resultSuccess(1, countryCode);
+                                }
                             }
                         }
                     });
@@ -99,6 +106,7 @@ public class LinkAccountModel extends AbstractRightModel implements ILinkAccount
                 public void onError(String code, String error) {
                     LoadingDialog2.dismiss();
                     L.e("LinkAccountModel", "code : " + code + ", error : " + error);
+                    authError = new String[]{code, error};
                     downLatch.countDown();
                 }
 
@@ -119,6 +127,7 @@ public class LinkAccountModel extends AbstractRightModel implements ILinkAccount
                 public void onError(String code, String error) {
                     LoadingDialog2.dismiss();
                     L.e("LinkAccountModel", "code : " + code + ", error : " + error);
+                    authError = new String[]{code, error};
                     downLatch.countDown();
                 }
 
