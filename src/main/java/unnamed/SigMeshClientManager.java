@@ -168,6 +168,10 @@ public class SigMeshClientManager {
                 return;
             }
             initMesh3(bean);
+            if (meshBean == null) {
+                L.e("SigMeshClientManager", "SigMeshBean is invalid");
+                return;
+            }
         }
 
         // the client is only started when the mesh has sub devices
