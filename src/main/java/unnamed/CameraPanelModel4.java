@@ -251,7 +251,7 @@ public class CameraPanelModel4 extends BaseCameraModel implements CameraNotifyEv
                     if (device == null) {
                         return;
                     }
-                    String fisheye = cameraInfoBean.getPanoramicInfo();
+                    String fisheye = cameraInfoBean == null ? null : cameraInfoBean.getPanoramicInfo();
                     if (!TextUtils.isEmpty(fisheye)) {
                         List<CameraInfoBean.FishEyeClarity> fishEyeClarities = JSONArray.parseArray(fisheye, CameraInfoBean.FishEyeClarity.class);
                         for (CameraInfoBean.FishEyeClarity fishEyeClarity : fishEyeClarities) {
@@ -263,7 +263,9 @@ public class CameraPanelModel4 extends BaseCameraModel implements CameraNotifyEv
                         }
                     }
                     applyCallMode(cameraInfoBean);
-                    videoNum = cameraInfoBean.getVideoNum();
+                    if (cameraInfoBean != null) {
+                        videoNum = cameraInfoBean.getVideoNum();
+                    }
                     applyCameraInfo(cameraInfoBean);
                 }
             });
