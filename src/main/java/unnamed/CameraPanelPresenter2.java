@@ -383,7 +383,7 @@ public class CameraPanelPresenter2 extends BasePresenter {
             if (progress >= 0 && progress < 100) {
                 mHandler.sendEmptyMessageDelayed(1025, 1000);
             } else {
-                ToastUtil2.showLongToast(context, R.string.pps_format_succeed);
+                ToastUtil2.showLongToast(context, progress < 0 ? R.string.fail : R.string.pps_format_succeed);
             }
         } else {
             mHandler.sendEmptyMessageDelayed(1025, 3000);
