@@ -401,7 +401,7 @@ public class CameraSettingModel extends BaseCameraModel implements ICameraSettin
                 if (result != null && result.size() > 0) {
                     for (ThirdControlBean b : result) {
                         // keep only the controls whose attribute bit is set on the device
-                        if (CameraSettingModel.this.device != null && (CameraSettingModel.this.device.getAttribute() & (1 << b.getAttributeSign())) != 0) {
+                        if (CameraSettingModel.this.device != null && (CameraSettingModel.this.device.getAttribute() & (1L << b.getAttributeSign())) != 0) {
                             CameraSettingModel.this.thirdControlBeans.add(b);
                         }
                     }
