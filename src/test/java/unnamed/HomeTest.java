@@ -104,6 +104,33 @@ public class HomeTest {
         assertEquals(121.47, home.getLon(), 1e-6);
     }
 
+    /** On a new home without a place, the dashboard's "set home location" text opens the home location editor. */
+    @Test
+    public void setHomeLocationTextOnAHomeWithoutPlaceOpensTheLocationEditor() throws Exception {
+        HostActivity shell = startShell();
+        FamilyTest.createHome("Lake Cabin");
+        shell.findViewById(com.tuya.smart.homepage.view.classic.R.id.toolbar_left_title).performClick();
+        ShadowLooper.idleMainLooper();
+        android.widget.ListView homes = ((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getListView();
+        int cabin = 0;
+        while (!"Lake Cabin".equals(String.valueOf(homes.getAdapter().getItem(cabin)))) {
+            cabin++;
+        }
+        homes.performItemClick(null, cabin, cabin);
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+
+        TextView setLocation = shell.findViewById(com.tuya.smart.dashboard.view.classic.R.id.tv_set_home_location);
+        assertEquals(View.VISIBLE, setLocation.getVisibility());
+        while (org.robolectric.Shadows.shadowOf(shell).getNextStartedActivity() != null) {
+            // only what the tap opens counts
+        }
+        setLocation.performClick();
+        Intent next = FamilyTest.nextStarted(shell);
+        assertTrue("the tap opens a page", next != null);
+        assertEquals(com.tuya.smart.map.ui.MapLocationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(FamilyTest.home("Lake Cabin").getHomeId(), next.getLongExtra("homeId", 0));
+    }
+
     /** The dashboard shows the weather at the home's place and the values its sensors measure. */
     @Test
     public void dashboardShowsTheWeatherAndTheSensorValues() throws Exception {
