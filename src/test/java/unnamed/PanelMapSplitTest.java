@@ -99,6 +99,16 @@ public class PanelMapSplitTest {
         assertEquals(Arrays.asList(new Point(12, 4), new Point(12, 20)), splitView.getSplitData().getData().get(0).getPoints());
     }
 
+    /** A horizontal line across the chosen room splits it where it crosses the left and right walls. */
+    @Test
+    public void horizontalLineAcrossTheRoomSplitsIt() {
+        touch(48, 48, 48, 48);
+        // 水平划线 y = 12
+        touch(4, 48, 50, 48, 92, 48);
+        assertEquals(Arrays.asList(new PointF(16, 48), new PointF(80, 48)), splitView.getSplitHelper().getSplitPoints());
+        assertEquals(Arrays.asList(new Point(4, 12), new Point(20, 12)), splitView.getSplitData().getData().get(0).getPoints());
+    }
+
     /** A line that ends inside the room is refused: no split points and nothing to send. */
     @Test
     public void lineEndingInsideTheRoomIsRefused() {
