@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.IntentService;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -86,5 +87,33 @@ public class PushTest {
         String alias = KeyValueStore2.getString2("save_alias");
         assertFalse("the alias is bound after the cloud accepted it", android.text.TextUtils.isEmpty(alias));
         assertEquals(alias, cloud.get("umeng"));
+    }
+
+    /** 友盟推来的两条消息各带一个链接：两条通知都在时，点较早的一条仍打开它自己的链接 */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void twoUmengMessagesEachOpenTheirOwnLink() throws Exception {
+        new FamilyTest().login();
+        PushChannelSelector.getInstance().selectChannel();
+        Field field = com.umeng.message.PushAgent.class.getDeclaredField("pushIntentServiceClass");
+        field.setAccessible(true);
+        Class<? extends IntentService> service = (Class<? extends IntentService>) field.get(com.umeng.message.PushAgent.getInstance(RuntimeEnvironment.getApplication()));
+        assertNotNull("the app hands Umeng its message service", service);
+        String[][] messages = {{"m-1", "messageCenter", "New message"}, {"m-2", "family_manage", "Home invitation"}};
+        for (String[] m : messages) {
+            Intent push = new Intent().putExtra("title", m[2]).putExtra("text", m[2])
+                    .putExtra("body", "{\"msgId\":\"" + m[0] + "\",\"link\":\"" + UrlBuilder.buildUrl(m[1]) + "\"}");
+            Robolectric.buildIntentService(service, push).create().handleIntent();
+        }
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = Shadows.shadowOf(manager).getAllNotifications();
+        assertEquals(2, shown.size());
+        Notification first = "New message".equals(shown.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString()) ? shown.get(0) : shown.get(1);
+        Intent tap = Shadows.shadowOf(first.contentIntent).getSavedIntent();
+        tap.setClass(RuntimeEnvironment.getApplication(), RouterActivity.class);
+        Activity router = Robolectric.buildActivity(RouterActivity.class, tap).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(MessageCenterActivity.class.getName(), Shadows.shadowOf(router).getNextStartedActivity().getComponent().getClassName());
     }
 }
