@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.PowerManager;
+import android.provider.MediaStore;
 
 import com.facebook.react.bridge.CatalystInstanceImpl;
 import com.facebook.react.bridge.JavaOnlyArray;
@@ -187,5 +189,23 @@ public class PanelRnTest {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         Shadows.shadowOf(panel).receiveResult(pick, Activity.RESULT_CANCELED, null);
         assertTrue(((WritableMap) answers.get(1)).getBoolean("didCancel"));
+    }
+
+    /** Taking a photo from the RN image picker gives the camera a place to save it; the saved photo reaches JS as its uri. */
+    @Test
+    public void imagePickerPhotoReachesThePanel() {
+        RnPanelActivity panel = PanelOpenTest.openDevicePanel(activity, "dev_plug_01");
+        final List<Object> answers = new ArrayList<>();
+        module(panel, ImagePickerManager.class).showImagePicker(new JavaOnlyMap(), args -> answers.add(args[0]));
+        Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent camera = Shadows.shadowOf(panel).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertNotNull("the camera is told where to save the photo", output);
+        // the camera saved the photo there and, as cameras do then, returns no data
+        Shadows.shadowOf(panel).receiveResult(camera, Activity.RESULT_OK, null);
+        WritableMap answer = (WritableMap) answers.get(0);
+        assertFalse(answer.toString(), answer.hasKey("didCancel") && answer.getBoolean("didCancel"));
+        assertEquals(output.toString(), answer.getString("uri"));
     }
 }
