@@ -100,6 +100,27 @@ public class CameraControlBoardTest {
     }
 
     @Test
+    public void afterARecordingEndsInPlaybackTheCalendarAndSettingsCanBeTappedAgain() {
+        CameraPanelActivity2 panel = CameraPanelTest.open(activity,
+                CameraPanelTest.camera("dev_cam_02"), CameraPanelActivity2.class);
+        CameraControlBoard board = panel.getControlBoard();
+        ((ViewGroup) board.getChildAt(0)).getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        String devId = panel.getPresenter().getDevId();
+        // 录像开始：只有录像按钮能点；录像结束后重新给出回放控制栏
+        CameraEventSender.sendEvent(devId, CameraNotifyModel.CameraAction.RECORD_RESULT,
+                CameraNotifyModel.CameraSubAction.START, 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Calendar(off),Record,Snapshot(off),Settings(off),",
+                names(funcs((ViewGroup) board.getChildAt(1))));
+        CameraEventSender.sendEvent(devId, CameraNotifyModel.CameraAction.RECORD_RESULT,
+                CameraNotifyModel.CameraSubAction.STOP, 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Calendar,Record(off),Snapshot(off),Settings,",
+                names(funcs((ViewGroup) board.getChildAt(1))));
+    }
+
+    @Test
     public void onceConnectedTheBarsMuteButtonMutesThePanel() {
         CameraPanelActivity2 panel = CameraPanelTest.open(activity,
                 CameraPanelTest.camera("dev_cam_02"), CameraPanelActivity2.class);
