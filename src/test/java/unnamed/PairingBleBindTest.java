@@ -139,6 +139,22 @@ public class PairingBleBindTest {
     }
 
     @Test
+    public void theBindPageTurnedWhileBindingKeepsOneBindStep() {
+        Bundle bundle = new Bundle();
+        bundle.putString("key_uuid", "blesensor01uuid");
+        ActivityController<BleConfigBindActivity> controller =
+                Robolectric.buildActivity(BleConfigBindActivity.class, route("single_ble_config", bundle)).setup();
+        pages.add(controller);
+        ShadowLooper.idleMainLooper();
+        assertTrue(!controller.get().isFinishing());
+
+        // the page is built again, as when the phone turns
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
     public void theSuccessPageListsADeviceBoundElsewhere() {
         Bundle bundle = new Bundle();
         bundle.putString("key_error_code", "DEVICE_ALREADY_BIND");
