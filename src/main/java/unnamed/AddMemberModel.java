@@ -73,7 +73,7 @@ public class AddMemberModel extends AbstractRightModel implements IAddMemberMode
         if (pending[0] == 0) {
             resultSuccess(4, member);
         }
-        IResultCallback ignore = new IResultCallback() {
+        IResultCallback authCallback = new IResultCallback() {
             @Override
             public void onError(String code, String error) {
                 if (pending[0] > 0) {
@@ -94,10 +94,10 @@ public class AddMemberModel extends AbstractRightModel implements IAddMemberMode
             for (RoomAuthBean room : rooms) {
                 roomIds.add(room.getRoomId());
             }
-            TuyaHomeSdk.getMemberInstance().saveAuthRoomList(member.getHomeId(), member.getMemberId(), roomIds, ignore);
+            TuyaHomeSdk.getMemberInstance().saveAuthRoomList(member.getHomeId(), member.getMemberId(), roomIds, authCallback);
         }
         if (scenes != null) {
-            TuyaHomeSdk.getMemberInstance().saveAuthSceneList(member.getHomeId(), member.getMemberId(), scenes, ignore);
+            TuyaHomeSdk.getMemberInstance().saveAuthSceneList(member.getHomeId(), member.getMemberId(), scenes, authCallback);
         }
     }
 

@@ -283,12 +283,23 @@ public class DeviceTypePresenter extends BasePresenter implements PageCloseEvent
      */
     @SuppressLint("JavaChineseString")
     public static void showNoActivatedGatewayDialog(final Context context, final CategoryLevelThirdBean eZBean, final boolean finish) {
+        showNoActivatedGatewayDialog(context, eZBean, false, finish);
+    }
+
+    /**
+     * 同上；wired 时确认后打开有线网关配网
+     */
+    private static void showNoActivatedGatewayDialog(final Context context, final CategoryLevelThirdBean gatewayBean, final boolean wired, final boolean finish) {
         FamilyDialogUtils.showConfirmAndCancelDialog((Activity) context, context.getString(R.string.no_activated_gateway),
                 context.getString(R.string.no_activated_gateway_content), context.getString(R.string.ty_config), context.getString(R.string.ty_cancel), new FamilyDialogUtils.ConfirmAndCancelListener() {
                     @Override
                     public void onConfirmClick() {
-                        if (eZBean != null) {
-                            openEzConfig(context, eZBean, finish);
+                        if (gatewayBean != null) {
+                            if (wired) {
+                                openWiredConfig(context, gatewayBean, finish);
+                            } else {
+                                openEzConfig(context, gatewayBean, finish);
+                            }
                             ConfigTracker configTracker = ConfigTracker.getInstance();
                             if (configTracker.isTracking()) {
                                 Map<String, Object> props = new HashMap<>();
@@ -347,30 +358,7 @@ public class DeviceTypePresenter extends BasePresenter implements PageCloseEvent
         } else if (eZBean != null) {
             showNoActivatedGatewayDialog(context, eZBean, finish);
         } else if (cableGatewayBean != null) {
-            FamilyDialogUtils.showConfirmAndCancelDialog((Activity) context, context.getString(R.string.no_activated_gateway),
-                    context.getString(R.string.no_activated_gateway_content), context.getString(R.string.ty_config), context.getString(R.string.ty_cancel), new FamilyDialogUtils.ConfirmAndCancelListener() {
-                        @Override
-                        public void onConfirmClick() {
-                            openWiredConfig(context, cableGatewayBean, finish);
-                            ConfigTracker configTracker = ConfigTracker.getInstance();
-                            if (configTracker.isTracking()) {
-                                Map<String, Object> props = new HashMap<>();
-                                props.put("config_gw_first", true);
-                                configTracker.trackConfirm(props);
-                            }
-                        }
-
-                        @Override
-                        public void onCancelClick() {
-                            if (finish) {
-                                ((Activity) context).finish();
-                            }
-                            ConfigTracker configTracker = ConfigTracker.getInstance();
-                            if (configTracker.isTracking()) {
-                                configTracker.trackCancel(null);
-                            }
-                        }
-                    });
+            showNoActivatedGatewayDialog(context, cableGatewayBean, true, finish);
         }
     }
 

@@ -18,11 +18,7 @@ public final class MaskManager {
     }
 
     public MaskManager addMask(MaskBean maskBean, DismissListener dismissListener) {
-        MaskDialogFragment dialog;
-        do {
-            this.ensureDialog();
-            dialog = this.maskRef.get();
-        } while (dialog == null);
+        MaskDialogFragment dialog = this.ensureDialog();
         if (maskBean != null && !dialog.isAdded() && !this.layoutIds.contains(maskBean.getLayoutId())) {
             if (maskBean.getLayoutId() == 0) {
                 return this;
@@ -44,9 +40,10 @@ public final class MaskManager {
 
     }
 
-    private void ensureDialog() {
-        if (this.maskRef == null || this.maskRef.get() == null) {
-            MaskDialogFragment dialog = new MaskDialogFragment();
+    private MaskDialogFragment ensureDialog() {
+        MaskDialogFragment dialog = this.maskRef == null ? null : this.maskRef.get();
+        if (dialog == null) {
+            dialog = new MaskDialogFragment();
             this.maskRef = new WeakReference(dialog);
             dialog.setDismissCallback(new MaskDismissCallback() {
                 @Override
@@ -59,6 +56,6 @@ public final class MaskManager {
                 }
             });
         }
-
+        return dialog;
     }
 }
