@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Transition support.
  */
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class TransitionHelperImpl extends FragmentTransitionImpl {
 
     @Override

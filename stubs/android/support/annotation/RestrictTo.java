@@ -13,7 +13,7 @@ import java.lang.annotation.Target;
         ElementType.FIELD, ElementType.PACKAGE})
 public @interface RestrictTo {
 
-    Scope[] value() default {};
+    Scope[] value();
 
     enum Scope {
         LIBRARY,
