@@ -202,6 +202,7 @@ public class TuyaChatModel extends BaseModel2 {
 
     @Override
     protected int start() {
+        this.audioData = new byte[0];
         this.recorder = new VoiceRecorder(this.recorderCallback);
         this.recorder.start();
         return 0;
