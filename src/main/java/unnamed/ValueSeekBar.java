@@ -20,6 +20,7 @@ public class ValueSeekBar extends LinearLayout {
     private double maxValue = 1.0;
     private double value = 0.0;
     private double step = 0.0;
+    private boolean customStep = false;
 
     public ValueSeekBar(Context context) {
         super(context);
@@ -77,6 +78,7 @@ public class ValueSeekBar extends LinearLayout {
 
     public void setStep(double step) {
         this.step = step;
+        this.customStep = step != 0.0;
         updateSteps();
     }
 
@@ -85,7 +87,7 @@ public class ValueSeekBar extends LinearLayout {
     }
 
     private void updateSteps() {
-        if (step == 0.0) {
+        if (!customStep) {
             step = (maxValue - minValue) / 128.0;
         }
         seekBar.setMax(getTotalSteps());
