@@ -39,7 +39,7 @@ public class VerticalCenteredImageSpan extends ImageSpan {
         int transY = bottom - drawable.getBounds().bottom +
                 (height - (paint.getFontMetricsInt().descent - paint.getFontMetricsInt().ascent)) / 2 ;
         //计算y方向的位移
-        canvas.translate(x + DensityUtils2.dpToPx(context, 2f), transY);//绘制图片位移一段距离
+        canvas.translate(x + DensityUtils2.dpToPx(ServiceLocator.getAppContext(), 2f), transY);//绘制图片位移一段距离
         drawable.draw(canvas);
         canvas.restore();
     }
