@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -48,8 +49,9 @@ public abstract class ViewHolderArrayAdapter<E> extends ArrayAdapter<E> {
 
     public void setItems(List<E> items) {
         this.items = items;
+        List<E> copy = new ArrayList<E>(items);
         clear();
-        addAll(items);
+        addAll(copy);
     }
 
     protected abstract ItemViewHolder createViewHolder(View itemView);
