@@ -19,26 +19,33 @@ public class VolumeRecorder {
 
     private final Object lock = new Object();
     private volatile boolean recording;
-    private AudioRecord recorder;
+    private volatile AudioRecord recorder;
     private WeakReference<ReactContext> reactContext;
 
     private void startRecording() {
         if (recording) return;
-        recorder = new AudioRecord(
+        final AudioRecord rec = new AudioRecord(
                 MediaRecorder.AudioSource.MIC,//从麦克风采集声音
                 8000,// 每秒8000个点
                 AudioFormat.CHANNEL_IN_DEFAULT,// 默认声道
                 AudioFormat.ENCODING_PCM_16BIT,// 16位，2字节
                 bufferSize);
+        if (rec.getState() != AudioRecord.STATE_INITIALIZED) {
+            rec.release();
+            return;
+        }
+        synchronized (lock) {
+            recorder = rec;
+        }
         recording = true;
         TuyaExecutor.getInstance().excutorCallerRunsPolicy(new Runnable() {
             @Override
             public void run() {
-                recorder.startRecording();
+                rec.startRecording();
                 short[] bytes = new short[bufferSize];
-                while (recording) {
+                while (recording && recorder == rec) {
                     // 录制
-                    int read = recorder.read(bytes, 0, bufferSize);
+                    int read = rec.read(bytes, 0, bufferSize);
                     // 计算响度
                     long v = 0;
                     for (short s : bytes) {
@@ -57,9 +64,11 @@ public class VolumeRecorder {
                         }
                     }
                 }
-                recorder.stop();
-                recorder.release();
-                recorder = null;
+                rec.stop();
+                rec.release();
+                synchronized (lock) {
+                    if (recorder == rec) recorder = null;
+                }
             }
         });
     }
