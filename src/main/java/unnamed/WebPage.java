@@ -115,7 +115,7 @@ public class WebPage implements LifecycleEventListener {
     if (builder.isBackIconShown()) {
       builder.getToolbar().setNavigationIcon(MenuIcon.BACK.getResId());
     } else if (builder.getBackSteps() != -1) {
-      builder.getRightTextView().setText(builder.getBackSteps());
+      builder.getRightTextView().setText(String.valueOf(builder.getBackSteps()));
       builder.getRightTextView().setVisibility(View.VISIBLE);
     } else {
       builder.getRightTextView().setVisibility(View.GONE);
