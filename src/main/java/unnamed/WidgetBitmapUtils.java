@@ -78,6 +78,9 @@ public class WidgetBitmapUtils {
         options.inSampleSize = calculateInSampleSize(options, width, height);
         options.inJustDecodeBounds = false;
         Bitmap bmp = BitmapFactory.decodeFile(pathName, options);
+        if (bmp == null) {
+            return null;
+        }
         Bitmap whiteBmp = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(whiteBmp);
         Paint paint = new Paint();
@@ -136,7 +139,7 @@ public class WidgetBitmapUtils {
         Canvas tempCanvas = new Canvas(maskedImage);
         tempCanvas.drawBitmap(cropedBitmap, 0f, 0f, null);
 
-        Bitmap coverBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap coverBitmap = Bitmap.createBitmap(cropedBitmap.getWidth(), cropedBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         coverBitmap.eraseColor(bgColor);
 
         tempCanvas.drawBitmap(coverBitmap, 0f, 0f, null);
