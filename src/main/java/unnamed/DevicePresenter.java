@@ -365,7 +365,7 @@ public class DevicePresenter extends BasePanelPresenter implements IDevListener,
     @Override
     public boolean handleMessage(Message msg) {
 
-        switch ((int) msg.what) {
+        switch (msg.what) {
             case 1010:
                 ToastUtil2.showShortToast(mActivity, com.tuyasmart.stencil.R.string.taste_device_support);
                 break;

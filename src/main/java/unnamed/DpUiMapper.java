@@ -25,7 +25,7 @@ public final class DpUiMapper {
         List<ContentViewPagerBean> retList = new ArrayList<>();
 
         for (int i = 0, l = panel.getModels().size(); i < l; i++) {
-            addDpItemToPager(schema, dpItemList, retList, (DpModel) panel.getModels().get(i));
+            addDpItemToPager(schema, dpItemList, retList, panel.getModels().get(i));
         }
         return retList;
     }

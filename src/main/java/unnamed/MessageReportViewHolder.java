@@ -61,7 +61,7 @@ public class MessageReportViewHolder extends MessageBaseViewHolder {
 
     public void bind(final MessageStatusBean bean, final int position, boolean isSingle, boolean isNeedAnim, final MessageListAdapter.OnItemClickListener itemClickListener) {
         super.bind(bean, position, isNeedAnim, itemClickListener);
-        final MessageBean data = ((MessageBean) (bean.getData()));
+        final MessageBean data = bean.getData();
 
         if (isSingle) {
             lineView.setVisibility(View.INVISIBLE);

@@ -164,7 +164,7 @@ public class PersonalCenterModel extends BaseModel implements IPersonalCenterMod
         //设置列表
         listMenuBeans = buildSettingMenu();
         listMenusList.add(listMenuBeans);
-        ArrayList<MenuBean> mMenuList = (ArrayList<MenuBean>) MenuUtils.changeToMenuBeans(listMenusList, this);
+        ArrayList<MenuBean> mMenuList = MenuUtils.changeToMenuBeans(listMenusList, this);
         return mMenuList;
 
     }

@@ -18,12 +18,12 @@ public class SceneTitleAdapter extends SceneDelegate {
 
     @Override
     protected boolean isForViewType(@NonNull List<ISceneUIItem> items, int position) {
-        return isTitleItem((List<ISceneUIItem>) items, position);
+        return isTitleItem(items, position);
     }
 
     @Override
     protected void onBindViewHolder(@NonNull List<ISceneUIItem> items, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List<Object> payloads) {
-        bindItem((List<ISceneUIItem>) items, position, holder, payloads);
+        bindItem(items, position, holder, payloads);
     }
 
     public SceneTitleAdapter(Context mContext, LayoutInflater layoutInflater){

@@ -68,7 +68,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter<ServiceListAdapter.
             } else {
                 iconView.setImageResource(getIconResId(itemView.getContext(), data.getIcon()));
             }
-            if (((SingleServiceBean) data).isDiscounts()) {
+            if (data.isDiscounts()) {
                 discountView.setVisibility(View.VISIBLE);
             } else {
                 discountView.setVisibility(View.INVISIBLE);

@@ -34,12 +34,12 @@ public class SmartSceneAdapter extends SceneDelegate {
 
     @Override
     protected boolean isForViewType(@NonNull List<ISceneUIItem> items, int position) {
-        return isSmartSceneItem((List<ISceneUIItem>) items, position);
+        return isSmartSceneItem(items, position);
     }
 
     @Override
     protected void onBindViewHolder(@NonNull List<ISceneUIItem> items, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List<Object> payloads) {
-        bindItem((List<ISceneUIItem>) items, position, holder, payloads);
+        bindItem(items, position, holder, payloads);
     }
 
     public SmartSceneAdapter(Context mContext, LayoutInflater layoutInflater, OnCreateByTemplateItemListener templateListener) {

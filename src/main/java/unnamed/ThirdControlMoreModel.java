@@ -558,7 +558,7 @@ public class ThirdControlMoreModel extends BaseModel implements IThirdControlPan
         DeviceBean deviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
         if (deviceBean != null) {
             for(int i = 0; i < datas.size(); ++i) {
-                ThirdControlBean bean = (ThirdControlBean)datas.get(i);
+                ThirdControlBean bean = datas.get(i);
                 int subAttCode = bean.getAttributeSign();
                 long hasAttribute = deviceBean.getAttribute() & (1L << subAttCode);
                 if (hasAttribute != 0L) {

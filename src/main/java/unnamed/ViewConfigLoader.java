@@ -29,7 +29,7 @@ public class ViewConfigLoader {
         try {
             InputStream inputStream = ServiceLocator.getContext().getAssets().open(CONFIG_FILE);
             reader = new JSONReader(new InputStreamReader(inputStream, "utf-8"));
-            this.config = (ViewConfigBean)reader.readObject(ViewConfigBean.class);
+            this.config = reader.readObject(ViewConfigBean.class);
         } catch (Exception e) {
             AppLog.error("UiKitConfig", "Parser error", e);
         } finally {
@@ -45,6 +45,6 @@ public class ViewConfigLoader {
     }
 
     public String getConfig(String interfaceName) {
-        return this.config != null && this.config.configMap != null ? (String)this.config.configMap.get(interfaceName) : null;
+        return this.config != null && this.config.configMap != null ? this.config.configMap.get(interfaceName) : null;
     }
 }

@@ -62,7 +62,7 @@ public final class CloudCamera {
                 if (extra == null || extra.getJSONObject("ipcConfig") == null) {
                     return CloudApi.refused("DEVICE_NOT_CAMERA", "No P2P configuration for " + device.getDevId());
                 }
-                JSONObject config = (JSONObject) extra.getJSONObject("ipcConfig").clone();
+                JSONObject config = extra.getJSONObject("ipcConfig").clone();
                 config.put("id", device.getDevId());
                 config.put("p2pSpecifiedType", device.getSkills() == null ? null : device.getSkills().get("p2pType"));
                 // the SDK's bean has no setters: its fields are filled directly

@@ -280,7 +280,7 @@ public final class CloudState {
             return out.toJSONString();
         }
         for (int i = 0; i < schema.size(); i++) {
-            JSONObject dp = (JSONObject) schema.getJSONObject(i).clone();
+            JSONObject dp = schema.getJSONObject(i).clone();
             dp.put("id", dp.getString("id"));
             Object property = dp.get("property");
             if (property instanceof JSONObject) {
