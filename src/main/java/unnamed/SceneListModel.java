@@ -48,7 +48,7 @@ public class SceneListModel extends BaseModel implements ISceneListModel {
                     @Override
                     public void onSuccess(HomeBean bean) {
                         loadSceneList();
-                        SceneListModel.this.b();
+                        SceneListModel.this.refreshScenes();
                     }
 
                     @Override
@@ -85,7 +85,7 @@ public class SceneListModel extends BaseModel implements ISceneListModel {
      * 获取场景外观列表
      */
     @Override
-    public void d() {
+    public void requestSceneAppearances() {
         SceneDataManager.getInstance().addSceneAppearanceListener(new SceneCacheDataManager.SceneAppearanceListener() {
             @Override
             public void a(ArrayList<String> dataList) {
@@ -101,7 +101,7 @@ public class SceneListModel extends BaseModel implements ISceneListModel {
     }
 
     @Override
-    public ArrayList<String> e() {
+    public ArrayList<String> getSceneAppearanceIds() {
         return sceneIds;
     }
 
@@ -109,7 +109,7 @@ public class SceneListModel extends BaseModel implements ISceneListModel {
      * 获取家庭以及场景列表,缓存的
      */
     @Override
-    public void a() {
+    public void loadCurrentHomeScenes() {
         familyService = (AbsFamilyService) ServiceLocator.getInstance().getService(AbsFamilyService.class.getName());
         if (familyService != null) {
             familyService.a(familyGetter);
@@ -134,7 +134,7 @@ public class SceneListModel extends BaseModel implements ISceneListModel {
      * 刷新场景
      */
     @Override
-    public void b() {
+    public void refreshScenes() {
         SceneDataManager.getInstance().removeSceneDataListener(new SceneCacheDataManager.SceneDataRequestListener() {
             @Override
             public void a(List<SmartSceneBean> sceneList, List<SmartSceneBean> recommendSceneList) {
@@ -149,7 +149,7 @@ public class SceneListModel extends BaseModel implements ISceneListModel {
     }
 
     @Override
-    public Map<String, SmartSceneBean> c() {
+    public Map<String, SmartSceneBean> getSceneMap() {
         return sceneMap;
     }
 
@@ -208,7 +208,7 @@ public class SceneListModel extends BaseModel implements ISceneListModel {
      * 判断场景的状态
      */
     @Override
-    public int b(SceneMenuBean sceneMenuBean) {
+    public int getSceneStatus(SceneMenuBean sceneMenuBean) {
         return checkSceneStatus(getSceneBean(sceneMenuBean));
     }
 
@@ -217,7 +217,7 @@ public class SceneListModel extends BaseModel implements ISceneListModel {
      * 执行场景
      */
     @Override
-    public void a(SceneMenuBean sceneMenuBean) {
+    public void executeScene(SceneMenuBean sceneMenuBean) {
         TuyaHomeSdk.newSceneInstance(sceneMenuBean.getId()).executeScene(new IResultCallback() {
             @Override
             public void onError(String errorCode, String errorMsg) {
@@ -253,7 +253,7 @@ public class SceneListModel extends BaseModel implements ISceneListModel {
      * 执行本地联动场景
      */
     @Override
-    public void a(List<SceneTask> tasks) {
+    public void executeLocalScene(List<SceneTask> tasks) {
         LocalSceneHolder.createLocalScene(new ArrayList(), new ArrayList());
         LocalSceneHolder.getLocalScene().executeLocalScene(tasks, new IResultCallback() {
             @Override
@@ -272,7 +272,7 @@ public class SceneListModel extends BaseModel implements ISceneListModel {
      * 新版执行本地联动场景
      */
     @Override
-    public void a(String zigbeeGwId, String sceneId) {
+    public void executeNewLocalScene(String zigbeeGwId, String sceneId) {
         LocalSceneHolder.createLocalScene(new ArrayList(), new ArrayList());
         LocalSceneHolder.getLocalScene().executeNewLocalScene(zigbeeGwId, sceneId, new IResultCallback() {
             @Override
@@ -291,7 +291,7 @@ public class SceneListModel extends BaseModel implements ISceneListModel {
      * 新版执行在线场景
      */
     @Override
-    public void b(String zigbeeGwId, String localKey) {
+    public void executeSceneOnline(String zigbeeGwId, String localKey) {
         LocalSceneHolder.createLocalScene(new ArrayList(), new ArrayList());
         LocalSceneHolder.getLocalScene().executeSceneOnline(zigbeeGwId, localKey, new IResultCallback() {
             @Override
@@ -311,7 +311,7 @@ public class SceneListModel extends BaseModel implements ISceneListModel {
      * 请求更多推荐场景
      */
     @Override
-    public void g() {
+    public void requestMoreRecommendScenes() {
         TuyaHomeSdk.getSceneManagerInstance().requestRecomMore(SceneTextUtils.getFamilyId(), new IResultCallback() {
             @Override
             public void onSuccess() {
@@ -326,7 +326,7 @@ public class SceneListModel extends BaseModel implements ISceneListModel {
     }
 
     @Override
-    public void h() {
+    public void queryHomeCount() {
         TuyaHomeSdk.getHomeManagerInstance().queryHomeList(new ITuyaGetHomeListCallback() {
             @Override
             public void onSuccess(List<HomeBean> homeBeanList) {
@@ -355,7 +355,7 @@ public class SceneListModel extends BaseModel implements ISceneListModel {
     }
 
     @Override
-    public void a(String sceneId) {
+    public void enableScene(String sceneId) {
         TuyaHomeSdk.newSceneInstance(sceneId).enableScene(sceneId, new IResultCallback() {
             @Override
             public void onError(String errorCode, String errorMsg) {
@@ -370,7 +370,7 @@ public class SceneListModel extends BaseModel implements ISceneListModel {
     }
 
     @Override
-    public void b(String sceneId) {
+    public void disableScene(String sceneId) {
         TuyaHomeSdk.newSceneInstance(sceneId).disableScene(sceneId, new IResultCallback() {
             @Override
             public void onError(String errorCode, String errorMsg) {
@@ -385,7 +385,7 @@ public class SceneListModel extends BaseModel implements ISceneListModel {
     }
 
     @Override
-    public void i() {
+    public void queryRecommendCollection() {
         sceneBusiness.queryRecommendCollection(new Business.ResultListener<ArrayList<SceneBean>>() {
 
             private void handleCollectionError(BusinessResponse response, ArrayList<SceneBean> bizData, String apiName) {
@@ -423,7 +423,7 @@ public class SceneListModel extends BaseModel implements ISceneListModel {
 
     //修改场景
     @Override
-    public void a(final SmartSceneBean smartScene) {
+    public void switchSceneEnabled(final SmartSceneBean smartScene) {
         SceneBean sceneBean = new SceneBean();
         sceneBean.setActions(smartScene.getActions());
         sceneBean.setBackground(smartScene.getBackground());
@@ -569,7 +569,7 @@ public class SceneListModel extends BaseModel implements ISceneListModel {
      * 设置场景的开关
      */
     @Override
-    public void a(final String sceneId, boolean isEnabled) {
+    public void setSceneEnabled(final String sceneId, boolean isEnabled) {
         if (sceneMap != null) {
             SmartSceneBean sceneBean = sceneMap.get(sceneId);
             if (sceneBean != null) {
@@ -619,7 +619,7 @@ public class SceneListModel extends BaseModel implements ISceneListModel {
      * 是否已经初始化
      */
     @Override
-    public boolean f() {
+    public boolean isInit() {
         return isInit;
     }
 }

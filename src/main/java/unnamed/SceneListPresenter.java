@@ -124,7 +124,7 @@ public class SceneListPresenter extends BasePresenter {
         }
         // 更新数据到本地
         manualScenes.set(position, sceneBean);
-        sceneHelper.a(sceneBean);
+        sceneHelper.switchSceneEnabled(sceneBean);
         view.updateSceneItem(position, manualScenes.get(position), 100);
     }
 
@@ -287,7 +287,7 @@ public class SceneListPresenter extends BasePresenter {
             return;
         }
         int strRes = -1;
-        int status = sceneHelper.b((SceneMenuBean) bean);
+        int status = sceneHelper.getSceneStatus((SceneMenuBean) bean);
         switch (status) {
             case 0:
                 strRes = 0;
@@ -387,15 +387,15 @@ public class SceneListPresenter extends BasePresenter {
                     }
                 } else {
                     if (hasZigbeeSubDev) {
-                        sceneHelper.a(zigbeeSubDevActions);
+                        sceneHelper.executeLocalScene(zigbeeSubDevActions);
                     }
 
                     if (hasMusicAction) {
-                        sceneHelper.a((SceneMenuBean) bean);
+                        sceneHelper.executeScene((SceneMenuBean) bean);
                     } else {
                         if (!allDeviceOnline) {
                             if (!bean.getActions().isEmpty() && NetworkUtils.isNetworkConnected(activity)) {
-                                sceneHelper.a((SceneMenuBean) bean);
+                                sceneHelper.executeScene((SceneMenuBean) bean);
                             } else {
                                 issueTasks(bean.getActions());
                             }
@@ -548,9 +548,9 @@ public class SceneListPresenter extends BasePresenter {
         if (device != null && device.isZigBeeSubDev()) {
             String meshId = device.getMeshId();
             if (device.getIsLocalOnline()) {
-                sceneHelper.a(meshId, sceneId);
+                sceneHelper.executeNewLocalScene(meshId, sceneId);
             } else {
-                sceneHelper.b(meshId, sceneId);
+                sceneHelper.executeSceneOnline(meshId, sceneId);
             }
         }
     }

@@ -259,7 +259,7 @@ public class SceneListPresenter2 extends BasePresenter implements AddSceneFromRe
         TuyaSmartSdk.getEventBus().register(this);
         timer = new Timer();
         familyService = (AbsFamilyService) ServiceLocator2.getInstance().getService(AbsFamilyService.class.getName());
-        model.h();
+        model.queryHomeCount();
     }
 
     private void registerSmartListeners() {
@@ -275,7 +275,7 @@ public class SceneListPresenter2 extends BasePresenter implements AddSceneFromRe
     }
 
     public void reloadScenesWithReset(boolean needRestoreCache) {
-        model.a();
+        model.loadCurrentHomeScenes();
         if (needRestoreCache) {
             SceneDataManager.getInstance().addSceneAppearanceListener((SceneCacheDataManager.SceneAppearanceListener) null);
             view.showRefreshing();
@@ -283,7 +283,7 @@ public class SceneListPresenter2 extends BasePresenter implements AddSceneFromRe
     }
 
     public void refreshSceneList() {
-        model.b();
+        model.refreshScenes();
     }
 
     @Override
@@ -385,7 +385,7 @@ public class SceneListPresenter2 extends BasePresenter implements AddSceneFromRe
             return;
         }
         int errorMsgId = -1;
-        int result = model.b(bean);
+        int result = model.getSceneStatus(bean);
         switch (result) {
             case 0:
                 errorMsgId = 0;
@@ -493,17 +493,17 @@ public class SceneListPresenter2 extends BasePresenter implements AddSceneFromRe
             } else {
                 //本地能执行的，直接发送给网关触发
                 if (hasLocalSubDevice) {
-                    model.a(canAddTasks);
+                    model.executeLocalScene(canAddTasks);
                 }
                 // 直接调后台接口做场景执行
                 if (hasNonDeviceAction) {
-                    model.a((SceneMenuBean) bean);
+                    model.executeScene((SceneMenuBean) bean);
                 } else if (!canRun) {
                     //混合场景
                     if (!bean.getActions().isEmpty()) {
                         if (NetworkUtils.isNetworkConnected(activity)) {
                             //本地 网络 混合场景
-                            model.a((SceneMenuBean) bean);
+                            model.executeScene((SceneMenuBean) bean);
                         } else {
                             //直接通知子设备出发本地联动
                             issueSceneTasks(bean.getActions());
@@ -605,10 +605,10 @@ public class SceneListPresenter2 extends BasePresenter implements AddSceneFromRe
         if (!TextUtils.isEmpty(meshId)) {
             if (device.getIsLocalOnline()) {
                 //调接口，通知网关触发本地场景
-                model.a(meshId, id);
+                model.executeNewLocalScene(meshId, id);
             } else {
                 //调接口触发云端场景
-                model.b(meshId, id);
+                model.executeSceneOnline(meshId, id);
             }
 
         }
@@ -616,7 +616,7 @@ public class SceneListPresenter2 extends BasePresenter implements AddSceneFromRe
 
     public ArrayList<String> getRecommendList() {
 
-        return model.e();
+        return model.getSceneAppearanceIds();
     }
 
     public void setRecommendList(ArrayList<String> list) {
@@ -624,7 +624,7 @@ public class SceneListPresenter2 extends BasePresenter implements AddSceneFromRe
     }
 
     public void reloadModel() {
-        model.d();
+        model.requestSceneAppearances();
     }
 
     public void openSmartCreate() {
@@ -677,7 +677,7 @@ public class SceneListPresenter2 extends BasePresenter implements AddSceneFromRe
     @Override
     public void onEventMainThread(SceneStatusEvent event) {
         if (event.getCode() == 909) {
-            if (!model.f()) {
+            if (!model.isInit()) {
                 TuyaSdk.getEventBus().post(new SceneSyncEvent(1000));
             }
             reloadScenes();
@@ -685,12 +685,12 @@ public class SceneListPresenter2 extends BasePresenter implements AddSceneFromRe
     }
 
     public Map<String, SmartSceneBean> getSceneMap() {
-        return model.c();
+        return model.getSceneMap();
     }
 
     @Override
     public void onEvent(NamedFlag namedFlag) {
-        model.a(namedFlag.getLabel(), namedFlag.isActive());
+        model.setSceneEnabled(namedFlag.getLabel(), namedFlag.isActive());
     }
 
     @Override
@@ -804,7 +804,7 @@ public class SceneListPresenter2 extends BasePresenter implements AddSceneFromRe
                 statService.a("4BLsLTOqS52dfV04KBOva");
             }
         }
-        model.a(sceneBean);
+        model.switchSceneEnabled(sceneBean);
     }
 
     public void executeScene(SmartSceneBean sceneBean) {
@@ -873,7 +873,7 @@ public class SceneListPresenter2 extends BasePresenter implements AddSceneFromRe
 
 
     public void fetchRecommendList() {
-        model.g();
+        model.requestMoreRecommendScenes();
     }
 
     @Override
@@ -907,14 +907,14 @@ public class SceneListPresenter2 extends BasePresenter implements AddSceneFromRe
         if (statService != null) {
             statService.a("7459a8c7154929a2c2b94352b0720fc6");
         }
-        model.a(id);
+        model.enableScene(id);
     }
 
     public void removeRecommendScene(String id) {
         if (statService != null) {
             statService.a("234cd330202851f8115d740f5df0423b");
         }
-        model.b(id);
+        model.disableScene(id);
     }
 
     @Override
@@ -932,7 +932,7 @@ public class SceneListPresenter2 extends BasePresenter implements AddSceneFromRe
     public void refreshAll() {
         fetchRecommendList();
         if (mallSupported) {
-            model.i();
+            model.queryRecommendCollection();
         }
     }
 }

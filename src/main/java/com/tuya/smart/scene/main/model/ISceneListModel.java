@@ -14,46 +14,46 @@ import java.util.Map;
 public interface ISceneListModel {
 
     /** 取当前家庭的场景列表 */
-    void a();
+    void loadCurrentHomeScenes();
 
     /** 刷新场景 */
-    void b();
+    void refreshScenes();
 
-    Map<String, SmartSceneBean> c();
+    Map<String, SmartSceneBean> getSceneMap();
 
     /** 场景外观列表 */
-    void d();
+    void requestSceneAppearances();
 
-    ArrayList<String> e();
+    ArrayList<String> getSceneAppearanceIds();
 
-    boolean f();
+    boolean isInit();
 
     /** 请求更多推荐场景 */
-    void g();
+    void requestMoreRecommendScenes();
 
     /** 家庭列表（家庭数） */
-    void h();
+    void queryHomeCount();
 
     /** 收藏的推荐场景 */
-    void i();
+    void queryRecommendCollection();
 
-    int b(SceneMenuBean sceneMenuBean);
+    int getSceneStatus(SceneMenuBean sceneMenuBean);
 
-    void a(SceneMenuBean sceneMenuBean);
+    void executeScene(SceneMenuBean sceneMenuBean);
 
-    void a(List<SceneTask> tasks);
+    void executeLocalScene(List<SceneTask> tasks);
 
-    void a(String zigbeeGwId, String sceneId);
+    void executeNewLocalScene(String zigbeeGwId, String sceneId);
 
-    void b(String zigbeeGwId, String localKey);
+    void executeSceneOnline(String zigbeeGwId, String localKey);
 
-    void a(String sceneId);
+    void enableScene(String sceneId);
 
-    void b(String sceneId);
+    void disableScene(String sceneId);
 
-    void a(SmartSceneBean smartScene);
+    void switchSceneEnabled(SmartSceneBean smartScene);
 
-    void a(String sceneId, boolean isEnabled);
+    void setSceneEnabled(String sceneId, boolean isEnabled);
 
     void onDestroy();
 }
