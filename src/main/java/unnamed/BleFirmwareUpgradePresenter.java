@@ -52,7 +52,7 @@ public class BleFirmwareUpgradePresenter extends OtaBasePresenter {
 
     @Override
     public void onSuccess2(int type, String event, Object data) {
-        mView.d(mContext.getString(R.string.firmware_upgrade_success));
+        mView.showUpgradeSuccess(mContext.getString(R.string.firmware_upgrade_success));
         mView.setUpgradeState(2);
         mView.setProgress(100);
         mHandler.sendEmptyMessageDelayed(1007, 300);
@@ -210,31 +210,31 @@ public class BleFirmwareUpgradePresenter extends OtaBasePresenter {
 
     private void showNewVersion(List<BLEUpgradeBean> upgradeList) {
         L.d(TAG, "newVersionUpdate");
-        mView.l();
-        mView.m();
-        mView.c(mContext.getString(R.string.ota_upgrade));
-        mView.a(false, "");
-        mView.b(false, "");
+        mView.hideProgress();
+        mView.showUpgradeButton();
+        mView.setUpgradeButtonText(mContext.getString(R.string.ota_upgrade));
+        mView.showUpgradingTip(false, "");
+        mView.showRemainingModuleCount(false, "");
         mView.setUpgradeDesc(mContext.getString(R.string.ty_ota_ble_content));
         if (upgradeList.size() == 1) {
             mView.setSubTitle(mContext.getString(R.string.ota_has_new_version) + ": V" + upgradeList.get(0).getVersion());
         } else {
             mView.setSubTitle(mContext.getString(R.string.ota_has_new_version));
         }
-        mView.a(buildUpgradeDesc(upgradeList));
+        mView.setFirmwareInfo(buildUpgradeDesc(upgradeList));
         mCurrentUpgrade = upgradeList.remove(0);
         mPendingUpgradeList = upgradeList;
     }
 
     private void showUpgradeFailure() {
-        mView.l();
-        mView.n();
+        mView.hideProgress();
+        mView.hideUpgradeButton();
         mView.setSubTitle("");
-        mView.c("");
-        mView.a(false, "");
-        mView.b(false, "");
+        mView.setUpgradeButtonText("");
+        mView.showUpgradingTip(false, "");
+        mView.showRemainingModuleCount(false, "");
         mView.setUpgradeDesc(mContext.getString(R.string.firmware_upgrade_failure));
-        mView.a(mContext.getString(R.string.ty_no_net_info));
+        mView.setFirmwareInfo(mContext.getString(R.string.ty_no_net_info));
     }
 
     private String buildUpgradeDesc(List<BLEUpgradeBean> upgradeList) {
@@ -292,18 +292,18 @@ public class BleFirmwareUpgradePresenter extends OtaBasePresenter {
 
     private void showUpdatingUI(BLEUpgradeBean beanAfterDownload) {
         L.d(TAG, "updatingCurrentUI");
-        mView.k();
-        mView.n();
+        mView.showProgress();
+        mView.hideUpgradeButton();
         mView.setSubTitle(mContext.getString(R.string.ota_upgrading_to) + ": V" + beanAfterDownload.getVersion());
-        mView.a(true, mContext.getString(R.string.ota_upgrading_firmware));
+        mView.showUpgradingTip(true, mContext.getString(R.string.ota_upgrading_firmware));
         if (mPendingUpgradeList != null && mPendingUpgradeList.size() > 0) {
             String pendingTips = String.format(mContext.getString(R.string.ota_need_upgrade_count), mPendingUpgradeList.size());
-            mView.b(true, pendingTips);
+            mView.showRemainingModuleCount(true, pendingTips);
         } else {
-            mView.b(false, "");
+            mView.showRemainingModuleCount(false, "");
         }
         mView.setUpgradeDesc(beanAfterDownload.getUpgradingDesc());
-        mView.a(buildUpgradingDesc(beanAfterDownload));
+        mView.setFirmwareInfo(buildUpgradingDesc(beanAfterDownload));
         mView.setProgress(0);
     }
 

@@ -77,7 +77,7 @@ public abstract class OtaBasePresenter extends BasePresenter implements IOTAView
             if (signalLatch != null && signalLatch.getCount() > 0) {
                 L.d(tag, "not received signal");
                 signalLatch.countDown();
-                view.t();
+                view.hideSignalChecking();
                 onRssiWeak();
             }
         }
@@ -119,9 +119,9 @@ public abstract class OtaBasePresenter extends BasePresenter implements IOTAView
 
             @Override
             public void onError(String errorCode, String errorMessage) {
-                view.t();
-                view.m();
-                view.a("", errorMessage, "", context.getString(R.string.ota_I_know),
+                view.hideSignalChecking();
+                view.showUpgradeButton();
+                view.showPromptDialog("", errorMessage, "", context.getString(R.string.ota_I_know),
                         new BooleanConfirmAndCancelListener() {
                             @Override
                             public boolean onConfirm(Object value) {
@@ -143,7 +143,7 @@ public abstract class OtaBasePresenter extends BasePresenter implements IOTAView
             return;
         }
         if (rssiSupport.isSupported() && needsRssiCheck()) {
-            view.r();
+            view.showSignalChecking();
             int default_rssi = rssiSupport.getValue();
             checkWifiSignal(default_rssi);
         } else {
@@ -177,24 +177,24 @@ public abstract class OtaBasePresenter extends BasePresenter implements IOTAView
                         L.d(tag, "signal:" + signal);
                         int rssi = Integer.parseInt(signal);
                         if (rssi > 0 || rssi > default_rssi) {
-                            view.t();
+                            view.hideSignalChecking();
                             onRssiWeak();
                         } else if (rssi <= default_rssi) {
-                            view.a(null, context.getString(R.string.ota_wifi_signal_weak_tips),
+                            view.showPromptDialog(null, context.getString(R.string.ota_wifi_signal_weak_tips),
                                     context.getString(R.string.ota_I_know)
                                     , context.getString(R.string
                                             .ota_still_update), new BooleanConfirmAndCancelListener() {
                                         @Override
                                         public boolean onConfirm(Object value) {
-                                            view.t();
+                                            view.hideSignalChecking();
                                             onRssiWeak();
                                             return true;
                                         }
 
                                         @Override
                                         public boolean onCancel(Object value) {
-                                            view.t();
-                                            view.m();
+                                            view.hideSignalChecking();
+                                            view.showUpgradeButton();
                                             return true;
                                         }
                                     });

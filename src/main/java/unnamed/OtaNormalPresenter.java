@@ -96,8 +96,8 @@ public class OtaNormalPresenter extends OtaBasePresenter {
                 break;
             case 10:
                 Result result = (Result) value;
-                view.m();
-                view.a("", result.error, "", context.getString(R.string.ota_I_know), new BooleanConfirmAndCancelListener() {
+                view.showUpgradeButton();
+                view.showPromptDialog("", result.error, "", context.getString(R.string.ota_I_know), new BooleanConfirmAndCancelListener() {
                     @Override
                     public boolean onConfirm(Object value) {
                         return true;
@@ -119,13 +119,13 @@ public class OtaNormalPresenter extends OtaBasePresenter {
         L.d("OTANormalPresenter", "time out :  devId:" + devId);
         upgrading = false;
         startTimer(16, devId);
-        view.v();
+        view.onUpgradeStopped();
         if (updater instanceof NormalOtaModel) {
             ((NormalOtaModel) updater).onDestroy();
         } else {
             updater.onDestroy();
         }
-        view.a(null, context.getString(R.string.ota_upgrade_timeout),
+        view.showConfirmDialog(null, context.getString(R.string.ota_upgrade_timeout),
                 new BooleanConfirmAndCancelListener() {
                     @Override
                     public boolean onConfirm(Object value) {
@@ -167,14 +167,14 @@ public class OtaNormalPresenter extends OtaBasePresenter {
 
         view.setProgress(this.progress);
 
-        view.c(1);
+        view.setProgressStyle(1);
     }
 
     @Override
     public void onFailed(int otaType, String devId, Object value) {
         L.d("OTANormalPresenter", "otaFailed  otaType:" + otaType + "  devId:" + devId);
         upgrading = false;
-        view.v();
+        view.onUpgradeStopped();
         Result result = (Result) value;
         if (result != null) {
             showError(result.getError());
@@ -196,7 +196,7 @@ public class OtaNormalPresenter extends OtaBasePresenter {
     @Override
     public void onSuccess2(int otaType, String devId, Object value) {
         L.d("OTANormalPresenter", "otaSuccess  otaType:" + otaType + "  devId:" + devId);
-        view.d(context.getString(R.string.firmware_upgrade_success));
+        view.showUpgradeSuccess(context.getString(R.string.firmware_upgrade_success));
 
         view.setUpgradeState(2);
         view.setProgress(100);
@@ -238,16 +238,16 @@ public class OtaNormalPresenter extends OtaBasePresenter {
 
     public void showError(String error) {
 
-        view.a(null, error);
+        view.showUpgradeError(null, error);
     }
 
     public void showNewVersion(List<UpgradeInfoBean> upgradeInfoBeanList) {
         L.d("OTANormalPresenter", "newVersionUpdate");
-        view.l();
-        view.m();
-        view.c(context.getString(R.string.ota_upgrade));
-        view.a(false, "");
-        view.b(false, "");
+        view.hideProgress();
+        view.showUpgradeButton();
+        view.setUpgradeButtonText(context.getString(R.string.ota_upgrade));
+        view.showUpgradingTip(false, "");
+        view.showRemainingModuleCount(false, "");
         long totalSize = 0;
         int deviceCount = 0;
 
@@ -269,7 +269,7 @@ public class OtaNormalPresenter extends OtaBasePresenter {
         view.setUpgradeDesc(formatSize(totalSize));
 
         String upgradeText = buildUpgradeText(deviceCount, upgradeInfoBeanList);
-        view.a(upgradeText);
+        view.setFirmwareInfo(upgradeText);
     }
 
     protected String findVersion(List<UpgradeInfoBean> upgradeInfoBeanList, boolean updating) {
@@ -302,19 +302,19 @@ public class OtaNormalPresenter extends OtaBasePresenter {
         upgradeCount = upgradeCount - 1;
 
         if (upgradeCount == 0) {
-            view.b(false, "");
+            view.showRemainingModuleCount(false, "");
         } else {
             String upgradeText = String.format(context.getString(R.string.ota_need_upgrade_count), upgradeCount);
-            view.b(true, upgradeText);
+            view.showRemainingModuleCount(true, upgradeText);
         }
 
         view.setSubTitle(context.getString(R.string.ota_upgrading_to) + ":V" + getTargetVersion());
-        view.a(true, context.getString(R.string.ota_upgrading_firmware));
+        view.showUpgradingTip(true, context.getString(R.string.ota_upgrading_firmware));
 
         UpgradeInfoBean upgradeInfoBean = findUpgradeInfo(this.otaType);
         String upgradeText = upgradeInfoBean == null ? "" : buildUpgradeItem(1, upgradeInfoBean);
 
-        view.a(upgradeText);
+        view.setFirmwareInfo(upgradeText);
 
         view.setProgress(0);
 
@@ -326,8 +326,8 @@ public class OtaNormalPresenter extends OtaBasePresenter {
     }
 
     protected void refreshUpgradingDesc() {
-        view.k();
-        view.n();
+        view.showProgress();
+        view.hideUpgradeButton();
         String resetDesc = "";
         for (UpgradeInfoBean infoBean : upgradeInfos) {
             if (infoBean.getType() == otaType) {
@@ -405,7 +405,7 @@ public class OtaNormalPresenter extends OtaBasePresenter {
                 @Override
                 public void onError(String errorCode, String errorMessage) {
                     OtaNormalPresenter.this.onStatusChanged(10, -1, devId, new Result(errorCode, errorMessage));
-                    view.n();
+                    view.hideUpgradeButton();
                 }
             });
         }

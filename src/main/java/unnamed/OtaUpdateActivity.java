@@ -104,12 +104,12 @@ public class OtaUpdateActivity extends BaseActivity {
         }
 
         @Override
-        public void a(String upgradeText) {
+        public void setFirmwareInfo(String upgradeText) {
             info.setText(upgradeText);
         }
 
         @Override
-        public void a(String title, String message, String cancelText, String confirmText, BooleanConfirmAndCancelListener listener) {
+        public void showPromptDialog(String title, String message, String cancelText, String confirmText, BooleanConfirmAndCancelListener listener) {
             if (TextUtils.isEmpty(cancelText)) {
                 FamilyDialogUtils.showConfirmAndCancelDialog(OtaUpdateActivity.this, title, message, confirmText, null, listener);
             } else {
@@ -118,75 +118,75 @@ public class OtaUpdateActivity extends BaseActivity {
         }
 
         @Override
-        public void a(String title, String message, BooleanConfirmAndCancelListener listener) {
+        public void showConfirmDialog(String title, String message, BooleanConfirmAndCancelListener listener) {
             FamilyDialogUtils.showConfirmAndCancelDialog(OtaUpdateActivity.this, title, message, null, null, listener);
         }
 
         @Override
-        public void a(String title, String error) {
+        public void showUpgradeError(String title, String error) {
             state.setText(error);
             ToastUtil2.showToast(OtaUpdateActivity.this, error);
         }
 
         @Override
-        public void a(boolean show, String text) {
+        public void showUpgradingTip(boolean show, String text) {
             tip.setVisibility(show ? View.VISIBLE : View.GONE);
             tip.setText(text);
         }
 
         @Override
-        public void b(boolean show, String text) {
+        public void showRemainingModuleCount(boolean show, String text) {
             count.setVisibility(show ? View.VISIBLE : View.GONE);
             count.setText(text);
         }
 
         @Override
-        public void c(String text) {
+        public void setUpgradeButtonText(String text) {
             ((TextView) upgradeBtn).setText(text);
         }
 
         @Override
-        public void c(int type) {
+        public void setProgressStyle(int type) {
             findViewById(R.id.fl_ota_progress).setVisibility(View.VISIBLE);
         }
 
         @Override
-        public void d(String text) {
+        public void showUpgradeSuccess(String text) {
             state.setText(text);
         }
 
         @Override
-        public void k() {
+        public void showProgress() {
             findViewById(R.id.fl_ota_progress).setVisibility(View.VISIBLE);
         }
 
         @Override
-        public void l() {
+        public void hideProgress() {
             findViewById(R.id.fl_ota_progress).setVisibility(View.GONE);
         }
 
         @Override
-        public void m() {
+        public void showUpgradeButton() {
             upgradeBtn.setVisibility(View.VISIBLE);
         }
 
         @Override
-        public void n() {
+        public void hideUpgradeButton() {
             upgradeBtn.setVisibility(View.GONE);
         }
 
         @Override
-        public void r() {
+        public void showSignalChecking() {
             LoadingDialog2.show(OtaUpdateActivity.this, "");
         }
 
         @Override
-        public void t() {
+        public void hideSignalChecking() {
             LoadingDialog2.dismiss();
         }
 
         @Override
-        public void v() {
+        public void onUpgradeStopped() {
             findViewById(R.id.fl_ota_progress).setVisibility(View.GONE);
             upgradeBtn.setVisibility(View.VISIBLE);
         }

@@ -20,50 +20,50 @@ public interface IOtaUpdateView {
     void finishActivity();
 
     /** 固件说明 */
-    void a(String upgradeText);
+    void setFirmwareInfo(String upgradeText);
 
     /** 提示框：cancelText 为空时只有确认按钮 */
-    void a(String title, String message, String cancelText, String confirmText, BooleanConfirmAndCancelListener listener);
+    void showPromptDialog(String title, String message, String cancelText, String confirmText, BooleanConfirmAndCancelListener listener);
 
     /** 确认框 */
-    void a(String title, String message, BooleanConfirmAndCancelListener listener);
+    void showConfirmDialog(String title, String message, BooleanConfirmAndCancelListener listener);
 
     /** 出错提示 */
-    void a(String title, String error);
+    void showUpgradeError(String title, String error);
 
     /** "正在升级固件"提示 */
-    void a(boolean show, String text);
+    void showUpgradingTip(boolean show, String text);
 
     /** 还需升级的模块数 */
-    void b(boolean show, String text);
+    void showRemainingModuleCount(boolean show, String text);
 
     /** 升级按钮的文字 */
-    void c(String text);
+    void setUpgradeButtonText(String text);
 
     /** 进度的样式：1 升级中 */
-    void c(int type);
+    void setProgressStyle(int type);
 
     /** 升级成功 */
-    void d(String text);
+    void showUpgradeSuccess(String text);
 
     /** 显示进度 */
-    void k();
+    void showProgress();
 
     /** 有新固件：隐藏进度 */
-    void l();
+    void hideProgress();
 
     /** 显示升级按钮 */
-    void m();
+    void showUpgradeButton();
 
     /** 隐藏升级按钮 */
-    void n();
+    void hideUpgradeButton();
 
     /** 检测信号中 */
-    void r();
+    void showSignalChecking();
 
     /** 信号检测结束 */
-    void t();
+    void hideSignalChecking();
 
     /** 升级停止（失败或超时） */
-    void v();
+    void onUpgradeStopped();
 }
