@@ -120,7 +120,7 @@ public abstract class SceneEditPresenter extends BasePresenter implements AddSce
                     new PanelActionRouter().openAutoEvent(activity, sceneBean.getId());
                 }
                 if (smartCreate && sceneBean.getConditions() != null && !sceneBean.getConditions().isEmpty() && !model.getScene().isLocalLinkage()) {
-                    view.b(sceneBean.getId());
+                    view.onNewSceneSaved(sceneBean.getId());
                 } else {
                     finishWithResult(null, 1);
                     ToastUtil2.showSuccessToast(activity.getApplicationContext(), R.string.save_success);
@@ -174,28 +174,28 @@ public abstract class SceneEditPresenter extends BasePresenter implements AddSce
             case 1108: {
                 Result result = (Result) msg.obj;
                 Map<String, List<SceneTask>> groupActionsMap = (Map<String, List<SceneTask>>) result.getObj();
-                view.a(groupActionsMap);
+                view.onLocalLinkageTasksResult(groupActionsMap);
             }
             break;
 
             case 1109:
                 Result result = (Result) msg.obj;
                 Map<String, List<SceneTask>> serviceActionsMap = (Map<String, List<SceneTask>>) result.getObj();
-                view.a(serviceActionsMap);
+                view.onLocalLinkageTasksResult(serviceActionsMap);
                 break;
             case 1110:
                 Result cResult = (Result) msg.obj;
 
                 Map<String, List<SceneCondition>> groupConditionMap = (Map<String, List<SceneCondition>>) cResult.getObj();
-                view.b(groupConditionMap);
+                view.onLocalLinkageConditionsResult(groupConditionMap);
                 break;
             case 1111:
                 Result cResultT = (Result) msg.obj;
                 Map<String, List<SceneCondition>> serviceConditionMap = (Map<String, List<SceneCondition>>) cResultT.getObj();
-                view.b(serviceConditionMap);
+                view.onLocalLinkageConditionsResult(serviceConditionMap);
                 break;
             case 1112: {
-                view.m();
+                view.onLocalLinkageConfigFinished();
                 TuyaSdk.getEventBus().post(new TaskGroup(30, new ArrayList<>()));
             }
             break;
@@ -319,29 +319,29 @@ public abstract class SceneEditPresenter extends BasePresenter implements AddSce
 
             entityIds = SceneDataManager.getInstance().getPendingSceneIds();
             if (zigbeeSub) {
-                view.q();
+                view.hideAddCondition();
             }
             if (zigbeeSub && (entityIds == null || entityIds.isEmpty()) && this instanceof SmartSceneSavePresenter) {
                 entityIds = SceneListPresenter2.recommendList;
             }
 
             if (model.getScene() != null) {
-                view.a(model.getScene().getCoverColor(), model.getScene().getCoverIcon(), model.getScene().getBackground());
+                view.setCover(model.getScene().getCoverColor(), model.getScene().getCoverIcon(), model.getScene().getBackground());
             }
             if(allDevices|| model.getScene().isBoundForWiFiPanel()){
-                view.q();
+                view.hideAddCondition();
             }
             if (model.getScene().isBoundForPanel() || (zigbeeSub && !allDevices)) {
-                view.l();
-                view.q();
+                view.hideDeleteButton();
+                view.hideAddCondition();
             }
             if (needTick) {
-                view.k();
+                view.showLocalLinkageTick();
             }
         }
 
         if (smartCreate) {
-            view.r();
+            view.onSmartCreate();
         } else {
             model.queryConditionTypes();
         }
@@ -366,7 +366,7 @@ public abstract class SceneEditPresenter extends BasePresenter implements AddSce
     }
 
     private void createDpTaskFromIntent() {
-        view.a(null, null, null);
+        view.setCover(null, null, null);
         String devId = activity.getIntent().getStringExtra("devId");
         String dpId = activity.getIntent().getStringExtra("dpId");
         String dpValue = activity.getIntent().getStringExtra("dpValue");
@@ -408,7 +408,7 @@ public abstract class SceneEditPresenter extends BasePresenter implements AddSce
     }
 
     public void addDevConditionFromIntent() {
-        view.a(null, null, null);
+        view.setCover(null, null, null);
         String devId = activity.getIntent().getStringExtra("devId");
         String dpId = activity.getIntent().getStringExtra("dpId");
         String dpValue = activity.getIntent().getStringExtra("dpValue");
@@ -481,7 +481,7 @@ public abstract class SceneEditPresenter extends BasePresenter implements AddSce
         }
 
         if (zigbeeSub) {
-            view.j();
+            view.showLocalLinkageConfiguring();
             model.configLocalSceneTasks(tasks);
         } else {
             loadData();
@@ -509,7 +509,7 @@ public abstract class SceneEditPresenter extends BasePresenter implements AddSce
 
     public void onConditionUpdated(SceneCondition sceneCondition, int tag) {
         model.removeCondition(sceneCondition, tag);
-        view.b(model.getConditions());
+        view.setConditions(model.getConditions());
         modified = true;
     }
 
@@ -763,7 +763,7 @@ public abstract class SceneEditPresenter extends BasePresenter implements AddSce
     protected boolean checkBeforeSave() {
         String temp = view.getSceneName();
         if (TextUtils.isEmpty(temp) || StatusBarUtil.isBlank(temp)) {
-            view.b(this.activity instanceof ManualAddActivity);
+            view.onSceneNameEmpty(this.activity instanceof ManualAddActivity);
             return false;
         }
         List tasks = model.getTaskList();
@@ -795,7 +795,7 @@ public abstract class SceneEditPresenter extends BasePresenter implements AddSce
     public void onEvent(TaskCountEvent event) {
         modified = true;
         model.markSceneChanged();
-        view.b(model.getConditions());
+        view.setConditions(model.getConditions());
 
     }
 
@@ -823,7 +823,7 @@ public abstract class SceneEditPresenter extends BasePresenter implements AddSce
     @Override
     public void onEvent(StepEvent event) {
         modified = true;
-        view.n();
+        view.onEffectivePeriodChanged();
     }
 
     public void updateRuleFlag(boolean rule) {

@@ -100,7 +100,7 @@ public class SceneEditActivity extends BaseActivity implements ISceneEditView {
         presenter = createPresenter();
         presenter.initData();
         if (scene != null) {
-            b(scene.getConditions());
+            setConditions(scene.getConditions());
         }
     }
 
@@ -180,7 +180,7 @@ public class SceneEditActivity extends BaseActivity implements ISceneEditView {
     }
 
     @Override
-    public void b(List<SceneCondition> conditions) {
+    public void setConditions(List<SceneCondition> conditions) {
         conditionList.removeAllViews();
         if (conditions == null) {
             return;
@@ -203,7 +203,7 @@ public class SceneEditActivity extends BaseActivity implements ISceneEditView {
     }
 
     @Override
-    public void b(String sceneId) {
+    public void onNewSceneSaved(String sceneId) {
         // 新建的自动化已保存，回到场景页
         ToastUtil2.showSuccessToast(getApplicationContext(), R.string.save_success);
         setResult(RESULT_OK);
@@ -222,17 +222,17 @@ public class SceneEditActivity extends BaseActivity implements ISceneEditView {
     }
 
     @Override
-    public void a(Map<String, List<SceneTask>> result) {
+    public void onLocalLinkageTasksResult(Map<String, List<SceneTask>> result) {
         LoadingDialog2.dismissLoading();
     }
 
     @Override
-    public void b(Map<String, List<SceneCondition>> result) {
+    public void onLocalLinkageConditionsResult(Map<String, List<SceneCondition>> result) {
         LoadingDialog2.dismissLoading();
     }
 
     @Override
-    public void m() {
+    public void onLocalLinkageConfigFinished() {
         LoadingDialog2.dismissLoading();
     }
 
@@ -243,12 +243,12 @@ public class SceneEditActivity extends BaseActivity implements ISceneEditView {
     }
 
     @Override
-    public void q() {
+    public void hideAddCondition() {
         findViewById(R.id.tv_add_condition).setVisibility(View.GONE);
     }
 
     @Override
-    public void a(String coverColor, String coverIcon, String background) {
+    public void setCover(String coverColor, String coverIcon, String background) {
         if (coverColor != null) {
             this.coverColor = coverColor;
         }
@@ -261,16 +261,16 @@ public class SceneEditActivity extends BaseActivity implements ISceneEditView {
     }
 
     @Override
-    public void l() {
+    public void hideDeleteButton() {
         deleteView.setVisibility(View.GONE);
     }
 
     @Override
-    public void k() {
+    public void showLocalLinkageTick() {
     }
 
     @Override
-    public void r() {
+    public void onSmartCreate() {
     }
 
     @Override
@@ -279,7 +279,7 @@ public class SceneEditActivity extends BaseActivity implements ISceneEditView {
     }
 
     @Override
-    public void j() {
+    public void showLocalLinkageConfiguring() {
         showLoading();
     }
 
@@ -289,13 +289,13 @@ public class SceneEditActivity extends BaseActivity implements ISceneEditView {
     }
 
     @Override
-    public void b(boolean manual) {
+    public void onSceneNameEmpty(boolean manual) {
         ToastUtil2.showToast(this, getString(R.string.scene_name_empty));
         nameView.requestFocus();
     }
 
     @Override
-    public void n() {
+    public void onEffectivePeriodChanged() {
     }
 
     @Override
@@ -328,7 +328,7 @@ public class SceneEditActivity extends BaseActivity implements ISceneEditView {
 
     @Override
     public void refreshView() {
-        b(new ArrayList<>(SceneDataManager.getInstance().getCurrentScene().getConditions() == null
+        setConditions(new ArrayList<>(SceneDataManager.getInstance().getCurrentScene().getConditions() == null
                 ? new ArrayList<SceneCondition>() : SceneDataManager.getInstance().getCurrentScene().getConditions()));
     }
 

@@ -12,54 +12,54 @@ import java.util.Map;
 public interface ISceneEditView {
 
     // 新建的自动化已保存
-    void b(String sceneId);
+    void onNewSceneSaved(String sceneId);
 
     void showToast(String msg);
 
     void showToast(int resId);
 
     // Zigbee 本地联动的动作结果
-    void a(Map<String, List<SceneTask>> result);
+    void onLocalLinkageTasksResult(Map<String, List<SceneTask>> result);
 
     // Zigbee 本地联动的条件结果
-    void b(Map<String, List<SceneCondition>> result);
+    void onLocalLinkageConditionsResult(Map<String, List<SceneCondition>> result);
 
     // 本地联动配置结束
-    void m();
+    void onLocalLinkageConfigFinished();
 
     void finishActivity();
 
     // 不能再添加条件
-    void q();
+    void hideAddCondition();
 
     // 封面
-    void a(String coverColor, String coverIcon, String background);
+    void setCover(String coverColor, String coverIcon, String background);
 
     // 面板绑定的场景不能删除
-    void l();
+    void hideDeleteButton();
 
     // 本地联动
-    void k();
+    void showLocalLinkageTick();
 
     // 智能创建
-    void r();
+    void onSmartCreate();
 
     void setTasks(List<SceneTask> tasks);
 
-    void b(List<SceneCondition> conditions);
+    void setConditions(List<SceneCondition> conditions);
 
     void showLoading();
 
     // 本地联动配置中
-    void j();
+    void showLocalLinkageConfiguring();
 
     String getSceneName();
 
     // 名称为空
-    void b(boolean manual);
+    void onSceneNameEmpty(boolean manual);
 
     // 生效时间段变化
-    void n();
+    void onEffectivePeriodChanged();
 
     void setNewScene(boolean newScene);
 
