@@ -42,7 +42,7 @@ public class MeshDevicePanelPresenter extends DevPanelMorePresenter implements P
 
 
     @Override
-    public void a() {
+    public void initDevice() {
         deviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(h);
         b = TuyaHomeSdk.newDeviceInstance(h);
         if (deviceBean != null) {
@@ -59,7 +59,7 @@ public class MeshDevicePanelPresenter extends DevPanelMorePresenter implements P
     }
 
     @Override
-    public void b() {
+    public void checkFirmwareUpdate() {
         if (deviceBean != null && deviceBean.isSigMeshWifi()) {
             // sig mesh wifi
             OTABaseCheckManager.autoCheck((Activity) k, h);
@@ -82,7 +82,7 @@ public class MeshDevicePanelPresenter extends DevPanelMorePresenter implements P
     }
 
     @Override
-    public void c() {
+    public void removeDevice() {
         g.showLoading();
         TuyaSdk.getEventBus().post(new DeviceEvent());
         IResultCallback o = new IResultCallback() {
@@ -119,7 +119,7 @@ public class MeshDevicePanelPresenter extends DevPanelMorePresenter implements P
     }
 
     @Override
-    public void d() {
+    public void confirmRemoveSharedDevice() {
         FamilyDialogUtils.showConfirmAndCancelDialog((Activity) k,
                 k.getString(com.tuya.smart.bluemesh.R.string.ty_simple_confirm_title),
                 k.getString(com.tuya.smart.bluemesh.R.string.device_confirm_removeshare),
@@ -128,7 +128,7 @@ public class MeshDevicePanelPresenter extends DevPanelMorePresenter implements P
                 new FamilyDialogUtils.ConfirmAndCancelListener() {
                     @Override
                     public void onConfirmClick() {
-                        r();
+                        removeSharedDevice();
 
                     }
 
@@ -140,14 +140,14 @@ public class MeshDevicePanelPresenter extends DevPanelMorePresenter implements P
     }
 
     @Override
-    public void e() {
+    public void confirmRemoveDevice() {
         FamilyDialogUtils.showConfirmAndCancelDialog((Context)(Activity) k,
                 k.getResources().getString(com.tuya.smart.bluemesh.R.string.ty_panel_confirm_unbind_device),
                 k.getResources().getString(com.tuya.smart.bluemesh.R.string.device_confirm_remove),
                 new FamilyDialogUtils.ConfirmAndCancelListener() {
                     @Override
                     public void onConfirmClick() {
-                        c();
+                        removeDevice();
                     }
 
                     @Override
@@ -158,7 +158,7 @@ public class MeshDevicePanelPresenter extends DevPanelMorePresenter implements P
     }
 
     @Override
-    public void f() {
+    public void openDeviceGroup() {
         if (deviceBean.isSigMesh()) {
             SigMeshGroupListActivity.b(k, productId, meshId, category);
         } else {
@@ -167,7 +167,7 @@ public class MeshDevicePanelPresenter extends DevPanelMorePresenter implements P
     }
 
     @Override
-    public void a(final String name) {
+    public void renameDevice(final String name) {
         meshDevice.renameMeshSubDev(deviceBean.getDevId(), name, renameCallback(name));
     }
 

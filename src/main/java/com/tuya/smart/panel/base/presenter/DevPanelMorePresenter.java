@@ -39,39 +39,39 @@ public class DevPanelMorePresenter extends PanelMorePresenter {
         this.i = devName;
         this.g = view;
         TuyaSdk.getEventBus().register(this);
-        a();
+        initDevice();
     }
 
     /** 取设备 */
-    public void a() {
+    public void initDevice() {
         b = TuyaHomeSdk.newDeviceInstance(h);
     }
 
     /** 检查固件升级 */
-    public void b() {
+    public void checkFirmwareUpdate() {
         super.onClick(R.id.action_check_update);
     }
 
     // 移除设备、移除分享：Wi-Fi 设备的更多页没有这两个按钮（见 PanelMoreActivity）
     /** 移除设备 */
-    public void c() {
+    public void removeDevice() {
     }
 
     /** 确认移除分享来的设备 */
-    public void d() {
+    public void confirmRemoveSharedDevice() {
     }
 
     /** 确认移除设备 */
-    public void e() {
+    public void confirmRemoveDevice() {
     }
 
     /** 设备的群组 */
-    public void f() {
+    public void openDeviceGroup() {
         super.onClick(R.id.action_add_group);
     }
 
     /** 改名对话框 */
-    public void g() {
+    public void showRenameDialog() {
         FamilyDialogUtils.a((Activity) k,
                 k.getString(com.tuya.smart.bluemesh.R.string.rename),
                 "",
@@ -91,7 +91,7 @@ public class DevPanelMorePresenter extends PanelMorePresenter {
                             mHandler.sendMessage(MessageFactory.obtainMessageWithArg1(1011, com.tuya.smart.bluemesh.R.string.device_name_is_null));
                             return false;
                         }
-                        DevPanelMorePresenter.this.a(inputStr);
+                        DevPanelMorePresenter.this.renameDevice(inputStr);
                         return true;
                     }
                 }
@@ -99,7 +99,7 @@ public class DevPanelMorePresenter extends PanelMorePresenter {
     }
 
     /** 改名 */
-    public void a(String name) {
+    public void renameDevice(String name) {
         b.renameDevice(name, renameCallback(name));
     }
 
@@ -122,7 +122,7 @@ public class DevPanelMorePresenter extends PanelMorePresenter {
     }
 
     /** 移除分享来的设备 */
-    protected void r() {
+    protected void removeSharedDevice() {
         TuyaHomeSdk.getDeviceShareInstance().removeReceivedDevShare(h, new IResultCallback() {
             @Override
             public void onError(String code, String error) {
@@ -139,15 +139,15 @@ public class DevPanelMorePresenter extends PanelMorePresenter {
     @Override
     public void onClick(int viewId) {
         if (viewId == R.id.action_rename) {
-            g();
+            showRenameDialog();
         } else if (viewId == R.id.action_check_update) {
-            b();
+            checkFirmwareUpdate();
         } else if (viewId == R.id.action_add_group) {
-            f();
+            openDeviceGroup();
         } else if (viewId == R.id.action_remove_device) {
-            e();
+            confirmRemoveDevice();
         } else if (viewId == R.id.action_unconnect) {
-            d();
+            confirmRemoveSharedDevice();
         } else if (viewId == R.id.action_dev_position) {
             Intent intent = new Intent(k, ConfigPositionActivity.class);
             intent.putExtra("intent_action_deviceid", h);
