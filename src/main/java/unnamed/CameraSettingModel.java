@@ -373,18 +373,18 @@ public class CameraSettingModel extends BaseCameraModel implements ICameraSettin
 
     private void initOffLineState() {
         offLineInteractor = new OffLineInteractorImpl(new OfflineStatusRepositoryImpl());
-        offLineInteractor.a(getDevId(), new OffLineInteractor.IsSupportOffLineCallback() {
+        offLineInteractor.querySupportOffline(getDevId(), new OffLineInteractor.IsSupportOffLineCallback() {
             @Override
-            public void a(boolean isSupport) {
+            public void onSupportResult(boolean isSupport) {
                 CameraSettingModel.this.isSupportOffLine = isSupport;
                 CameraSettingModel.this.refreshFunctions();
                 if (!isSupport) {
                     return;
                 }
                 if (CameraSettingModel.this.offLineInteractor != null) {
-                    CameraSettingModel.this.offLineInteractor.a(CameraSettingModel.this.getDevId(), new OffLineInteractor.OffLineStatusCallback() {
+                    CameraSettingModel.this.offLineInteractor.queryOfflineStatus(CameraSettingModel.this.getDevId(), new OffLineInteractor.OffLineStatusCallback() {
                         @Override
-                        public void a(boolean isOffline) {
+                        public void onStatusResult(boolean isOffline) {
                             CameraSettingModel.this.offLineStatus = isOffline;
                             CameraSettingModel.this.refreshFunctions();
                         }
@@ -775,14 +775,14 @@ public class CameraSettingModel extends BaseCameraModel implements ICameraSettin
     @Override
     public void updateOfflineStatus(final boolean online) {
         if (this.offLineInteractor != null) {
-            this.offLineInteractor.a(getDevId(), online, new OffLineInteractor.UpdateOfflineStatusListener() {
+            this.offLineInteractor.changeOfflineStatus(getDevId(), online, new OffLineInteractor.UpdateOfflineStatusListener() {
                 @Override
-                public void a(boolean success) {
+                public void onUpdateFailure(boolean success) {
                     CameraSettingModel.this.mHandler.sendMessage(MessageFactory.obtainMessageWithArg1(1030, 1));
                 }
 
                 @Override
-                public void a(UpdateOffLineBean updateOfflineStatusBean) {
+                public void onUpdateSuccess(UpdateOffLineBean updateOfflineStatusBean) {
                     CameraSettingModel.this.offLineStatus = online;
                     Iterator it = CameraSettingModel.this.cameraFuncs.iterator();
                     while (true) {

@@ -36,7 +36,7 @@ public class OfflineStatusRepositoryImpl implements OfflineStatusRepository {
      * @param devId
      */
     @Override
-    public Observable<Response<Boolean>> a(final String devId) {
+    public Observable<Response<Boolean>> querySupportOffline(final String devId) {
         return Observable.create(new ObservableOnSubscribe<Response<Boolean>>() {
             @Override
             public void subscribe(final ObservableEmitter<Response<Boolean>> emitter) throws Exception {
@@ -67,7 +67,7 @@ public class OfflineStatusRepositoryImpl implements OfflineStatusRepository {
      * 查询设备离线的提醒文案
      */
     @Override
-    public Observable<Response<String>> a() {
+    public Observable<Response<String>> queryWarnText() {
         return Observable.create(new ObservableOnSubscribe<Response<String>>() {
             @Override
             public void subscribe(final ObservableEmitter<Response<String>> emitter) throws Exception {
@@ -102,7 +102,7 @@ public class OfflineStatusRepositoryImpl implements OfflineStatusRepository {
      * @return
      */
     @Override
-    public Observable<Response<UpdateOffLineBean>> a(final String devId, final boolean isChecked) {
+    public Observable<Response<UpdateOffLineBean>> requestUpdateOfflineStatus(final String devId, final boolean isChecked) {
         return Observable.create(new ObservableOnSubscribe<Response<UpdateOffLineBean>>() {
             @Override
             public void subscribe(final ObservableEmitter<Response<UpdateOffLineBean>> emitter) throws Exception {
@@ -138,7 +138,7 @@ public class OfflineStatusRepositoryImpl implements OfflineStatusRepository {
      * 关闭网络请求
      */
     @Override
-    public void b() {
+    public void cancelRequests() {
         if (business != null) {
             business.cancelAll();
             business.onDestroy();
@@ -152,7 +152,7 @@ public class OfflineStatusRepositoryImpl implements OfflineStatusRepository {
      * @return
      */
     @Override
-    public Observable<Response<Boolean>> b(final String deviceId) {
+    public Observable<Response<Boolean>> queryOfflineStatus(final String deviceId) {
         return Observable.create(new ObservableOnSubscribe<Response<Boolean>>() {
             @Override
             public void subscribe(final ObservableEmitter<Response<Boolean>> emitter) throws Exception {

@@ -13,47 +13,47 @@ public interface OffLineInteractor {
 
     void isSupportOffline(String id, IsSupportOffLineCallback callback);
 
-    default void a(String id, boolean status, UpdateOfflineStatusListener listener) {
+    default void changeOfflineStatus(String id, boolean status, UpdateOfflineStatusListener listener) {
         updateOfflineStatus(id, status, listener);
     }
 
-    default void a(String id, OffLineStatusCallback callback) {
+    default void queryOfflineStatus(String id, OffLineStatusCallback callback) {
         getOfflineStatus(id, callback);
     }
 
-    default void a(String id, IsSupportOffLineCallback callback) {
+    default void querySupportOffline(String id, IsSupportOffLineCallback callback) {
         isSupportOffline(id, callback);
     }
 
     interface IsSupportOffLineCallback {
-        void a(boolean isSupport);
+        void onSupportResult(boolean isSupport);
 
         default void onResult(boolean isSupport) {
-            a(isSupport);
+            onSupportResult(isSupport);
         }
     }
 
     interface OffLineStatusCallback {
-        void a(boolean isOffline);
+        void onStatusResult(boolean isOffline);
 
         default void onResult(boolean isOffline) {
-            a(isOffline);
+            onStatusResult(isOffline);
         }
     }
 
     interface UpdateOfflineStatusListener {
         // 修改失败
-        void a(boolean success);
+        void onUpdateFailure(boolean success);
 
         // 修改成功
-        void a(UpdateOffLineBean bean);
+        void onUpdateSuccess(UpdateOffLineBean bean);
 
         default void onFailure(boolean status) {
-            a(status);
+            onUpdateFailure(status);
         }
 
         default void onSuccess(UpdateOffLineBean bean) {
-            a(bean);
+            onUpdateSuccess(bean);
         }
     }
 }

@@ -11,33 +11,33 @@ import io.reactivex.Observable;
 public interface OfflineStatusRepository {
 
     // 是否支持离线提醒
-    Observable<Response<Boolean>> a(String devId);
+    Observable<Response<Boolean>> querySupportOffline(String devId);
 
     // 离线提醒的文案
-    Observable<Response<String>> a();
+    Observable<Response<String>> queryWarnText();
 
     // 修改离线提醒开关
-    Observable<Response<UpdateOffLineBean>> a(String devId, boolean isChecked);
+    Observable<Response<UpdateOffLineBean>> requestUpdateOfflineStatus(String devId, boolean isChecked);
 
     // 结束请求
-    void b();
+    void cancelRequests();
 
     // 离线提醒开关状态
-    Observable<Response<Boolean>> b(String devId);
+    Observable<Response<Boolean>> queryOfflineStatus(String devId);
 
     default Observable<Response<Boolean>> isSupportOffline(String devId) {
-        return a(devId);
+        return querySupportOffline(devId);
     }
 
     default Observable<Response<String>> getWarnText() {
-        return a();
+        return queryWarnText();
     }
 
     default Observable<Response<UpdateOffLineBean>> updateOfflineStatus(String devId, boolean isChecked) {
-        return a(devId, isChecked);
+        return requestUpdateOfflineStatus(devId, isChecked);
     }
 
     default Observable<Response<Boolean>> getOfflineStatus(String devId) {
-        return b(devId);
+        return queryOfflineStatus(devId);
     }
 }
