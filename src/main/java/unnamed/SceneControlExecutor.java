@@ -45,7 +45,7 @@ public class SceneControlExecutor implements SceneContract.View {
 
 
     @Override
-    public void a(SceneContract.Presenter presenter) {
+    public void setPresenter(SceneContract.Presenter presenter) {
         this.presenter = presenter;
     }
 
@@ -57,11 +57,11 @@ public class SceneControlExecutor implements SceneContract.View {
         } else {
             String operate = intent.getStringExtra(WidgetActionKeys.operateKey);
             if (TextUtils.equals(operate, WidgetActionKeys.operateUpdateAction)) {
-                presenter.a();
+                presenter.reloadScenes();
             } else if (TextUtils.equals(operate, WidgetActionKeys.operateClickAction)) {
                 handleOperate(intent);
             } else if (TextUtils.equals(operate, WidgetActionKeys.operateEventAction)) {
-                presenter.b();
+                presenter.onLoginStatusChanged();
             } else if(TextUtils.equals(operate, WidgetActionKeys.operateStartAppAction)){
                 launchApp(context);
             }
@@ -104,7 +104,7 @@ public class SceneControlExecutor implements SceneContract.View {
             ShortcutCommandBean bean = JSONObject.parseObject(data, ShortcutCommandBean.class);
             L.d("SceneControlExecutor", "operateDeal: bean = " + bean);
             if (bean != null) {
-                presenter.a(bean);
+                presenter.executeScene(bean);
             } else {
                 L.e("SceneControlExecutor", "can not found ShortcutCommandBean.");
             }
@@ -114,26 +114,26 @@ public class SceneControlExecutor implements SceneContract.View {
     }
 
     @Override
-    public void a(String title) {
+    public void updateTitle(String title) {
         L.d("SceneControlExecutor", "updateTitle ." + title);
         SceneDataManager2.getInstance().setHeaderText(title);
         sendUpdateBroadcast(WidgetActionKeys.uiUpdateNameAction);
     }
 
     @Override
-    public void a() {
+    public void updateNoneContentTip() {
         L.d("SceneControlExecutor", "updateNoneContentTip: ");
         SceneDataManager2.getInstance().setTipText(context.getString(R.string.widget_scene_no_home));
         sendUpdateBroadcast(WidgetActionKeys.uiUpdateTipAction);
     }
 
     @Override
-    public void b() {
+    public void updateExecutionState() {
         sendUpdateBroadcast(WidgetActionKeys.uiUpdateGridAction);
     }
 
     @Override
-    public void a(List<WidgetItemBean> widgetItemBeans) {
+    public void updateGridView(List<WidgetItemBean> widgetItemBeans) {
         L.d("SceneControlExecutor", "updateGridView .title = " + SceneDataManager2.getInstance().getHeaderText()
                 + ", data size = " + widgetItemBeans.size());
         SceneDataManager2.getInstance().updateBeans(widgetItemBeans);

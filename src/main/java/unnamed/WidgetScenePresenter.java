@@ -56,7 +56,7 @@ public class WidgetScenePresenter implements SceneContract.Presenter, UIUpdateEv
 
     public WidgetScenePresenter(Context activity, SceneContract.View view) {
         this.view = view;
-        this.view.a(this);
+        this.view.setPresenter(this);
 
         TuyaSdk.getEventBus().register(this);
 
@@ -78,11 +78,11 @@ public class WidgetScenePresenter implements SceneContract.Presenter, UIUpdateEv
     }
 
     private void refreshScenes() {
-        a();
+        reloadScenes();
     }
 
     @Override
-    public void a() {
+    public void reloadScenes() {
         if (familyService != null) {
             familyService.a(familyGetterListener);
         }
@@ -98,7 +98,7 @@ public class WidgetScenePresenter implements SceneContract.Presenter, UIUpdateEv
         @Override
         public void a(long id, final String name) {
             L.d("SceneWidgetPresenter", "onCurrentFamilyInfoGet() called with: id = [" + id + "], name = [" + name + "]");
-            view.a(name);
+            view.updateTitle(name);
             if (TuyaHomeSdk.newHomeInstance(id).getHomeBean() == null) {
                 TuyaHomeSdk.newHomeInstance(id).getHomeDetail(new ITuyaHomeResultCallback() {
                     @Override
@@ -129,14 +129,14 @@ public class WidgetScenePresenter implements SceneContract.Presenter, UIUpdateEv
     private OnFamilyChangeObserver familyChangeObserver = new OnFamilyChangeExObserver() {
         @Override
         public void onFamilyRefresh() {
-            view.a();
+            view.updateNoneContentTip();
         }
 
         @Override
         public void onCurrentFamilyChanged(long id, String name) {
             L.d("SceneWidgetPresenter", "onFamilyShift() called with: familyId = [" + id + "], familyName = [" + name + "]");
             if (id == 0) {
-                view.a();
+                view.updateNoneContentTip();
             } else
                 refreshScenes();
         }
@@ -204,7 +204,7 @@ public class WidgetScenePresenter implements SceneContract.Presenter, UIUpdateEv
 
     public void loadScenes() {
         if (WidgetBitmapUtils.getCurrentFamilyId() == 0 || TuyaHomeSdk.getSceneManagerInstance() == null) {
-            view.a();
+            view.updateNoneContentTip();
             return;
         }
 
@@ -232,7 +232,7 @@ public class WidgetScenePresenter implements SceneContract.Presenter, UIUpdateEv
                                 list.add(sceneBean);
                             }
                         }
-                        view.a(list);
+                        view.updateGridView(list);
                     }
 
                     @Override
@@ -242,7 +242,7 @@ public class WidgetScenePresenter implements SceneContract.Presenter, UIUpdateEv
     }
 
     @Override
-    public void a(ShortcutCommandBean commandBean) {
+    public void executeScene(ShortcutCommandBean commandBean) {
         executeOpenScene(commandBean.getId());
     }
 
@@ -377,11 +377,11 @@ public class WidgetScenePresenter implements SceneContract.Presenter, UIUpdateEv
 
     private void updateWidgetState() {
         SceneDataManager2.getInstance().applyStatus(executionStates);
-        view.b();
+        view.updateExecutionState();
     }
 
     @Override
-    public void b() {
+    public void onLoginStatusChanged() {
         if (TuyaHomeSdk.getUserInstance().isLogin()) {
             if (deviceService != null) {
                 deviceService.a(deviceServiceListener);

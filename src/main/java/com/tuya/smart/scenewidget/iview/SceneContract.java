@@ -10,29 +10,29 @@ public interface SceneContract {
 
     interface View {
         // 绑定presenter
-        void a(Presenter presenter);
+        void setPresenter(Presenter presenter);
 
         // 更新标题（家庭名）
-        void a(String title);
+        void updateTitle(String title);
 
         // 没有家庭时的提示
-        void a();
+        void updateNoneContentTip();
 
         // 刷新执行状态
-        void b();
+        void updateExecutionState();
 
         // 刷新场景列表
-        void a(List<WidgetItemBean> widgetItemBeans);
+        void updateGridView(List<WidgetItemBean> widgetItemBeans);
     }
 
     interface Presenter extends UIUpdateEvent {
         // 重新加载场景
-        void a();
+        void reloadScenes();
 
         // 登录状态变化后重新注册监听
-        void b();
+        void onLoginStatusChanged();
 
         // 执行点击的场景
-        void a(ShortcutCommandBean commandBean);
+        void executeScene(ShortcutCommandBean commandBean);
     }
 }
