@@ -29,7 +29,7 @@ public class GroupWidgetOperator extends WidgetOperator<GroupBean> {
         @Override
         public void onGroupInfoUpdate(long groupId) {
             if (listener != null) {
-                listener.b(getId2(), true);
+                listener.onOnlineStatusChanged(getId2(), true);
             }
         }
 

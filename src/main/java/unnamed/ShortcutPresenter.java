@@ -22,22 +22,22 @@ public class ShortcutPresenter extends BasePresenter {
     }
 
     public void operate(ShortcutCommandBean bean) {
-        model.a(bean);
+        model.executeCommand(bean);
     }
 
     public void refresh() {
-        model.b();
+        model.reloadCurrentHome();
     }
 
     public void onLoginChanged() {
-        model.c();
+        model.onLoginStatusChanged();
     }
 
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case WidgetShortcutModel.MSG_DATA_UPDATE:
-                view.updateGridView(model.a());
+                view.updateGridView(model.getWidgetItems());
                 return true;
 
             case WidgetShortcutModel.MSG_DEVICE_NULL:

@@ -83,7 +83,7 @@ public abstract class WidgetOperator<T> {
     void onDpsReceived(String dps) {
         if (updateSwitchDp(getOperateBean(), dps)) {
             if (listener != null) {
-                listener.a(getId2(), !getOperateBean().isDeviceClose());
+                listener.onSwitchStatusChanged(getId2(), !getOperateBean().isDeviceClose());
             }
         }
     }

@@ -66,7 +66,7 @@ public class WidgetShortcutModel extends BaseModel implements IShortcutModel {
             L.d(TAG, "mITuyaHomeResultCallback onSuccess() called with: commandBean = [" + pendingCommand + "]");
             refresh();
             if (pendingCommand != null) {
-                a(pendingCommand);
+                executeCommand(pendingCommand);
                 pendingCommand = null;
             }
         }
@@ -78,17 +78,17 @@ public class WidgetShortcutModel extends BaseModel implements IShortcutModel {
 
     private OnUpdateListener updateListener = new OnUpdateListener() {
         @Override
-        public void b(String id, boolean isOnline) {
+        public void onOnlineStatusChanged(String id, boolean isOnline) {
             updateOnlineStatus2(id, isOnline);
         }
 
         @Override
-        public void a() {
+        public void onDeviceInfoChanged() {
             refresh();
         }
 
         @Override
-        public void a(String id, boolean status) {
+        public void onSwitchStatusChanged(String id, boolean status) {
             updateSwitchStatus2(id, status);
         }
     };
@@ -202,11 +202,11 @@ public class WidgetShortcutModel extends BaseModel implements IShortcutModel {
     }
 
     private void refresh() {
-        b();
+        reloadCurrentHome();
     }
 
     @Override
-    public void c() {
+    public void onLoginStatusChanged() {
         if (TuyaHomeSdk.getUserInstance().isLogin()) {
             if (deviceService != null)
                 deviceService.a(deviceServiceListener);
@@ -221,7 +221,7 @@ public class WidgetShortcutModel extends BaseModel implements IShortcutModel {
     }
 
     @Override
-    public List<WidgetItemBean> a() {
+    public List<WidgetItemBean> getWidgetItems() {
 
         widgetItems.clear();
         for (AbsDataManager manager : operators) {
@@ -233,7 +233,7 @@ public class WidgetShortcutModel extends BaseModel implements IShortcutModel {
 
 
     @Override
-    public void b() {
+    public void reloadCurrentHome() {
         if (familyService != null)
             familyService.a(familyGetter);
     }
@@ -258,7 +258,7 @@ public class WidgetShortcutModel extends BaseModel implements IShortcutModel {
 
 
     @Override
-    public void a(ShortcutCommandBean commandBean) {
+    public void executeCommand(ShortcutCommandBean commandBean) {
 
         boolean commandSuccess = false;
         for (AbsDataManager manager : operators) {
@@ -276,7 +276,7 @@ public class WidgetShortcutModel extends BaseModel implements IShortcutModel {
 
         if (familyService.a() == null) {
             L.e(TAG, "operate: requestData");
-            b();
+            reloadCurrentHome();
             return;
         }
         HomeBean homeBean = familyService.a().getHomeBean();

@@ -29,7 +29,7 @@ public class WifiWidgetOperator extends WidgetOperator<DeviceBean> {
         public void onStatusChanged(String devId, boolean online) {
             L.d("WifiTuyaWidgeOperator", "onStatusChanged: " + devId + " online: " + online);
             if (listener != null) {
-                listener.b(getId2(), online);
+                listener.onOnlineStatusChanged(getId2(), online);
             }
         }
 
@@ -37,7 +37,7 @@ public class WifiWidgetOperator extends WidgetOperator<DeviceBean> {
         public void onDevInfoUpdate(String devId) {
             L.d("WifiTuyaWidgeOperator", "onDevInfoUpdate() called with: devId = [" + devId + "]");
             if (listener != null) {
-                listener.a();
+                listener.onDeviceInfoChanged();
             }
         }
 

@@ -6,11 +6,11 @@ package com.tuya.smart.luncherwidget.manager;
 public interface OnUpdateListener {
 
     // 设备信息变化，重新加载
-    void a();
+    void onDeviceInfoChanged();
 
     // 开关状态变化
-    void a(String id, boolean isOpen);
+    void onSwitchStatusChanged(String id, boolean isOpen);
 
     // 在线状态变化
-    void b(String id, boolean isOnline);
+    void onOnlineStatusChanged(String id, boolean isOnline);
 }

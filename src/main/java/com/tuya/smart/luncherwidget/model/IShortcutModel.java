@@ -11,14 +11,14 @@ import java.util.List;
 public interface IShortcutModel {
 
     // 执行开关命令
-    void a(ShortcutCommandBean bean);
+    void executeCommand(ShortcutCommandBean bean);
 
     // 重新加载当前家庭
-    void b();
+    void reloadCurrentHome();
 
     // 登录状态变化
-    void c();
+    void onLoginStatusChanged();
 
     // 当前各项
-    List<WidgetItemBean> a();
+    List<WidgetItemBean> getWidgetItems();
 }
