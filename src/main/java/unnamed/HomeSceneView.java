@@ -87,9 +87,9 @@ public class HomeSceneView implements ISceneListView {
         pagerAdapter = new HomeScenePagerAdapter(activityRef.get());
         scenePager.setAdapter(pagerAdapter);
         final StatService statService = (StatService) ServiceLocator.getInstance().findService(StatService.class.getName());
-        pagerAdapter.a(new HomeScenePagerAdapter.GridItemClickListener() {
+        pagerAdapter.setGridItemClickListener(new HomeScenePagerAdapter.GridItemClickListener() {
             @Override
-            public void a(int position, SmartSceneBean smartSceneBean) {
+            public void onItemClick(int position, SmartSceneBean smartSceneBean) {
                 HomeBean b = TuyaHomeSdk.newHomeInstance(SceneTextUtils.getFamilyId()).getHomeBean();
                 if (smartSceneBean.getId() != null) {
                     if (statService != null) {
@@ -135,7 +135,7 @@ public class HomeSceneView implements ISceneListView {
                 beans.add(bean);
             }
         }
-        pagerAdapter.a(beans);
+        pagerAdapter.setData(beans);
         rootView.setVisibility(View.VISIBLE);
         if (beans.size() > 2) {
             dotLayout.setVisibility(View.VISIBLE);

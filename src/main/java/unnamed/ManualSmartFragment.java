@@ -69,9 +69,9 @@ public class ManualSmartFragment extends BaseFragment {
             }
         };
         final Handler handler = new Handler();
-        sceneAdapter.a(new HomeSceneListAdapter.ManualAndSmartClickListener() {
+        sceneAdapter.setManualAndSmartClickListener(new HomeSceneListAdapter.ManualAndSmartClickListener() {
             @Override
-            public void a(int pos, final SmartSceneBean sceneBean) {
+            public void onSceneClick(int pos, final SmartSceneBean sceneBean) {
                 if (host.refreshing) return;
                 if (SceneUtils.hasRestrictedConditions(sceneBean.getConditions()) && !PlatformSupport.isConditionSupported()) {
                     FamilyDialogUtils.showConfirmDialog(context, context.getString(R.string.scene_android_not_support), "", new FamilyDialogUtils.ConfirmListener() {
@@ -118,7 +118,7 @@ public class ManualSmartFragment extends BaseFragment {
             }
 
             @Override
-            public void a(SmartSceneBean sceneBean, int pos) {
+            public void onSwitchClick(SmartSceneBean sceneBean, int pos) {
                 if (host.refreshing) return;
                 handler.removeCallbacks(refresh);
                 presenter.setSmartUpdateEnabled(false);
@@ -127,7 +127,7 @@ public class ManualSmartFragment extends BaseFragment {
             }
 
             @Override
-            public void a(SmartSceneBean sceneBean) {
+            public void onEditClick(SmartSceneBean sceneBean) {
                 if (host.refreshing) return;
                 HomeBean b = TuyaHomeSdk.newHomeInstance(SceneTextUtils.getFamilyId()).getHomeBean();
                 if (b == null || !b.isAdmin()) {
@@ -151,20 +151,20 @@ public class ManualSmartFragment extends BaseFragment {
                 }
             }
         });
-        recommandAdapter.a(new HomeSceneListAdapter.ManualAndSmartClickListener() {
+        recommandAdapter.setManualAndSmartClickListener(new HomeSceneListAdapter.ManualAndSmartClickListener() {
             @Override
-            public void a(int pos, SmartSceneBean sceneBean) {
+            public void onSceneClick(int pos, SmartSceneBean sceneBean) {
                 if(host.refreshing) return;
                 presenter.openRecommend(sceneBean, type);
             }
 
             @Override
-            public void a(SmartSceneBean sceneBean, int pos) {
+            public void onSwitchClick(SmartSceneBean sceneBean, int pos) {
 
             }
 
             @Override
-            public void a(SmartSceneBean sceneBean) {
+            public void onEditClick(SmartSceneBean sceneBean) {
                 if(host.refreshing) return;
                 HomeBean b = TuyaHomeSdk.newHomeInstance(SceneTextUtils.getFamilyId()).getHomeBean();
                 if (b == null || !b.isAdmin()) {
@@ -188,20 +188,20 @@ public class ManualSmartFragment extends BaseFragment {
                 }
             }
         });
-        recommandCollectionsAdapter.a(new HomeSceneListAdapter.ManualAndSmartClickListener() {
+        recommandCollectionsAdapter.setManualAndSmartClickListener(new HomeSceneListAdapter.ManualAndSmartClickListener() {
             @Override
-            public void a(int i, SmartSceneBean sceneBean) {
+            public void onSceneClick(int i, SmartSceneBean sceneBean) {
                 if(host.refreshing) return;
                 presenter.openRecommend(sceneBean, type);
             }
 
             @Override
-            public void a(SmartSceneBean sceneBean, int i) {
+            public void onSwitchClick(SmartSceneBean sceneBean, int i) {
 
             }
 
             @Override
-            public void a(SmartSceneBean sceneBean) {
+            public void onEditClick(SmartSceneBean sceneBean) {
                 if(host.refreshing) return;
                 HomeBean b = TuyaHomeSdk.newHomeInstance(SceneTextUtils.getFamilyId()).getHomeBean();
                 if (b == null || !b.isAdmin()) {
@@ -304,7 +304,7 @@ public class ManualSmartFragment extends BaseFragment {
             emptyLayout.setVisibility(View.GONE);
             sceneRecycler.setVisibility(View.VISIBLE);
         }
-        sceneAdapter.a(sceneList);
+        sceneAdapter.setData(sceneList);
     }
 
     public void refreshRecommands() {
@@ -331,7 +331,7 @@ public class ManualSmartFragment extends BaseFragment {
                 emptyLayout.setLayoutParams(linearParams);
             }
         }
-        recommandAdapter.a(recommandList);
+        recommandAdapter.setData(recommandList);
         L.d("HHHHHHH", "update fragemnt :" + System.currentTimeMillis());
     }
 
@@ -375,7 +375,7 @@ public class ManualSmartFragment extends BaseFragment {
                 emptyLayout.setLayoutParams(linearParams);
             }
         }
-        recommandCollectionsAdapter.a(recommandCollectionsList);
+        recommandCollectionsAdapter.setData(recommandCollectionsList);
         L.d("HHHHHHH", "update fragemnt :" + System.currentTimeMillis());
     }
 }

@@ -22,13 +22,13 @@ public class HomeSceneListAdapter extends RecyclerView.Adapter<HomeSceneListAdap
 
     public interface ManualAndSmartClickListener {
         /** 点击场景 */
-        void a(int pos, SmartSceneBean sceneBean);
+        void onSceneClick(int pos, SmartSceneBean sceneBean);
 
         /** 自动化的开关 */
-        void a(SmartSceneBean sceneBean, int pos);
+        void onSwitchClick(SmartSceneBean sceneBean, int pos);
 
         /** 编辑 */
-        void a(SmartSceneBean sceneBean);
+        void onEditClick(SmartSceneBean sceneBean);
     }
 
     /** 列表项之间的间隔 */
@@ -63,7 +63,7 @@ public class HomeSceneListAdapter extends RecyclerView.Adapter<HomeSceneListAdap
         this.type = type;
     }
 
-    public void a(List<SmartSceneBean> list) {
+    public void setData(List<SmartSceneBean> list) {
         scenes.clear();
         if (list != null) {
             scenes.addAll(list);
@@ -71,7 +71,7 @@ public class HomeSceneListAdapter extends RecyclerView.Adapter<HomeSceneListAdap
         notifyDataSetChanged();
     }
 
-    public void a(ManualAndSmartClickListener listener) {
+    public void setManualAndSmartClickListener(ManualAndSmartClickListener listener) {
         this.listener = listener;
     }
 
@@ -92,7 +92,7 @@ public class HomeSceneListAdapter extends RecyclerView.Adapter<HomeSceneListAdap
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.a(pos, bean);
+                    listener.onSceneClick(pos, bean);
                 }
             }
         });
@@ -102,7 +102,7 @@ public class HomeSceneListAdapter extends RecyclerView.Adapter<HomeSceneListAdap
                 if (listener != null) {
                     bean.setEnabled(!bean.isEnabled());
                     v.setSelected(bean.isEnabled());
-                    listener.a(bean, pos);
+                    listener.onSwitchClick(bean, pos);
                 }
             }
         });
@@ -110,7 +110,7 @@ public class HomeSceneListAdapter extends RecyclerView.Adapter<HomeSceneListAdap
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.a(bean);
+                    listener.onEditClick(bean);
                 }
             }
         });

@@ -18,7 +18,7 @@ import java.util.List;
 public class HomeScenePagerAdapter extends PagerAdapter {
 
     public interface GridItemClickListener {
-        void a(int position, SmartSceneBean smartSceneBean);
+        void onItemClick(int position, SmartSceneBean smartSceneBean);
     }
 
     private static final int PAGE_SIZE = 2;
@@ -31,7 +31,7 @@ public class HomeScenePagerAdapter extends PagerAdapter {
         this.context = context;
     }
 
-    public void a(List<SmartSceneBean> list) {
+    public void setData(List<SmartSceneBean> list) {
         scenes.clear();
         if (list != null) {
             scenes.addAll(list);
@@ -39,7 +39,7 @@ public class HomeScenePagerAdapter extends PagerAdapter {
         notifyDataSetChanged();
     }
 
-    public void a(GridItemClickListener listener) {
+    public void setGridItemClickListener(GridItemClickListener listener) {
         this.listener = listener;
     }
 
@@ -72,7 +72,7 @@ public class HomeScenePagerAdapter extends PagerAdapter {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.a(position, bean);
+                        listener.onItemClick(position, bean);
                     }
                 }
             });
