@@ -119,7 +119,7 @@ public class OperateListPresenter extends BasePresenter {
                 ToastUtil2.showLongToast(activity, error.error);
                 break;
             case 30003:
-                this.view.h();
+                this.view.showConditionAlreadyAdded();
                 break;
         }
         return super.handleMessage(msg);
@@ -137,13 +137,13 @@ public class OperateListPresenter extends BasePresenter {
             buildRangeOperates();
         }
         if ((this.actionBean instanceof ConditionBeanWrapper) && TextUtils.equals("humidity", ((ConditionBeanWrapper) this.actionBean).getEntitySubId())) {
-            this.view.i();
+            this.view.showHumidityTip();
         }
-        this.view.a(this.actionBean.getName());
+        this.view.showTitle(this.actionBean.getName());
     }
 
     protected void resetView() {
-        this.view.g();
+        this.view.clearOperates();
     }
 
     protected void buildRangeOperates() {
@@ -197,7 +197,7 @@ public class OperateListPresenter extends BasePresenter {
         if (groupOps != null) {
             operates.addAll(groupOps);
         }
-        this.view.a(operates);
+        this.view.setOperates(operates);
     }
 
     protected void bindValueSchema() {
@@ -215,7 +215,7 @@ public class OperateListPresenter extends BasePresenter {
     public void confirm() {
         if (!this.submitted) {
             this.submitted = true;
-            Object chooseValue = this.view.a(this.valueMode);
+            Object chooseValue = this.view.getSelectedValue(this.valueMode);
             this.actionBean.setChooseKey(chooseValue);
             if (!this.taskMode) {
                 if (this instanceof ConditionValuePresenter) {
@@ -241,7 +241,7 @@ public class OperateListPresenter extends BasePresenter {
     public void onOperateSelected(OperateBean operate) {
         if (!this.submitted) {
             this.submitted = true;
-            Object selected = this.view.a(this.valueMode);
+            Object selected = this.view.getSelectedValue(this.valueMode);
             if (selected == null || this.actionBean.getChooseKey() == null || !TextUtils.equals(String.valueOf(selected), String.valueOf(this.actionBean.getChooseKey()))) {
                 this.actionBean.setChooseKey(selected);
             } else {

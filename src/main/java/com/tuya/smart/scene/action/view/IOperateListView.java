@@ -11,22 +11,22 @@ import java.util.List;
 public interface IOperateListView {
 
     /** 标题 */
-    void a(String title);
+    void showTitle(String title);
 
     /** 选项列表 */
-    void a(List<OperateBean> operates);
+    void setOperates(List<OperateBean> operates);
 
     /** 选中的值：数值模式为滑块的值，否则为选中选项的 key */
-    Object a(boolean valueMode);
+    Object getSelectedValue(boolean valueMode);
 
     /** 清空选项 */
-    void g();
+    void clearOperates();
 
     /** 已在条件列表里 */
-    void h();
+    void showConditionAlreadyAdded();
 
     /** 湿度条件：显示湿度说明 */
-    void i();
+    void showHumidityTip();
 
     void setValueRange(int max, int min, int step, int scale);
 

@@ -137,12 +137,12 @@ public class ConditionOperateListActivity extends BaseActivity implements IOpera
     }
 
     @Override
-    public void a(String title) {
+    public void showTitle(String title) {
         setTitle(title);
     }
 
     @Override
-    public void a(List<OperateBean> list) {
+    public void setOperates(List<OperateBean> list) {
         operates.clear();
         operates.addAll(list);
         for (OperateBean operate : list) {
@@ -154,7 +154,7 @@ public class ConditionOperateListActivity extends BaseActivity implements IOpera
     }
 
     @Override
-    public Object a(boolean valueMode) {
+    public Object getSelectedValue(boolean valueMode) {
         if (valueMode) {
             return getSeekValue();
         }
@@ -162,18 +162,18 @@ public class ConditionOperateListActivity extends BaseActivity implements IOpera
     }
 
     @Override
-    public void g() {
+    public void clearOperates() {
         operates.clear();
         adapter.clear();
     }
 
     @Override
-    public void h() {
+    public void showConditionAlreadyAdded() {
         showToast(getString(R.string.scene_condition_already_added));
     }
 
     @Override
-    public void i() {
+    public void showHumidityTip() {
         findViewById(R.id.tv_operate_tip).setVisibility(View.VISIBLE);
     }
 
