@@ -173,12 +173,12 @@ public class PushOperatorPresenter extends BasePresenter implements PhoneBuyResu
             case 5001:
                 Result mobileResult = (Result) msg.obj;
                 List list = (List) mobileResult.getObj();
-                this.view.a(list);
+                this.view.setOperates(list);
                 break;
             case 5002:
                 Result<MobileTimesCountBean> phoneCountResult = (Result) msg.obj;
                 this.voiceTimesCount = phoneCountResult.getObj();
-                this.view.a(this.voiceTimesCount);
+                this.view.showPhoneRemainingTimes(this.voiceTimesCount);
                 break;
             case 5004:
                 Result<ThirdPartInfoBean> partInfoResult = (Result) msg.obj;
@@ -202,7 +202,7 @@ public class PushOperatorPresenter extends BasePresenter implements PhoneBuyResu
                         noteOperate.setServiceError(true);
                     }
                 }
-                this.view.a(operates);
+                this.view.setOperates(operates);
                 break;
             case 5005:
                 Result buyResult = (Result) msg.obj;
@@ -214,7 +214,7 @@ public class PushOperatorPresenter extends BasePresenter implements PhoneBuyResu
             case 5006:
                 Result<VoiceUserBean> voiceUserResult = (Result) msg.obj;
                 VoiceUserBean userBean = voiceUserResult.obj;
-                this.view.a(userBean);
+                this.view.onVoiceUserLoaded(userBean);
                 break;
             case 5007:
                 Result fakeExecuteResult = (Result) msg.obj;
@@ -229,12 +229,12 @@ public class PushOperatorPresenter extends BasePresenter implements PhoneBuyResu
             case 5009:
                 Result<MobileTimesCountBean> smsCountResult = (Result) msg.obj;
                 this.smsTimesCount = smsCountResult.getObj();
-                this.view.b(this.smsTimesCount);
+                this.view.showSmsRemainingTimes(this.smsTimesCount);
                 break;
             case 5011:
                 Result<UserBean> smsUserResult = (Result) msg.obj;
                 UserBean smsUser = smsUserResult.obj;
-                this.view.a(smsUser);
+                this.view.onSmsUserLoaded(smsUser);
                 break;
         }
         return super.handleMessage(msg);

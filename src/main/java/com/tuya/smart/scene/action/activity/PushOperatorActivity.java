@@ -50,7 +50,7 @@ public class PushOperatorActivity extends BaseActivity implements IPushOperatorV
     }
 
     @Override
-    public void a(List list) {
+    public void setOperates(List list) {
         operates.clear();
         operateList.removeAllViews();
         for (Object item : list) {
@@ -64,21 +64,21 @@ public class PushOperatorActivity extends BaseActivity implements IPushOperatorV
     }
 
     @Override
-    public void a(MobileTimesCountBean count) {
+    public void showPhoneRemainingTimes(MobileTimesCountBean count) {
         timesView.setText(getString(R.string.scene_phone_notice) + ": " + count.getRemainingTimes());
     }
 
     @Override
-    public void b(MobileTimesCountBean count) {
+    public void showSmsRemainingTimes(MobileTimesCountBean count) {
         timesView.setText(getString(R.string.scene_note_notice) + ": " + count.getRemainingTimes());
     }
 
     @Override
-    public void a(VoiceUserBean user) {
+    public void onVoiceUserLoaded(VoiceUserBean user) {
     }
 
     @Override
-    public void a(UserBean user) {
+    public void onSmsUserLoaded(UserBean user) {
     }
 
     @Override

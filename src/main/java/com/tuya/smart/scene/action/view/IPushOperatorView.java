@@ -12,15 +12,15 @@ import java.util.List;
 public interface IPushOperatorView {
 
     // 可选的通知方式
-    void a(List list);
+    void setOperates(List list);
 
     // 电话通知剩余次数
-    void a(MobileTimesCountBean count);
+    void showPhoneRemainingTimes(MobileTimesCountBean count);
 
     // 短信通知剩余次数
-    void b(MobileTimesCountBean count);
+    void showSmsRemainingTimes(MobileTimesCountBean count);
 
-    void a(VoiceUserBean user);
+    void onVoiceUserLoaded(VoiceUserBean user);
 
-    void a(UserBean user);
+    void onSmsUserLoaded(UserBean user);
 }
