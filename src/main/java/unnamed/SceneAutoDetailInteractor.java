@@ -30,7 +30,7 @@ public class SceneAutoDetailInteractor implements SceneAndAutoInteractor {
                     } else {
                         SceneDataManager.getInstance().addSceneDataListener(new SceneCacheDataManager.SceneDataRequestListener() {
                             @Override
-                            public void a(List<SmartSceneBean> homeScenes, List<SmartSceneBean> otherScenes) {
+                            public void onSceneDataLoaded(List<SmartSceneBean> homeScenes, List<SmartSceneBean> otherScenes) {
                                 SmartSceneBean scene = SceneDataManager.getInstance().getScene(id);
                                 if (scene != null) {
                                     callback.onSuccess(scene);
@@ -40,7 +40,7 @@ public class SceneAutoDetailInteractor implements SceneAndAutoInteractor {
                             }
 
                             @Override
-                            public void a(String s, String s1) {
+                            public void onSceneDataError(String s, String s1) {
                                 callback.onFailure(1003);
                             }
                         });

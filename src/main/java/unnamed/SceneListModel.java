@@ -88,13 +88,13 @@ public class SceneListModel extends BaseModel implements ISceneListModel {
     public void requestSceneAppearances() {
         SceneDataManager.getInstance().addSceneAppearanceListener(new SceneCacheDataManager.SceneAppearanceListener() {
             @Override
-            public void a(ArrayList<String> dataList) {
+            public void onAppearancesLoaded(ArrayList<String> dataList) {
                 sceneIds = dataList;
                 resultSuccess(20005, dataList);
             }
 
             @Override
-            public void a(String errorCode, String errorMsg) {
+            public void onAppearancesError(String errorCode, String errorMsg) {
 
             }
         });
@@ -119,12 +119,12 @@ public class SceneListModel extends BaseModel implements ISceneListModel {
     private void loadSceneList() {
         SceneDataManager.getInstance().addSceneDataListener(new SceneCacheDataManager.SceneDataRequestListener() {
             @Override
-            public void a(List<SmartSceneBean> sceneList, List<SmartSceneBean> recommendSceneList) {
+            public void onSceneDataLoaded(List<SmartSceneBean> sceneList, List<SmartSceneBean> recommendSceneList) {
                 resultSuccess(1235, new Object());
             }
 
             @Override
-            public void a(String errorCode, String errorMsg) {
+            public void onSceneDataError(String errorCode, String errorMsg) {
                 resultError(1234, errorCode, errorMsg);
             }
         });
@@ -137,12 +137,12 @@ public class SceneListModel extends BaseModel implements ISceneListModel {
     public void refreshScenes() {
         SceneDataManager.getInstance().removeSceneDataListener(new SceneCacheDataManager.SceneDataRequestListener() {
             @Override
-            public void a(List<SmartSceneBean> sceneList, List<SmartSceneBean> recommendSceneList) {
+            public void onSceneDataLoaded(List<SmartSceneBean> sceneList, List<SmartSceneBean> recommendSceneList) {
                 resultSuccess(12351, new Object());
             }
 
             @Override
-            public void a(String errorCode, String errorMsg) {
+            public void onSceneDataError(String errorCode, String errorMsg) {
                 resultError(12341, errorCode, errorMsg);
             }
         });

@@ -145,14 +145,14 @@ public class SceneListPresenter extends BasePresenter {
         }
         SceneDataManager.getInstance().requestSceneData(entityId, new SceneCacheDataManager.SceneDataRequestListener() {
             @Override
-            public void a(List<SmartSceneBean> smartSceneBeanList, List<SmartSceneBean> sceneMenuBeanList) {
+            public void onSceneDataLoaded(List<SmartSceneBean> smartSceneBeanList, List<SmartSceneBean> sceneMenuBeanList) {
                 smartScenes = smartSceneBeanList;
                 manualScenes = sceneMenuBeanList;
                 mHandler.sendEmptyMessage(22222);
             }
 
             @Override
-            public void a(String errorCode, String errorMessage) {
+            public void onSceneDataError(String errorCode, String errorMessage) {
                 ToastUtil2.showLongToast(activity, errorMessage);
             }
         });

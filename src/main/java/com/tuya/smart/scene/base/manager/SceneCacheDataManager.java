@@ -22,15 +22,15 @@ import unnamed.SceneTextUtils;
 public class SceneCacheDataManager {
 
     public interface SceneDataRequestListener {
-        void a(List<SmartSceneBean> sceneList, List<SmartSceneBean> recommendSceneList);
+        void onSceneDataLoaded(List<SmartSceneBean> sceneList, List<SmartSceneBean> recommendSceneList);
 
-        void a(String errorCode, String errorMsg);
+        void onSceneDataError(String errorCode, String errorMsg);
     }
 
     public interface SceneAppearanceListener {
-        void a(ArrayList<String> dataList);
+        void onAppearancesLoaded(ArrayList<String> dataList);
 
-        void a(String errorCode, String errorMsg);
+        void onAppearancesError(String errorCode, String errorMsg);
     }
 
     private static final SceneCacheDataManager instance = new SceneCacheDataManager();
@@ -210,7 +210,7 @@ public class SceneCacheDataManager {
         // 设备或群组（id）参与的场景：一键执行、自动化两组
         addSceneDataListener(new SceneDataRequestListener() {
             @Override
-            public void a(List<SmartSceneBean> sceneList, List<SmartSceneBean> recommendSceneList) {
+            public void onSceneDataLoaded(List<SmartSceneBean> sceneList, List<SmartSceneBean> recommendSceneList) {
                 List<SmartSceneBean> manual = new ArrayList<>();
                 List<SmartSceneBean> smart = new ArrayList<>();
                 for (SmartSceneBean bean : sceneMap.values()) {
@@ -218,12 +218,12 @@ public class SceneCacheDataManager {
                         (isManual(bean) ? manual : smart).add(bean);
                     }
                 }
-                listener.a(manual, smart);
+                listener.onSceneDataLoaded(manual, smart);
             }
 
             @Override
-            public void a(String errorCode, String errorMsg) {
-                listener.a(errorCode, errorMsg);
+            public void onSceneDataError(String errorCode, String errorMsg) {
+                listener.onSceneDataError(errorCode, errorMsg);
             }
         });
     }
@@ -285,7 +285,7 @@ public class SceneCacheDataManager {
             public void onError(String errorCode, String errorMessage) {
                 // 只回调这次请求的监听：之后的请求（如换了家庭）还在取
                 if (requestListener != null && listeners.remove(requestListener)) {
-                    requestListener.a(errorCode, errorMessage);
+                    requestListener.onSceneDataError(errorCode, errorMessage);
                 }
             }
         });
@@ -318,7 +318,7 @@ public class SceneCacheDataManager {
         List<SceneDataRequestListener> copy = new ArrayList<>(listeners);
         listeners.clear();
         for (SceneDataRequestListener listener : copy) {
-            listener.a(getSceneListN(), new ArrayList<>(recommendScenes));
+            listener.onSceneDataLoaded(getSceneListN(), new ArrayList<>(recommendScenes));
         }
     }
 
@@ -336,7 +336,7 @@ public class SceneCacheDataManager {
                     backgrounds.add(bean.getBackground());
                 }
             }
-            listener.a(backgrounds);
+            listener.onAppearancesLoaded(backgrounds);
         }
     }
 
