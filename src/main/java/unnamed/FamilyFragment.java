@@ -95,7 +95,7 @@ public class FamilyFragment extends BaseHomeFragment implements IPullView {
                 if (NetworkUtil.isNetworkAvailable(getContext()) ) {
                     presenter.refreshWithTimeout();
                     if (sceneService != null) {
-                        sceneService.a(getActivity());
+                        sceneService.refreshScenes(getActivity());
                     }
                 } else {
                     loadFinish();
@@ -184,7 +184,7 @@ public class FamilyFragment extends BaseHomeFragment implements IPullView {
         if (NetworkUtil.isNetworkAvailable(getContext())) {
             presenter.refreshWithTimeout();
             if (sceneService != null) {
-                sceneService.a(getActivity());
+                sceneService.refreshScenes(getActivity());
             }
         }
     }
@@ -424,7 +424,7 @@ public class FamilyFragment extends BaseHomeFragment implements IPullView {
     private void initSceneView() {
         sceneService = (SceneService) ServiceLocator.getInstance().getService(SceneService.class.getName());
         if (sceneService != null) {
-            View sceneOperationView = sceneService.a(getActivity(), layoutInflater, container, false);
+            View sceneOperationView = sceneService.getSceneView(getActivity(), layoutInflater, container, false);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             sceneOperationView.setPadding(0, DensityUtils2.dpToPx(getContext(), 10.0F), 0, 0);
             sceneOperationView.setLayoutParams(layoutParams);
@@ -506,7 +506,7 @@ public class FamilyFragment extends BaseHomeFragment implements IPullView {
             roomAdapter.onDestroy();
         }
         if (sceneService != null) {
-            sceneService.b(getActivity());
+            sceneService.release(getActivity());
         }
     }
 
@@ -604,7 +604,7 @@ public class FamilyFragment extends BaseHomeFragment implements IPullView {
             initSceneMainService();
         }
         if (sceneMainService != null) {
-            sceneMainService.a(shouldShow);
+            sceneMainService.setCameraEntryVisible(shouldShow);
         }
     }
 

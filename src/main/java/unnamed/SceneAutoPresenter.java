@@ -42,7 +42,7 @@ public class SceneAutoPresenter extends BasePresenter implements SceneAutoEvent 
 
     public void querySceneEnabled(String sceneId, Callback successCallback, Callback errorCallback) {
         SceneDataService dataService = (SceneDataService) ServiceLocator.getInstance().getService(SceneDataService.class.getName());
-        Boolean enable = dataService.a(sceneId);
+        Boolean enable = dataService.isSceneEnabled(sceneId);
         if (enable == null) {
             errorCallback.invoke();
         } else {

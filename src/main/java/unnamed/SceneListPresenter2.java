@@ -350,7 +350,7 @@ public class SceneListPresenter2 extends BasePresenter implements AddSceneFromRe
                 }
                 SceneDataService sceneDataService = (SceneDataService) ServiceLocator.findService(SceneDataService.class.getName());
                 if (sceneDataService != null) {
-                    sceneDataService.a();
+                    sceneDataService.notifySceneDataUpdated();
                 }
                 break;
             }

@@ -73,7 +73,7 @@ public class WidgetScenePresenter implements SceneContract.Presenter, UIUpdateEv
             familyService.registerFamilyChangeObserver(familyChangeObserver);
         }
         if (sceneDataService != null) {
-            sceneDataService.a(sceneDataListener);
+            sceneDataService.registerSceneDataUpdateListener(sceneDataListener);
         }
     }
 
@@ -120,7 +120,7 @@ public class WidgetScenePresenter implements SceneContract.Presenter, UIUpdateEv
 
     private SceneDataUpdateListener sceneDataListener = new SceneDataUpdateListener() {
         @Override
-        public void a() {
+        public void onSceneDataUpdated() {
             L.i("SceneWidgetPresenter", "onSceneDataUpdate: ");
             refreshScenes();
         }
@@ -390,7 +390,7 @@ public class WidgetScenePresenter implements SceneContract.Presenter, UIUpdateEv
                 familyService.registerFamilyChangeObserver(familyChangeObserver);
             }
             if (sceneDataService != null) {
-                sceneDataService.a(sceneDataListener);
+                sceneDataService.registerSceneDataUpdateListener(sceneDataListener);
             }
         } else {
             if (deviceService != null) {
@@ -400,7 +400,7 @@ public class WidgetScenePresenter implements SceneContract.Presenter, UIUpdateEv
                 familyService.unregisterFamilyChangeObserver(familyChangeObserver);
             }
             if (sceneDataService != null) {
-                sceneDataService.b(sceneDataListener);
+                sceneDataService.unregisterSceneDataUpdateListener(sceneDataListener);
             }
         }
     }

@@ -8,12 +8,12 @@ import unnamed.MicroService;
 public abstract class SceneDataService extends MicroService {
 
     /** 通知监听者：场景数据已更新 */
-    public abstract void a();
+    public abstract void notifySceneDataUpdated();
 
-    public abstract void a(SceneDataUpdateListener listener);
+    public abstract void registerSceneDataUpdateListener(SceneDataUpdateListener listener);
 
-    public abstract void b(SceneDataUpdateListener listener);
+    public abstract void unregisterSceneDataUpdateListener(SceneDataUpdateListener listener);
 
     /** 场景是否启用，没有这个场景时返回 null */
-    public abstract Boolean a(String sceneId);
+    public abstract Boolean isSceneEnabled(String sceneId);
 }

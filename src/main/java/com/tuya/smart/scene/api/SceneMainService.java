@@ -11,5 +11,5 @@ public abstract class SceneMainService extends MicroService {
     public abstract String getExecuteActivityName();
 
     /** 场景页是否显示摄像头入口 */
-    public abstract void a(boolean showIpcEntry);
+    public abstract void setCameraEntryVisible(boolean showIpcEntry);
 }

@@ -13,11 +13,11 @@ import unnamed.MicroService;
 public abstract class SceneService extends MicroService {
 
     /** 场景栏的视图 */
-    public abstract View a(Activity activity, LayoutInflater inflater, ViewGroup container, boolean attachToRoot);
+    public abstract View getSceneView(Activity activity, LayoutInflater inflater, ViewGroup container, boolean attachToRoot);
 
     /** 刷新场景 */
-    public abstract void a(Activity activity);
+    public abstract void refreshScenes(Activity activity);
 
     /** 释放 */
-    public abstract void b(Activity activity);
+    public abstract void release(Activity activity);
 }

@@ -17,26 +17,26 @@ public class SceneDataServiceImpl extends SceneDataService {
     private final List<SceneDataUpdateListener> listeners = new ArrayList<>();
 
     @Override
-    public void a() {
+    public void notifySceneDataUpdated() {
         for (SceneDataUpdateListener listener : new ArrayList<>(listeners)) {
-            listener.a();
+            listener.onSceneDataUpdated();
         }
     }
 
     @Override
-    public void a(SceneDataUpdateListener listener) {
+    public void registerSceneDataUpdateListener(SceneDataUpdateListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }
     }
 
     @Override
-    public void b(SceneDataUpdateListener listener) {
+    public void unregisterSceneDataUpdateListener(SceneDataUpdateListener listener) {
         listeners.remove(listener);
     }
 
     @Override
-    public Boolean a(String sceneId) {
+    public Boolean isSceneEnabled(String sceneId) {
         SmartSceneBean bean = SceneDataManager.getInstance().getScene(sceneId);
         return bean == null ? null : bean.isEnabled();
     }

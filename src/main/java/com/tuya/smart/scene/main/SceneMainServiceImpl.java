@@ -15,7 +15,7 @@ public class SceneMainServiceImpl extends SceneMainService {
     }
 
     @Override
-    public void a(boolean showIpcEntry) {
+    public void setCameraEntryVisible(boolean showIpcEntry) {
         HouseSceneFragment fragment = HouseSceneFragment.getInstance();
         if (fragment.getView() != null) {
             fragment.toggleCameraEntry(showIpcEntry);
