@@ -25,18 +25,18 @@ public class DevicePanelOpener extends ChainHandler<DeviceBean> {
     private void initLoadManager(Activity activity) {
         loadManager = new PanelLoadManager(new PanelLoadManager.OnPanelLoadListener() {
             @Override
-            public boolean a(String devId, Long groupId, int loadCount) {
+            public boolean isLoadTarget(String devId, Long groupId, int loadCount) {
                 boolean matchResult = device.getDevId().equals(devId);
                 return matchResult;
             }
 
             @Override
-            public void a() {
+            public void onPanelReady() {
                 process(device);
             }
 
             @Override
-            public void a(DeviceBean bean, long groupId, String bizKey, String uiPhase) {
+            public void startPanel(DeviceBean bean, long groupId, String bizKey, String uiPhase) {
                 PanelNavigator.startPanel(bean, groupId, bizKey, uiPhase);
             }
         }, activity);
@@ -59,13 +59,13 @@ public class DevicePanelOpener extends ChainHandler<DeviceBean> {
         }
 
 
-        loadManager.a(device, groupId, bizKey, uiPhase);
+        loadManager.loadPanel(device, groupId, bizKey, uiPhase);
 
         return 0;
     }
 
     @Override
     void reset() {
-        loadManager.a();
+        loadManager.cancel();
     }
 }

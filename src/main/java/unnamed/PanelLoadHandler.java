@@ -28,17 +28,17 @@ public class PanelLoadHandler extends ChainHandler<DeviceBean> {
         PanelLoadManager.OnPanelLoadListener abilityLoadListener = new PanelLoadManager.OnPanelLoadListener() {
 
             @Override
-            public boolean a(String id, Long appGroupId, int deviceType) {
+            public boolean isLoadTarget(String id, Long appGroupId, int deviceType) {
                 return  matchesTarget(id,appGroupId,deviceType);
             }
 
             @Override
-            public void a() {
+            public void onPanelReady() {
          process(device);
             }
 
             @Override
-            public void a(DeviceBean deviceBean, long appGroupId, String name, String version) {
+            public void startPanel(DeviceBean deviceBean, long appGroupId, String name, String version) {
                PanelNavigator.startPanel(deviceBean,groupId,name,version);
             }
         };
@@ -72,7 +72,7 @@ public class PanelLoadHandler extends ChainHandler<DeviceBean> {
                         rnReady = FileUrlUtil.isRnReady(uiId, version, device.getAppRnVersion());
                     }
                     if (!rnReady) {
-                       loadManager.a(device,groupId,uiId,version);
+                       loadManager.loadPanel(device,groupId,uiId,version);
                         return 0;
                     } else {
                         if (PanelNavigator.needsI18nUpdate(device)) {
@@ -111,7 +111,7 @@ public class PanelLoadHandler extends ChainHandler<DeviceBean> {
     void reset() {
         if (i18nModel != null)
             i18nModel.a();
-        loadManager.a();
+        loadManager.cancel();
     }
 
     private boolean matchesTarget(String id, Long appGroupId, int deviceType) {

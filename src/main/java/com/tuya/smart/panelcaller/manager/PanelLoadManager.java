@@ -11,13 +11,13 @@ public class PanelLoadManager {
 
     public interface OnPanelLoadListener {
         /** 是否仍是要打开的目标；deviceType 1 为设备，2 为群组 */
-        boolean a(String id, Long groupId, int deviceType);
+        boolean isLoadTarget(String id, Long groupId, int deviceType);
 
         /** 面板包已就绪，重新走处理链 */
-        void a();
+        void onPanelReady();
 
         /** 由面板模块启动面板 */
-        void a(DeviceBean deviceBean, long groupId, String name, String version);
+        void startPanel(DeviceBean deviceBean, long groupId, String name, String version);
     }
 
     private OnPanelLoadListener listener;
@@ -28,18 +28,18 @@ public class PanelLoadManager {
         this.activity = activity;
     }
 
-    public void a(DeviceBean deviceBean, long groupId, String uiId, String version) {
+    public void loadPanel(DeviceBean deviceBean, long groupId, String uiId, String version) {
         if (listener == null || activity.isFinishing()) {
             return;
         }
         int deviceType = groupId == -1 ? 1 : 2;
-        if (listener.a(deviceBean.getDevId(), groupId, deviceType)) {
-            listener.a(deviceBean, groupId, uiId, version);
+        if (listener.isLoadTarget(deviceBean.getDevId(), groupId, deviceType)) {
+            listener.startPanel(deviceBean, groupId, uiId, version);
         }
     }
 
     /** 取消 */
-    public void a() {
+    public void cancel() {
         listener = null;
     }
 }
