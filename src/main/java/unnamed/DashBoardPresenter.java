@@ -64,21 +64,21 @@ public class DashBoardPresenter extends BasePresenter implements UpdateEvent {
         switch (msg.what) {
             case 1:
                 WeatherBean weatherBean = (WeatherBean) ((Result) msg.obj).getObj();
-                dashBoardView.a(weatherBean);
+                dashBoardView.showWeather(weatherBean);
                 break;
             case 101:
                 try {
                     ArrayList<DashBoardBean> jsonObject = (ArrayList<DashBoardBean>) JSON.parseArray(((Result) msg.obj).getObj().toString(), DashBoardBean.class);
-                    dashBoardView.a(jsonObject);
+                    dashBoardView.updateDashboardView(jsonObject);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             case 2:
-                dashBoardView.a();
+                dashBoardView.onWeatherLoadFailed();
                 break;
             case 201:
-                dashBoardView.b();
+                dashBoardView.onDashBoardLoadFailed();
                 break;
             default:
                 break;
@@ -87,7 +87,7 @@ public class DashBoardPresenter extends BasePresenter implements UpdateEvent {
     }
 
     public void loadDashBoard(long gid, int types, JSONObject decodeSet) {
-        deviceDetailsModel.a(gid, types, decodeSet);
+        deviceDetailsModel.fetchDashBoard(gid, types, decodeSet);
     }
 
     /**
@@ -109,7 +109,7 @@ public class DashBoardPresenter extends BasePresenter implements UpdateEvent {
         } else {
             tipBean.setImageId(R.drawable.homepage_dashboard_night);
         }
-        dashBoardView.a(tipBean);
+        dashBoardView.showHomeTip(tipBean);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class DashBoardPresenter extends BasePresenter implements UpdateEvent {
     @Override
     public void onEventMainThread(DashBoardResult dashBoardResult) {
         if (dashBoardResult.getTotal() == 1003) {
-            dashBoardView.a(dashBoardResult.getItems());
+            dashBoardView.updateDashboardView(dashBoardResult.getItems());
         }
     }
 

@@ -56,7 +56,7 @@ public class DashBoardView implements View.OnClickListener, IDashBoardView {
     }
 
     @Override
-    public void a(ArrayList<DashBoardBean> tuyaDashBoardBeans) {
+    public void updateDashboardView(ArrayList<DashBoardBean> tuyaDashBoardBeans) {
         if (tuyaDashBoardBeans == null) {
             L.e("DashBoardManager", "updateDashboardView  beans = null");
             return;
@@ -81,7 +81,7 @@ public class DashBoardView implements View.OnClickListener, IDashBoardView {
         }
         dashBoardBeans.addAll(dashBoardBeanList);
 
-        dashBoardAdapter.a(dashBoardBeans);
+        dashBoardAdapter.setData(dashBoardBeans);
         isDashBoardLoaded = true;
         L.i("DashBoardManager", "update dashboard：GET_WEATHER_OK：" +
                 isWeatherLoaded + "   GET_DASHBOARD_OK：" + isDashBoardLoaded);
@@ -115,15 +115,15 @@ public class DashBoardView implements View.OnClickListener, IDashBoardView {
         recyclerContainer = rootView.findViewById(R.id.rl_recycler);
         // 1.设置recyclelrView的布局管理器
         FlowLayoutManager mFlowLayoutManager = new FlowLayoutManager();
-        mFlowLayoutManager.a(false);
+        mFlowLayoutManager.setAutoMeasure(false);
         recyclerView.setLayoutManager(mFlowLayoutManager);
         recyclerView.addItemDecoration(new GridItemDecoration(DensityUtils2.dpToPx(activity, 30)));
         // 2.设置适配器相关
         dashBoardBeans = new ArrayList<>();
         dashBoardAdapter = new DashBoardRcyAdapter(activity);
-        dashBoardAdapter.a(new DashBoardRcyAdapter.OnRecyclerViewListener() {
+        dashBoardAdapter.setOnRecyclerViewListener(new DashBoardRcyAdapter.OnRecyclerViewListener() {
             @Override
-            public void a(View view, int position) {
+            public void onItemClick(View view, int position) {
                 presenter.openDeviceDetails();
             }
         });
@@ -137,7 +137,7 @@ public class DashBoardView implements View.OnClickListener, IDashBoardView {
     }
 
     @Override
-    public void a(HomeTipBean tipBean) {
+    public void showHomeTip(HomeTipBean tipBean) {
         setLocationVisible(true);
         dayNightIcon.setImageResource(tipBean.getImageId());
         welcomeText.setText(R.string.dashboard_welcome_home);
@@ -154,7 +154,7 @@ public class DashBoardView implements View.OnClickListener, IDashBoardView {
     }
 
     @Override
-    public void a(WeatherBean weatherBean) {
+    public void showWeather(WeatherBean weatherBean) {
         if (weatherBean == null) {
             return;
         }
@@ -179,7 +179,7 @@ public class DashBoardView implements View.OnClickListener, IDashBoardView {
     }
 
     @Override
-    public void a() {
+    public void onWeatherLoadFailed() {
         isWeatherLoaded = false;
         if (null != dashBoardContainer) {
             ViewUtils2.hide(dashBoardContainer);
@@ -187,7 +187,7 @@ public class DashBoardView implements View.OnClickListener, IDashBoardView {
     }
 
     @Override
-    public void b() {
+    public void onDashBoardLoadFailed() {
         isDashBoardLoaded = false;
         if (null != dashBoardContainer) {
             ViewUtils2.hide(dashBoardContainer);

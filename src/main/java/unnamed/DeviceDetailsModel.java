@@ -20,7 +20,7 @@ public class DeviceDetailsModel extends BaseModel implements IGetDeviceDetailsMo
         super(context, handler);
     }
 
-    public void a(long gid, int types, JSONObject decodeSet) {
+    public void fetchDashBoard(long gid, int types, JSONObject decodeSet) {
         business.fetchDashBoard(gid, types, decodeSet, new Business.ResultListener<JSONObject>() {
             @Override
             public void onFailure(BusinessResponse bizResponse, JSONObject bizResult, String apiName) {
@@ -35,7 +35,7 @@ public class DeviceDetailsModel extends BaseModel implements IGetDeviceDetailsMo
     }
 
     @Override
-    public void a(String devId) {
+    public void fetchDeviceDashBoard(String devId) {
         business.fetchDeviceDashBoard(devId, new Business.ResultListener<JSONObject>() {
             @Override
             public void onFailure(BusinessResponse bizResponse, JSONObject bizResult, String apiName) {

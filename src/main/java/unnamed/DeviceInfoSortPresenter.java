@@ -35,7 +35,7 @@ public class DeviceInfoSortPresenter extends BasePresenter implements UpdateEven
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 201:
-                sortView.a(new ArrayList<>());
+                sortView.showDashBoardData(new ArrayList<>());
                 break;
             case 1500:
                 try {
@@ -47,13 +47,13 @@ public class DeviceInfoSortPresenter extends BasePresenter implements UpdateEven
                 }
                 break;
             case 302:
-                sortView.a();
+                sortView.onSortSaved();
                 break;
             case 101:
                 try {
                     ArrayList<DashBoardBean> dashboardList = (ArrayList<DashBoardBean>) JSON.parseArray(((Result) msg.obj).getObj().toString(), DashBoardBean.class);
 
-                    sortView.a(dashboardList);
+                    sortView.showDashBoardData(dashboardList);
                     //发送设备数据更新事件
                     TuyaSdk.getEventBus().post(new DashBoardResult(1003, dashboardList));
                 } catch (Exception e) {
@@ -62,11 +62,11 @@ public class DeviceInfoSortPresenter extends BasePresenter implements UpdateEven
                 break;
             case 301:
                 UnitBean unitBean = (UnitBean) ((Result) msg.obj).getObj();
-                sortView.a(unitBean);
+                sortView.showUnit(unitBean);
                 break;
             case 1:
                 WeatherBean weatherBean = (WeatherBean) ((Result) msg.obj).getObj();
-                sortView.a(weatherBean);
+                sortView.showWeather(weatherBean);
                 break;
             case 2:
             case 1501:
@@ -79,7 +79,7 @@ public class DeviceInfoSortPresenter extends BasePresenter implements UpdateEven
     }
 
     public void loadDeviceDetails(long gid, int types, JSONObject decodeSet) {
-        deviceDetailsModel.a(gid, types, decodeSet);
+        deviceDetailsModel.fetchDashBoard(gid, types, decodeSet);
     }
 
     public void updateSortedDevices(ArrayList<DashBoardBean> tuyaDashBoardBeans) {
@@ -102,6 +102,6 @@ public class DeviceInfoSortPresenter extends BasePresenter implements UpdateEven
     }
 
     public void loadDeviceById(String devId) {
-        deviceDetailsModel.a(devId);
+        deviceDetailsModel.fetchDeviceDashBoard(devId);
     }
 }

@@ -46,7 +46,7 @@ public class DeviceDetailsActivity extends Activity {
             }
         }));
         if (FamilyManager.getInstance().getCurrentFamily() != null) {
-            model.a(FamilyManager.getInstance().getCurrentFamily().getHomeBean().getHomeId(), 10, null);
+            model.fetchDashBoard(FamilyManager.getInstance().getCurrentFamily().getHomeBean().getHomeId(), 10, null);
         }
     }
 

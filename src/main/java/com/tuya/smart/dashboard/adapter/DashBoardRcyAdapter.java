@@ -19,7 +19,7 @@ import java.util.List;
 public class DashBoardRcyAdapter extends RecyclerView.Adapter<DashBoardRcyAdapter.ItemHolder> {
 
     public interface OnRecyclerViewListener {
-        void a(View view, int position);
+        void onItemClick(View view, int position);
     }
 
     private final LayoutInflater inflater;
@@ -30,12 +30,12 @@ public class DashBoardRcyAdapter extends RecyclerView.Adapter<DashBoardRcyAdapte
         inflater = LayoutInflater.from(context);
     }
 
-    public void a(ArrayList<DashBoardBean> beans) {
+    public void setData(ArrayList<DashBoardBean> beans) {
         data = beans;
         notifyDataSetChanged();
     }
 
-    public void a(OnRecyclerViewListener listener) {
+    public void setOnRecyclerViewListener(OnRecyclerViewListener listener) {
         this.listener = listener;
     }
 
@@ -53,7 +53,7 @@ public class DashBoardRcyAdapter extends RecyclerView.Adapter<DashBoardRcyAdapte
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.a(v, position);
+                    listener.onItemClick(v, position);
                 }
             }
         });

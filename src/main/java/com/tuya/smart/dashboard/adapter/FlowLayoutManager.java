@@ -12,7 +12,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
     private boolean autoMeasure = true;
 
     /** 是否按内容自动测量 */
-    public void a(boolean autoMeasure) {
+    public void setAutoMeasure(boolean autoMeasure) {
         this.autoMeasure = autoMeasure;
     }
 

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject;
  */
 public interface IGetDeviceDetailsModel {
 
-    void a(long gid, int types, JSONObject decodeSet);
+    void fetchDashBoard(long gid, int types, JSONObject decodeSet);
 
-    void a(String devId);
+    void fetchDeviceDashBoard(String devId);
 }

@@ -12,16 +12,16 @@ import java.util.ArrayList;
 public interface IDashBoardView {
 
     /** 传感器数据 */
-    void a(ArrayList<DashBoardBean> dashBoardBeans);
+    void updateDashboardView(ArrayList<DashBoardBean> dashBoardBeans);
 
     /** 没有家庭位置时的提示 */
-    void a(HomeTipBean tipBean);
+    void showHomeTip(HomeTipBean tipBean);
 
-    void a(WeatherBean weatherBean);
+    void showWeather(WeatherBean weatherBean);
 
     /** 天气取不到 */
-    void a();
+    void onWeatherLoadFailed();
 
     /** 传感器数据取不到 */
-    void b();
+    void onDashBoardLoadFailed();
 }

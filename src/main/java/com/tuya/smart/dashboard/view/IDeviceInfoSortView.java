@@ -12,12 +12,12 @@ import java.util.ArrayList;
 public interface IDeviceInfoSortView {
 
     /** 传感器数据（取不到时为空） */
-    void a(ArrayList<DashBoardBean> dashBoardBeans);
+    void showDashBoardData(ArrayList<DashBoardBean> dashBoardBeans);
 
     /** 排序已保存 */
-    void a();
+    void onSortSaved();
 
-    void a(UnitBean unitBean);
+    void showUnit(UnitBean unitBean);
 
-    void a(WeatherBean weatherBean);
+    void showWeather(WeatherBean weatherBean);
 }
