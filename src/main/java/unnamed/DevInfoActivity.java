@@ -85,7 +85,7 @@ public class DevInfoActivity extends BaseActivity implements IDevInfoView {
     }
 
     @Override
-    public void a(ArrayList<MenuBean> list) {
+    public void showDeviceInfo(ArrayList<MenuBean> list) {
         adapter.setData(list);
     }
 

@@ -74,7 +74,7 @@ public class DevInfoPresenter extends BasePresenter {
                         devName = name;
                         DeviceServiceDispatcher.onDeviceNameChanged(devId, name);
                         shown.get(0).getData().setSubTitle(name);
-                        view.a(shown);
+                        view.showDeviceInfo(shown);
                     }
                 });
             }
@@ -99,7 +99,7 @@ public class DevInfoPresenter extends BasePresenter {
                     IMenuBean nameRow = new IMenuBean(context.getString(R.string.rename_device), devName, "1", "rename");
                     shown.addAll(0, MenuBeanUtils.buildMenuBeansFromList(new ArrayList<>(Collections.singletonList(nameRow))));
                 }
-                this.view.a(shown);
+                this.view.showDeviceInfo(shown);
                 break;
         }
         return super.handleMessage(msg);

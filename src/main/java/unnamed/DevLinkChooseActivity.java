@@ -41,12 +41,12 @@ public class DevLinkChooseActivity extends BaseActivity implements IDevLinkView 
     }
 
     @Override
-    public void a(List<DevLinkBean> links) {
+    public void showDevLinks(List<DevLinkBean> links) {
         adapter.setDevLinks(links);
     }
 
     @Override
-    public void a(String parentId) {
+    public void setParentId(String parentId) {
     }
 
     @Override

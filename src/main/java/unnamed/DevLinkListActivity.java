@@ -84,13 +84,13 @@ public class DevLinkListActivity extends BaseActivity implements IDevLinkView {
     }
 
     @Override
-    public void a(List<DevLinkBean> links) {
+    public void showDevLinks(List<DevLinkBean> links) {
         adapter.setDevLinks(links);
         emptyView.setVisibility(links.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void a(String parentId) {
+    public void setParentId(String parentId) {
     }
 
     @Override

@@ -44,9 +44,9 @@ public class DevLinkListPresenter extends BasePresenter {
             case 2:
                 Result successResult = (Result) msg.obj;
                 List<DevLinkBean> dbs = (List<DevLinkBean>) successResult.getObj();
-                this.view.a(dbs);
+                this.view.showDevLinks(dbs);
                 if (dbs.size() > 0) {
-                    this.view.a(dbs.get(0).getParentId());
+                    this.view.setParentId(dbs.get(0).getParentId());
                 }
                 break;
             case 3:
@@ -56,7 +56,7 @@ public class DevLinkListPresenter extends BasePresenter {
             case 4:
                 Result successDeleteResult = (Result) msg.obj;
                 List<DevLinkBean> dbs2 = (List<DevLinkBean>) successDeleteResult.getObj();
-                this.view.a(dbs2);
+                this.view.showDevLinks(dbs2);
                 break;
         }
         return super.handleMessage(msg);

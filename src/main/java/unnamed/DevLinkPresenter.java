@@ -54,7 +54,7 @@ public class DevLinkPresenter extends BasePresenter {
                 break;
             case 2:
                 Result successResult = (Result) msg.obj;
-                view.a((List<DevLinkBean>) successResult.getObj());
+                view.showDevLinks((List<DevLinkBean>) successResult.getObj());
                 break;
             case 3:
                 LoadingDialog2.dismiss();

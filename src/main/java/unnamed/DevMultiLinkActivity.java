@@ -35,13 +35,13 @@ public class DevMultiLinkActivity extends BaseActivity implements IMultiDevLinkV
             }
         });
         if (!presenter.getMultiFragments().isEmpty()) {
-            a(0);
+            showSwitchPage(0);
         }
     }
 
     /** 切到第 position 路：下面换成这一路的多控页 */
     @Override
-    public void a(int position) {
+    public void showSwitchPage(int position) {
         if (position == current || position >= presenter.getMultiFragments().size()) {
             return;
         }

@@ -58,22 +58,22 @@ public class DevSwitchChooseActivity extends BaseActivity implements IPanelDevic
     }
 
     @Override
-    public void a() {
+    public void onSwitchMenuLoaded() {
     }
 
     @Override
-    public void a(List<MenuSwitchBean> list) {
+    public void showSwitches(List<MenuSwitchBean> list) {
         switches.clear();
         switches.addAll(list);
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void b(List<MenuSwitchBean> groups) {
+    public void showGroups(List<MenuSwitchBean> groups) {
     }
 
     @Override
-    public void c(List<MenuSwitchBean> rules) {
+    public void showRules(List<MenuSwitchBean> rules) {
     }
 
     @Override

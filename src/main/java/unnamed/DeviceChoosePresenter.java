@@ -49,12 +49,12 @@ public class DeviceChoosePresenter extends BasePresenter {
                         return Long.compare(o2.getTime(), o1.getTime());
                     }
                 });
-                view.a(roomList, list);
+                view.showDevices(roomList, list);
 
                 break;
             case 1002:
                 result = (Result) msg.obj;
-                view.a(result.error);
+                view.showError(result.error);
                 break;
         }
         return super.handleMessage(msg);

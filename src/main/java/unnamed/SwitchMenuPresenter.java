@@ -52,7 +52,7 @@ public class SwitchMenuPresenter extends BasePresenter {
                 loadGroups(data.getMcGroups());
                 loadParentRules(data.getParentRules());
                 loadDatapoints(data.getDatapoints());
-                view.a();
+                view.onSwitchMenuLoaded();
                 break;
             case 1010:
                 result = (Result) msg.obj;
@@ -106,7 +106,7 @@ public class SwitchMenuPresenter extends BasePresenter {
                 }
             }
         }
-        view.b(groupList);
+        view.showGroups(groupList);
     }
 
     /**
@@ -148,7 +148,7 @@ public class SwitchMenuPresenter extends BasePresenter {
                 }
             }
         }
-        view.c(ruleList);
+        view.showRules(ruleList);
     }
 
     /**
@@ -182,7 +182,7 @@ public class SwitchMenuPresenter extends BasePresenter {
                 }
             }
             sortSwitches();
-            view.a(switchList);
+            view.showSwitches(switchList);
         } else
             loadSchemaSwitches();
     }
@@ -213,7 +213,7 @@ public class SwitchMenuPresenter extends BasePresenter {
                 }
             }
             sortSwitches();
-            view.a(switchList);
+            view.showSwitches(switchList);
         }
     }
 

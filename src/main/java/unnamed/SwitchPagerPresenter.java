@@ -139,7 +139,7 @@ public class SwitchPagerPresenter extends BasePresenter implements ViewPager.OnP
     }
 
     public void onPageSelected(int position) {
-        this.view.a(position);
+        this.view.showSwitchPage(position);
     }
 
     public void onPageScrollStateChanged(int state) {

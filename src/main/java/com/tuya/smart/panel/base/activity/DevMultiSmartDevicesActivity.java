@@ -67,7 +67,7 @@ public class DevMultiSmartDevicesActivity extends BaseActivity implements IPanel
 
     @Override
     @SuppressWarnings("unchecked")
-    public void a(List rooms, List<PanelDeviceBean> devices) {
+    public void showDevices(List rooms, List<PanelDeviceBean> devices) {
         adapterFactory.setData((List<RoomUIBean>) rooms, devices);
         devListView.bindAdapter(adapterFactory);
     }
@@ -84,7 +84,7 @@ public class DevMultiSmartDevicesActivity extends BaseActivity implements IPanel
     }
 
     @Override
-    public void a(String error) {
+    public void showError(String error) {
         ToastUtil2.showShortToast(this, error);
     }
 

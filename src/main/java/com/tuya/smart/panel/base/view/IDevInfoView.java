@@ -11,7 +11,7 @@ import java.util.List;
 public interface IDevInfoView {
 
     /** 显示设备信息列表 */
-    void a(ArrayList<MenuBean> list);
+    void showDeviceInfo(ArrayList<MenuBean> list);
 
     /** 群组信息页：菜单（图标、名称、位置） */
     void updateMenuList(List<MenuBean> list);

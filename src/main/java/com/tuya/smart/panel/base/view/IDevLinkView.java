@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface IDevLinkView {
 
-    void a(List<DevLinkBean> links);
+    void showDevLinks(List<DevLinkBean> links);
 
-    void a(String parentId);
+    void setParentId(String parentId);
 }

@@ -5,5 +5,5 @@ package com.tuya.smart.panel.base.view;
  */
 public interface IMultiDevLinkView {
 
-    void a(int position);
+    void showSwitchPage(int position);
 }

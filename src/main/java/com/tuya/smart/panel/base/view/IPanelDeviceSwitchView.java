@@ -9,11 +9,11 @@ import java.util.List;
  */
 public interface IPanelDeviceSwitchView {
 
-    void a();
+    void onSwitchMenuLoaded();
 
-    void a(List<MenuSwitchBean> switches);
+    void showSwitches(List<MenuSwitchBean> switches);
 
-    void b(List<MenuSwitchBean> groups);
+    void showGroups(List<MenuSwitchBean> groups);
 
-    void c(List<MenuSwitchBean> rules);
+    void showRules(List<MenuSwitchBean> rules);
 }

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface IPanelDevicesChooseView {
 
-    void a(List rooms, List<PanelDeviceBean> devices);
+    void showDevices(List rooms, List<PanelDeviceBean> devices);
 
-    void a(String error);
+    void showError(String error);
 }
