@@ -43,7 +43,7 @@ public class AlarmListPresenter extends AlarmPresenter {
         Intent intent = new Intent(activity, NewDpAlarmSettingActivity.class);
         intent.putExtra("GWTIMER", buildWrapper(bean));
         intent.putExtra("extra_repeat_mode", repeatMode2);
-        intent.putExtra("extra_title_background_color", listView.e());
+        intent.putExtra("extra_title_background_color", listView.getTitleBackgroundColor());
         if (!TextUtils.isEmpty(taskName)) {
             intent.putExtra("extro_task_name", taskName);
         }

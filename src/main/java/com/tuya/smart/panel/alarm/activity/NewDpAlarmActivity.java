@@ -91,7 +91,7 @@ public class NewDpAlarmActivity extends BaseActivity implements IAlarmListView {
     }
 
     @Override
-    public int e() {
+    public int getTitleBackgroundColor() {
         return getIntent().getIntExtra("extra_title_background_color", 0);
     }
 

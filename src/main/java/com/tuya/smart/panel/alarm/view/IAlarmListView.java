@@ -15,5 +15,5 @@ public interface IAlarmListView {
     void showError(String error);
 
     // 标题栏背景色，传给编辑页
-    int e();
+    int getTitleBackgroundColor();
 }
