@@ -27,7 +27,7 @@ public class WifiGroupDeviceModel extends BaseModel implements IGroupWifiDeviceL
 
     // creates a wifi group: success 2, error 1
     @Override
-    public void a(long homeId, String name, List<String> devIds) {
+    public void createWifiGroup(long homeId, String name, List<String> devIds) {
         if (null == wifiGroup) {
             wifiGroup = TuyaHomeSdk.newWifiGroupInstance();
         }
@@ -50,7 +50,7 @@ public class WifiGroupDeviceModel extends BaseModel implements IGroupWifiDeviceL
 
     // queries the devices of a wifi group: success 4, error 3
     @Override
-    public void a(long homeId, String localId, long groupId) {
+    public void queryWifiGroupDevices(long homeId, String localId, long groupId) {
         if (null == wifiGroup) {
             if (groupId == -1) {
                 wifiGroup = TuyaHomeSdk.newWifiGroupInstance();
@@ -78,7 +78,7 @@ public class WifiGroupDeviceModel extends BaseModel implements IGroupWifiDeviceL
 
     // saves the devices of a wifi group: success 6, error 5
     @Override
-    public void a(long homeId, List<String> devIds, long groupId) {
+    public void saveDevicesToWifiGroup(long homeId, List<String> devIds, long groupId) {
         if(null == wifiGroup) {
             wifiGroup = TuyaHomeSdk.newWifiGroupInstance(groupId);
         }

@@ -50,7 +50,7 @@ public class WifiGroupDevicePresenter extends BasePresenter{
             view.hideLoading();
             return;
         }
-        model.a(homeId, "", -1L);
+        model.queryWifiGroupDevices(homeId, "", -1L);
 
     }
 
@@ -64,7 +64,7 @@ public class WifiGroupDevicePresenter extends BasePresenter{
             view.hideLoading();
             return;
         }
-        model.a(homeId, "", selectedGroupId);
+        model.queryWifiGroupDevices(homeId, "", selectedGroupId);
     }
 
     public void toggleChecked(GroupDeviceDetailBean groupDeviceDetailBean) {
@@ -76,7 +76,7 @@ public class WifiGroupDevicePresenter extends BasePresenter{
         List<String> selectDevIds = collectCheckedIds();
         if (hasSelection(selectDevIds)) {
             view.showLoading();
-            model.a(homeId, selectDevIds, selectedGroupId);
+            model.saveDevicesToWifiGroup(homeId, selectDevIds, selectedGroupId);
         }
     }
 
@@ -84,7 +84,7 @@ public class WifiGroupDevicePresenter extends BasePresenter{
         List<String> selectDevIds = collectCheckedIds();
         if (hasSelection(selectDevIds)) {
             view.showLoading();
-            model.a(homeId, name, selectDevIds);
+            model.createWifiGroup(homeId, name, selectDevIds);
         }
     }
 
