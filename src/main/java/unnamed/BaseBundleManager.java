@@ -75,7 +75,7 @@ public class BaseBundleManager {
             @Override
             public void run() {
                 if (symlinkManager == null) {
-                    callback.a(errorCode);
+                    callback.onFailure(errorCode);
                     return;
                 }
                 String linkId = "" + readyBundles.peek().symlinkId;
@@ -85,9 +85,9 @@ public class BaseBundleManager {
                     public void run() {
                         if (callback != null) {
                             if (symlinkFilesInsideDir == 0) {
-                                callback.a();
+                                callback.onSuccess();
                             } else {
-                                callback.a(symlinkFilesInsideDir);
+                                callback.onFailure(symlinkFilesInsideDir);
                             }
                         }
                     }
@@ -162,7 +162,7 @@ public class BaseBundleManager {
                             holder.setReady(true);
 
                             if (enableCallback != null) {
-                                enableCallback.a();
+                                enableCallback.onEnabled();
                                 enableCallback = null;
                             }
                         }
@@ -182,7 +182,7 @@ public class BaseBundleManager {
 
     public void addEnableCallback(EnableSplitCallback callback) {
         if (readyBundles.size() > 0) {
-            callback.a();
+            callback.onEnabled();
         } else {
             enableCallback = callback;
         }

@@ -12,14 +12,14 @@ import java.io.File;
 public class PanelSplitCallerServiceImpl extends PanelSplitCallerService {
 
     @Override
-    public void a(String uiPath, SymlinkCallback callback) {
+    public void symlinkToBaseBundle(String uiPath, SymlinkCallback callback) {
         BaseBundleManager manager = BaseBundleManager.getInstance();
         manager.preloadBundle();
         manager.symlinkBundleFiles(new File(uiPath).getParent(), callback);
     }
 
     @Override
-    public void a(EnableSplitCallback callback) {
+    public void enableSplit(EnableSplitCallback callback) {
         BaseBundleManager.getInstance().addEnableCallback(callback);
     }
 }

@@ -52,15 +52,15 @@ public class SplitBundleChecker extends ChainHandler<DeviceBean> {
                     final String finalUiId = uiId;
                     final DeviceBean finalDeviceBean = deviceBean;
                     final String finalVersion = version;
-                    service.a(uiPath, new SymlinkCallback() {
+                    service.symlinkToBaseBundle(uiPath, new SymlinkCallback() {
                         @Override
-                        public void a() {
+                        public void onSuccess() {
                             symlinkReady = true;
                             process(finalDeviceBean);
                         }
 
                         @Override
-                        public void a(int errorCode) {
+                        public void onFailure(int errorCode) {
                             symlinkReady = false;
                             Map<String, String> params = new HashMap<>();
                             params.put("uiId", finalUiId + "");
@@ -80,9 +80,9 @@ public class SplitBundleChecker extends ChainHandler<DeviceBean> {
                     if (symlinkReady) {
                         if (enableSplitReady == null) {
                             final DeviceBean finalDeviceBean1 = deviceBean;
-                            service.a(new EnableSplitCallback() {
+                            service.enableSplit(new EnableSplitCallback() {
                                 @Override
-                                public void a() {
+                                public void onEnabled() {
                                     enableSplitReady = true;
                                     process(finalDeviceBean1);
                                 }

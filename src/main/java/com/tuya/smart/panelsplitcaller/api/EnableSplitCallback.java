@@ -5,5 +5,5 @@ package com.tuya.smart.panelsplitcaller.api;
  */
 public interface EnableSplitCallback {
 
-    void a();
+    void onEnabled();
 }

@@ -7,7 +7,7 @@ import unnamed.MicroService;
  */
 public abstract class PanelSplitCallerService extends MicroService {
 
-    public abstract void a(String uiPath, SymlinkCallback callback);
+    public abstract void symlinkToBaseBundle(String uiPath, SymlinkCallback callback);
 
-    public abstract void a(EnableSplitCallback callback);
+    public abstract void enableSplit(EnableSplitCallback callback);
 }

@@ -5,7 +5,7 @@ package com.tuya.smart.panelsplitcaller.api;
  */
 public interface SymlinkCallback {
 
-    void a();
+    void onSuccess();
 
-    void a(int errorCode);
+    void onFailure(int errorCode);
 }
