@@ -278,9 +278,9 @@ public class GwDetailProxy extends WebProxy {
             JSONObject jsonObject = JSONObject.parseObject(parameter);
             String pickBean = jsonObject.getString("alertPickBean");
             AlertPickBean alertPickBean = JSONObject.parseObject(pickBean, AlertPickBean.class);
-            AlertPickDialog.a((Activity) webView.getContext(), alertPickBean, new AlertPickDialog.AlertPickCallBack() {
+            AlertPickDialog.show((Activity) webView.getContext(), alertPickBean, new AlertPickDialog.AlertPickCallBack() {
                 @Override
-                public void a(String selectedKey) {
+                public void onPicked(String selectedKey) {
                     L.d("TuyaGWDetailProxy", selectedKey);
                     JsResponse jsResponse = new JsResponse();
                     jsResponse.putData("selectedKey", selectedKey);
@@ -288,7 +288,7 @@ public class GwDetailProxy extends WebProxy {
                 }
 
                 @Override
-                public void a() {
+                public void onCancel() {
                     JsResponse jsResponse = new JsResponse();
                     jsResponse.putData("selectedKey", "");
                     sender.success(jsResponse);

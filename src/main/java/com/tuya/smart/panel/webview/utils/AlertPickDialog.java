@@ -9,17 +9,17 @@ import com.tuyasmart.stencil.bean.AlertPickBean;
 import java.util.List;
 
 /**
- * H5 面板的单选弹框：选中一项回调它的 key，取消回调 a()
+ * H5 面板的单选弹框：选中一项回调它的 key，取消回调 onCancel()
  */
 public class AlertPickDialog {
 
     public interface AlertPickCallBack {
-        void a(String selectedKey);
+        void onPicked(String selectedKey);
 
-        void a();
+        void onCancel();
     }
 
-    public static AlertDialog a(Activity activity, final AlertPickBean bean, final AlertPickCallBack callBack) {
+    public static AlertDialog show(Activity activity, final AlertPickBean bean, final AlertPickCallBack callBack) {
         final List<String> keys = bean.getRangeKeys();
         List<String> values = bean.getRangeValues() != null ? bean.getRangeValues() : keys;
         String[] items = values == null ? new String[0] : values.toArray(new String[0]);
@@ -29,13 +29,13 @@ public class AlertPickDialog {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        callBack.a(keys.get(which));
+                        callBack.onPicked(keys.get(which));
                     }
                 })
                 .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        callBack.a();
+                        callBack.onCancel();
                     }
                 })
                 .create();
