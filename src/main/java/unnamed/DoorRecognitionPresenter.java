@@ -81,7 +81,7 @@ public class DoorRecognitionPresenter extends BasePresenter {
             // 成员列表获取成功
             case 5:
                 Result result = (Result)msg.obj;
-                view.a((List)result.obj);
+                view.showMembers((List)result.obj);
                 break;
             // 成员列表获取失败
             case 6:

@@ -25,7 +25,7 @@ public class SceneSortModel extends BaseModel implements ISceneSortModel {
     }
 
     @Override
-    public void a(List<SmartSceneBean> sceneBeans) {
+    public void saveSceneOrder(List<SmartSceneBean> sceneBeans) {
 
         List<String> ids = new ArrayList<>();
         for (SmartSceneBean bean : sceneBeans) {
@@ -46,7 +46,7 @@ public class SceneSortModel extends BaseModel implements ISceneSortModel {
 
 
     @Override
-    public void a(final SmartSceneBean sceneBean) {
+    public void deleteScene(final SmartSceneBean sceneBean) {
         List<SceneTask> tasks = sceneBean.getActions();
         List<SceneCondition> conditions = sceneBean.getConditions();
         if (!sceneBean.isLocalLinkage() && tasks != null && !tasks.isEmpty() && (conditions == null || conditions.isEmpty())) {

@@ -25,11 +25,11 @@ public class SceneSortPresenter extends BasePresenter {
     }
 
     public void saveSortOrder(List<SmartSceneBean> scenes) {
-        model.a(scenes);
+        model.saveSceneOrder(scenes);
     }
 
     public void saveScene(SmartSceneBean sceneSmartBean) {
-        model.a(sceneSmartBean);
+        model.deleteScene(sceneSmartBean);
     }
 
     public void loadScenes(int sortType) {

@@ -43,7 +43,7 @@ public class DoorRecoginitionActivity extends BaseActivity implements IDoorRecog
     }
 
     @Override
-    public void a(List<MemberBean> members) {
+    public void showMembers(List<MemberBean> members) {
         adapter.setMembers(members);
         // 已在条件里的成员默认勾选
         for (Long id : presenter.getEntityIds()) {

@@ -10,5 +10,5 @@ import java.util.List;
 public interface IDoorRecoginitionView {
 
     // 显示家庭成员列表
-    void a(List<MemberBean> members);
+    void showMembers(List<MemberBean> members);
 }

@@ -10,10 +10,10 @@ import java.util.List;
 public interface ISceneSortModel {
 
     /** 把顺序保存到云端 */
-    void a(List<SmartSceneBean> sceneBeans);
+    void saveSceneOrder(List<SmartSceneBean> sceneBeans);
 
     /** 删除场景 */
-    void a(SmartSceneBean sceneBean);
+    void deleteScene(SmartSceneBean sceneBean);
 
     void onDestroy();
 }
