@@ -60,7 +60,7 @@ public class RecommendScenePresenter extends BasePresenter implements ScenePageC
             if (recommandScene == null) {
                 return;
             }
-            Intent intent = SmartEditActivity.a(activity);
+            Intent intent = SmartEditActivity.createIntent(activity);
 
             SmartSceneBean sceneBean = SceneDataManager.getInstance().getScene(recommandScene.getId());
             if (sceneBean != null) {
@@ -77,7 +77,7 @@ public class RecommendScenePresenter extends BasePresenter implements ScenePageC
             if (recommandScene == null) {
                 return;
             }
-            Intent intent = ManualEditActivity.a(activity);
+            Intent intent = ManualEditActivity.createIntent(activity);
 
             SmartSceneBean sceneBean = SceneDataManager.getInstance().getScene(recommandScene.getId());
             if (sceneBean != null) {

@@ -261,7 +261,7 @@ public class SceneListPresenter extends BasePresenter {
         if (bean == null) {
             return;
         }
-        Intent intent = ManualEditActivity.a(activity);
+        Intent intent = ManualEditActivity.createIntent(activity);
 
         SmartSceneBean sceneBean = SceneDataManager.getInstance().getScene(bean.getId());
         if (sceneBean != null) {
@@ -529,7 +529,7 @@ public class SceneListPresenter extends BasePresenter {
         if (bean == null) {
             return;
         }
-        Intent intent = SmartEditActivity.a(activity);
+        Intent intent = SmartEditActivity.createIntent(activity);
 
         SmartSceneBean sceneBean = SceneDataManager.getInstance().getScene(bean.getId());
         if (sceneBean != null) {

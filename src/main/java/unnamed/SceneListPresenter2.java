@@ -639,7 +639,7 @@ public class SceneListPresenter2 extends BasePresenter implements AddSceneFromRe
     public void openManualEditWithMode(SmartSceneBean bean, boolean isSmartCreate) {
         if (bean == null)
             return;
-        Intent intent = ManualEditActivity.a(activity);
+        Intent intent = ManualEditActivity.createIntent(activity);
 
         // 这些保存好条件的逻辑
         SmartSceneBean sceneBean = SceneDataManager.getInstance().getScene(bean.getId());
@@ -664,7 +664,7 @@ public class SceneListPresenter2 extends BasePresenter implements AddSceneFromRe
     public void openSmartEditWithMode(SmartSceneBean bean, boolean isSmartCreate) {
         if (bean == null)
             return;
-        Intent intent = SmartEditActivity.a(activity);
+        Intent intent = SmartEditActivity.createIntent(activity);
         SmartSceneBean sceneBean = SceneDataManager.getInstance().getScene(bean.getId());
         if (sceneBean != null) {
             SceneDataManager.getInstance().updateScene(sceneBean);

@@ -284,7 +284,7 @@ public class SceneLogsFragment extends Fragment implements SceneLogDetailListVie
         Intent intent;
         SceneDataManager.getInstance().updateScene(scene);
         if (scene.getConditions() != null && !scene.getConditions().isEmpty()) {
-            intent = SmartEditActivity.a(context);
+            intent = SmartEditActivity.createIntent(context);
         } else {
             //手动场景
             List<SceneCondition> conditions = new ArrayList<>();
@@ -292,7 +292,7 @@ public class SceneLogsFragment extends Fragment implements SceneLogDetailListVie
             condition.setEntityType(99);//手动场景
             conditions.add(condition);
             scene.setConditions(conditions);
-            intent = ManualEditActivity.a((Activity) context);
+            intent = ManualEditActivity.createIntent((Activity) context);
             SceneDataManager.getInstance().updateScene(scene);
         }
         ActivityNavigator.startActivity((Activity) context, intent, 0, false);

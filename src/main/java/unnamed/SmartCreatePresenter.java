@@ -128,7 +128,7 @@ public class SmartCreatePresenter extends BasePresenter implements DeleteRecomma
         if (sceneSmartBean == null) {
             return;
         }
-        Intent intent = SmartEditActivity.a(activity);
+        Intent intent = SmartEditActivity.createIntent(activity);
 
         if (sceneSmartBean.getConditions() == null || sceneSmartBean.getConditions().isEmpty()) {
             List<SceneCondition> conditions = new ArrayList<>();

@@ -9,7 +9,7 @@ import android.os.Bundle;
  */
 public class ManualEditActivity extends SceneEditActivity {
 
-    public static Intent a(Context context) {
+    public static Intent createIntent(Context context) {
         return new Intent(context, ManualEditActivity.class);
     }
 

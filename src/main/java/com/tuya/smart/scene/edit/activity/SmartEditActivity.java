@@ -8,7 +8,7 @@ import android.content.Intent;
  */
 public class SmartEditActivity extends SceneEditActivity {
 
-    public static Intent a(Context context) {
+    public static Intent createIntent(Context context) {
         return new Intent(context, SmartEditActivity.class);
     }
 }
