@@ -21,7 +21,7 @@ public class CallbackRegistry {
     if (!TextUtils.isEmpty(id)) {
       Callback callback = callbacks.get(id);
       if (callback != null) {
-        callback.a(result);
+        callback.onResult(result);
       }
     }
   }

@@ -17,7 +17,7 @@ public class NativeComponentManager {
     }
 
     public void register(INativeComponent component) {
-        components.put(component.a(), component);
+        components.put(component.getId(), component);
     }
 
     /**
@@ -33,6 +33,6 @@ public class NativeComponentManager {
         if (component == null) {
             return null;
         }
-        return component.a(context, action, args);
+        return component.execute(context, action, args);
     }
 }

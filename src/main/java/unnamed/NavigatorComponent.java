@@ -11,7 +11,7 @@ import com.tuya.smart.jsbridge.base.component.INativeComponent;
 public class NavigatorComponent implements INativeComponent {
 
     @Override
-    public Object a(HybridActivityContext context, int action, Object args) {
+    public Object execute(HybridActivityContext context, int action, Object args) {
         WebPage page = context.getPage();
         if (page == null) {
             return null;
@@ -28,7 +28,7 @@ public class NavigatorComponent implements INativeComponent {
     }
 
     @Override
-    public int a() {
+    public int getId() {
         return R.id.navigator_component;
     }
 }

@@ -180,7 +180,7 @@ public class WebPage implements LifecycleEventListener {
 
   public boolean interceptUrl(String url) {
     if (builder.getUrlInterceptor() != null) {
-      return builder.getUrlInterceptor().a(url);
+      return builder.getUrlInterceptor().interceptUrl(url);
     }
     return false;
   }
@@ -322,7 +322,7 @@ public class WebPage implements LifecycleEventListener {
    * 添加 JS 接口
    */
   public void addJsInterface(JsBridgeModule webExtra) {
-    builder.getWebView().a(webExtra, webExtra.getName());
+    builder.getWebView().addJavascriptObject(webExtra, webExtra.getName());
   }
 
   public void removeJsInterface(String name) {

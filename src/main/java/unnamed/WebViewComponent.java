@@ -11,7 +11,7 @@ import java.util.Map;
 public class WebViewComponent implements INativeComponent {
 
     @Override
-    public Object a(HybridActivityContext context, int action, Object args) {
+    public Object execute(HybridActivityContext context, int action, Object args) {
         WebPage page = context.getPage();
         if (page == null) {
             return null;
@@ -25,7 +25,7 @@ public class WebViewComponent implements INativeComponent {
     }
 
     @Override
-    public int a() {
+    public int getId() {
         return R.id.webview_component;
     }
 }

@@ -17,7 +17,7 @@ public class WhiteListComponent implements
   public static boolean loaded = false;
 
   @Override
-  public Object a(HybridActivityContext context, int action, Object args) {
+  public Object execute(HybridActivityContext context, int action, Object args) {
     if (action == R.id.whitelist_request_list_action) {
       if (args != null) {
         Object[] argArray = (Object[]) args;
@@ -69,7 +69,7 @@ public class WhiteListComponent implements
   }
 
   @Override
-  public int a() {
+  public int getId() {
     return R.id.whitelist_component;
   }
 

@@ -5,5 +5,5 @@ package com.tuya.smart.jsbridge.base;
  */
 public interface Callback {
 
-    void a(Object result);
+    void onResult(Object result);
 }

@@ -5,5 +5,5 @@ package com.tuya.smart.jsbridge.base;
  */
 public interface URLInterceptor {
 
-    boolean a(String url);
+    boolean interceptUrl(String url);
 }

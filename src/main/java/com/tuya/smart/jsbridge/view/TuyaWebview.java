@@ -55,7 +55,7 @@ public class TuyaWebview extends WebView {
      * @param object    JS 对象
      * @param namespace 命名空间
      */
-    public void a(Object object, String namespace) {
+    public void addJavascriptObject(Object object, String namespace) {
         jsObjects.put(namespace == null ? "" : namespace, object);
     }
 

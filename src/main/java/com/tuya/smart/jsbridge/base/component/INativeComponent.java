@@ -10,10 +10,10 @@ public interface INativeComponent {
     /**
      * 执行动作
      */
-    Object a(HybridActivityContext context, int action, Object args);
+    Object execute(HybridActivityContext context, int action, Object args);
 
     /**
      * 组件 id
      */
-    int a();
+    int getId();
 }
