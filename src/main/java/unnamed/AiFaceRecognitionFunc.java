@@ -17,17 +17,17 @@ public class AiFaceRecognitionFunc extends BaseSettingItem {
     }
 
     @Override
-    public boolean b() {
+    public boolean isFuncSupported() {
         return deviceManager.bm();
     }
 
     @Override
-    public List<IDisplayableItem> a(Context context) {
-        return super.a(context);
+    public List<IDisplayableItem> getDisplayableItems(Context context) {
+        return super.getDisplayableItems(context);
     }
 
     @Override
-    public int c() {
+    public int getTitleStringRes() {
         return R.string.ipc_ai_fr;
     }
 

@@ -22,19 +22,19 @@ public class AlarmIntervalFunc extends BaseCameraFunc2 {
     }
 
     @Override
-    public int c() {
+    public int getTitleStringRes() {
         return R.string.ipc_settings_alarm_interval;
     }
 
     @Override
-    public boolean b() {
+    public boolean isFuncSupported() {
         return deviceManager != null && deviceManager.R();
     }
 
     @Override
-    public List<IDisplayableItem> a(Context context) {
+    public List<IDisplayableItem> getDisplayableItems(Context context) {
         List<IDisplayableItem> objectList = new ArrayList<IDisplayableItem>();
-        objectList.add(ItemFactory.createButtonMessageItem(a(), context.getString(c()),
+        objectList.add(ItemFactory.createButtonMessageItem(getCameraFuncId(), context.getString(getTitleStringRes()),
                 "", NormaItem.LOCATE.MIDDLE, CheckClickItem.CHECK_STATUS.NONE, true
         ));
         return objectList;
@@ -42,12 +42,12 @@ public class AlarmIntervalFunc extends BaseCameraFunc2 {
     }
 
     @Override
-    public void a(String itemId, ICameraFunc.a type, boolean checkStatus, Handler handler) {
+    public void onItemOperated(String itemId, ICameraFunc.a type, boolean checkStatus, Handler handler) {
         handler.sendEmptyMessage(alarmInterval);
     }
 
     @Override
-    public String a() {
+    public String getCameraFuncId() {
         return "FuncAlarmInterVal";
 
     }

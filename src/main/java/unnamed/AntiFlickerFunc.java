@@ -23,9 +23,9 @@ public class AntiFlickerFunc extends BaseCameraFunc2 {
     }
 
     @Override
-    public List<IDisplayableItem> a(Context context) {
+    public List<IDisplayableItem> getDisplayableItems(Context context) {
         List<IDisplayableItem> objectList = new ArrayList<>();
-        objectList.add(ItemFactory.createButtonMessageItem(a(), context.getString(c()),
+        objectList.add(ItemFactory.createButtonMessageItem(getCameraFuncId(), context.getString(getTitleStringRes()),
                 getTitle(context), NormaItem.LOCATE.MIDDLE, CheckClickItem.CHECK_STATUS.NONE, true
         ));
         return objectList;
@@ -54,24 +54,24 @@ public class AntiFlickerFunc extends BaseCameraFunc2 {
 
 
     @Override
-    public String a() {
+    public String getCameraFuncId() {
         return CameraNotifyModel.CameraAction.ANTI_FLICKER.name();
     }
 
     @Override
-    public void a(String itemId, ICameraFunc.a type, boolean checkStatus, Handler handler) {
+    public void onItemOperated(String itemId, ICameraFunc.a type, boolean checkStatus, Handler handler) {
         if (type == ICameraFunc.a.CLICK) {
             handler.sendEmptyMessage(messageWhat);
         }
     }
 
     @Override
-    public boolean b() {
+    public boolean isFuncSupported() {
         return deviceManager.bo();
     }
 
     @Override
-    public int c() {
+    public int getTitleStringRes() {
         return R.string.ipc_settings_anti_flicker;
     }
 

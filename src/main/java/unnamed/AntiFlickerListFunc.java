@@ -21,17 +21,17 @@ public class AntiFlickerListFunc extends BaseCameraFunc2 {
     }
 
     @Override
-    public String a() {
+    public String getCameraFuncId() {
         return FUNC_NAME;
     }
 
     @Override
-    public boolean b() {
+    public boolean isFuncSupported() {
         return deviceManager.bo();
     }
 
     @Override
-    public List<IDisplayableItem> a(Context context) {
+    public List<IDisplayableItem> getDisplayableItems(Context context) {
         List<IDisplayableItem> items = new ArrayList<>();
         List lists = deviceManager.bt();
         for (int i = 0; i < lists.size(); i++) {
@@ -46,15 +46,15 @@ public class AntiFlickerListFunc extends BaseCameraFunc2 {
             } else {
                 name = "None";
             }
-            items.add(ItemFactory.createCheckItem(a() + (String) lists.get(i), name, NormaItem.LOCATE.MIDDLE,
+            items.add(ItemFactory.createCheckItem(getCameraFuncId() + (String) lists.get(i), name, NormaItem.LOCATE.MIDDLE,
                     ((String) lists.get(i)).equals(String.valueOf(deviceManager.bp()))));
         }
         return items;
     }
 
     @Override
-    public void a(String itemId, ICameraFunc.a type, boolean checkStatus, Handler handler) {
-        String value = itemId.substring(a().length(), itemId.length());
+    public void onItemOperated(String itemId, ICameraFunc.a type, boolean checkStatus, Handler handler) {
+        String value = itemId.substring(getCameraFuncId().length(), itemId.length());
         Message message = new Message();
         message.what = 1000;
         message.obj = Integer.parseInt(value);
@@ -72,7 +72,7 @@ public class AntiFlickerListFunc extends BaseCameraFunc2 {
     }
 
     @Override
-    public int c() {
+    public int getTitleStringRes() {
         return 0;
     }
 }

@@ -28,8 +28,8 @@ public class AntiFlickerModel extends OtaCameraModel implements ICameraAntiFlick
         items.clear();
         items.add(new SpaceItem());
         for (ICameraFunc func : funcs) {
-            if (func.b()) {
-                items.addAll(func.a(mContext));
+            if (func.isFuncSupported()) {
+                items.addAll(func.getDisplayableItems(mContext));
             }
         }
     }
@@ -68,8 +68,8 @@ public class AntiFlickerModel extends OtaCameraModel implements ICameraAntiFlick
     @Override
     public void onOperate(String actionId, ICameraFunc.a actionType, boolean isOpen) {
         for(ICameraFunc func : funcs) {
-            if (func.a().equals(actionId) || actionId.startsWith(func.a())) {
-                func.a(actionId, actionType, isOpen, mHandler);
+            if (func.getCameraFuncId().equals(actionId) || actionId.startsWith(func.getCameraFuncId())) {
+                func.onItemOperated(actionId, actionType, isOpen, mHandler);
                 break;
             }
         }

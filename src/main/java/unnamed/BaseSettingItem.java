@@ -33,7 +33,7 @@ public abstract class BaseSettingItem implements ICameraFunc {
     @Override
     public List<IDisplayableItem> createItems(Context context) {
         List<IDisplayableItem> items = new ArrayList<>();
-        items.add(ItemFactory.createButtonMessageItem(a(), context.getString(c()), "", NormaItem.LOCATE.MIDDLE, CheckClickItem.CHECK_STATUS.NONE, true));
+        items.add(ItemFactory.createButtonMessageItem(getCameraFuncId(), context.getString(getTitleStringRes()), "", NormaItem.LOCATE.MIDDLE, CheckClickItem.CHECK_STATUS.NONE, true));
         return items;
     }
 

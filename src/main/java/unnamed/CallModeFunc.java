@@ -20,17 +20,17 @@ public class CallModeFunc extends BaseSettingItem {
 
     // 获取对讲模式显示
     @Override
-    public List<IDisplayableItem> a(Context context) {
+    public List<IDisplayableItem> getDisplayableItems(Context context) {
         List<IDisplayableItem> items = new ArrayList<>();
         PreferenceHelper preferenceHelper = new PreferenceHelper(context,devId);
         int talkMode = preferenceHelper.getInt("callmode", -1);
         boolean isDouble =TalkMode.DOUBLE.getTalkValue()==talkMode;
         String talkStr = isDouble ? context.getString(R.string.ipc_basic_talkmode_two) : context.getString(R.string.ipc_basic_talkmode_one);
-        items.add(ItemFactory.createButtonMessageItem(a(), context.getString(c()), talkStr, NormaItem.LOCATE.MIDDLE, CheckClickItem.CHECK_STATUS.NONE, true));
+        items.add(ItemFactory.createButtonMessageItem(getCameraFuncId(), context.getString(getTitleStringRes()), talkStr, NormaItem.LOCATE.MIDDLE, CheckClickItem.CHECK_STATUS.NONE, true));
         return items;
     }
     @Override
-    public int c() {
+    public int getTitleStringRes() {
         return R.string.ipc_basic_talkmode;
     }
 

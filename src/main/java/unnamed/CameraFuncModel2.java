@@ -58,8 +58,8 @@ public class CameraFuncModel2 extends OtaCameraModel implements ICameraFuncModel
         items.clear();
         items.add(new SpaceItem());
         for (ICameraFunc func : funcs) {
-            if (func.b()) {
-                items.addAll(func.a(mContext));
+            if (func.isFuncSupported()) {
+                items.addAll(func.getDisplayableItems(mContext));
             }
         }
         markLocates();
@@ -95,7 +95,7 @@ public class CameraFuncModel2 extends OtaCameraModel implements ICameraFuncModel
         Iterator<ICameraFunc> iterator = funcs.iterator();
         while (iterator.hasNext()) {
             ICameraFunc func = iterator.next();
-            if (func.a().equals(id)) {
+            if (func.getCameraFuncId().equals(id)) {
                 return func;
             }
         }

@@ -35,14 +35,14 @@ public class CameraFuncPresenter extends PanelMorePresenter2 {
         ICameraFunc func = funcModel.findFunc(funcId);
         if (func != null) {
             listView.showLoading();
-            func.a(funcId, ICameraFunc.a.CLICK, false, mHandler);
+            func.onItemOperated(funcId, ICameraFunc.a.CLICK, false, mHandler);
         }
     }
 
     public void switchFunc(String funcId, boolean isChecked) {
         ICameraFunc func = funcModel.findFunc(funcId);
         if (func != null) {
-            func.a(funcId, ICameraFunc.a.SWITCH, isChecked, mHandler);
+            func.onItemOperated(funcId, ICameraFunc.a.SWITCH, isChecked, mHandler);
         }
     }
 

@@ -22,12 +22,12 @@ public class CameraModeFunc extends BaseCameraFunc2 {
     }
 
     @Override
-    public String a() {
+    public String getCameraFuncId() {
         return funcName;
     }
 
     @Override
-    public boolean b() {
+    public boolean isFuncSupported() {
         if (deviceManager != null) {
             return deviceManager.bN();
         }
@@ -35,7 +35,7 @@ public class CameraModeFunc extends BaseCameraFunc2 {
     }
 
     @Override
-    public List<IDisplayableItem> a(Context context) {
+    public List<IDisplayableItem> getDisplayableItems(Context context) {
         List<IDisplayableItem> itemList = new ArrayList<>();
 
 
@@ -48,7 +48,7 @@ public class CameraModeFunc extends BaseCameraFunc2 {
         NormaItem.LOCATE[] mLocations = {NormaItem.LOCATE.START, NormaItem.LOCATE.END};
 
         for (int i = 0; i < titles.length; i++) {
-            itemList.add(ItemFactory.createCheckItemWithSubTitle(a() + modes[i].getDpValue(), titles[i], summarys[i]
+            itemList.add(ItemFactory.createCheckItemWithSubTitle(getCameraFuncId() + modes[i].getDpValue(), titles[i], summarys[i]
                     , mLocations[i], modes[i].getDpValue().equals(deviceManager.bO())));
 
         }
@@ -57,8 +57,8 @@ public class CameraModeFunc extends BaseCameraFunc2 {
 
 
     @Override
-    public void a(String cmd, ICameraFunc.a produceType, boolean runIfo, Handler handler) {
-        String mode = cmd.substring(a().length());
+    public void onItemOperated(String cmd, ICameraFunc.a produceType, boolean runIfo, Handler handler) {
+        String mode = cmd.substring(getCameraFuncId().length());
         Message msg = new Message();
         msg.what = 1000;
         msg.obj = mode;
@@ -77,7 +77,7 @@ public class CameraModeFunc extends BaseCameraFunc2 {
     }
 
     @Override
-    public int c() {
+    public int getTitleStringRes() {
         return 0;
     }
 }

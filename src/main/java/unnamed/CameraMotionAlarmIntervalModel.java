@@ -30,10 +30,10 @@ public class CameraMotionAlarmIntervalModel extends BasePanelModel implements IC
     private void refreshItems() {
         displayItems.clear();
         // nothing is listed unless the first function is available
-        if (cameraFuncs.get(0).b()) {
+        if (cameraFuncs.get(0).isFuncSupported()) {
             for (ICameraFunc func : cameraFuncs) {
-                if (func.b()) {
-                    displayItems.addAll(func.a(mContext));
+                if (func.isFuncSupported()) {
+                    displayItems.addAll(func.getDisplayableItems(mContext));
                 }
             }
         }
@@ -56,8 +56,8 @@ public class CameraMotionAlarmIntervalModel extends BasePanelModel implements IC
     @Override
     public void a(String funcId, ICameraFunc.a actionType, boolean value) {
         for (ICameraFunc func : cameraFuncs) {
-            if (func.a().equals(funcId) || funcId.startsWith(func.a())) {
-                func.a(funcId, actionType, value, mHandler);
+            if (func.getCameraFuncId().equals(funcId) || funcId.startsWith(func.getCameraFuncId())) {
+                func.onItemOperated(funcId, actionType, value, mHandler);
                 break;
             }
         }

@@ -29,8 +29,8 @@ public class CameraPirModel extends BasePanelModel implements ICameraPIRModel {
         displayItems.clear();
         displayItems.add(new SpaceItem());
         for (ICameraFunc func : cameraFuncs) {
-            if (func.b()) {
-                displayItems.addAll(func.a(mContext));
+            if (func.isFuncSupported()) {
+                displayItems.addAll(func.getDisplayableItems(mContext));
             }
         }
     }
@@ -62,8 +62,8 @@ public class CameraPirModel extends BasePanelModel implements ICameraPIRModel {
     @Override
     public void a(String funcId, ICameraFunc.a actionType, boolean value) {
         for (ICameraFunc func : cameraFuncs) {
-            if (func.a().equals(funcId) || funcId.startsWith(func.a())) {
-                func.a(funcId, actionType, value, mHandler);
+            if (func.getCameraFuncId().equals(funcId) || funcId.startsWith(func.getCameraFuncId())) {
+                func.onItemOperated(funcId, actionType, value, mHandler);
                 break;
             }
         }

@@ -31,10 +31,10 @@ public class CameraRecordModeModel extends BasePanelModel implements ICameraReco
     private void refreshItems() {
         displayItems.clear();
         // nothing is listed unless the first function is available
-        if (cameraFuncs.get(0).b()) {
+        if (cameraFuncs.get(0).isFuncSupported()) {
             for (ICameraFunc func : cameraFuncs) {
-                if (func.b()) {
-                    displayItems.addAll(func.a(mContext));
+                if (func.isFuncSupported()) {
+                    displayItems.addAll(func.getDisplayableItems(mContext));
                 }
             }
         }
@@ -60,8 +60,8 @@ public class CameraRecordModeModel extends BasePanelModel implements ICameraReco
     @Override
     public void a(String funcId, ICameraFunc.a actionType, boolean value) {
         for (ICameraFunc func : cameraFuncs) {
-            if (func.a().equals(funcId) || funcId.startsWith(func.a())) {
-                func.a(funcId, actionType, value, mHandler);
+            if (func.getCameraFuncId().equals(funcId) || funcId.startsWith(func.getCameraFuncId())) {
+                func.onItemOperated(funcId, actionType, value, mHandler);
                 break;
             }
         }

@@ -27,8 +27,8 @@ public class CameraSelectBellSoundModel extends BasePanelModel implements ICamer
     private void buildItems() {
         displayItems.clear();
         for (ICameraFunc func : cameraFuncs) {
-            if (func.b()) {
-                displayItems.addAll(func.a(mContext));
+            if (func.isFuncSupported()) {
+                displayItems.addAll(func.getDisplayableItems(mContext));
             }
         }
     }
@@ -57,8 +57,8 @@ public class CameraSelectBellSoundModel extends BasePanelModel implements ICamer
     @Override
     public void a(String funcId, ICameraFunc.a actionType, boolean value) {
         for (ICameraFunc func : cameraFuncs) {
-            if (func.a().equals(funcId) || funcId.startsWith(func.a())) {
-                func.a(funcId, actionType, value, mHandler);
+            if (func.getCameraFuncId().equals(funcId) || funcId.startsWith(func.getCameraFuncId())) {
+                func.onItemOperated(funcId, actionType, value, mHandler);
                 break;
             }
         }

@@ -37,8 +37,8 @@ public class CameraSettingChimeModel extends BasePanelModel implements ICameraSe
         initFuncs();
         displayItems.add(new SpaceItem());
         for (ICameraFunc func : cameraFuncs) {
-            if (func.b()) {
-                displayItems.addAll(func.a(mContext));
+            if (func.isFuncSupported()) {
+                displayItems.addAll(func.getDisplayableItems(mContext));
             }
         }
     }
@@ -90,8 +90,8 @@ public class CameraSettingChimeModel extends BasePanelModel implements ICameraSe
     @Override
     public void a(String funcId, ICameraFunc.a actionType, boolean value) {
         for (ICameraFunc func : cameraFuncs) {
-            if (func.a().equals(funcId) || funcId.startsWith(func.a())) {
-                func.a(funcId, actionType, value, mHandler);
+            if (func.getCameraFuncId().equals(funcId) || funcId.startsWith(func.getCameraFuncId())) {
+                func.onItemOperated(funcId, actionType, value, mHandler);
                 break;
             }
         }
@@ -100,9 +100,9 @@ public class CameraSettingChimeModel extends BasePanelModel implements ICameraSe
     @Override
     public void a(String funcId, int currentIndex) {
         for (ICameraFunc func : cameraFuncs) {
-            if (func.a().equals(funcId)) {
+            if (func.getCameraFuncId().equals(funcId)) {
                 chimeValue = currentIndex;
-                func.a(funcId, ICameraFunc.a.SEEK, false, mHandler);
+                func.onItemOperated(funcId, ICameraFunc.a.SEEK, false, mHandler);
             }
         }
     }

@@ -581,8 +581,8 @@ public class CameraSettingModel extends BaseCameraModel implements ICameraSettin
         Iterator<com.tuya.smart.camera.base.func.ICameraFunc> it = this.cameraFuncs.iterator();
         while (it.hasNext()) {
             com.tuya.smart.camera.base.func.ICameraFunc cameraFunc = it.next();
-            if (cameraFunc.b()) {
-                this.displayItems.addAll(cameraFunc.a(this.mContext));
+            if (cameraFunc.isFuncSupported()) {
+                this.displayItems.addAll(cameraFunc.getDisplayableItems(this.mContext));
             }
         }
     }
@@ -592,8 +592,8 @@ public class CameraSettingModel extends BaseCameraModel implements ICameraSettin
         Iterator<com.tuya.smart.camera.base.func.ICameraFunc> it = this.cameraFuncs.iterator();
         while (it.hasNext()) {
             com.tuya.smart.camera.base.func.ICameraFunc l = it.next();
-            if (l.a().equals(key)) {
-                l.a(key, com.tuya.smart.camera.base.func.ICameraFunc.a.CLICK, false, this.mHandler);
+            if (l.getCameraFuncId().equals(key)) {
+                l.onItemOperated(key, com.tuya.smart.camera.base.func.ICameraFunc.a.CLICK, false, this.mHandler);
             }
         }
     }
@@ -603,8 +603,8 @@ public class CameraSettingModel extends BaseCameraModel implements ICameraSettin
         Iterator<com.tuya.smart.camera.base.func.ICameraFunc> it = this.cameraFuncs.iterator();
         while (it.hasNext()) {
             com.tuya.smart.camera.base.func.ICameraFunc l = it.next();
-            if (l.a().equals(key)) {
-                l.a(key, com.tuya.smart.camera.base.func.ICameraFunc.a.SWITCH, checked, this.mHandler);
+            if (l.getCameraFuncId().equals(key)) {
+                l.onItemOperated(key, com.tuya.smart.camera.base.func.ICameraFunc.a.SWITCH, checked, this.mHandler);
             }
         }
     }

@@ -45,8 +45,8 @@ public class CameraTalkModeModel extends BaseModel implements ICameraTalkModeMod
         Iterator<ICameraFunc> it = this.cameraFuncs.iterator();
         while (it.hasNext()) {
             ICameraFunc func = it.next();
-            if (func.b()) {
-                this.displayItems.addAll(func.a(this.mContext));
+            if (func.isFuncSupported()) {
+                this.displayItems.addAll(func.getDisplayableItems(this.mContext));
             }
         }
     }
@@ -63,8 +63,8 @@ public class CameraTalkModeModel extends BaseModel implements ICameraTalkModeMod
         while (true) {
             if (it.hasNext()) {
                 ICameraFunc func = it.next();
-                if (func.a().equals(name) || name.startsWith(func.a())) {
-                    func.a(name, action, state, this.mHandler);
+                if (func.getCameraFuncId().equals(name) || name.startsWith(func.getCameraFuncId())) {
+                    func.onItemOperated(name, action, state, this.mHandler);
                     break;
                 }
             } else {

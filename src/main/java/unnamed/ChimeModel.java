@@ -127,8 +127,8 @@ public class ChimeModel extends BaseCameraModel implements  ICameraChimeModel, c
     private void refreshItems() {
         items.clear();
         for (com.tuya.smart.camera.base.func.ICameraFunc func : funcs) {
-            if (func.b()) {
-                items.addAll(func.a(mContext));
+            if (func.isFuncSupported()) {
+                items.addAll(func.getDisplayableItems(mContext));
             }
         }
     }
@@ -150,8 +150,8 @@ public class ChimeModel extends BaseCameraModel implements  ICameraChimeModel, c
     @Override
     public void a(String id, com.tuya.smart.camera.base.func.ICameraFunc.a action, boolean nouse) {
         for (com.tuya.smart.camera.base.func.ICameraFunc func : funcs) {
-            if (func.a().equals(id) || id.startsWith(func.a())) {
-                func.a(id, action, nouse, mHandler);
+            if (func.getCameraFuncId().equals(id) || id.startsWith(func.getCameraFuncId())) {
+                func.onItemOperated(id, action, nouse, mHandler);
                 break;
             }
         }

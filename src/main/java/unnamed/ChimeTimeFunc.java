@@ -24,40 +24,40 @@ public class ChimeTimeFunc extends BaseCameraFunc2 {
 
     @Override
     String getTitle(Context context) {
-        return context.getString(this.c());
+        return context.getString(this.getTitleStringRes());
     }
 
     @Override
-    public List<IDisplayableItem> a(Context context) {
+    public List<IDisplayableItem> getDisplayableItems(Context context) {
         List<IDisplayableItem> mList = new ArrayList<>();
 
 
         int chimeTime = (int) deviceManager.aK();
 
-        mList.add(ItemFactory.createButtonMessageItem(a(), context.getString(this.c()),
+        mList.add(ItemFactory.createButtonMessageItem(getCameraFuncId(), context.getString(this.getTitleStringRes()),
                 chimeTime+context.getResources().getString(R.string.ty_countdown_second),
                 NormaItem.LOCATE.MIDDLE, CheckClickItem.CHECK_STATUS.NONE, true));
         return mList;
     }
 
     @Override
-    public void a(String cmd, ICameraFunc.a produceType, boolean runIfo, Handler handler) {
+    public void onItemOperated(String cmd, ICameraFunc.a produceType, boolean runIfo, Handler handler) {
         handler.sendEmptyMessage(10007);
     }
 
     @Override
-    public int c() {
+    public int getTitleStringRes() {
         return R.string.ipc_digital_chime_time;
     }
 
     @Override
-    public boolean b() {
+    public boolean isFuncSupported() {
 
         return this.deviceManager.aF() && enabled;
     }
 
     @Override
-    public String a() {
+    public String getCameraFuncId() {
         return "FuncChimeTime";
     }
 

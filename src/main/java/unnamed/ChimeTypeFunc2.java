@@ -18,12 +18,12 @@ public class ChimeTypeFunc2 extends BaseCameraFunc2 {
     }
 
     @Override
-    public boolean b() {
+    public boolean isFuncSupported() {
         return deviceManager != null && deviceManager.aE();
     }
 
     @Override
-    public List<IDisplayableItem> a(Context context) {
+    public List<IDisplayableItem> getDisplayableItems(Context context) {
 
         List<IDisplayableItem> itemList = new ArrayList<>();
 
@@ -37,10 +37,10 @@ public class ChimeTypeFunc2 extends BaseCameraFunc2 {
                 for (int j = titles.length - 1; j >= 0; j--) {
                     if (supportChime.get(i).equals(modes[j].getDpValue())) {
                         if (modes[j].getDpValue().endsWith(curModel)) {
-                            itemList.add(ItemFactory.createCheckItem(a() + modes[j].name(), context.getString(titles[j]),
+                            itemList.add(ItemFactory.createCheckItem(getCameraFuncId() + modes[j].name(), context.getString(titles[j]),
                                     NormaItem.LOCATE.MIDDLE, true));
                         } else {
-                            itemList.add(ItemFactory.createCheckItem(a() + modes[j].name(), context.getString(titles[j]),
+                            itemList.add(ItemFactory.createCheckItem(getCameraFuncId() + modes[j].name(), context.getString(titles[j]),
                                     NormaItem.LOCATE.MIDDLE, false));
                         }
                     }
@@ -53,8 +53,8 @@ public class ChimeTypeFunc2 extends BaseCameraFunc2 {
     }
 
     @Override
-    public void a(String cmd, ICameraFunc.a produceType, boolean runIfo, Handler handler) {
-        String curModel = cmd.substring(a().length(),cmd.length());
+    public void onItemOperated(String cmd, ICameraFunc.a produceType, boolean runIfo, Handler handler) {
+        String curModel = cmd.substring(getCameraFuncId().length(),cmd.length());
         deviceManager.a(ChimeType.valueOf(curModel));
     }
 
@@ -64,7 +64,7 @@ public class ChimeTypeFunc2 extends BaseCameraFunc2 {
     }
 
     @Override
-    public String a() {
+    public String getCameraFuncId() {
         return "FuncChangeChime";
     }
 
@@ -74,7 +74,7 @@ public class ChimeTypeFunc2 extends BaseCameraFunc2 {
     }
 
     @Override
-    public int c() {
+    public int getTitleStringRes() {
         return 0;
     }
 }

@@ -22,15 +22,15 @@ public class CloudStoreFunc extends BaseSettingItem {
 
     // Shown when the device supports one of the value-added services
     @Override
-    public boolean b() {
+    public boolean isFuncSupported() {
         return manager != null && (manager.aj() || manager.bn());
     }
 
     @Override
-    public List<IDisplayableItem> a(Context context) {
+    public List<IDisplayableItem> getDisplayableItems(Context context) {
         List<IDisplayableItem> items = new ArrayList<>();
         items.add(ItemFactory.createTitleItem("", context.getString(R.string.ipc_settings_page_value_added_services_txt)));
-        items.add(ItemFactory.createButtonMessageItem(a(), context.getString(getTitleRes()), "", NormaItem.LOCATE.MIDDLE, CheckClickItem.CHECK_STATUS.NONE, true));
+        items.add(ItemFactory.createButtonMessageItem(getCameraFuncId(), context.getString(getTitleRes()), "", NormaItem.LOCATE.MIDDLE, CheckClickItem.CHECK_STATUS.NONE, true));
         return items;
     }
 
@@ -41,7 +41,7 @@ public class CloudStoreFunc extends BaseSettingItem {
 
     // Function id
     @Override
-    public String a() {
+    public String getCameraFuncId() {
         return "FuncVideoCloudStore";
     }
 }

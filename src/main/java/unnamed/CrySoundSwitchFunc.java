@@ -18,12 +18,12 @@ public class CrySoundSwitchFunc extends BaseCameraFunc2 {
     }
 
     @Override
-    public int c() {
+    public int getTitleStringRes() {
         return R.string.ipc_cry_sound_detected_switch_settings;
     }
 
     @Override
-    public boolean b() {
+    public boolean isFuncSupported() {
         if (deviceManager.ag()) {
             return deviceManager.u() && deviceManager.be();
         } else {
@@ -32,17 +32,17 @@ public class CrySoundSwitchFunc extends BaseCameraFunc2 {
     }
 
     @Override
-    public List<IDisplayableItem> a(Context context) {
+    public List<IDisplayableItem> getDisplayableItems(Context context) {
         boolean isOpen = deviceManager.bf();
         List<IDisplayableItem> mList = new ArrayList<>();
-        IDisplayableItem item = ItemFactory.createSwitchItem(a(), context.getString(this.c())
+        IDisplayableItem item = ItemFactory.createSwitchItem(getCameraFuncId(), context.getString(this.getTitleStringRes())
                 , NormaItem.LOCATE.MIDDLE, isOpen);
         mList.add(item);
         return mList;
     }
 
     @Override
-    public void a(String cmd, ICameraFunc.a produceType, boolean runIfo, Handler handler) {
+    public void onItemOperated(String cmd, ICameraFunc.a produceType, boolean runIfo, Handler handler) {
         deviceManager.q(runIfo);
     }
 
@@ -52,7 +52,7 @@ public class CrySoundSwitchFunc extends BaseCameraFunc2 {
     }
 
     @Override
-    public String a() {
+    public String getCameraFuncId() {
         return "FuncCrySoundSwitch";
     }
 

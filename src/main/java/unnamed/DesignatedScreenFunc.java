@@ -23,7 +23,7 @@ public class DesignatedScreenFunc extends BaseCameraFunc2 {
     }
 
     @Override
-    public boolean b() {
+    public boolean isFuncSupported() {
 
         if (deviceManager.S()) {  //是否支持指定屏蔽
             return deviceManager.o() && deviceManager.aZ();
@@ -33,11 +33,11 @@ public class DesignatedScreenFunc extends BaseCameraFunc2 {
     }
 
     @Override
-    public List<IDisplayableItem> a(Context context) {
+    public List<IDisplayableItem> getDisplayableItems(Context context) {
 
         List<IDisplayableItem> itemList = new ArrayList<>();
 
-        itemList.add(0, ItemFactory.createSwitchItem(a(), this.getTitle(context)
+        itemList.add(0, ItemFactory.createSwitchItem(getCameraFuncId(), this.getTitle(context)
                 , NormaItem.LOCATE.MIDDLE, deviceManager.ba()));
 
         if (deviceManager.aZ() && deviceManager.bb() && deviceManager.ba()) {
@@ -45,7 +45,7 @@ public class DesignatedScreenFunc extends BaseCameraFunc2 {
             String titile = context.getString(R.string.ipc_monitor_designated_screen_settings);
             String subTitile = context.getString(R.string.ipc_monitor_designated_screen_update_txt);  //更新
 
-            itemList.add(1, ItemFactory.createButtonMessageItem(a(), titile
+            itemList.add(1, ItemFactory.createButtonMessageItem(getCameraFuncId(), titile
                     , subTitile, NormaItem.LOCATE.MIDDLE, CheckClickItem.CHECK_STATUS.NONE, true));
         }
 
@@ -53,7 +53,7 @@ public class DesignatedScreenFunc extends BaseCameraFunc2 {
     }
 
     @Override
-    public void a(String cmd, ICameraFunc.a produceType, boolean runIfo, Handler handler) {
+    public void onItemOperated(String cmd, ICameraFunc.a produceType, boolean runIfo, Handler handler) {
         if (ICameraFunc.a.CLICK == produceType) {  //点击更新
             handler.sendEmptyMessage(1683);
         } else {                                       //开关
@@ -72,12 +72,12 @@ public class DesignatedScreenFunc extends BaseCameraFunc2 {
     }
 
     @Override
-    public String a() {
+    public String getCameraFuncId() {
         return "FuncDesignatedScreenswitch";
     }
 
     @Override
-    public int c() {
+    public int getTitleStringRes() {
         return 0;
     }
 }

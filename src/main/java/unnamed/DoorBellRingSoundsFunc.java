@@ -20,7 +20,7 @@ public class DoorBellRingSoundsFunc extends BaseCameraFunc2 {
 
     @Override
     String getTitle(Context context) {
-        return context.getString(c());
+        return context.getString(getTitleStringRes());
     }
 
     @Override
@@ -29,39 +29,39 @@ public class DoorBellRingSoundsFunc extends BaseCameraFunc2 {
     }
 
     @Override
-    public List<IDisplayableItem> a(Context context) {
+    public List<IDisplayableItem> getDisplayableItems(Context context) {
         List<IDisplayableItem> items = new ArrayList<>();
         items.add(ItemFactory.createTitleItem("", getTitle(context)));
         List<String> tunes = deviceManager.bs();
         for (int i = 0; i < tunes.size(); i++) {
             String temp = tunes.get(i);
             String name = String.format(context.getString(R.string.ipc_doorbell_bell_title), temp);
-            items.add(ItemFactory.createCheckItem(a() + temp, name, NormaItem.LOCATE.MIDDLE, temp.equals(deviceManager.az())));
+            items.add(ItemFactory.createCheckItem(getCameraFuncId() + temp, name, NormaItem.LOCATE.MIDDLE, temp.equals(deviceManager.az())));
         }
 
         return items;
     }
 
     @Override
-    public void a(String itemCode, ICameraFunc.a result, boolean checkFlag, Handler handler) {
+    public void onItemOperated(String itemCode, ICameraFunc.a result, boolean checkFlag, Handler handler) {
         Message message = new Message();
         message.what = 10005;
-        message.obj = itemCode.substring(a().length());
+        message.obj = itemCode.substring(getCameraFuncId().length());
         handler.sendMessage(message);
     }
 
     @Override
-    public int c() {
+    public int getTitleStringRes() {
         return R.string.ipc_settings_ring_tune_select;
     }
 
     @Override
-    public boolean b() {
+    public boolean isFuncSupported() {
         return deviceManager.ay();
     }
 
     @Override
-    public String a() {
+    public String getCameraFuncId() {
         return "FuncDoorBellRingSounds";
     }
 

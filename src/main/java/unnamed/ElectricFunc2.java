@@ -13,13 +13,13 @@ public class ElectricFunc2 extends BaseSettingItem {
     }
 
     @Override
-    public boolean b() {
+    public boolean isFuncSupported() {
 
         return manager.al();
     }
 
     @Override
-    public int c() {
+    public int getTitleStringRes() {
         return R.string.ipc_electric_title;
     }
 

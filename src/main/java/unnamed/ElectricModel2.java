@@ -34,8 +34,8 @@ public class ElectricModel2 extends OtaCameraModel implements ICameraElectricMod
         items.clear();
         items.add(new SpaceItem());
         for (ICameraFunc func : funcs) {
-            if (func.b()) {
-                items.addAll(func.a(mContext));
+            if (func.isFuncSupported()) {
+                items.addAll(func.getDisplayableItems(mContext));
             }
         }
     }

@@ -10,7 +10,7 @@ public class EquipmentInfoFunc extends BaseSettingItem {
     }
 
     @Override
-    public int c() {
+    public int getTitleStringRes() {
         return R.string.ty_equipment_information;
     }
 

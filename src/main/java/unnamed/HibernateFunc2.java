@@ -22,28 +22,28 @@ public class HibernateFunc2 extends BaseSettingItem {
     }
 
     @Override
-    public int c() {
+    public int getTitleStringRes() {
         return R.string.ipc_basic_hibernate;
     }
 
     @Override
-    public boolean b() {
+    public boolean isFuncSupported() {
         return manager.W();
 
     }
 
     @Override
-    public List<IDisplayableItem> a(Context context) {
+    public List<IDisplayableItem> getDisplayableItems(Context context) {
         List<IDisplayableItem> itemList = new ArrayList<>();
 
-        IDisplayableItem switchItem = ItemFactory.createSwitchItem(this.a(),context.getString(this.c())
+        IDisplayableItem switchItem = ItemFactory.createSwitchItem(this.getCameraFuncId(),context.getString(this.getTitleStringRes())
                 , NormaItem.LOCATE.MIDDLE,manager.q());
         itemList.add(switchItem);
         return itemList;
     }
 
     @Override
-    public void a(String cmd, ICameraFunc.a produceType, boolean runIfo, Handler handler) {
+    public void onItemOperated(String cmd, ICameraFunc.a produceType, boolean runIfo, Handler handler) {
         manager.e(runIfo);
     }
 }

@@ -18,17 +18,17 @@ public class IndicatorLightFunc2 extends BaseCameraFunc2 {
     }
 
     @Override
-    public String a() {
+    public String getCameraFuncId() {
         return CameraNotifyModel.CameraAction.INDICATOR_LIGHT.name();
     }
 
     @Override
-    public int c() {
+    public int getTitleStringRes() {
         return R.string.ipc_basic_status_indicator;
     }
 
     @Override
-    public boolean b() {
+    public boolean isFuncSupported() {
         return deviceManager.X();
     }
 
@@ -38,14 +38,14 @@ public class IndicatorLightFunc2 extends BaseCameraFunc2 {
     }
 
     @Override
-    public List<IDisplayableItem> a(Context context) {
+    public List<IDisplayableItem> getDisplayableItems(Context context) {
         List<IDisplayableItem> items = new ArrayList<>();
-        items.add(ItemFactory.createSwitchItem(a(), context.getString(c()), NormaItem.LOCATE.MIDDLE, deviceManager.r()));
+        items.add(ItemFactory.createSwitchItem(getCameraFuncId(), context.getString(getTitleStringRes()), NormaItem.LOCATE.MIDDLE, deviceManager.r()));
         return items;
     }
 
     @Override
-    public void a(String itemCode, ICameraFunc.a result, boolean checkFlag, Handler handler) {
+    public void onItemOperated(String itemCode, ICameraFunc.a result, boolean checkFlag, Handler handler) {
         deviceManager.a(checkFlag);
     }
 

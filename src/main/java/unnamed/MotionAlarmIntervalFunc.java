@@ -19,12 +19,12 @@ public class MotionAlarmIntervalFunc extends BaseCameraFunc2 {
     }
 
     @Override
-    public boolean b() {
+    public boolean isFuncSupported() {
         return deviceManager.R();
     }
 
     @Override
-    public List<IDisplayableItem> a(Context context) {
+    public List<IDisplayableItem> getDisplayableItems(Context context) {
 
         final List<IDisplayableItem> mList = new ArrayList<>();
 
@@ -43,7 +43,7 @@ public class MotionAlarmIntervalFunc extends BaseCameraFunc2 {
                 unit = mins;
             }
 
-            mList.add(ItemFactory.createCheckItem(a() + nValue, nValue + unit, NormaItem.LOCATE.MIDDLE
+            mList.add(ItemFactory.createCheckItem(getCameraFuncId() + nValue, nValue + unit, NormaItem.LOCATE.MIDDLE
                     , nValue.equals(this.getValue())));
         }
 
@@ -52,8 +52,8 @@ public class MotionAlarmIntervalFunc extends BaseCameraFunc2 {
     }
 
     @Override
-    public void a(String cmd, ICameraFunc.a produceType, boolean runIfo, Handler handler) {
-        final String strInterval = cmd.substring(this.a().length(), cmd.length());
+    public void onItemOperated(String cmd, ICameraFunc.a produceType, boolean runIfo, Handler handler) {
+        final String strInterval = cmd.substring(this.getCameraFuncId().length(), cmd.length());
         if (deviceManager != null) {
             deviceManager.a(strInterval);
         }
@@ -70,12 +70,12 @@ public class MotionAlarmIntervalFunc extends BaseCameraFunc2 {
     }
 
     @Override
-    public String a() {
+    public String getCameraFuncId() {
         return "FuncChangeMotionAlarmInterval";
     }
 
     @Override
-    public int c() {
+    public int getTitleStringRes() {
         return 0;
     }
 }

@@ -76,8 +76,8 @@ public class MotionMonitorModel2 extends OtaCameraModel implements IMotionMonito
         addMotionFuncs();
         displayItems.clear();
         for (ICameraFunc func : motionFuncs) {
-            if (func.b()) {
-                displayItems.addAll(func.a(mContext));
+            if (func.isFuncSupported()) {
+                displayItems.addAll(func.getDisplayableItems(mContext));
             }
         }
     }
@@ -136,8 +136,8 @@ public class MotionMonitorModel2 extends OtaCameraModel implements IMotionMonito
     @Override
     public void onOperate(String funcId, ICameraFunc.a type, boolean on) {
         for (ICameraFunc func : motionFuncs) {
-            if (func.a().equals(funcId) || funcId.startsWith(func.a())) {
-                func.a(funcId, type, on, mHandler);
+            if (func.getCameraFuncId().equals(funcId) || funcId.startsWith(func.getCameraFuncId())) {
+                func.onItemOperated(funcId, type, on, mHandler);
                 break;
             }
         }

@@ -18,12 +18,12 @@ public class MotionSensitivityFunc2 extends BaseCameraFunc2 {
     }
 
     @Override
-    public boolean b() {
+    public boolean isFuncSupported() {
         return deviceManager != null && deviceManager.Q();
     }
 
     @Override
-    public List<IDisplayableItem> a(Context context) {
+    public List<IDisplayableItem> getDisplayableItems(Context context) {
         List<IDisplayableItem> itemList = new ArrayList<>();
 
         itemList.add(ItemFactory.createTitleItem("", this.getTitle(context)));
@@ -36,10 +36,10 @@ public class MotionSensitivityFunc2 extends BaseCameraFunc2 {
             String curModel = (String) deviceManager.C();
             for (int i = titles.length - 1; i >= 0; i--) {
                 if (modes[i].getDpValue().endsWith(curModel)) {
-                    itemList.add(ItemFactory.createCheckItem(a() + modes[i].name(), context.getString(titles[i]),
+                    itemList.add(ItemFactory.createCheckItem(getCameraFuncId() + modes[i].name(), context.getString(titles[i]),
                             NormaItem.LOCATE.MIDDLE, true));
                 } else {
-                    itemList.add(ItemFactory.createCheckItem(a() + modes[i].name(), context.getString(titles[i]),
+                    itemList.add(ItemFactory.createCheckItem(getCameraFuncId() + modes[i].name(), context.getString(titles[i]),
                             NormaItem.LOCATE.MIDDLE, false));
                 }
             }
@@ -49,8 +49,8 @@ public class MotionSensitivityFunc2 extends BaseCameraFunc2 {
     }
 
     @Override
-    public void a(String cmd, ICameraFunc.a produceType, boolean runIfo, Handler handler) {
-        String curModel = cmd.substring(a().length(), cmd.length());
+    public void onItemOperated(String cmd, ICameraFunc.a produceType, boolean runIfo, Handler handler) {
+        String curModel = cmd.substring(getCameraFuncId().length(), cmd.length());
         deviceManager.a(MotionSensitivity.valueOf(curModel));
 
     }
@@ -66,12 +66,12 @@ public class MotionSensitivityFunc2 extends BaseCameraFunc2 {
     }
 
     @Override
-    public String a() {
+    public String getCameraFuncId() {
         return "FuncMotionMonitorSensitivity";
     }
 
     @Override
-    public int c() {
+    public int getTitleStringRes() {
         return 0;
     }
 }

@@ -27,27 +27,27 @@ public class OfflineWarnFunc extends BaseSettingItem {
     }
 
     @Override
-    public boolean b() {
+    public boolean isFuncSupported() {
         return enabled;
     }
 
     @Override
-    public List<IDisplayableItem> a(Context context) {
+    public List<IDisplayableItem> getDisplayableItems(Context context) {
         List<IDisplayableItem> mList = new ArrayList<>();
-        IDisplayableItem item = ItemFactory.createSwitchItem(a(), context.getString(this.c())
+        IDisplayableItem item = ItemFactory.createSwitchItem(getCameraFuncId(), context.getString(this.getTitleStringRes())
                 , NormaItem.LOCATE.MIDDLE, checked);
         mList.add(item);
         return mList;
     }
 
     @Override
-    public void a(String cmd, ICameraFunc.a produceType, boolean runIfo, Handler handler) {
+    public void onItemOperated(String cmd, ICameraFunc.a produceType, boolean runIfo, Handler handler) {
         handler.sendMessage(MessageFactory.obtainMessageWithObj(msgWhat, runIfo));
 
     }
 
     @Override
-    public int c() {
+    public int getTitleStringRes() {
 
         return R.string.ty_activator_off_line_warn;
     }

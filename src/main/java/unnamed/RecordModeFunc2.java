@@ -18,13 +18,13 @@ public class RecordModeFunc2 extends BaseCameraFunc2 {
     }
 
     @Override
-    public boolean b() {
+    public boolean isFuncSupported() {
 
         return deviceManager != null && deviceManager.ar();
     }
 
     @Override
-    public List<IDisplayableItem> a(Context context) {
+    public List<IDisplayableItem> getDisplayableItems(Context context) {
         List<IDisplayableItem> itemList = new ArrayList<>();
 
         String[] titles = {context.getString(R.string.ipc_sdcard_record_mode_ctns),
@@ -33,7 +33,7 @@ public class RecordModeFunc2 extends BaseCameraFunc2 {
         NormaItem.LOCATE[] loactions={NormaItem.LOCATE.START, NormaItem.LOCATE.END};
         String curModel = (String) getValue();
         for (int i = titles.length - 1; i >= 0; i--) {
-            itemList.add(ItemFactory.createCheckItem(a() + modes[i].name(), titles[i],
+            itemList.add(ItemFactory.createCheckItem(getCameraFuncId() + modes[i].name(), titles[i],
                     loactions[i],modes[i].getDpValue().endsWith(curModel)));
         }
 
@@ -42,9 +42,9 @@ public class RecordModeFunc2 extends BaseCameraFunc2 {
     }
 
     @Override
-    public void a(String cmd, ICameraFunc.a produceType, boolean runIfo, Handler handler) {
+    public void onItemOperated(String cmd, ICameraFunc.a produceType, boolean runIfo, Handler handler) {
 
-        String curModel = cmd.substring(a().length(), cmd.length());
+        String curModel = cmd.substring(getCameraFuncId().length(), cmd.length());
         deviceManager.a(RecordMode.valueOf(curModel));
     }
 
@@ -59,12 +59,12 @@ public class RecordModeFunc2 extends BaseCameraFunc2 {
     }
 
     @Override
-    public String a() {
+    public String getCameraFuncId() {
         return "FuncRecordModel";
     }
 
     @Override
-    public int c() {
+    public int getTitleStringRes() {
         return 0;
     }
 }

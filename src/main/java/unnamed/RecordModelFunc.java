@@ -20,12 +20,12 @@ public class RecordModelFunc extends BaseCameraFunc2 {
     }
 
     @Override
-    public int c() {
+    public int getTitleStringRes() {
         return R.string.ipc_sdcard_capacity;
     }
 
     @Override
-    public boolean b() {
+    public boolean isFuncSupported() {
         if (deviceManager != null) {
             return deviceManager.V();
         }
@@ -34,7 +34,7 @@ public class RecordModelFunc extends BaseCameraFunc2 {
 
     @Override
     public String getTitle(Context context) {
-        return context.getString(c());
+        return context.getString(getTitleStringRes());
     }
 
     @Override
@@ -46,7 +46,7 @@ public class RecordModelFunc extends BaseCameraFunc2 {
     }
 
     @Override
-    public List<IDisplayableItem> a(Context context) {
+    public List<IDisplayableItem> getDisplayableItems(Context context) {
         List<IDisplayableItem> items = new ArrayList<>();
 
         items.add(ItemFactory.createTitleItem("", getTitle(context)));
@@ -79,12 +79,12 @@ public class RecordModelFunc extends BaseCameraFunc2 {
     }
 
     @Override
-    public String a() {
+    public String getCameraFuncId() {
         return "FuncSDCardStorage";
     }
 
     @Override
-    public void a(String itemCode, ICameraFunc.a result, boolean checkFlag, Handler handler) {
+    public void onItemOperated(String itemCode, ICameraFunc.a result, boolean checkFlag, Handler handler) {
 
     }
 

@@ -21,21 +21,21 @@ public class RingRemoveFunc2 extends BaseSettingItem {
     }
 
     @Override
-    public List<IDisplayableItem> a(Context context) {
+    public List<IDisplayableItem> getDisplayableItems(Context context) {
         List<IDisplayableItem> itemList = new ArrayList<>();
         itemList.add(new SpaceItem());
-        IDisplayableItem ringRemoveItem = ItemFactory.createButtonItem(a(), context.getString(c()));
+        IDisplayableItem ringRemoveItem = ItemFactory.createButtonItem(getCameraFuncId(), context.getString(getTitleStringRes()));
         itemList.add(ringRemoveItem);
         return itemList;
     }
 
     @Override
-    public int c() {
+    public int getTitleStringRes() {
         return R.string.ipc_setting_ring_remove;
     }
 
     @Override
-    public boolean b() {
+    public boolean isFuncSupported() {
 
         return manager.aw() && enabled;
     }

@@ -20,7 +20,7 @@ public class SdCardFormatFunc2 extends BaseCameraFunc2 {
     }
 
     @Override
-    public boolean b() {
+    public boolean isFuncSupported() {
         return deviceManager != null && deviceManager.af();
     }
 
@@ -35,27 +35,27 @@ public class SdCardFormatFunc2 extends BaseCameraFunc2 {
     }
 
     @Override
-    public List<IDisplayableItem> a(Context context) {
+    public List<IDisplayableItem> getDisplayableItems(Context context) {
         List<IDisplayableItem> items = new ArrayList<>();
         items.add(new SpaceItem());
-        items.add(ItemFactory.createButtonMessageItem(a(),
+        items.add(ItemFactory.createButtonMessageItem(getCameraFuncId(),
                 context.getString(R.string.ipc_sdcard_format), "", NormaItem.LOCATE.SINGLE, CheckClickItem.CHECK_STATUS.NONE, true));
         items.add(new SpaceItem());
         return items;
     }
 
     @Override
-    public void a(String itemCode, ICameraFunc.a result, boolean checkFlag, Handler handler) {
+    public void onItemOperated(String itemCode, ICameraFunc.a result, boolean checkFlag, Handler handler) {
         handler.sendEmptyMessage(2064);
     }
 
     @Override
-    public String a() {
+    public String getCameraFuncId() {
         return "FuncSDCardFormat";
     }
 
     @Override
-    public int c() {
+    public int getTitleStringRes() {
         return 0;
     }
 }

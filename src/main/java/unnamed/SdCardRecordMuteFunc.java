@@ -18,7 +18,7 @@ public class SdCardRecordMuteFunc extends BaseCameraFunc2 {
     }
 
     @Override
-    public boolean b() {
+    public boolean isFuncSupported() {
         if (deviceManager == null){
             return false;
         }
@@ -34,16 +34,16 @@ public class SdCardRecordMuteFunc extends BaseCameraFunc2 {
     }
 
     @Override
-    public List<IDisplayableItem> a(Context context) {
+    public List<IDisplayableItem> getDisplayableItems(Context context) {
         List<IDisplayableItem> items = new ArrayList<>();
 
-        items.add(ItemFactory.createSwitchItem(a(), getTitle(context), NormaItem.LOCATE.SINGLE, deviceManager.cf()));
+        items.add(ItemFactory.createSwitchItem(getCameraFuncId(), getTitle(context), NormaItem.LOCATE.SINGLE, deviceManager.cf()));
 
         return items;
     }
 
     @Override
-    public void a(String itemCode, ICameraFunc.a result, boolean checkFlag, Handler handler) {
+    public void onItemOperated(String itemCode, ICameraFunc.a result, boolean checkFlag, Handler handler) {
         deviceManager.x(checkFlag);
     }
 
@@ -53,12 +53,12 @@ public class SdCardRecordMuteFunc extends BaseCameraFunc2 {
     }
 
     @Override
-    public String a() {
+    public String getCameraFuncId() {
         return "FuncSDCardRecordMuteSwitch";
     }
 
     @Override
-    public int c() {
+    public int getTitleStringRes() {
         return 0;
     }
 }

@@ -18,7 +18,7 @@ public class SdCardRecordSwitchFunc2 extends BaseCameraFunc2 {
     }
 
     @Override
-    public boolean b() {
+    public boolean isFuncSupported() {
         return deviceManager != null && deviceManager.aq();
     }
 
@@ -28,18 +28,18 @@ public class SdCardRecordSwitchFunc2 extends BaseCameraFunc2 {
     }
 
     @Override
-    public List<IDisplayableItem> a(Context context) {
+    public List<IDisplayableItem> getDisplayableItems(Context context) {
         List<IDisplayableItem> items = new ArrayList<>();
 
         items.add(ItemFactory.createTitleItem("", context.getString(R.string.ipc_sdcard_settings_txt)));
 
-        items.add(ItemFactory.createSwitchItem(a(), getTitle(context), NormaItem.LOCATE.SINGLE, deviceManager.p()));
+        items.add(ItemFactory.createSwitchItem(getCameraFuncId(), getTitle(context), NormaItem.LOCATE.SINGLE, deviceManager.p()));
 
         return items;
     }
 
     @Override
-    public void a(String itemCode, ICameraFunc.a result, boolean checkFlag, Handler handler) {
+    public void onItemOperated(String itemCode, ICameraFunc.a result, boolean checkFlag, Handler handler) {
         deviceManager.g(checkFlag);
     }
 
@@ -49,12 +49,12 @@ public class SdCardRecordSwitchFunc2 extends BaseCameraFunc2 {
     }
 
     @Override
-    public String a() {
+    public String getCameraFuncId() {
         return "FuncSDCardRecordSwitch";
     }
 
     @Override
-    public int c() {
+    public int getTitleStringRes() {
         return 0;
     }
 }

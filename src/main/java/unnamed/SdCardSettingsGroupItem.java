@@ -20,19 +20,19 @@ public class SdCardSettingsGroupItem extends BaseSettingItem {
     }
 
     @Override
-    public int c() {
+    public int getTitleStringRes() {
         return R.string.ipc_sdcard_settings;
     }
 
     @Override
-    public List<IDisplayableItem> a(Context context) {
+    public List<IDisplayableItem> getDisplayableItems(Context context) {
         List<IDisplayableItem> items = new ArrayList<>();
-        items.add(ItemFactory.createButtonMessageItem(a(), context.getString(c()), "", NormaItem.LOCATE.MIDDLE, CheckClickItem.CHECK_STATUS.NONE, true));
+        items.add(ItemFactory.createButtonMessageItem(getCameraFuncId(), context.getString(getTitleStringRes()), "", NormaItem.LOCATE.MIDDLE, CheckClickItem.CHECK_STATUS.NONE, true));
         return items;
     }
 
     @Override
-    public boolean b() {
+    public boolean isFuncSupported() {
         if (!deviceManager.bw()) {
             return false;
         } else {

@@ -12,12 +12,12 @@ public class SdCardSettingsItem2 extends BaseSettingItem {
     }
 
     @Override
-    public int c() {
+    public int getTitleStringRes() {
         return R.string.ipc_sdcard_settings;
     }
 
     @Override
-    public boolean b() {
+    public boolean isFuncSupported() {
         if (deviceManager.ak() ) {
             // Shown only for an integer SD card status other than 5
             Object sdCardStatus = deviceManager.I();

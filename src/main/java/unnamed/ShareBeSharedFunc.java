@@ -25,31 +25,31 @@ public class ShareBeSharedFunc implements ICameraFunc {
 
 
     @Override
-    public String a() {
-        return String.valueOf(this.c());
+    public String getCameraFuncId() {
+        return String.valueOf(this.getTitleStringRes());
     }
 
     @Override
-    public boolean b() {
+    public boolean isFuncSupported() {
         return true;
     }
 
     @Override
-    public List<IDisplayableItem> a(Context context) {
+    public List<IDisplayableItem> getDisplayableItems(Context context) {
         itemList.clear();
-        CheckClickItem item = ItemFactory.createButtonMessageItem(this.a(), context.getString(this.c())
+        CheckClickItem item = ItemFactory.createButtonMessageItem(this.getCameraFuncId(), context.getString(this.getTitleStringRes())
                 , title, NormaItem.LOCATE.MIDDLE, CheckClickItem.CHECK_STATUS.NONE, false);
         itemList.add(item);
         return itemList;
     }
 
     @Override
-    public int c() {
+    public int getTitleStringRes() {
         return R.string.ty_share_beshared;
     }
 
     @Override
-    public void a(String cmd, a produceType, boolean runIfo, Handler handler) {
+    public void onItemOperated(String cmd, a produceType, boolean runIfo, Handler handler) {
 
     }
 }

@@ -16,16 +16,16 @@ public class ShareDeleteFunc2 extends BaseSettingItem {
     }
 
     @Override
-    public int c() {
+    public int getTitleStringRes() {
         return R.string.ty_share_delete;
     }
 
 
     @Override
-    public List<IDisplayableItem> a(Context context) {
+    public List<IDisplayableItem> getDisplayableItems(Context context) {
         List<IDisplayableItem> mList = new ArrayList<>();
         mList.add(new SpaceItem());
-        IDisplayableItem item = ItemFactory.createButtonItem(a(), context.getString(c()));
+        IDisplayableItem item = ItemFactory.createButtonItem(getCameraFuncId(), context.getString(getTitleStringRes()));
         mList.add(item);
         return mList;
     }

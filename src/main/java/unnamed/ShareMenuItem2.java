@@ -8,7 +8,7 @@ public class ShareMenuItem2 extends BaseSettingItem {
     }
 
     @Override
-    public int c() {
+    public int getTitleStringRes() {
         return R.string.menu_title_share;
     }
 }

@@ -18,19 +18,19 @@ public class SirenAdjustItem extends BaseSettingItem {
     }
 
     @Override
-    public boolean b() {
+    public boolean isFuncSupported() {
         return deviceManager.bX()
                 || deviceManager.bZ();
     }
 
     @Override
-    public List<IDisplayableItem> a(Context context) {
-        List<IDisplayableItem> items = super.a(context);
+    public List<IDisplayableItem> getDisplayableItems(Context context) {
+        List<IDisplayableItem> items = super.getDisplayableItems(context);
         return items;
     }
 
     @Override
-    public int c() {
+    public int getTitleStringRes() {
         return R.string.ipc_settings_siren_adjust_title;
     }
 }

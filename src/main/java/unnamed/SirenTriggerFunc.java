@@ -24,20 +24,20 @@ public class SirenTriggerFunc extends BaseCameraFunc2 {
 
     // Shown only when the device supports triggering the siren
     @Override
-    public boolean b() {
+    public boolean isFuncSupported() {
         return deviceManager != null && deviceManager.cg();
     }
 
     @Override
-    public List<IDisplayableItem> a(Context context) {
+    public List<IDisplayableItem> getDisplayableItems(Context context) {
         List<IDisplayableItem> items = new ArrayList<>();
         items.add(0, ItemFactory.createTitleItem("", context.getString(R.string.ipc_settings_auto)));
-        items.add(ItemFactory.createSwitchItem(a(), getTitle(context), NormaItem.LOCATE.SINGLE, deviceManager.ch()));
+        items.add(ItemFactory.createSwitchItem(getCameraFuncId(), getTitle(context), NormaItem.LOCATE.SINGLE, deviceManager.ch()));
         return items;
     }
 
     @Override
-    public void a(String actionId, ICameraFunc.a actionType, boolean isOpen, Handler handler) {
+    public void onItemOperated(String actionId, ICameraFunc.a actionType, boolean isOpen, Handler handler) {
         deviceManager.y(isOpen);
     }
 
@@ -48,7 +48,7 @@ public class SirenTriggerFunc extends BaseCameraFunc2 {
 
     // Function id
     @Override
-    public String a() {
+    public String getCameraFuncId() {
         return "FuncTriggerSirenSwitch";
     }
 

@@ -36,23 +36,23 @@ public class SoundCheckModel2 extends OtaCameraModel implements ISoundCheckModel
         //添加声音侦测开关
         ICameraFunc switchFunc = soundFuncs.get(0);
 
-        if (switchFunc.b()) {
+        if (switchFunc.isFuncSupported()) {
             if (camera.u()) {
                 for (ICameraFunc func : soundFuncs) {
-                    if (func.b()) {
-                        soundItems.addAll(func.a(mContext));
+                    if (func.isFuncSupported()) {
+                        soundItems.addAll(func.getDisplayableItems(mContext));
                     }
                 }
             }else {
-                soundItems.addAll(switchFunc.a(mContext));
+                soundItems.addAll(switchFunc.getDisplayableItems(mContext));
             }
         }
     }
     @Override
     public void onOperate(String funcId, ICameraFunc.a type, boolean on) {
         for (ICameraFunc func : soundFuncs) {
-            if (func.a().equals(funcId) || funcId.startsWith(func.a())) {
-                func.a(funcId, type, on, mHandler);
+            if (func.getCameraFuncId().equals(funcId) || funcId.startsWith(func.getCameraFuncId())) {
+                func.onItemOperated(funcId, type, on, mHandler);
                 break;
             }
         }

@@ -19,12 +19,12 @@ public class SoundDetectFunc2 extends BaseCameraFunc2 {
     }
 
     @Override
-    public int c() {
+    public int getTitleStringRes() {
         return R.string.ipc_sound_detect_switch;
     }
 
     @Override
-    public boolean b() {
+    public boolean isFuncSupported() {
         return deviceManager.ag();
     }
 
@@ -34,9 +34,9 @@ public class SoundDetectFunc2 extends BaseCameraFunc2 {
     }
 
     @Override
-    public List<IDisplayableItem> a(Context context) {
+    public List<IDisplayableItem> getDisplayableItems(Context context) {
         List<IDisplayableItem> items = new ArrayList<>();
-        items.add(ItemFactory.createSwitchItem(a(),
+        items.add(ItemFactory.createSwitchItem(getCameraFuncId(),
                 getTitle(context),
                 NormaItem.LOCATE.SINGLE,
                 (Boolean) getValue()));
@@ -44,17 +44,17 @@ public class SoundDetectFunc2 extends BaseCameraFunc2 {
     }
 
     @Override
-    public void a(String itemCode, ICameraFunc.a result, boolean checkFlag, Handler handler) {
+    public void onItemOperated(String itemCode, ICameraFunc.a result, boolean checkFlag, Handler handler) {
         deviceManager.i(checkFlag);
     }
 
     @Override
     public String getTitle(Context context) {
-        return context.getString(c());
+        return context.getString(getTitleStringRes());
     }
 
     @Override
-    public String a() {
+    public String getCameraFuncId() {
         return "FuncSoundCheckSwitch";
     }
 }

@@ -28,7 +28,7 @@ public class SoundSensitivityFunc4 extends BaseCameraFunc2 {
     }
 
     @Override
-    public List<IDisplayableItem> a(Context context) {
+    public List<IDisplayableItem> getDisplayableItems(Context context) {
         List<IDisplayableItem> items = new ArrayList<>();
         items.add(ItemFactory.createTitleItem("", getTitle(context)));
 
@@ -40,7 +40,7 @@ public class SoundSensitivityFunc4 extends BaseCameraFunc2 {
         NormaItem.LOCATE[] locates = new NormaItem.LOCATE[]{NormaItem.LOCATE.START, NormaItem.LOCATE.MIDDLE, NormaItem.LOCATE.END};
         String currentValue = (String) getValue();
         for (int i = 0; i < leves.length; i++) {
-            items.add(ItemFactory.createCheckItem(a() + modes[i].name(),
+            items.add(ItemFactory.createCheckItem(getCameraFuncId() + modes[i].name(),
                     leves[i],
                     locates[i],
                     modes[i].getDpValue().endsWith(currentValue)));
@@ -49,24 +49,24 @@ public class SoundSensitivityFunc4 extends BaseCameraFunc2 {
     }
 
     @Override
-    public void a(String itemCode, ICameraFunc.a result, boolean checkFlag, Handler handler) {
+    public void onItemOperated(String itemCode, ICameraFunc.a result, boolean checkFlag, Handler handler) {
         int code = itemCode.length();
-        String key = itemCode.substring(a().length(), code);
+        String key = itemCode.substring(getCameraFuncId().length(), code);
         deviceManager.a(SoundSensitivity.valueOf(key));
     }
 
     @Override
-    public String a() {
+    public String getCameraFuncId() {
         return "FuncSoundSensitivityMode";
     }
 
     @Override
-    public boolean b() {
+    public boolean isFuncSupported() {
         return true;
     }
 
     @Override
-    public int c() {
+    public int getTitleStringRes() {
         return 0;
     }
 }

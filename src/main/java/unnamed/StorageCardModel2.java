@@ -37,8 +37,8 @@ public class StorageCardModel2 extends OtaCameraModel implements IStorageCardMod
         addStorageFuncs();
         storageItems.clear();
         for (ICameraFunc func : storageFuncs) {
-            if (func.b()) {
-                storageItems.addAll(func.a(mContext));
+            if (func.isFuncSupported()) {
+                storageItems.addAll(func.getDisplayableItems(mContext));
             }
         }
     }
@@ -65,8 +65,8 @@ public class StorageCardModel2 extends OtaCameraModel implements IStorageCardMod
     @Override
     public void onClickFunc(String funcId) {
         for (ICameraFunc func : storageFuncs) {
-            if (func.a().equals(funcId)) {
-                func.a(funcId, ICameraFunc.a.CLICK, false, mHandler);
+            if (func.getCameraFuncId().equals(funcId)) {
+                func.onItemOperated(funcId, ICameraFunc.a.CLICK, false, mHandler);
                 break;
             }
         }
@@ -75,8 +75,8 @@ public class StorageCardModel2 extends OtaCameraModel implements IStorageCardMod
     @Override
     public void onSwitchFunc(String funcId, boolean isChecked) {
         for (ICameraFunc func : storageFuncs) {
-            if (func.a().equals(funcId)) {
-                func.a(funcId, ICameraFunc.a.SWITCH, isChecked, mHandler);
+            if (func.getCameraFuncId().equals(funcId)) {
+                func.onItemOperated(funcId, ICameraFunc.a.SWITCH, isChecked, mHandler);
                 break;
             }
         }
@@ -85,8 +85,8 @@ public class StorageCardModel2 extends OtaCameraModel implements IStorageCardMod
     @Override
     public void onCheckFunc(final String funcId, boolean isChecked) {
         for (ICameraFunc func : storageFuncs) {
-            if (func.a().equals(funcId) || funcId.startsWith(func.a())) {
-                func.a(funcId, ICameraFunc.a.CHECK, isChecked, mHandler);
+            if (func.getCameraFuncId().equals(funcId) || funcId.startsWith(func.getCameraFuncId())) {
+                func.onItemOperated(funcId, ICameraFunc.a.CHECK, isChecked, mHandler);
                 break;
             }
         }

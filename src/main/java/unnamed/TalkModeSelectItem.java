@@ -26,14 +26,14 @@ public class TalkModeSelectItem extends BaseSettingItem {
     }
 
     @Override
-    public String a() {
+    public String getCameraFuncId() {
         return TAG;
     }
 
     @Override
-    public List<IDisplayableItem> a(Context context) {
+    public List<IDisplayableItem> getDisplayableItems(Context context) {
         List<IDisplayableItem> list = new ArrayList<>();
-        list.add(ItemFactory.createThemedTitleItem(a(), this.context.getResources().getString(R.string.ipc_basic_talkmode_txt)));
+        list.add(ItemFactory.createThemedTitleItem(getCameraFuncId(), this.context.getResources().getString(R.string.ipc_basic_talkmode_txt)));
         String[] temp = {context.getString(R.string.ipc_basic_talkmode_two), context.getString(R.string.ipc_basic_talkmode_one)};
 
         String[] tip = {context.getString(R.string.ipc_basic_talkmode_two_tips), context.getString(R.string.ipc_basic_talkmode_one_tips)};
@@ -43,15 +43,15 @@ public class TalkModeSelectItem extends BaseSettingItem {
         int currentMode = preferenceHelper.getInt("callmode", -1);
         // items are added in reverse order
         for (int i = temp.length -1; i >= 0; i--) {
-            list.add(ItemFactory.createCheckItemWithSubTitle(a() + modes[i].getTalkValue(), temp[i], tip[i], locates[i], modes[i].getTalkValue() == currentMode));
+            list.add(ItemFactory.createCheckItemWithSubTitle(getCameraFuncId() + modes[i].getTalkValue(), temp[i], tip[i], locates[i], modes[i].getTalkValue() == currentMode));
         }
         return list;
     }
 
     @Override
-    public void a(String itemCode, ICameraFunc.a result, boolean checkFlag, Handler handler) {
+    public void onItemOperated(String itemCode, ICameraFunc.a result, boolean checkFlag, Handler handler) {
         int code = itemCode.length();
-        String talkMode = itemCode.substring(a().length(), code);
+        String talkMode = itemCode.substring(getCameraFuncId().length(), code);
         Message msg=new Message();
         msg.what=11111;
         msg.obj=Integer.parseInt(talkMode);
@@ -59,12 +59,12 @@ public class TalkModeSelectItem extends BaseSettingItem {
     }
 
     @Override
-    public boolean b() {
+    public boolean isFuncSupported() {
         return true;
     }
 
     @Override
-    public int c() {
+    public int getTitleStringRes() {
         return 0;
     }
 }

@@ -20,7 +20,7 @@ public class TitledSettingItem extends BaseSettingItem {
     }
 
     @Override
-    public int c() {
+    public int getTitleStringRes() {
         return titleRes;
     }
 
@@ -29,7 +29,7 @@ public class TitledSettingItem extends BaseSettingItem {
     }
 
     @Override
-    public boolean b() {
+    public boolean isFuncSupported() {
         return enabled;
     }
 
@@ -38,10 +38,10 @@ public class TitledSettingItem extends BaseSettingItem {
     }
 
     @Override
-    public List<IDisplayableItem> a(Context context) {
+    public List<IDisplayableItem> getDisplayableItems(Context context) {
         List<IDisplayableItem> items = new ArrayList<>();
-        items.add(ItemFactory.createTitleItem(a(),
-                context.getString(c())));
+        items.add(ItemFactory.createTitleItem(getCameraFuncId(),
+                context.getString(getTitleStringRes())));
         return items;
     }
 }

@@ -19,13 +19,13 @@ public class VideoLayoutFunc extends BaseSettingItem {
 
     // Shown when the device supports video layouts
     @Override
-    public boolean b() {
+    public boolean isFuncSupported() {
         return manager.cb();
     }
 
     @Override
-    public List<IDisplayableItem> a(Context context) {
-        return super.a(context);
+    public List<IDisplayableItem> getDisplayableItems(Context context) {
+        return super.getDisplayableItems(context);
     }
 
     @Override

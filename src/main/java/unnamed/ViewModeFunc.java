@@ -28,14 +28,14 @@ public class ViewModeFunc extends BaseCameraFunc2 {
 
     // Shown when the device supports video layouts
     @Override
-    public boolean b() {
+    public boolean isFuncSupported() {
         if (deviceManager != null)
             return deviceManager.cb();
         return false;
     }
 
     @Override
-    public List<IDisplayableItem> a(Context context) {
+    public List<IDisplayableItem> getDisplayableItems(Context context) {
         List<IDisplayableItem> items = new ArrayList<>();
 
         List<String> dpValues = (List<String>) deviceManager.cc();
@@ -51,7 +51,7 @@ public class ViewModeFunc extends BaseCameraFunc2 {
                 } else if (ViewMode.ZOOM.getDpValue().equals(value)) {
                     title = context.getString(R.string.ipc_settings_video_layout_zoom);
                 }
-                items.add(ItemFactory.createCheckItem(a() + dpValues.get(index), title, locates[index], dpValues.get(index).equals(deviceManager.cd())));
+                items.add(ItemFactory.createCheckItem(getCameraFuncId() + dpValues.get(index), title, locates[index], dpValues.get(index).equals(deviceManager.cd())));
             }
         }
         return items;
@@ -59,8 +59,8 @@ public class ViewModeFunc extends BaseCameraFunc2 {
 
     // The item id is the function id followed by the selected mode value
     @Override
-    public void a(String id, ICameraFunc.a action, boolean nouse, Handler hd) {
-        String indexStr = id.substring(a().length());
+    public void onItemOperated(String id, ICameraFunc.a action, boolean nouse, Handler hd) {
+        String indexStr = id.substring(getCameraFuncId().length());
         Message message=new Message();
         message.what=17020;
         message.obj= Integer.parseInt(indexStr);
@@ -69,7 +69,7 @@ public class ViewModeFunc extends BaseCameraFunc2 {
 
     // Function id
     @Override
-    public String a() {
+    public String getCameraFuncId() {
         return funcId;
     }
 

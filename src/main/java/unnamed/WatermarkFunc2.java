@@ -27,20 +27,20 @@ public class WatermarkFunc2 extends BaseCameraFunc2 {
 
     // Shown when the device supports the OSD watermark
     @Override
-    public boolean b() {
+    public boolean isFuncSupported() {
         return deviceManager.Z();
     }
 
     @Override
-    public List<IDisplayableItem> a(Context context) {
+    public List<IDisplayableItem> getDisplayableItems(Context context) {
         List<IDisplayableItem> items = new ArrayList<>();
-        items.add(ItemFactory.createSwitchItem(a(), context.getString(getTitleRes()),
+        items.add(ItemFactory.createSwitchItem(getCameraFuncId(), context.getString(getTitleRes()),
                 NormaItem.LOCATE.MIDDLE, deviceManager.s()));
         return items;
     }
 
     @Override
-    public void a(String id, ICameraFunc.a action, boolean isOpen, Handler handler) {
+    public void onItemOperated(String id, ICameraFunc.a action, boolean isOpen, Handler handler) {
         deviceManager.d(isOpen);
     }
 
@@ -51,7 +51,7 @@ public class WatermarkFunc2 extends BaseCameraFunc2 {
 
     // Function id
     @Override
-    public String a() {
+    public String getCameraFuncId() {
         return CameraAction.WATERMARK.name();
     }
 

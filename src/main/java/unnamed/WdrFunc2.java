@@ -27,20 +27,20 @@ public class WdrFunc2 extends BaseCameraFunc2 {
 
     // Shown when the device supports WDR
     @Override
-    public boolean b() {
+    public boolean isFuncSupported() {
         return deviceManager.aa();
     }
 
     @Override
-    public List<IDisplayableItem> a(Context context) {
+    public List<IDisplayableItem> getDisplayableItems(Context context) {
         List<IDisplayableItem> items = new ArrayList<>();
-        items.add(ItemFactory.createSwitchItem(a(), context.getString(getTitleRes()),
+        items.add(ItemFactory.createSwitchItem(getCameraFuncId(), context.getString(getTitleRes()),
                 NormaItem.LOCATE.MIDDLE, deviceManager.t()));
         return items;
     }
 
     @Override
-    public void a(String id, ICameraFunc.a action, boolean isOpen, Handler handler) {
+    public void onItemOperated(String id, ICameraFunc.a action, boolean isOpen, Handler handler) {
         deviceManager.h(isOpen);
     }
 
@@ -51,7 +51,7 @@ public class WdrFunc2 extends BaseCameraFunc2 {
 
     // Function id
     @Override
-    public String a() {
+    public String getCameraFuncId() {
         return CameraAction.WDR.name();
     }
 

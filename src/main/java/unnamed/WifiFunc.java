@@ -13,7 +13,7 @@ public class WifiFunc extends BaseSettingItem{
 
     // Shown when the device supports Wi-Fi settings
     @Override
-    public boolean b() {
+    public boolean isFuncSupported() {
         return manager != null && manager.cv();
     }
 

@@ -31,8 +31,8 @@ public class WorkModeModel extends OtaCameraModel implements ICameraWorkModeMode
         Iterator<ICameraFunc> it = this.cameraFuncs.iterator();
         while (it.hasNext()) {
             ICameraFunc func = it.next();
-            if (func.b()) {
-                this.displayItems.addAll(func.a(this.mContext));
+            if (func.isFuncSupported()) {
+                this.displayItems.addAll(func.getDisplayableItems(this.mContext));
             }
         }
     }
@@ -61,8 +61,8 @@ public class WorkModeModel extends OtaCameraModel implements ICameraWorkModeMode
         while (true) {
             if (it.hasNext()) {
                 ICameraFunc func = it.next();
-                if (func.a().equals(name) || name.startsWith(func.a())) {
-                    func.a(name, action, state, this.mHandler);
+                if (func.getCameraFuncId().equals(name) || name.startsWith(func.getCameraFuncId())) {
+                    func.onItemOperated(name, action, state, this.mHandler);
                     break;
                 }
             } else {

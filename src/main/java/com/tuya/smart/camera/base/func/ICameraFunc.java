@@ -20,27 +20,27 @@ public interface ICameraFunc {
     }
 
     // 功能 id（条目 key 的前缀）
-    default String a() {
+    default String getCameraFuncId() {
         return getFuncName();
     }
 
     // 是否支持
-    default boolean b() {
+    default boolean isFuncSupported() {
         return isAvailable();
     }
 
     // 标题资源
-    default int c() {
+    default int getTitleStringRes() {
         return getTitleRes();
     }
 
     // 显示的条目
-    default List<IDisplayableItem> a(Context context) {
+    default List<IDisplayableItem> getDisplayableItems(Context context) {
         return buildItems(context);
     }
 
     // 条目被操作
-    default void a(String itemId, a action, boolean enable, Handler handler) {
+    default void onItemOperated(String itemId, a action, boolean enable, Handler handler) {
         onItemAction(itemId, action, enable, handler);
     }
 
@@ -53,7 +53,7 @@ public interface ICameraFunc {
     }
 
     default String getKey() {
-        return String.valueOf(c());
+        return String.valueOf(getTitleStringRes());
     }
 
     default boolean isAvailable() {
