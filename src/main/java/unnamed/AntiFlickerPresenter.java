@@ -21,7 +21,7 @@ public class AntiFlickerPresenter extends PanelMorePresenter2 {
         this.listView = listView;
         antiFlickerModel = new AntiFlickerModel(context, mHandler, devId);
         setModel(antiFlickerModel);
-        this.listView.a(antiFlickerModel.getDisplayableItemList());
+        this.listView.updateSettingList(antiFlickerModel.getDisplayableItemList());
     }
 
     @Override
@@ -32,7 +32,7 @@ public class AntiFlickerPresenter extends PanelMorePresenter2 {
                 break;
             case 1001:
                 listView.hideLoading();
-                listView.a(antiFlickerModel.getDisplayableItemList());
+                listView.updateSettingList(antiFlickerModel.getDisplayableItemList());
                 break;
             default:
                 break;

@@ -151,13 +151,13 @@ public abstract class BaseListActivity extends BaseActivity implements IBaseList
 
 
     @Override
-    public void a(List<IDisplayableItem> items) {
+    public void updateSettingList(List<IDisplayableItem> items) {
         adapter.setItems(items);
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void a(Intent intent) {
+    public void gotoActivity(Intent intent) {
         ActivityNavigator.startActivityForResult(this, intent, 0, 0, false);
     }
 

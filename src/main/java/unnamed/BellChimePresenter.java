@@ -73,7 +73,7 @@ public class BellChimePresenter extends PanelMorePresenter2 {
 
     @Override
     public void resumeModel() {
-        bellChimeView.a(chimeModel.d());
+        bellChimeView.updateSettingList(chimeModel.d());
     }
 
     @Override
@@ -81,26 +81,26 @@ public class BellChimePresenter extends PanelMorePresenter2 {
         bellChimeView.hideLoading();
         switch (msg.what) {
             case 1221:// 门铃音乐设置
-                bellChimeView.a(CameraMatchDoorBellRingActivity.a(chimeModel.getDevId(),context));
+                bellChimeView.gotoActivity(CameraMatchDoorBellRingActivity.a(chimeModel.getDevId(),context));
                 break;
             case 1222:// 门铃音乐选择
-                bellChimeView.a(CameraSelectBellRingSoundActivity.a(chimeModel.getDevId(),context));
+                bellChimeView.gotoActivity(CameraSelectBellRingSoundActivity.a(chimeModel.getDevId(),context));
                 break;
             case 1226:// 选择门铃设备
-                bellChimeView.a(CameraSelectBellChimeActivity.a(chimeModel.getDevId(),context));
+                bellChimeView.gotoActivity(CameraSelectBellChimeActivity.a(chimeModel.getDevId(),context));
                 break;
             case 10004:// 移除门铃音乐设备
                 removeBellChime();
                 break;
             case 10001:
-                bellChimeView.a(chimeModel.d());
+                bellChimeView.updateSettingList(chimeModel.d());
                 break;
             case 10007:
                 bellChimeView.c();
                 break;
             case 10008:
                 bellChimeView.d();
-                bellChimeView.a(chimeModel.d());
+                bellChimeView.updateSettingList(chimeModel.d());
                 break;
             case 10006:
                 refreshChime(msg);

@@ -27,7 +27,7 @@ public class BellSoundPresenter extends PanelMorePresenter2 {
         this.view = view;
         model = new CameraSelectBellSoundModel(context, mHandler, devId);
         setModel(model);
-        this.view.a(model.b());
+        this.view.updateSettingList(model.b());
     }
 
     @Override
@@ -35,7 +35,7 @@ public class BellSoundPresenter extends PanelMorePresenter2 {
         switch (msg.what) {
             case 10002:
                 view.hideLoading();
-                view.a(model.b());
+                view.updateSettingList(model.b());
                 break;
             case 10005:
                 applyBellSound(msg);

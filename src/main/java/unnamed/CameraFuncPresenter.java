@@ -51,19 +51,19 @@ public class CameraFuncPresenter extends PanelMorePresenter2 {
         listView.hideLoading();
         switch (msg.what) {
             case 112:
-                listView.a(funcModel.getDisplayableItemList());
+                listView.updateSettingList(funcModel.getDisplayableItemList());
                 listView.hideLoading();
                 break;
             case 110:
                 break;
             case 123:
-                listView.a(CameraAntiFlickerActivity.createIntent(funcModel.getDevId(), context));
+                listView.gotoActivity(CameraAntiFlickerActivity.createIntent(funcModel.getDevId(), context));
                 break;
             case 124:
-                listView.a(CameraReversalActivity.createIntent(funcModel.getDevId(), context));
+                listView.gotoActivity(CameraReversalActivity.createIntent(funcModel.getDevId(), context));
                 break;
             case 121:
-                listView.a(CameraTalkModeActivity.createIntent(funcModel.getDevId(), context));
+                listView.gotoActivity(CameraTalkModeActivity.createIntent(funcModel.getDevId(), context));
                 break;
             case 120:
                 ToastUtil2.showLongToast(context, R.string.success);
@@ -104,7 +104,7 @@ public class CameraFuncPresenter extends PanelMorePresenter2 {
     }
 
     public void refreshList() {
-        listView.a(funcModel.getDisplayableItemList());
+        listView.updateSettingList(funcModel.getDisplayableItemList());
     }
 
     @Override

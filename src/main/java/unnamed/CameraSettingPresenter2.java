@@ -62,7 +62,7 @@ public class CameraSettingPresenter2 extends PanelMorePresenter2 {
         this.view.showLoading();
         this.settingModel = new CameraSettingModel(context, mHandler, this.devId);
         setModel(this.settingModel);
-        this.view.a(this.settingModel.getDisplayItems());
+        this.view.updateSettingList(this.settingModel.getDisplayItems());
     }
 
     public String getDevId() {
@@ -84,7 +84,7 @@ public class CameraSettingPresenter2 extends PanelMorePresenter2 {
                 CameraRouter.openOldMotionMonitor(context, settingModel.getDevId(), TemperatureHelper.themeId);
                 break;
             case 1213:// Sd 卡信息
-                view.a(CameraStorageCardActivity.a(devId, context));
+                view.gotoActivity(CameraStorageCardActivity.a(devId, context));
                 break;
             case 1302:
                 CameraRouter.openBaseStationStorage(context, devId);
@@ -94,28 +94,28 @@ public class CameraSettingPresenter2 extends PanelMorePresenter2 {
                 break;
             }
             case 1219: // CameraElectricActivity 电量信息
-                view.a(CameraElectricActivity.a(devId, context));
+                view.gotoActivity(CameraElectricActivity.a(devId, context));
                 break;
             case 1218: // CameraSoundCheckActivity 声音设置
                 view.a(CameraSoundCheckActivity.a(devId, context), 30002);
                 break;
             case 1208: // CameraInfoActivity 设备信息
-                view.a(CameraInfoActivity.a(settingModel.getDevId(), context));
+                view.gotoActivity(CameraInfoActivity.a(settingModel.getDevId(), context));
                 break;
             case 1226: // CameraSettingBellChimeActivity
-                view.a(CameraSettingBellChimeActivity.a(devId, context));
+                view.gotoActivity(CameraSettingBellChimeActivity.a(devId, context));
                 break;
             case 1113: // CameraVideoLayoutActivity 视频画面布局
-                view.a(CameraVideoLayoutActivity.a(devId, context));
+                view.gotoActivity(CameraVideoLayoutActivity.a(devId, context));
                 break;
             case 1114:
                 CameraRouter.openPresetPoint(context, devId);
                 break;
             case 1112: // CameraSirenAdjustActivity 警报设置 音量设置
-                view.a(CameraSirenAdjustActivity.a(devId, context));
+                view.gotoActivity(CameraSirenAdjustActivity.a(devId, context));
                 break;
             case 1111: // CameraDisplayAdjustActivity 显示调节
-                view.a(CameraDisplayAdjustActivity.a(devId, context));
+                view.gotoActivity(CameraDisplayAdjustActivity.a(devId, context));
                 break;
             case 1220: // CameraPIRActivity  PIR
                 view.a(CameraPIRActivity.a(devId, context), 30002);
@@ -130,7 +130,7 @@ public class CameraSettingPresenter2 extends PanelMorePresenter2 {
                 CameraRouter.openPage(context, getDevId(), TemperatureHelper.themeId);
                 break;
             case 1210: // CameraFunctionActivity 更多设置
-                view.a(CameraFunctionActivity.a(settingModel.getDevId(), context));
+                view.gotoActivity(CameraFunctionActivity.a(settingModel.getDevId(), context));
                 break;
             case 1232:
                 SchemeNavigator.openScheme(context, "tuyaSmart://devManualAndSmart?devId=" + getDevId());
@@ -187,7 +187,7 @@ public class CameraSettingPresenter2 extends PanelMorePresenter2 {
                 break;
             }
             case 2071: {
-                view.a(settingModel.getDisplayItems());
+                view.updateSettingList(settingModel.getDisplayItems());
                 break;
             }
             case 1030: {
@@ -219,7 +219,7 @@ public class CameraSettingPresenter2 extends PanelMorePresenter2 {
             case 1202:
                 break;
             case 1203:
-                view.a(settingModel.getDisplayItems());
+                view.updateSettingList(settingModel.getDisplayItems());
                 break;
             case 1205:
                 showSuccessToast = false;
@@ -241,7 +241,7 @@ public class CameraSettingPresenter2 extends PanelMorePresenter2 {
                 openNightMode();
                 break;
             case 1231:
-                view.a(CameraWorkModeActivity.a(devId, context));
+                view.gotoActivity(CameraWorkModeActivity.a(devId, context));
                 break;
         }
         return super.handleMessage(msg);
@@ -267,7 +267,7 @@ public class CameraSettingPresenter2 extends PanelMorePresenter2 {
 
     //夜间模式设置
     private void openNightMode() {
-        view.a(CameraNightModeActivity.a(devId, context));
+        view.gotoActivity(CameraNightModeActivity.a(devId, context));
     }
 
     private void openIpcCloudPage() {
@@ -307,7 +307,7 @@ public class CameraSettingPresenter2 extends PanelMorePresenter2 {
     }
 
     public void refreshView() {
-        view.a(settingModel.getDisplayItems());
+        view.updateSettingList(settingModel.getDisplayItems());
     }
 
     private void confirmRemoveShare() {
@@ -336,7 +336,7 @@ public class CameraSettingPresenter2 extends PanelMorePresenter2 {
     }
 
     private void refreshFromMessage(Message msg) {
-        view.a(settingModel.getDisplayItems());
+        view.updateSettingList(settingModel.getDisplayItems());
     }
 
     /**

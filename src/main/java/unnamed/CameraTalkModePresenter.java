@@ -20,20 +20,20 @@ public class CameraTalkModePresenter extends BasePresenter {
         this.context = context;
         this.view = view;
         this.talkModeModel = new CameraTalkModeModel(context, mHandler, devId);
-        this.view.a(talkModeModel.getDisplayItems());
+        this.view.updateSettingList(talkModeModel.getDisplayItems());
     }
 
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 3003:
-                view.a(talkModeModel.getDisplayItems());
+                view.updateSettingList(talkModeModel.getDisplayItems());
                 break;
             case 11111:
                 view.hideLoading();
                 int msgWhat = (int) msg.obj;
                 talkModeModel.setCallMode(msgWhat);
-                view.a(talkModeModel.getDisplayItems());
+                view.updateSettingList(talkModeModel.getDisplayItems());
                 break;
             case 3001:
                 view.hideLoading();

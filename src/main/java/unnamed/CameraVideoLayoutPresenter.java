@@ -23,7 +23,7 @@ public class CameraVideoLayoutPresenter extends PanelMorePresenter2 {
         this.view = view;
         this.videoLayoutModel = new VideoLayoutModel(context, mHandler, devId);
         setModel(videoLayoutModel);
-        this.view.a(this.videoLayoutModel.getDisplayItems());
+        this.view.updateSettingList(this.videoLayoutModel.getDisplayItems());
     }
 
     @Override
@@ -42,7 +42,7 @@ public class CameraVideoLayoutPresenter extends PanelMorePresenter2 {
                     }
                 }
                 view.hideLoading();
-                view.a(videoLayoutModel.getDisplayItems());
+                view.updateSettingList(videoLayoutModel.getDisplayItems());
                 break;
         }
         return super.handleMessage(msg);

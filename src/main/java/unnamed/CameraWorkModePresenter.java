@@ -17,7 +17,7 @@ public class CameraWorkModePresenter extends PanelMorePresenter2 {
         this.view = view;
         this.workModeModel = new WorkModeModel(context, mHandler, devId);
         setModel(workModeModel);
-        this.view.a(workModeModel.getDisplayItems());
+        this.view.updateSettingList(workModeModel.getDisplayItems());
     }
 
     @Override
@@ -28,7 +28,7 @@ public class CameraWorkModePresenter extends PanelMorePresenter2 {
                 break;
             case 1001:
                 view.hideLoading();
-                view.a(workModeModel.getDisplayItems());
+                view.updateSettingList(workModeModel.getDisplayItems());
                 break;
         }
         return super.handleMessage(msg);

@@ -21,7 +21,7 @@ public class ChimePresenter extends PanelMorePresenter2 {
         this.view = view;
         model = new ChimeModel(context, mHandler, devId);
         setModel(model);
-        this.view.a(model.b());
+        this.view.updateSettingList(model.b());
     }
 
     @Override
@@ -29,7 +29,7 @@ public class ChimePresenter extends PanelMorePresenter2 {
         view.hideLoading();
         switch (msg.what) {
             case 1203:
-                view.a(model.b());
+                view.updateSettingList(model.b());
                 break;
         }
         return super.handleMessage(msg);

@@ -38,7 +38,7 @@ public class MotionDetectPresenter extends PanelMorePresenter2 {
         this.view = view;
         model = new MotionMonitorModel2(context, mHandler, devId);
         setModel(model);
-        this.view.a(model.getDisplayableItemList());
+        this.view.updateSettingList(model.getDisplayableItemList());
     }
 
     @Override
@@ -46,7 +46,7 @@ public class MotionDetectPresenter extends PanelMorePresenter2 {
         view.hideLoading();
         switch (msg.what) {
             case 1678:
-                view.a(model.getDisplayableItemList());
+                view.updateSettingList(model.getDisplayableItemList());
                 break;
             case 1677:
                 handleSnapshotResult(msg);
@@ -85,19 +85,19 @@ public class MotionDetectPresenter extends PanelMorePresenter2 {
                 break;
             }
             case 1218: //声音灵敏度设置
-                view.a(CameraSoundSensitivityActivity.a(model.getDevId(), context));
+                view.gotoActivity(CameraSoundSensitivityActivity.a(model.getDevId(), context));
                 break;
             case 1682:
-                view.a(CameraMotionSensitivityActivity.a(model.getDevId(), context));
+                view.gotoActivity(CameraMotionSensitivityActivity.a(model.getDevId(), context));
                 break;
             case 1683:
-                view.a(CameraScreenNapShotActivity.a(model.getDevId(), context));
+                view.gotoActivity(CameraScreenNapShotActivity.a(model.getDevId(), context));
                 break;
             case 1684:
-                view.a(CameraLocalAlarmOpenTimeActivity.a(model.getDevId(), context));
+                view.gotoActivity(CameraLocalAlarmOpenTimeActivity.a(model.getDevId(), context));
                 break;
             case 1685:
-                view.a(CameraMotionAlarmInterValActivity.a(model.getDevId(), context));
+                view.gotoActivity(CameraMotionAlarmInterValActivity.a(model.getDevId(), context));
                 break;
         }
         return super.handleMessage(msg);
@@ -106,9 +106,9 @@ public class MotionDetectPresenter extends PanelMorePresenter2 {
     private void handleSnapshotResult(Message msg) {
         if (model.isSupportMotionScreenSwitch() && model.isMotionScreenSwitchOpen() && !model.hasMotionScreenArea()) {
             //需要设置画面切图
-            view.a(CameraScreenNapShotActivity.a(model.getDevId(), context));
+            view.gotoActivity(CameraScreenNapShotActivity.a(model.getDevId(), context));
         } else {
-            view.a(model.getDisplayableItemList());
+            view.updateSettingList(model.getDisplayableItemList());
         }
     }
 
@@ -116,7 +116,7 @@ public class MotionDetectPresenter extends PanelMorePresenter2 {
     public void resumeModel() {
         super.resumeModel();
         if (model != null) {
-            view.a(model.getDisplayableItemList());
+            view.updateSettingList(model.getDisplayableItemList());
         }
     }
 

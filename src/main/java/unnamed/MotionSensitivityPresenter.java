@@ -27,7 +27,7 @@ public class MotionSensitivityPresenter extends PanelMorePresenter2{
         this.view = view;
         model = new CameraMotionSensitivityModel(context, devId, mHandler);
         setModel(model);
-        this.view.a(model.b());
+        this.view.updateSettingList(model.b());
     }
 
     @Override
@@ -35,7 +35,7 @@ public class MotionSensitivityPresenter extends PanelMorePresenter2{
         switch (msg.what) {
             case 1203:
                 view.hideLoading();
-                view.a(model.b());
+                view.updateSettingList(model.b());
                 break;
         }
         return super.handleMessage(msg);

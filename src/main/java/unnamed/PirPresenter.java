@@ -27,7 +27,7 @@ public class PirPresenter extends PanelMorePresenter2 {
         this.view = view;
         model = new CameraPirModel(context, mHandler, devId);
         setModel(model);
-        this.view.a(model.b());
+        this.view.updateSettingList(model.b());
     }
 
     @Override
@@ -38,7 +38,7 @@ public class PirPresenter extends PanelMorePresenter2 {
                 break;
             case 1001:
                 view.hideLoading();
-                view.a(model.b());
+                view.updateSettingList(model.b());
                 break;
         }
         return super.handleMessage(msg);

@@ -28,7 +28,7 @@ public class ReversalPresenter extends PanelMorePresenter2 {
         this.view = view;
         model = new CameraReversalModel(context, mHandler, devId);
         setModel(model);
-        this.view.a(model.b());
+        this.view.updateSettingList(model.b());
     }
 
     @Override
@@ -39,7 +39,7 @@ public class ReversalPresenter extends PanelMorePresenter2 {
                 break;
             case 1001:
                 view.hideLoading();
-                view.a(model.b());
+                view.updateSettingList(model.b());
                 break;
         }
         return super.handleMessage(msg);

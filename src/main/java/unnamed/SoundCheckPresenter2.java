@@ -21,14 +21,14 @@ public class SoundCheckPresenter2 extends PanelMorePresenter2 {
         this.view = view;
         this.soundCheckModel = new SoundCheckModel2(context, mHandler, devId);
         setModel(soundCheckModel);
-        this.view.a(this.soundCheckModel.getDisplayableItemList());
+        this.view.updateSettingList(this.soundCheckModel.getDisplayableItemList());
     }
 
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 1678:
-                view.a(soundCheckModel.getDisplayableItemList());
+                view.updateSettingList(soundCheckModel.getDisplayableItemList());
                 break;
             case 1679:
                 ToastUtil2.showLongToast(context, R.string.success);

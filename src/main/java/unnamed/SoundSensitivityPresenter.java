@@ -17,7 +17,7 @@ public class SoundSensitivityPresenter extends PanelMorePresenter2 {
         this.view = view;
         this.soundSensitivityModel = new SoundSensitivityModel(context, devId, mHandler);
         setModel(soundSensitivityModel);
-        this.view.a(soundSensitivityModel.getSoundSensitivityItems());
+        this.view.updateSettingList(soundSensitivityModel.getSoundSensitivityItems());
     }
 
     @Override
@@ -25,7 +25,7 @@ public class SoundSensitivityPresenter extends PanelMorePresenter2 {
         switch (msg.what) {
             case 1203:
                 view.hideLoading();
-                view.a(soundSensitivityModel.getSoundSensitivityItems());
+                view.updateSettingList(soundSensitivityModel.getSoundSensitivityItems());
                 break;
         }
         return super.handleMessage(msg);

@@ -39,7 +39,7 @@ public class StorageCardPresenter2 extends PanelMorePresenter2 {
         model = new StorageCardModel2(context, mHandler, devId);
         setModel(model);
 
-        this.view.a(model.a());
+        this.view.updateSettingList(model.a());
     }
 
     public void setRecordMode(String code) {
@@ -89,17 +89,17 @@ public class StorageCardPresenter2 extends PanelMorePresenter2 {
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 1203:
-                view.a(model.a());
+                view.updateSettingList(model.a());
                 break;
             case 111:
                 view.hideLoading();
                 ToastUtil2.showLongToast(context, R.string.success);
-                view.a(model.a());
+                view.updateSettingList(model.a());
                 break;
             case 112:
                 view.hideLoading();
                 ToastUtil2.showLongToast(context, R.string.fail);
-                view.a(model.a());
+                view.updateSettingList(model.a());
                 break;
             case 113:
                 view.hideLoading();
@@ -164,7 +164,7 @@ public class StorageCardPresenter2 extends PanelMorePresenter2 {
                 break;
             case 118:
                 view.hideLoading();
-                view.a(CameraRecordModeActivity.a(model.getDevId(), context));
+                view.gotoActivity(CameraRecordModeActivity.a(model.getDevId(), context));
                 break;
             case 119: {
                 view.hideLoading();
@@ -251,7 +251,7 @@ public class StorageCardPresenter2 extends PanelMorePresenter2 {
         if ("0".equals(total)) {
             mHandler.sendEmptyMessage(117);
         } else {
-            view.a(model.a());
+            view.updateSettingList(model.a());
             view.i();
         }
     }

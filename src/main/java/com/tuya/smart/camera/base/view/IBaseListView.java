@@ -12,10 +12,10 @@ import java.util.List;
 public interface IBaseListView {
 
     // 显示设置条目
-    void a(List<IDisplayableItem> items);
+    void updateSettingList(List<IDisplayableItem> items);
 
     // 打开页面
-    void a(Intent intent);
+    void gotoActivity(Intent intent);
 
     void showLoading();
 

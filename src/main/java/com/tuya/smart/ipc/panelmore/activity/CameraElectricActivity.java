@@ -46,7 +46,7 @@ public class CameraElectricActivity extends BaseListActivity implements ICameraE
 
     @Override
     public void updateElectricInfo(List<IDisplayableItem> items) {
-        a(items);
+        updateSettingList(items);
     }
 
     @Override
