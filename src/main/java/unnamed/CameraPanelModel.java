@@ -87,7 +87,7 @@ public class CameraPanelModel extends BaseCameraModel implements ITYCameraPanelM
     }
 
     @Override
-    public void c() {//创建camera实例
+    public void createCameraDevice() {//创建camera实例
         if (3 == sdkProvider) {
             if (cameraSdk != null) {
                 cameraSdk.createDevice(new OperationDelegateCallBack() {
@@ -134,7 +134,7 @@ public class CameraPanelModel extends BaseCameraModel implements ITYCameraPanelM
     }
 
     @Override
-    public void d() {//请求网络Config
+    public void requestCameraConfig() {//请求网络Config
         if (cameraBusiness != null) {
             sessionId = StatHelper.buildLogTag(device.getDevId());
             StatHelper.reportP2pRequest(device.getDevId(), sessionId);
@@ -225,7 +225,7 @@ public class CameraPanelModel extends BaseCameraModel implements ITYCameraPanelM
     }
 
     @Override
-    public int e() {
+    public int getSavedCallMode() {
         if (getDevId() != null) {
             return new PreferenceHelper(mContext, getDevId()).getInt("callmode", -1);
         }
@@ -233,7 +233,7 @@ public class CameraPanelModel extends BaseCameraModel implements ITYCameraPanelM
     }
 
     @Override
-    public void f() {
+    public void queryMuteState() {
         if (cameraSdk != null) {
             muteState = cameraSdk.getMute(playMode);
             mHandler.sendMessage(MessageFactory.obtainMessageWithArg1AndObj(2090, 0, muteState));
@@ -241,17 +241,17 @@ public class CameraPanelModel extends BaseCameraModel implements ITYCameraPanelM
     }
 
     @Override
-    public int g() {
+    public int getMuteState() {
         return muteState;
     }
 
     @Override
-    public boolean h() {
+    public boolean isMuted() {
         return muteState != 0;
     }
 
     @Override
-    public void a(ICameraP2P.PLAYMODE mode) {
+    public void toggleMute(ICameraP2P.PLAYMODE mode) {
         int state = muteState == 1 ? 0 : 1;
         if (cameraSdk != null) {
             cameraSdk.setMute(mode, state, new OperationDelegateCallBack() {
@@ -270,7 +270,7 @@ public class CameraPanelModel extends BaseCameraModel implements ITYCameraPanelM
     }
 
     @Override
-    public void i() {
+    public void unmute() {
         if (cameraSdk != null) {
             cameraSdk.setMute(playMode, 0, new OperationDelegateCallBack() {
                 @Override
@@ -288,21 +288,21 @@ public class CameraPanelModel extends BaseCameraModel implements ITYCameraPanelM
     }
 
     @Override
-    public void j() {
+    public void mute() {
         if (cameraSdk != null) {
             cameraSdk.setMute(ICameraP2P.PLAYMODE.LIVE, 1, null);
         }
     }
 
     @Override
-    public void k() {
+    public void restoreMuteState() {
         if (cameraSdk != null) {
             cameraSdk.setMute(ICameraP2P.PLAYMODE.LIVE, muteState, null);
         }
     }
 
     @Override
-    public void a(int quality) {//设置视频清晰度
+    public void setVideoClarity(int quality) {//设置视频清晰度
         if (cameraSdk != null) {
             cameraSdk.setVideoClarity(quality, new OperationDelegateCallBack() {
                 @Override
@@ -322,7 +322,7 @@ public class CameraPanelModel extends BaseCameraModel implements ITYCameraPanelM
     }
 
     @Override
-    public void l() {//停止录像
+    public void stopRecord() {//停止录像
         if (cameraSdk != null) {
             cameraSdk.stopRecordLocalMp4(new OperationDelegateCallBack() {
                 @Override
@@ -341,7 +341,7 @@ public class CameraPanelModel extends BaseCameraModel implements ITYCameraPanelM
     }
 
     @Override
-    public void m() {
+    public void stopRecordSilently() {
         if (cameraSdk != null) {
             cameraSdk.stopRecordLocalMp4(new OperationDelegateCallBack() {
                 @Override
@@ -358,12 +358,12 @@ public class CameraPanelModel extends BaseCameraModel implements ITYCameraPanelM
     }
 
     @Override
-    public int n() {
+    public int getVideoClarity() {
         return videoClarity;
     }
 
     @Override
-    public boolean o() {
+    public boolean isStreaming() {
         return cameraController.bj();
     }
 
@@ -373,12 +373,12 @@ public class CameraPanelModel extends BaseCameraModel implements ITYCameraPanelM
     }
 
     @Override
-    public boolean p() {
+    public boolean isRecordingAudio() {
         return cameraController.bk();
     }
 
     @Override
-    public void a(Object renderView) {
+    public void generateCameraView(Object renderView) {
         if (cameraSdk != null) {
             cameraSdk.generateCameraView(renderView);
         }
@@ -390,7 +390,7 @@ public class CameraPanelModel extends BaseCameraModel implements ITYCameraPanelM
     }
 
     @Override
-    public void q() {//连接camera
+    public void connectCamera() {//连接camera
         if (cameraSdk != null) {
             cameraSdk.connect(new OperationDelegateCallBack() {
                 @Override
@@ -411,7 +411,7 @@ public class CameraPanelModel extends BaseCameraModel implements ITYCameraPanelM
     }
 
     @Override
-    public void r() {
+    public void disconnectCamera() {
         if (cameraSdk != null) {
             cameraSdk.disconnect(new OperationDelegateCallBack() {
                 @Override
@@ -429,7 +429,7 @@ public class CameraPanelModel extends BaseCameraModel implements ITYCameraPanelM
     }
 
     @Override
-    public void s() {
+    public void startPreview() {
         if (cameraSdk != null) {
             cameraSdk.startPreview(videoClarity, new OperationDelegateCallBack() {
                 @Override
@@ -444,7 +444,7 @@ public class CameraPanelModel extends BaseCameraModel implements ITYCameraPanelM
                 public void onFailure(int sessionId, int requestId, int errCode) {
                     previewing = false;
                     if (sessionId == -1 || errCode == -20002) {
-                        r();
+                        disconnectCamera();
                     }
                     mHandler.sendMessage(MessageFactory.obtainMessageWithArg1(2041, 1));
                     CameraEventSender.sendEventWithParams(getDevId(), CameraNotifyModel.CameraAction.PREVIEW, CameraNotifyModel.CameraSubAction.START,
@@ -455,7 +455,7 @@ public class CameraPanelModel extends BaseCameraModel implements ITYCameraPanelM
     }
 
     @Override
-    public void t() {
+    public void stopPreview() {
         if (cameraSdk != null) {
             previewing = false;
             cameraSdk.stopPreview(new OperationDelegateCallBack() {
@@ -596,17 +596,17 @@ public class CameraPanelModel extends BaseCameraModel implements ITYCameraPanelM
     }
 
     @Override
-    public void u() {
+    public void startPayMonitor() {
         cameraController.j();
     }
 
     @Override
-    public String v() {
+    public String getPathHint() {
         return pathHint;
     }
 
     @Override
-    public void w() {
+    public void startAudioTalk() {
         if (cameraSdk != null) {
             cameraSdk.startAudioTalk(new OperationDelegateCallBack() {
                 @Override
@@ -625,7 +625,7 @@ public class CameraPanelModel extends BaseCameraModel implements ITYCameraPanelM
     }
 
     @Override
-    public void x() {
+    public void stopAudioTalk() {
         if (cameraSdk != null) {
             cameraSdk.stopAudioTalk(new OperationDelegateCallBack() {
                 @Override
@@ -644,12 +644,12 @@ public class CameraPanelModel extends BaseCameraModel implements ITYCameraPanelM
     }
 
     @Override
-    public boolean y() {
+    public boolean isPtzSupported() {
         return cameraController != null && cameraController.ab();
     }
 
     @Override
-    public void a(String path) {//抓拍照
+    public void snapshot(String path) {//抓拍照
         if (cameraSdk != null) {
             cameraSdk.snapshot(path, mContext, playMode, new OperationDelegateCallBack() {
                 @Override
@@ -666,14 +666,14 @@ public class CameraPanelModel extends BaseCameraModel implements ITYCameraPanelM
     }
 
     @Override
-    public void a(String devId, String videoPath) {
+    public void snapshotSilence(String devId, String videoPath) {
         if (cameraSdk != null) {
             cameraSdk.snapshotSilence(devId, videoPath);
         }
     }
 
     @Override
-    public void b(String sdcardPath, String name) {//开启录像
+    public void startRecord(String sdcardPath, String name) {//开启录像
         if (cameraSdk != null) {
             cameraSdk.startRecordLocalMp4(sdcardPath, name, mContext, new OperationDelegateCallBack() {
                 @Override
@@ -692,12 +692,12 @@ public class CameraPanelModel extends BaseCameraModel implements ITYCameraPanelM
     }
 
     @Override
-    public boolean z() {
+    public boolean isSleeping() {
         return cameraController.q();
     }
 
     @Override
-    public void b(boolean land) {
+    public void setSleepMode(boolean land) {
         cameraController.e(land);
     }
 
@@ -717,7 +717,7 @@ public class CameraPanelModel extends BaseCameraModel implements ITYCameraPanelM
     }
 
     @Override
-    public void b(ICameraP2P.PLAYMODE mode) {
+    public void setPlayMode(ICameraP2P.PLAYMODE mode) {
         playMode = mode;
     }
 

@@ -57,7 +57,7 @@ public class CameraPanelPresenter extends BasePresenter {
 
     public void resumeLive() {
         isActive = true;
-        cameraModel.b(ICameraP2P.PLAYMODE.LIVE);
+        cameraModel.setPlayMode(ICameraP2P.PLAYMODE.LIVE);
         cameraModel.onResume();
         restartStream();
         int mode = new PreferenceHelper(context, getDeviceId()).getInt("callmode", -1);
@@ -65,7 +65,7 @@ public class CameraPanelPresenter extends BasePresenter {
     }
 
     public void resumeOrWake() {
-        if (cameraModel.z()) {
+        if (cameraModel.isSleeping()) {
             awakenCamera();
         } else {
             restartStream();
@@ -75,13 +75,13 @@ public class CameraPanelPresenter extends BasePresenter {
     public void pausePlay() {
         isActive = true;
         if (cameraModel.B()) {
-            cameraModel.l();
+            cameraModel.stopRecord();
         }
         ensurePlaying();
         if (cameraModel.D()) {
-            cameraModel.x();
+            cameraModel.stopAudioTalk();
         }
-        cameraModel.t();
+        cameraModel.stopPreview();
         cameraModel.onPause();
         if (!skipResume) {
             stopStream();
@@ -108,7 +108,7 @@ public class CameraPanelPresenter extends BasePresenter {
     }
 
     private void startStream() {
-        if (cameraModel.z()) {
+        if (cameraModel.isSleeping()) {
             panelView.b(R.string.ipc_errmsg_device_sleep_tip, R.string.ipc_panel_open_camera);
             return;
         }
@@ -116,8 +116,8 @@ public class CameraPanelPresenter extends BasePresenter {
             if (!cameraModel.A()) {
                 panelView.a(1, R.string.ipc_status_stream);
                 panelView.e(false);
-                cameraModel.s();
-                if (cameraModel.g() == -1) {
+                cameraModel.startPreview();
+                if (cameraModel.getMuteState() == -1) {
                     startPlayer();
                 } else {
                     startLiveView();
@@ -126,12 +126,12 @@ public class CameraPanelPresenter extends BasePresenter {
         } else {
             panelView.a(1, R.string.ipc_errmsg_stream_connect);
             panelView.e(false);
-            cameraModel.d();
+            cameraModel.requestCameraConfig();
         }
     }
 
     public void stopStream() {
-        cameraModel.r();
+        cameraModel.disconnectCamera();
     }
 
     @Override
@@ -147,17 +147,17 @@ public class CameraPanelPresenter extends BasePresenter {
     }
 
     public void applyConfig(Object config) {
-        cameraModel.a(config);
+        cameraModel.generateCameraView(config);
     }
 
     public String getStreamType() {
-        return cameraModel.v();
+        return cameraModel.getPathHint();
     }
 
     public void toggleLandscapeControls() {
         if (!isPortrait && !cameraModel.B()) {
             panelView.b(!panelView.l());
-            if (cameraModel.y()) {
+            if (cameraModel.isPtzSupported()) {
                 panelView.c(!panelView.l());
             }
         }
@@ -165,7 +165,7 @@ public class CameraPanelPresenter extends BasePresenter {
 
     public void toggleControls() {
         panelView.b(!panelView.l());
-        if (cameraModel.y()) {
+        if (cameraModel.isPtzSupported()) {
             panelView.c(!panelView.l());
         }
     }
@@ -183,35 +183,35 @@ public class CameraPanelPresenter extends BasePresenter {
     }
 
     public void switchStreamQuality() {
-        int quality = (cameraModel.n() == 4) ? 2 : 4;
-        cameraModel.a(quality);
+        int quality = (cameraModel.getVideoClarity() == 4) ? 2 : 4;
+        cameraModel.setVideoClarity(quality);
     }
 
     private void startPlayer() {
-        cameraModel.f();
+        cameraModel.queryMuteState();
     }
 
     public boolean hasAudio() {
-        return cameraModel.y();
+        return cameraModel.isPtzSupported();
     }
 
     public void restartPlay() {
         isActive = false;
-        if (cameraModel.e() == 1 && cameraModel.h() && cameraModel.D()) {
-            cameraModel.x();
+        if (cameraModel.getSavedCallMode() == 1 && cameraModel.isMuted() && cameraModel.D()) {
+            cameraModel.stopAudioTalk();
         }
-        cameraModel.a(getPlayMode());
+        cameraModel.toggleMute(getPlayMode());
     }
 
     public void stopPlay() {
         isActive = false;
-        if (cameraModel.e() != 1) {
+        if (cameraModel.getSavedCallMode() != 1) {
             return;
         }
         if (cameraModel.D()) {
-            cameraModel.x();
+            cameraModel.stopAudioTalk();
         }
-        cameraModel.i();
+        cameraModel.unmute();
     }
 
     public void updateSkipFlag() {
@@ -220,7 +220,7 @@ public class CameraPanelPresenter extends BasePresenter {
 
     public void toggleRecording() {
         if (cameraModel.D()) {
-            cameraModel.x();
+            cameraModel.stopAudioTalk();
             return;
         }
         CheckPermissionUtils checkPermissionUtils = new CheckPermissionUtils((Activity) context);
@@ -231,11 +231,11 @@ public class CameraPanelPresenter extends BasePresenter {
             hasPermission = false;
         }
         if (hasPermission) {
-            cameraModel.w();
-            if (cameraModel.e() == 1 && !cameraModel.h()) {
-                cameraModel.a(getPlayMode());
-            } else if (cameraModel.e() == 2 && cameraModel.h()) {
-                cameraModel.a(getPlayMode());
+            cameraModel.startAudioTalk();
+            if (cameraModel.getSavedCallMode() == 1 && !cameraModel.isMuted()) {
+                cameraModel.toggleMute(getPlayMode());
+            } else if (cameraModel.getSavedCallMode() == 2 && cameraModel.isMuted()) {
+                cameraModel.toggleMute(getPlayMode());
             }
         } else {
             panelView.j();
@@ -252,7 +252,7 @@ public class CameraPanelPresenter extends BasePresenter {
     }
 
     public boolean isSleeping() {
-        return cameraModel.D() && cameraModel.e() == 2;
+        return cameraModel.D() && cameraModel.getSavedCallMode() == 2;
     }
 
     public void confirmStopRecording(RecordDialogConfirmCallback callback) {
@@ -261,7 +261,7 @@ public class CameraPanelPresenter extends BasePresenter {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int button) {
                     if (button == DialogInterface.BUTTON_POSITIVE) {
-                        cameraModel.l();
+                        cameraModel.stopRecord();
                         if (callback != null) {
                             callback.a();
                         }
@@ -294,24 +294,24 @@ public class CameraPanelPresenter extends BasePresenter {
             panelView.d(R.string.ipc_errmsg_awaken_without_permission, 2);
             return;
         }
-        if (cameraModel.z()) {
+        if (cameraModel.isSleeping()) {
             panelView.a(1, R.string.ipc_status_awake);
-            cameraModel.b(false);
+            cameraModel.setSleepMode(false);
         } else {
-            if (!cameraModel.h()) {
-                cameraModel.a(getPlayMode());
+            if (!cameraModel.isMuted()) {
+                cameraModel.toggleMute(getPlayMode());
             }
             if (cameraModel.D()) {
-                cameraModel.x();
+                cameraModel.stopAudioTalk();
             }
             if (cameraModel.A()) {
-                cameraModel.t();
+                cameraModel.stopPreview();
             }
             if (cameraModel.B()) {
-                cameraModel.l();
+                cameraModel.stopRecord();
             }
             stopStream();
-            cameraModel.b(true);
+            cameraModel.setSleepMode(true);
         }
     }
 
@@ -320,7 +320,7 @@ public class CameraPanelPresenter extends BasePresenter {
         if (Permissions.requestPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE", 10, R.string.pps_open_storage)) {
             String dirPath = StoragePaths.getCameraDir(cameraModel.getDevId());
             panelView.d();
-            cameraModel.a(dirPath);
+            cameraModel.snapshot(dirPath);
         }
     }
 
@@ -328,11 +328,11 @@ public class CameraPanelPresenter extends BasePresenter {
         pendingCapture = false;
         if (Permissions.requestPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE", 10, R.string.pps_open_storage)) {
             if (cameraModel.B()) {
-                cameraModel.l();
+                cameraModel.stopRecord();
             } else {
                 String filePath = StoragePaths.getThumbnailDir(cameraModel.getDevId());
                 String timeStamp = String.valueOf(System.currentTimeMillis());
-                cameraModel.b(filePath, timeStamp);
+                cameraModel.startRecord(filePath, timeStamp);
             }
         }
     }
@@ -433,7 +433,7 @@ public class CameraPanelPresenter extends BasePresenter {
     private void handleStreamResult(Message msg) {
         if (cameraModel != null) {
             if (msg.arg1 == 0) {
-                cameraModel.q();
+                cameraModel.connectCamera();
             } else {
                 panelView.b(R.string.ipc_errmsg_stream_connectfail, R.string.ipc_panel_monitor_retry);
             }
@@ -479,7 +479,7 @@ public class CameraPanelPresenter extends BasePresenter {
             if (Permissions.requestPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE", 10, R.string.pps_open_storage)) {
                 String dirPath = StoragePaths.getCameraDir(cameraModel.getDevId());
                 String name = "demo_camera";
-                cameraModel.a(dirPath, name);
+                cameraModel.snapshotSilence(dirPath, name);
             }
         }
     }
@@ -494,7 +494,7 @@ public class CameraPanelPresenter extends BasePresenter {
                 panelView.h();
                 panelView.b(R.string.ipc_errmsg_device_sleep_tip, R.string.ipc_panel_open_camera);
                 if (cameraModel.B()) {
-                    cameraModel.m();
+                    cameraModel.stopRecordSilently();
                 }
                 stopStream();
             }
@@ -537,7 +537,7 @@ public class CameraPanelPresenter extends BasePresenter {
         if (msg.arg1 == 0) {
             L.d("CameraPanelPresenter", "getCameraInfo success");
             initCamera();
-            panelView.b(cameraModel.n());
+            panelView.b(cameraModel.getVideoClarity());
         } else {
             L.d("CameraPanelPresenter", "getCameraInfo failure");
             panelView.b(R.string.ipc_errmsg_stream_connectfail, R.string.ipc_panel_monitor_retry);
@@ -546,27 +546,27 @@ public class CameraPanelPresenter extends BasePresenter {
 
     private void initCamera() {
         if (cameraModel != null) {
-            cameraModel.c();
+            cameraModel.createCameraDevice();
         }
     }
 
     private void onP2PConnect(Message msg) {
-        if (cameraModel.z()) {
+        if (cameraModel.isSleeping()) {
             stopStream();
             panelView.b(R.string.ipc_errmsg_device_sleep_tip, R.string.ipc_panel_open_camera);
         } else if (cameraModel.C() == ICameraP2P.PLAYMODE.LIVE) {
             if (cameraModel.isConnect()) {
                 L.d("CameraPanelPresenter", "p2p connect success");
                 panelView.a(1, R.string.ipc_status_stream);
-                cameraModel.s();
-                if (cameraModel.g() == -1) {
+                cameraModel.startPreview();
+                if (cameraModel.getMuteState() == -1) {
                     startPlayer();
                 } else {
                     startLiveView();
                 }
             } else {
                 L.d("CameraPanelPresenter", "p2p connect failure");
-                if (cameraModel.z()) {
+                if (cameraModel.isSleeping()) {
                     return;
                 }
                 panelView.b(R.string.ipc_errmsg_stream_connectfail, R.string.ipc_panel_monitor_retry);
@@ -586,7 +586,7 @@ public class CameraPanelPresenter extends BasePresenter {
     }
 
     public void startPayMonitor() {
-        cameraModel.u();
+        cameraModel.startPayMonitor();
     }
 
     private void onPlayModeChanged(Message msg) {
@@ -609,7 +609,7 @@ public class CameraPanelPresenter extends BasePresenter {
             if (isActive) {
                 return;
             }
-            int fallbackQuality = cameraModel.h() ? 1 : 0;
+            int fallbackQuality = cameraModel.isMuted() ? 1 : 0;
             panelView.c(fallbackQuality);
             panelView.d(R.string.fail, 1);
         }
@@ -634,7 +634,7 @@ public class CameraPanelPresenter extends BasePresenter {
     public void requestSnapshot() {
         if (Permissions.requestPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE", 10, R.string.pps_open_storage)) {
             String dirPath = StoragePaths.getCameraDir(cameraModel.getDevId());
-            cameraModel.a(dirPath);
+            cameraModel.snapshot(dirPath);
         }
         pendingCapture = true;
     }
@@ -650,7 +650,7 @@ public class CameraPanelPresenter extends BasePresenter {
     }
 
     public boolean isStreaming() {
-        return cameraModel.o();
+        return cameraModel.isStreaming();
     }
 
     public void setMuted(boolean muted) {
@@ -658,7 +658,7 @@ public class CameraPanelPresenter extends BasePresenter {
     }
 
     public boolean isRecordingAudio() {
-        return cameraModel.p();
+        return cameraModel.isRecordingAudio();
     }
 
     public boolean canShowPanel() {
@@ -666,12 +666,12 @@ public class CameraPanelPresenter extends BasePresenter {
     }
 
     public void startLiveView() {
-        cameraModel.k();
+        cameraModel.restoreMuteState();
     }
 
     public void ensurePlaying() {
-        if (!cameraModel.h()) {
-            cameraModel.j();
+        if (!cameraModel.isMuted()) {
+            cameraModel.mute();
         }
     }
 }

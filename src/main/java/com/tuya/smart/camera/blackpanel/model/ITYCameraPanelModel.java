@@ -30,93 +30,93 @@ public interface ITYCameraPanelModel {
     void onDestroy();
 
     // 创建 camera 实例
-    void c();
+    void createCameraDevice();
 
     // 请求 camera 配置
-    void d();
+    void requestCameraConfig();
 
     // 对讲模式
-    int e();
+    int getSavedCallMode();
 
     // 读取静音状态
-    void f();
+    void queryMuteState();
 
-    int g();
+    int getMuteState();
 
     // 是否静音
-    boolean h();
+    boolean isMuted();
 
     // 切换静音
-    void a(ICameraP2P.PLAYMODE mode);
+    void toggleMute(ICameraP2P.PLAYMODE mode);
 
     // 取消静音
-    void i();
+    void unmute();
 
     // 静音
-    void j();
+    void mute();
 
     // 恢复静音状态
-    void k();
+    void restoreMuteState();
 
     // 设置清晰度
-    void a(int clarity);
+    void setVideoClarity(int clarity);
 
     // 停止录像
-    void l();
+    void stopRecord();
 
     // 停止录像（不回调）
-    void m();
+    void stopRecordSilently();
 
     // 清晰度
-    int n();
+    int getVideoClarity();
 
-    boolean o();
+    boolean isStreaming();
 
     void a(boolean status);
 
-    boolean p();
+    boolean isRecordingAudio();
 
     // 视频视图
-    void a(Object renderView);
+    void generateCameraView(Object renderView);
 
     // 连接
-    void q();
+    void connectCamera();
 
     // 断开
-    void r();
+    void disconnectCamera();
 
     // 开始预览
-    void s();
+    void startPreview();
 
     // 停止预览
-    void t();
+    void stopPreview();
 
-    void u();
+    void startPayMonitor();
 
-    String v();
+    String getPathHint();
 
     // 开始对讲
-    void w();
+    void startAudioTalk();
 
     // 停止对讲
-    void x();
+    void stopAudioTalk();
 
     // 支持云台
-    boolean y();
+    boolean isPtzSupported();
 
     // 抓拍
-    void a(String path);
+    void snapshot(String path);
 
-    void a(String devId, String videoPath);
+    void snapshotSilence(String devId, String videoPath);
 
     // 开始录像
-    void b(String path, String name);
+    void startRecord(String path, String name);
 
     // 休眠中
-    boolean z();
+    boolean isSleeping();
 
     // 设置休眠
-    void b(boolean sleep);
+    void setSleepMode(boolean sleep);
 
     // 预览中
     boolean A();
@@ -126,7 +126,7 @@ public interface ITYCameraPanelModel {
 
     ICameraP2P.PLAYMODE C();
 
-    void b(ICameraP2P.PLAYMODE mode);
+    void setPlayMode(ICameraP2P.PLAYMODE mode);
 
     // 对讲中
     boolean D();
