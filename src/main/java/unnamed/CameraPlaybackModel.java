@@ -92,7 +92,7 @@ public class CameraPlaybackModel extends BaseCameraModel implements INewUICamera
     }
 
     @Override
-    public void b() {
+    public void createCameraDevice() {
         if (3 == sdkType) {
             if (cameraSdk != null) {
                 cameraSdk.createDevice(new OperationDelegateCallBack() {
@@ -213,7 +213,7 @@ public class CameraPlaybackModel extends BaseCameraModel implements INewUICamera
 
 
     @Override
-    public int m() {
+    public int getSdCardStatus() {
         int resolution = 5;
         if (3 == sdkType) {
             if (ipcCamera != null) {
@@ -268,12 +268,12 @@ public class CameraPlaybackModel extends BaseCameraModel implements INewUICamera
 
 
     @Override
-    public boolean r() {
+    public boolean isMuted() {
         return muteState != 0;
     }
 
     @Override
-    public void b(ICameraP2P.PLAYMODE playMode) {
+    public void toggleMute(ICameraP2P.PLAYMODE playMode) {
         int mute = muteState == 1 ? 0 : 1;
         cameraSdk.setMute(playMode, mute, new OperationDelegateCallBack() {
             @Override
@@ -290,21 +290,21 @@ public class CameraPlaybackModel extends BaseCameraModel implements INewUICamera
     }
 
     @Override
-    public void x() {
+    public void mute() {
         if (cameraSdk != null) {
             cameraSdk.setMute(ICameraP2P.PLAYMODE.PLAYBACK, 1, null);
         }
     }
 
     @Override
-    public void y() {
+    public void restoreMuteState() {
         if (cameraSdk != null) {
             cameraSdk.setMute(ICameraP2P.PLAYMODE.PLAYBACK, muteState, null);
         }
     }
 
     @Override
-    public void j() {
+    public void stopRecord() {
         cameraSdk.stopRecordLocalMp4(new OperationDelegateCallBack() {
             @Override
             public void onSuccess(int sessionId, int requestId, String data) {
@@ -321,7 +321,7 @@ public class CameraPlaybackModel extends BaseCameraModel implements INewUICamera
     }
 
     @Override
-    public void a(Object view) {
+    public void generateCameraView(Object view) {
         cameraSdk.generateCameraView(view);
     }
 
@@ -331,7 +331,7 @@ public class CameraPlaybackModel extends BaseCameraModel implements INewUICamera
     }
 
     @Override
-    public void c() {
+    public void connectCamera() {
         sessionToken = StatHelper.buildLogTag(device.getDevId());
         if (p2pId == null) {
             requestCameraInfo();
@@ -351,7 +351,7 @@ public class CameraPlaybackModel extends BaseCameraModel implements INewUICamera
     }
 
     @Override
-    public void d() {
+    public void disconnectCamera() {
         if (cameraSdk != null) {
             cameraSdk.disconnect(new OperationDelegateCallBack() {
                 @Override
@@ -443,7 +443,7 @@ public class CameraPlaybackModel extends BaseCameraModel implements INewUICamera
 
 
     @Override
-    public void f() {
+    public void stopPlayback() {
         cameraSdk.stopPlayBack(new OperationDelegateCallBack() {
             @Override
             public void onSuccess(int sessionId, int requestId, String data) {
@@ -456,12 +456,12 @@ public class CameraPlaybackModel extends BaseCameraModel implements INewUICamera
     }
 
     @Override
-    public void k() {
+    public void formatSdCard() {
         player.d();
     }
 
     @Override
-    public void o() {
+    public void pausePlayback() {
         cameraSdk.pausePlayBack(new OperationDelegateCallBack() {
             @Override
             public void onSuccess(int sessionId, int requestId, String data) {
@@ -476,7 +476,7 @@ public class CameraPlaybackModel extends BaseCameraModel implements INewUICamera
     }
 
     @Override
-    public void p() {
+    public void resumePlayback() {
         cameraSdk.resumePlayBack(new OperationDelegateCallBack() {
             @Override
             public void onSuccess(int sessionId, int requestId, String data) {
@@ -492,7 +492,7 @@ public class CameraPlaybackModel extends BaseCameraModel implements INewUICamera
     }
 
     @Override
-    public void a(String day, boolean load) {
+    public void queryDayRecords(String day, boolean load) {
         this.loadMore = load;
 
         this.selectedDay = day;
@@ -517,7 +517,7 @@ public class CameraPlaybackModel extends BaseCameraModel implements INewUICamera
     }
 
     @Override
-    public void a(int year, int month) {
+    public void queryRecordDaysByMonth(int year, int month) {
         String monthKey = String.valueOf(year) + month;
         if (monthDaysByMonth.containsKey(monthKey)) {
             mHandler.sendEmptyMessage(2035);
@@ -537,23 +537,23 @@ public class CameraPlaybackModel extends BaseCameraModel implements INewUICamera
     }
 
     @Override
-    public void i() {
+    public void queryFormatProgress() {
         player.i();
     }
 
 
     @Override
-    public String q() {
+    public String getSelectedDay() {
         return selectedDay;
     }
 
     @Override
-    public Map<String, List<String>> l() {
+    public Map<String, List<String>> getRecordDaysByMonth() {
         return monthDaysByMonth;
     }
 
     @Override
-    public void b(final TimePieceBean piece) {
+    public void playTimePieceFromStart(final TimePieceBean piece) {
         currentStartTime = piece.getStartTime();
         currentTimePiece = piece;
         updateNextIndex();
@@ -605,12 +605,12 @@ public class CameraPlaybackModel extends BaseCameraModel implements INewUICamera
 
 
     @Override
-    public List<TimePieceBean> a(String dayKey) {
+    public List<TimePieceBean> getTimePieces(String dayKey) {
         return timePiecesByDay.get(dayKey);
     }
 
     @Override
-    public void a(final TimePieceBean timePieceBean) {
+    public void playTimePiece(final TimePieceBean timePieceBean) {
         if (currentTimePiece == null && timePieceBean == null) {
             resultError(2039, "", "play error");
             return;
@@ -650,17 +650,17 @@ public class CameraPlaybackModel extends BaseCameraModel implements INewUICamera
     }
 
     @Override
-    public TimePieceBean s() {
+    public TimePieceBean getCurrentTimePiece() {
         return currentTimePiece;
     }
 
     @Override
-    public void n() {
+    public void clearCurrentTimePiece() {
         currentTimePiece = null;
     }
 
     @Override
-    public boolean w() {
+    public boolean hasTimePieces() {
         return timePiecesByDay != null && !timePiecesByDay.isEmpty();
     }
 
@@ -688,7 +688,7 @@ public class CameraPlaybackModel extends BaseCameraModel implements INewUICamera
     }
 
     @Override
-    public void b(String fileName) {
+    public void snapshot(String fileName) {
         cameraSdk.snapshot(fileName, mContext, playMode, new OperationDelegateCallBack() {
             @Override
             public void onSuccess(int sessionId, int requestId, String data) {
@@ -704,7 +704,7 @@ public class CameraPlaybackModel extends BaseCameraModel implements INewUICamera
     }
 
     @Override
-    public void a(String folder, String fileName) {
+    public void startRecord(String folder, String fileName) {
         cameraSdk.startRecordLocalMp4(folder, fileName, mContext, new OperationDelegateCallBack() {
             @Override
             public void onSuccess(int sessionId, int requestId, String data) {
@@ -721,32 +721,32 @@ public class CameraPlaybackModel extends BaseCameraModel implements INewUICamera
     }
 
     @Override
-    public boolean e() {
+    public boolean isSleeping() {
         return player.q();
     }
 
     @Override
-    public void a(boolean pause) {
+    public void setSleepMode(boolean pause) {
         player.e(pause);
     }
 
     @Override
-    public boolean g() {
+    public boolean isRecording() {
         return recording;
     }
 
     @Override
-    public int h() {
+    public int getPlaybackState() {
         return playbackState;
     }
 
     @Override
-    public ICameraP2P.PLAYMODE t() {
+    public ICameraP2P.PLAYMODE getPlayMode() {
         return playMode;
     }
 
     @Override
-    public void a(ICameraP2P.PLAYMODE playMode) {
+    public void setPlayMode(ICameraP2P.PLAYMODE playMode) {
         this.playMode = playMode;
     }
 
@@ -760,12 +760,12 @@ public class CameraPlaybackModel extends BaseCameraModel implements INewUICamera
     }
 
     @Override
-    public boolean u() {
+    public boolean isPageResumed() {
         return resumed;
     }
 
     @Override
-    public void v() {
+    public void releaseP2P() {
         P2PCameraHolder.destroyP2P();
     }
 }

@@ -20,110 +20,110 @@ public interface INewUICameraPalybackModel {
     boolean isConnect();
 
     // 创建 P2P 设备
-    void b();
+    void createCameraDevice();
 
     // 连接（先取摄像头配置）
-    void c();
+    void connectCamera();
 
     // 断开
-    void d();
+    void disconnectCamera();
 
     // 是否休眠
-    boolean e();
+    boolean isSleeping();
 
     // 停止回放
-    void f();
+    void stopPlayback();
 
     // 是否在录制
-    boolean g();
+    boolean isRecording();
 
     // 回放状态：1 播放，2 暂停，3 结束
-    int h();
+    int getPlaybackState();
 
     // 查询格式化进度
-    void i();
+    void queryFormatProgress();
 
     // 停止录制
-    void j();
+    void stopRecord();
 
     // 格式化 SD 卡
-    void k();
+    void formatSdCard();
 
     // 月 key -> 有录像的日子
-    Map<String, List<String>> l();
+    Map<String, List<String>> getRecordDaysByMonth();
 
     // SD 卡状态
-    int m();
+    int getSdCardStatus();
 
     // 清掉当前片段
-    void n();
+    void clearCurrentTimePiece();
 
     // 暂停回放
-    void o();
+    void pausePlayback();
 
     // 继续回放
-    void p();
+    void resumePlayback();
 
     // 选中的日子
-    String q();
+    String getSelectedDay();
 
     // 是否有声
-    boolean r();
+    boolean isMuted();
 
     // 当前片段
-    TimePieceBean s();
+    TimePieceBean getCurrentTimePiece();
 
-    ICameraP2P.PLAYMODE t();
+    ICameraP2P.PLAYMODE getPlayMode();
 
     // 页面是否在前台
-    boolean u();
+    boolean isPageResumed();
 
     // 释放 P2P
-    void v();
+    void releaseP2P();
 
     // 有没有录像片段
-    boolean w();
+    boolean hasTimePieces();
 
     // 暂时静音
-    void x();
+    void mute();
 
     // 恢复静音状态
-    void y();
+    void restoreMuteState();
 
     // 下一段的序号
     int i_();
 
     // 绑定画面
-    void a(Object view);
+    void generateCameraView(Object view);
 
     // 设置休眠
-    void a(boolean pause);
+    void setSleepMode(boolean pause);
 
     // 查询某月有录像的日子
-    void a(int year, int month);
+    void queryRecordDaysByMonth(int year, int month);
 
     // 一天的录像片段
-    List<TimePieceBean> a(String dayKey);
+    List<TimePieceBean> getTimePieces(String dayKey);
 
     // 查询一天的录像
-    void a(String day, boolean load);
+    void queryDayRecords(String day, boolean load);
 
     // 开始录制
-    void a(String folder, String fileName);
+    void startRecord(String folder, String fileName);
 
-    void a(ICameraP2P.PLAYMODE playMode);
+    void setPlayMode(ICameraP2P.PLAYMODE playMode);
 
     // 播放片段
-    void a(TimePieceBean timePiece);
+    void playTimePiece(TimePieceBean timePiece);
 
     // 切换静音
-    void b(ICameraP2P.PLAYMODE playMode);
+    void toggleMute(ICameraP2P.PLAYMODE playMode);
 
     // 从片段开头播放
-    void b(TimePieceBean piece);
+    void playTimePieceFromStart(TimePieceBean piece);
 
     // 截图
-    void b(String fileName);
+    void snapshot(String fileName);
 
     void onDestroy();
 }
