@@ -61,7 +61,7 @@ public class CameraPanelPresenter extends BasePresenter {
         cameraModel.onResume();
         restartStream();
         int mode = new PreferenceHelper(context, getDeviceId()).getInt("callmode", -1);
-        panelView.a(false, mode);
+        panelView.setTalkState(false, mode);
     }
 
     public void resumeOrWake() {
@@ -94,7 +94,7 @@ public class CameraPanelPresenter extends BasePresenter {
         if (cameraModel.inOnline()) {
             startStream();
         } else {
-            panelView.c();
+            panelView.showDeviceOffline();
         }
     }
 
@@ -104,18 +104,18 @@ public class CameraPanelPresenter extends BasePresenter {
 
     public void onOrientationChanged(Configuration newConfig) {
         isPortrait = newConfig.orientation == Configuration.ORIENTATION_PORTRAIT;
-        panelView.a(isPortrait);
+        panelView.updateScreenOrientation(isPortrait);
     }
 
     private void startStream() {
         if (cameraModel.isSleeping()) {
-            panelView.b(R.string.ipc_errmsg_device_sleep_tip, R.string.ipc_panel_open_camera);
+            panelView.showErrorWithButton(R.string.ipc_errmsg_device_sleep_tip, R.string.ipc_panel_open_camera);
             return;
         }
         if (cameraModel.isConnect()) {
             if (!cameraModel.A()) {
-                panelView.a(1, R.string.ipc_status_stream);
-                panelView.e(false);
+                panelView.showLoadingState(1, R.string.ipc_status_stream);
+                panelView.setControlsEnabled(false);
                 cameraModel.startPreview();
                 if (cameraModel.getMuteState() == -1) {
                     startPlayer();
@@ -124,8 +124,8 @@ public class CameraPanelPresenter extends BasePresenter {
                 }
             }
         } else {
-            panelView.a(1, R.string.ipc_errmsg_stream_connect);
-            panelView.e(false);
+            panelView.showLoadingState(1, R.string.ipc_errmsg_stream_connect);
+            panelView.setControlsEnabled(false);
             cameraModel.requestCameraConfig();
         }
     }
@@ -156,17 +156,17 @@ public class CameraPanelPresenter extends BasePresenter {
 
     public void toggleLandscapeControls() {
         if (!isPortrait && !cameraModel.B()) {
-            panelView.b(!panelView.l());
+            panelView.showLandscapeControlBar(!panelView.isLandscapeControlBarShown());
             if (cameraModel.isPtzSupported()) {
-                panelView.c(!panelView.l());
+                panelView.showLandscapePtz(!panelView.isLandscapeControlBarShown());
             }
         }
     }
 
     public void toggleControls() {
-        panelView.b(!panelView.l());
+        panelView.showLandscapeControlBar(!panelView.isLandscapeControlBarShown());
         if (cameraModel.isPtzSupported()) {
-            panelView.c(!panelView.l());
+            panelView.showLandscapePtz(!panelView.isLandscapeControlBarShown());
         }
     }
 
@@ -238,7 +238,7 @@ public class CameraPanelPresenter extends BasePresenter {
                 cameraModel.toggleMute(getPlayMode());
             }
         } else {
-            panelView.j();
+            panelView.onTalkPermissionDenied();
             Permissions.requestPermission(context, "android.permission.RECORD_AUDIO", 11, R.string.pps_open_recording);
         }
     }
@@ -291,11 +291,11 @@ public class CameraPanelPresenter extends BasePresenter {
 
     public void awakenCamera() {
         if (cameraModel.isShare()) {
-            panelView.d(R.string.ipc_errmsg_awaken_without_permission, 2);
+            panelView.showTipToast(R.string.ipc_errmsg_awaken_without_permission, 2);
             return;
         }
         if (cameraModel.isSleeping()) {
-            panelView.a(1, R.string.ipc_status_awake);
+            panelView.showLoadingState(1, R.string.ipc_status_awake);
             cameraModel.setSleepMode(false);
         } else {
             if (!cameraModel.isMuted()) {
@@ -319,7 +319,7 @@ public class CameraPanelPresenter extends BasePresenter {
         pendingCapture = false;
         if (Permissions.requestPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE", 10, R.string.pps_open_storage)) {
             String dirPath = StoragePaths.getCameraDir(cameraModel.getDevId());
-            panelView.d();
+            panelView.playSnapshotAnimation();
             cameraModel.snapshot(dirPath);
         }
     }
@@ -404,7 +404,7 @@ public class CameraPanelPresenter extends BasePresenter {
                 break;
             case 2021:
                 updatePanelState(false);
-                panelView.d(R.string.fail, 1);
+                panelView.showTipToast(R.string.fail, 1);
                 break;
             case 2022:
                 updatePanelState(true);
@@ -426,7 +426,7 @@ public class CameraPanelPresenter extends BasePresenter {
         Result motionResult = (Result) msg.obj;
         if (motionResult != null && motionResult.obj != null) {
             boolean motionActive = (boolean) motionResult.obj;
-            panelView.f(motionActive);
+            panelView.showSirenState(motionActive);
         }
     }
 
@@ -435,7 +435,7 @@ public class CameraPanelPresenter extends BasePresenter {
             if (msg.arg1 == 0) {
                 cameraModel.connectCamera();
             } else {
-                panelView.b(R.string.ipc_errmsg_stream_connectfail, R.string.ipc_panel_monitor_retry);
+                panelView.showErrorWithButton(R.string.ipc_errmsg_stream_connectfail, R.string.ipc_panel_monitor_retry);
             }
         }
     }
@@ -444,33 +444,33 @@ public class CameraPanelPresenter extends BasePresenter {
         Result result = (Result) msg.obj;
         UpgradeInfoBean upgradeInfo = (UpgradeInfoBean) result.obj;
         if (upgradeInfo != null && upgradeInfo.getUpgradeStatus() == 1) {
-            panelView.a(upgradeInfo.getVersion(), upgradeInfo);
+            panelView.showFirmwareUpgrade(upgradeInfo.getVersion(), upgradeInfo);
         }
     }
 
     private void onStreamReady() {
-        panelView.a();
+        panelView.onVideoStreamReady();
     }
 
     private void updatePanelState(boolean canOperate) {
         int mode = new PreferenceHelper(context, getDeviceId()).getInt("callmode", -1);
-        panelView.a(canOperate, mode);
+        panelView.setTalkState(canOperate, mode);
     }
 
     private void showTextResult(Message msg) {
         if (msg == null || msg.obj == null) {
-            panelView.a(null);
+            panelView.showWifiSignal(null);
         } else {
             Result result = (Result) msg.obj;
             if (result.getObj() != null) {
-                panelView.a(String.valueOf(result.getObj()));
+                panelView.showWifiSignal(String.valueOf(result.getObj()));
             }
         }
     }
 
     private void showStatus(Message msg) {
         int status = (int) msg.obj;
-        panelView.a(status);
+        panelView.setCallMode(status);
     }
 
     private void saveSnapshot(Message msg) {
@@ -491,8 +491,8 @@ public class CameraPanelPresenter extends BasePresenter {
             if (!isSleeping) {
                 restartStream();
             } else {
-                panelView.h();
-                panelView.b(R.string.ipc_errmsg_device_sleep_tip, R.string.ipc_panel_open_camera);
+                panelView.showRecordStopped();
+                panelView.showErrorWithButton(R.string.ipc_errmsg_device_sleep_tip, R.string.ipc_panel_open_camera);
                 if (cameraModel.B()) {
                     cameraModel.stopRecordSilently();
                 }
@@ -502,26 +502,26 @@ public class CameraPanelPresenter extends BasePresenter {
     }
 
     private void onRecordFinished(Message msg) {
-        panelView.h();
-        panelView.d(true);
+        panelView.showRecordStopped();
+        panelView.setRecordButtonsEnabled(true);
         if (msg.arg1 == 0) {
             String filePath = (String) msg.obj;
-            panelView.e();
-            panelView.a(filePath, context.getResources().getString(R.string.ipc_video_saved_tips_android));
+            panelView.showRecordSaved();
+            panelView.showSavedTip(filePath, context.getResources().getString(R.string.ipc_video_saved_tips_android));
         } else {
-            panelView.d(R.string.ipc_errmsg_record_failed, 1);
+            panelView.showTipToast(R.string.ipc_errmsg_record_failed, 1);
         }
     }
 
     private void onRecordFailed() {
-        panelView.h();
-        panelView.d(R.string.fail, 1);
-        panelView.d(true);
+        panelView.showRecordStopped();
+        panelView.showTipToast(R.string.fail, 1);
+        panelView.setRecordButtonsEnabled(true);
     }
 
     private void onRecordStopped() {
-        panelView.g();
-        panelView.d(false);
+        panelView.showRecordStarted();
+        panelView.setRecordButtonsEnabled(false);
     }
 
     public boolean isSnapshotAvailable() {
@@ -530,17 +530,17 @@ public class CameraPanelPresenter extends BasePresenter {
     }
 
     private void showDeviceName() {
-        panelView.b(getDeviceName());
+        panelView.showDeviceName(getDeviceName());
     }
 
     private void onCameraInfo(Message msg) {
         if (msg.arg1 == 0) {
             L.d("CameraPanelPresenter", "getCameraInfo success");
             initCamera();
-            panelView.b(cameraModel.getVideoClarity());
+            panelView.updateClarity(cameraModel.getVideoClarity());
         } else {
             L.d("CameraPanelPresenter", "getCameraInfo failure");
-            panelView.b(R.string.ipc_errmsg_stream_connectfail, R.string.ipc_panel_monitor_retry);
+            panelView.showErrorWithButton(R.string.ipc_errmsg_stream_connectfail, R.string.ipc_panel_monitor_retry);
         }
     }
 
@@ -553,11 +553,11 @@ public class CameraPanelPresenter extends BasePresenter {
     private void onP2PConnect(Message msg) {
         if (cameraModel.isSleeping()) {
             stopStream();
-            panelView.b(R.string.ipc_errmsg_device_sleep_tip, R.string.ipc_panel_open_camera);
+            panelView.showErrorWithButton(R.string.ipc_errmsg_device_sleep_tip, R.string.ipc_panel_open_camera);
         } else if (cameraModel.C() == ICameraP2P.PLAYMODE.LIVE) {
             if (cameraModel.isConnect()) {
                 L.d("CameraPanelPresenter", "p2p connect success");
-                panelView.a(1, R.string.ipc_status_stream);
+                panelView.showLoadingState(1, R.string.ipc_status_stream);
                 cameraModel.startPreview();
                 if (cameraModel.getMuteState() == -1) {
                     startPlayer();
@@ -569,7 +569,7 @@ public class CameraPanelPresenter extends BasePresenter {
                 if (cameraModel.isSleeping()) {
                     return;
                 }
-                panelView.b(R.string.ipc_errmsg_stream_connectfail, R.string.ipc_panel_monitor_retry);
+                panelView.showErrorWithButton(R.string.ipc_errmsg_stream_connectfail, R.string.ipc_panel_monitor_retry);
             }
         }
     }
@@ -577,11 +577,11 @@ public class CameraPanelPresenter extends BasePresenter {
     private void onPayMonitor(Message msg) {
         if (msg.arg1 == 0) {
             L.d("CameraPanelPresenter", "payMonitor success");
-            panelView.f();
+            panelView.onPreviewStarted();
             startPayMonitor();
         } else {
             L.d("CameraPanelPresenter", "payMonitor failure");
-            panelView.c(R.string.ipc_status_stream_failed, R.string.ipc_panel_monitor_retry);
+            panelView.showPreviewFailed(R.string.ipc_status_stream_failed, R.string.ipc_panel_monitor_retry);
         }
     }
 
@@ -592,42 +592,42 @@ public class CameraPanelPresenter extends BasePresenter {
     private void onPlayModeChanged(Message msg) {
         if (msg.arg1 == 0) {
             int displayMode = (int) msg.obj;
-            panelView.b(displayMode);
+            panelView.updateClarity(displayMode);
         } else {
             if (isPortraitMode()) {
-                panelView.k();
+                panelView.onClarityChangeFailed();
             }
-            panelView.d(R.string.fail, 1);
+            panelView.showTipToast(R.string.fail, 1);
         }
     }
 
     private void handleQualityChange(Message msg) {
         if (msg.arg1 == 0) {
             int quality = (int) msg.obj;
-            panelView.c(quality);
+            panelView.updateMuteState(quality);
         } else {
             if (isActive) {
                 return;
             }
             int fallbackQuality = cameraModel.isMuted() ? 1 : 0;
-            panelView.c(fallbackQuality);
-            panelView.d(R.string.fail, 1);
+            panelView.updateMuteState(fallbackQuality);
+            panelView.showTipToast(R.string.fail, 1);
         }
     }
 
     private void handleVideoStatus(Message msg) {
         if (msg.arg1 == 0) {
             int status = (int) msg.obj;
-            panelView.c(status);
+            panelView.updateMuteState(status);
         }
     }
 
     private void onScreenshotSaved(Message msg) {
         if (msg.arg1 == 0) {
             String filePath = (String) msg.obj;
-            panelView.a(filePath, context.getResources().getString(R.string.ipc_screenshot_saved_tips_android));
+            panelView.showSavedTip(filePath, context.getResources().getString(R.string.ipc_screenshot_saved_tips_android));
         } else {
-            panelView.d(R.string.fail, 1);
+            panelView.showTipToast(R.string.fail, 1);
         }
     }
 
@@ -642,9 +642,9 @@ public class CameraPanelPresenter extends BasePresenter {
     private void onFileSaved(Message msg) {
         if (msg.arg1 == 0) {
             String filePath = (String) msg.obj;
-            panelView.c(filePath);
+            panelView.showSnapshotPath(filePath);
         } else {
-            panelView.d(R.string.fail, 1);
+            panelView.showTipToast(R.string.fail, 1);
         }
         pendingCapture = false;
     }

@@ -46,9 +46,9 @@ public class CameraPanelActivity extends CameraPanelBaseActivity implements ICam
                     .commit();
         }
         presenter.applyConfig(videoView);
-        b(presenter.getDeviceName());
-        c(1);
-        b(4);
+        showDeviceName(presenter.getDeviceName());
+        updateMuteState(1);
+        updateClarity(4);
 
         muteButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -142,97 +142,97 @@ public class CameraPanelActivity extends CameraPanelBaseActivity implements ICam
     }
 
     @Override
-    public void a() {
+    public void onVideoStreamReady() {
         hideStatus();
     }
 
     @Override
-    public void a(int callMode) {
+    public void setCallMode(int callMode) {
         this.callMode = callMode;
     }
 
     @Override
-    public void a(int state, int tipRes) {
+    public void showLoadingState(int state, int tipRes) {
         showStatus(tipRes, 0);
     }
 
     @Override
-    public void a(boolean portrait) {
+    public void updateScreenOrientation(boolean portrait) {
         controlBar.setVisibility(View.VISIBLE);
         titleView.setVisibility(portrait ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void a(boolean talking, int callMode) {
+    public void setTalkState(boolean talking, int callMode) {
         this.callMode = callMode;
         talkButton.setText(talking ? R.string.ipc_panel_talking : R.string.ipc_panel_talk);
     }
 
     @Override
-    public void a(String signal) {
+    public void showWifiSignal(String signal) {
         if (signal != null) {
             tipText.setText("Wi-Fi " + signal + "%");
         }
     }
 
     @Override
-    public void a(String path, String tip) {
+    public void showSavedTip(String path, String tip) {
         tipText.setText(tip);
     }
 
     @Override
-    public void a(String version, UpgradeInfoBean upgradeInfo) {
+    public void showFirmwareUpgrade(String version, UpgradeInfoBean upgradeInfo) {
         tipText.setText(getString(R.string.ipc_panel_upgrade, version));
     }
 
     @Override
-    public void b(int clarity) {
+    public void updateClarity(int clarity) {
         clarityButton.setText(clarity == 4 ? R.string.ipc_panel_clarity_hd : R.string.ipc_panel_clarity_sd);
     }
 
     @Override
-    public void b(int tipRes, int buttonRes) {
+    public void showErrorWithButton(int tipRes, int buttonRes) {
         showStatus(tipRes, buttonRes);
     }
 
     @Override
-    public void b(boolean show) {
+    public void showLandscapeControlBar(boolean show) {
         controlBar.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void b(String name) {
+    public void showDeviceName(String name) {
         titleView.setText(name);
         setTitle(name);
     }
 
     @Override
-    public void c() {
+    public void showDeviceOffline() {
         showStatus(R.string.ipc_panel_offline, 0);
     }
 
     @Override
-    public void c(int mute) {
+    public void updateMuteState(int mute) {
         muteButton.setText(mute == 1 ? R.string.ipc_panel_unmute : R.string.ipc_panel_mute);
     }
 
     @Override
-    public void c(int tipRes, int buttonRes) {
+    public void showPreviewFailed(int tipRes, int buttonRes) {
         showStatus(tipRes, buttonRes);
     }
 
     @Override
-    public void c(boolean show) {
+    public void showLandscapePtz(boolean show) {
         ptzContainer.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void c(String path) {
+    public void showSnapshotPath(String path) {
         tipText.setText(path);
     }
 
     @Override
-    public void d() {
+    public void playSnapshotAnimation() {
         // 抓拍时视频闪一下
         View video = findViewById(R.id.camera_video_view);
         video.setAlpha(0.3f);
@@ -240,23 +240,23 @@ public class CameraPanelActivity extends CameraPanelBaseActivity implements ICam
     }
 
     @Override
-    public void d(int tipRes, int type) {
+    public void showTipToast(int tipRes, int type) {
         ToastUtil2.showShortToast(this, getString(tipRes));
     }
 
     @Override
-    public void d(boolean enable) {
+    public void setRecordButtonsEnabled(boolean enable) {
         snapshotButton.setEnabled(enable);
         clarityButton.setEnabled(enable);
     }
 
     @Override
-    public void e() {
+    public void showRecordSaved() {
         recordButton.setText(R.string.ipc_panel_record);
     }
 
     @Override
-    public void e(boolean enable) {
+    public void setControlsEnabled(boolean enable) {
         muteButton.setEnabled(enable);
         clarityButton.setEnabled(enable);
         talkButton.setEnabled(enable);
@@ -265,38 +265,38 @@ public class CameraPanelActivity extends CameraPanelBaseActivity implements ICam
     }
 
     @Override
-    public void f() {
+    public void onPreviewStarted() {
         hideStatus();
-        e(true);
+        setControlsEnabled(true);
     }
 
     @Override
-    public void f(boolean on) {
+    public void showSirenState(boolean on) {
         // 此面板没有报警器按钮
     }
 
     @Override
-    public void g() {
+    public void showRecordStarted() {
         recordButton.setText(R.string.ipc_panel_recording);
     }
 
     @Override
-    public void h() {
+    public void showRecordStopped() {
         recordButton.setText(R.string.ipc_panel_record);
     }
 
     @Override
-    public void j() {
+    public void onTalkPermissionDenied() {
         talkButton.setText(R.string.ipc_panel_talk);
     }
 
     @Override
-    public void k() {
+    public void onClarityChangeFailed() {
         // 竖屏切换清晰度失败：按钮保持原来的清晰度
     }
 
     @Override
-    public boolean l() {
+    public boolean isLandscapeControlBarShown() {
         return controlBar.getVisibility() == View.VISIBLE;
     }
 }

@@ -8,89 +8,89 @@ import com.tuya.smart.android.device.bean.UpgradeInfoBean;
 public interface ICameraPanelView {
 
     // 视频流已就绪
-    void a();
+    void onVideoStreamReady();
 
     // 对讲模式（callmode）
-    void a(int callMode);
+    void setCallMode(int callMode);
 
     // 加载状态与提示文字
-    void a(int state, int tipRes);
+    void showLoadingState(int state, int tipRes);
 
     // 横竖屏切换
-    void a(boolean portrait);
+    void updateScreenOrientation(boolean portrait);
 
     // 对讲按钮可否操作，callmode
-    void a(boolean canOperate, int callMode);
+    void setTalkState(boolean canOperate, int callMode);
 
     // wifi 信号（null 为获取失败）
-    void a(String signal);
+    void showWifiSignal(String signal);
 
     // 照片或录像已保存
-    void a(String path, String tip);
+    void showSavedTip(String path, String tip);
 
     // 固件有新版本
-    void a(String version, UpgradeInfoBean upgradeInfo);
+    void showFirmwareUpgrade(String version, UpgradeInfoBean upgradeInfo);
 
     // 清晰度
-    void b(int clarity);
+    void updateClarity(int clarity);
 
     // 出错，带按钮（重试/开启摄像头）
-    void b(int tipRes, int buttonRes);
+    void showErrorWithButton(int tipRes, int buttonRes);
 
     // 横屏时显示/隐藏控制栏
-    void b(boolean show);
+    void showLandscapeControlBar(boolean show);
 
     // 设备名
-    void b(String name);
+    void showDeviceName(String name);
 
     // 设备离线
-    void c();
+    void showDeviceOffline();
 
     // 静音状态
-    void c(int mute);
+    void updateMuteState(int mute);
 
     // 预览失败，带重试
-    void c(int tipRes, int buttonRes);
+    void showPreviewFailed(int tipRes, int buttonRes);
 
     // 横屏时显示/隐藏云台
-    void c(boolean show);
+    void showLandscapePtz(boolean show);
 
     // 抓拍的文件（等待中的抓拍）
-    void c(String path);
+    void showSnapshotPath(String path);
 
     // 抓拍动画
-    void d();
+    void playSnapshotAnimation();
 
     // 提示：type 1 失败，2 无权限
-    void d(int tipRes, int type);
+    void showTipToast(int tipRes, int type);
 
     // 录像相关按钮可否操作
-    void d(boolean enable);
+    void setRecordButtonsEnabled(boolean enable);
 
     // 录像已保存
-    void e();
+    void showRecordSaved();
 
     // 控制按钮可否操作
-    void e(boolean enable);
+    void setControlsEnabled(boolean enable);
 
     // 预览开始
-    void f();
+    void onPreviewStarted();
 
     // 报警器状态
-    void f(boolean on);
+    void showSirenState(boolean on);
 
     // 开始录像
-    void g();
+    void showRecordStarted();
 
     // 停止录像
-    void h();
+    void showRecordStopped();
 
     // 没有录音权限：对讲复原
-    void j();
+    void onTalkPermissionDenied();
 
     // 竖屏时清晰度切换失败
-    void k();
+    void onClarityChangeFailed();
 
     // 横屏控制栏是否显示
-    boolean l();
+    boolean isLandscapeControlBarShown();
 }
