@@ -42,7 +42,7 @@ public class CameraControlPresenter extends BasePresenter {
         this.context = context;
         this.controlBoardView = controlBoardView;
         this.cameraPanelView = cameraPanelView;
-        calendarManager = cameraPanelView.c();
+        calendarManager = cameraPanelView.getCalendarManager();
 
         controlBoardModel = new CameraControlBoardModel(context, mHandler, devId);
     }
@@ -128,11 +128,11 @@ public class CameraControlPresenter extends BasePresenter {
     }
 
     private void stopPlayback() {
-        cameraPanelView.j();
+        cameraPanelView.togglePtz();
     }
 
     private void hideControls(Message msg) {
-        cameraPanelView.d();
+        cameraPanelView.showSelectedDay();
     }
 
     private void takeSnapshot(final Message msg) {
@@ -242,7 +242,7 @@ public class CameraControlPresenter extends BasePresenter {
                 }
                 String day = CalendarManager.getDayString(calendarManager.getSelectedYear(),
                         calendarManager.getSelectedMonth(), calendarManager.getSelectedDay());
-                cameraPanelView.a(View.VISIBLE, context.getString(R.string.ipc_status_stream));
+                cameraPanelView.showStatusTip(View.VISIBLE, context.getString(R.string.ipc_status_stream));
                 CameraEventSender.sendEventWithData(controlBoardModel.e(), CameraNotifyModel.CameraAction.PLAYBACK_DATA,
                         CameraNotifyModel.CameraSubAction.CONTROLBORAD_REQUEST_DAY, day, System.identityHashCode(this));
             } else {

@@ -45,7 +45,7 @@ public class CameraPanelPresenter2 extends BasePresenter {
         if (model.inOnline()) {
             openDeviceDetail();
         } else {
-            view.h();
+            view.showDeviceOffline();
         }
     }
 
@@ -61,7 +61,7 @@ public class CameraPanelPresenter2 extends BasePresenter {
             int value = Integer.parseInt((String) model.getCallModeValue());
 
             if (value == 0) {
-                view.i();
+                view.showDeviceSleep();
                 return true;
             }
         }
@@ -73,7 +73,7 @@ public class CameraPanelPresenter2 extends BasePresenter {
     }
 
     public void playTimePiece(TimePieceBean timePieceBean) {
-        view.a(0, context.getResources().getString(R.string.ipc_status_stream));
+        view.showStatusTip(0, context.getResources().getString(R.string.ipc_status_stream));
         model.playTimePiece(timePieceBean);
     }
 
@@ -108,12 +108,12 @@ public class CameraPanelPresenter2 extends BasePresenter {
     }
 
     public void selectDate(int year, int month, int day) {
-        view.a(0, context.getResources().getString(R.string.ipc_status_stream));
+        view.showStatusTip(0, context.getResources().getString(R.string.ipc_status_stream));
 
         String date = year + TimeFormatUtils.zeroPad(month) + TimeFormatUtils.zeroPad(day);
         model.queryRecordsByDay(date);
         String yearMonth = CalendarUtils.parseDay(model.getSelectedDate());
-        view.a(yearMonth);
+        view.setPanelTitle(yearMonth);
     }
 
     public boolean isLandscape() {
@@ -163,20 +163,20 @@ public class CameraPanelPresenter2 extends BasePresenter {
             case 2018:
                 view.hideLoading();
                 view.showToast(R.string.fail);
-                view.b();
+                view.showRecordStopped();
                 mHandler.removeMessages(2036);
                 break;
 
             case 2019:
                 view.hideLoading();
-                view.a(getPlayMode());
+                view.showRecordStarted(getPlayMode());
                 mHandler.sendEmptyMessageDelayed(2036, 1000);
                 break;
 
             case 2020:
                 view.hideLoading();
                 model.stopLocalRecord();
-                view.b();
+                view.showRecordStopped();
                 mHandler.removeMessages(2036);
                 boolean saved = msg.arg1 == 0;
                 if (saved) {
@@ -187,17 +187,17 @@ public class CameraPanelPresenter2 extends BasePresenter {
                 break;
 
             case 2021:
-                view.b(false);
+                view.updateTalkState(false);
                 view.showToast(R.string.fail);
                 break;
 
             case 2022:
-                view.b(true);
+                view.updateTalkState(true);
                 view.showToast(R.string.success);
                 break;
 
             case 2023:
-                view.b(false);
+                view.updateTalkState(false);
                 break;
 
             case 2024:
@@ -210,7 +210,7 @@ public class CameraPanelPresenter2 extends BasePresenter {
 
             case 2026:
                 boolean playing = model.getPlaybackState() == 1;
-                view.d(playing);
+                view.updatePlaybackState(playing);
                 break;
 
             case 2027:
@@ -226,12 +226,12 @@ public class CameraPanelPresenter2 extends BasePresenter {
                 break;
 
             case 2035:
-                view.a(model.getDayRecords());
+                view.showRecordDays(model.getDayRecords());
                 break;
 
             case 2036:
                 model.resumeLocalRecord();
-                view.c(model.getLocalRecordPath());
+                view.showRecordTime(model.getLocalRecordPath());
                 mHandler.sendEmptyMessageDelayed(2036, 1000);
                 break;
 
@@ -252,7 +252,7 @@ public class CameraPanelPresenter2 extends BasePresenter {
                 break;
 
             case 2052:
-                view.a(1, "");
+                view.showStatusTip(1, "");
                 break;
 
             case 2053:
@@ -264,19 +264,19 @@ public class CameraPanelPresenter2 extends BasePresenter {
                 break;
 
             case 2055:
-                view.a(-1, -1);
-                view.a(getDeviceName());
-                view.g();
-                view.a(0, context.getString(R.string.ipc_status_stream));
+                view.showTipWithButton(-1, -1);
+                view.setPanelTitle(getDeviceName());
+                view.onBackToLive();
+                view.showStatusTip(0, context.getString(R.string.ipc_status_stream));
                 break;
 
             case 2056:
-                view.c(R.string.ipc_status_stream_failed);
+                view.showConnectFailed(R.string.ipc_status_stream_failed);
                 break;
 
             case 2057:
-                view.a(CalendarUtils.parseDay(model.getSelectedDate()));
-                view.a(0, context.getString(R.string.ipc_status_stream));
+                view.setPanelTitle(CalendarUtils.parseDay(model.getSelectedDate()));
+                view.showStatusTip(0, context.getString(R.string.ipc_status_stream));
                 break;
 
             case 2058:
@@ -285,7 +285,7 @@ public class CameraPanelPresenter2 extends BasePresenter {
 
             case 2061:
                 int value = (Integer) msg.obj;
-                view.a(-1, value);
+                view.showTipWithButton(-1, value);
                 break;
 
             case 2062:
@@ -313,7 +313,7 @@ public class CameraPanelPresenter2 extends BasePresenter {
                 break;
 
             case 9012:
-                view.a(false);
+                view.showControlBar(false);
                 break;
 
         }
@@ -325,7 +325,7 @@ public class CameraPanelPresenter2 extends BasePresenter {
             if (msg.arg1 == 0) {
                 model.connect();
             } else {
-                view.c(R.string.ipc_errmsg_stream_connectfail);
+                view.showConnectFailed(R.string.ipc_errmsg_stream_connectfail);
             }
         }
     }
@@ -335,13 +335,13 @@ public class CameraPanelPresenter2 extends BasePresenter {
         UpgradeInfoBean upgradeInfo = (UpgradeInfoBean) ((Result) temp).obj;
         if (upgradeInfo != null && upgradeInfo.getUpgradeStatus() == 1) {
             String version = upgradeInfo.getVersion();
-            view.a(version, upgradeInfo);
+            view.showFirmwareUpgrade(version, upgradeInfo);
         }
     }
 
     private void onNoRecordsToday(Message msg) {
         model.stopPlayBack();
-        view.a(R.string.ipc_playback_no_records_today, -1);
+        view.showTipWithButton(R.string.ipc_playback_no_records_today, -1);
     }
 
     private void onStatusText(Message msg) {
@@ -349,11 +349,11 @@ public class CameraPanelPresenter2 extends BasePresenter {
             return;
         }
         if (msg == null) {
-            view.d(null);
+            view.showTemperature(null);
         } else {
             Result obj = (Result) msg.obj;
             String temprature = CameraPanelConstants.formatTemperature(context, String.valueOf(obj.getObj()));
-            view.d(temprature);
+            view.showTemperature(temprature);
 
         }
     }
@@ -364,15 +364,15 @@ public class CameraPanelPresenter2 extends BasePresenter {
         }
 
         if (msg == null) {
-            view.e(null);
+            view.showHumidity(null);
         } else {
             Result obj = (Result) msg.obj;
             String text = String.valueOf(obj.getObj());
             if ("0%".equals(text)) {
                 text = "--";
-                view.d("--");
+                view.showTemperature("--");
             }
-            view.e(text);
+            view.showHumidity(text);
 
         }
     }
@@ -396,12 +396,12 @@ public class CameraPanelPresenter2 extends BasePresenter {
 
     private void onDeviceInfoLoaded(Message msg) {
         if (msg == null || msg.obj == null) {
-            view.b(null);
+            view.showWifiSignal(null);
         } else {
             Result result = (Result) msg.obj;
             if (result.getObj() != null) {
                 String wifi = String.valueOf(result.getObj());
-                view.b(wifi);
+                view.showWifiSignal(wifi);
             }
         }
     }
@@ -411,7 +411,7 @@ public class CameraPanelPresenter2 extends BasePresenter {
             if (model.isRecording()) {
                 model.stopLocalRecordCallback();
             }
-            view.b(R.string.ipc_video_end);
+            view.onPlaybackFinished(R.string.ipc_video_end);
         }
     }
 
@@ -427,7 +427,7 @@ public class CameraPanelPresenter2 extends BasePresenter {
         if (!model.isConnect()) {
             startConnect();
         } else {
-            view.a(0, context.getResources().getString(R.string.ipc_status_stream));
+            view.showStatusTip(0, context.getResources().getString(R.string.ipc_status_stream));
             if (getPlayMode() == ICameraP2P.PLAYMODE.LIVE) {
                 model.startPreview();
             } else {
@@ -439,7 +439,7 @@ public class CameraPanelPresenter2 extends BasePresenter {
     public void toggleControls() {
         if (landscape) {
             if (!model.isRecording()) {
-                view.a(!view.a());
+                view.showControlBar(!view.isControlBarShown());
                 mHandler.removeMessages(9012);
                 mHandler.sendEmptyMessageDelayed(9012, 3000);
             }
@@ -448,33 +448,33 @@ public class CameraPanelPresenter2 extends BasePresenter {
 
     private void onLiveReady(Message msg) {
         if (msg.arg1 == 0) { //播放
-            view.a(1, "");
-            view.e();
-            view.d(true);
+            view.showStatusTip(1, "");
+            view.onVideoStreamReady();
+            view.updatePlaybackState(true);
         } else {
-            view.a(R.string.ipc_status_stream_failed, -1);
+            view.showTipWithButton(R.string.ipc_status_stream_failed, -1);
         }
     }
 
     private void onPlaybackReady(Message msg) {
         if (msg.arg1 == 0) {
-            view.a(1, "");
-            view.e();
-            view.d(true);
+            view.showStatusTip(1, "");
+            view.onVideoStreamReady();
+            view.updatePlaybackState(true);
             model.setMuteForModeLevel(model.getPlayMode(), model.getPlaybackMute());
-            view.a(model.getTimePieces(), CameraPanelModel2.selectedTimePiece.getPlayTime()*1000L);
+            view.showTimePieces(model.getTimePieces(), CameraPanelModel2.selectedTimePiece.getPlayTime()*1000L);
         } else {
-            view.a(R.string.ipc_status_stream_failed, -1);
+            view.showTipWithButton(R.string.ipc_status_stream_failed, -1);
         }
     }
 
     private void onMonitorReady(Message msg) {
         if (msg.arg1 == 0) {
-            view.a(1, "");
-            view.e();
-            view.d(true);
+            view.showStatusTip(1, "");
+            view.onVideoStreamReady();
+            view.updatePlaybackState(true);
         } else {
-            view.a(R.string.ipc_status_stream_failed, -1);
+            view.showTipWithButton(R.string.ipc_status_stream_failed, -1);
         }
     }
 
@@ -495,7 +495,7 @@ public class CameraPanelPresenter2 extends BasePresenter {
     private void onConnectCheck(Message msg) {
         if (model.isConnect()) {
             L.d("TYCameraPanelPresenter", "p2p connect success");
-            view.a(0, context.getResources().getString(R.string.ipc_status_stream));
+            view.showStatusTip(0, context.getResources().getString(R.string.ipc_status_stream));
             if (getPlayMode() == ICameraP2P.PLAYMODE.LIVE) {
                 model.startPreview();
             } else {
@@ -503,7 +503,7 @@ public class CameraPanelPresenter2 extends BasePresenter {
             }
         } else {
             L.d("TYCameraPanelPresenter", "p2p connect failure");
-            view.c(R.string.ipc_errmsg_stream_connectfail);
+            view.showConnectFailed(R.string.ipc_errmsg_stream_connectfail);
         }
     }
 
@@ -512,9 +512,9 @@ public class CameraPanelPresenter2 extends BasePresenter {
             int progress = (int) msg.obj;
 
             if (getPlayMode() == ICameraP2P.PLAYMODE.LIVE) {
-                view.a(progress, true);
+                view.updateMuteState(progress, true);
             } else {
-                view.a(progress, false);
+                view.updateMuteState(progress, false);
             }
         } else {
             view.showToast(R.string.fail);
@@ -525,7 +525,7 @@ public class CameraPanelPresenter2 extends BasePresenter {
     private void onSetProgress(Message msg) {
         if (msg.arg1 == 0) {
             int progress = (int) msg.obj;
-            view.a(progress);
+            view.updateClarity(progress);
         } else {
             view.showToast(R.string.fail);
         }
@@ -552,7 +552,7 @@ public class CameraPanelPresenter2 extends BasePresenter {
 
     private void updateLiveTitle() {
         if (getPlayMode() == ICameraP2P.PLAYMODE.LIVE) {
-            view.a(getDeviceName());
+            view.setPanelTitle(getDeviceName());
         }
     }
 
@@ -571,15 +571,15 @@ public class CameraPanelPresenter2 extends BasePresenter {
     private void onPayMonitorResult(Message msg) {
         if (msg.arg1 == 0) {
             L.d("TYCameraPanelPresenter", "payMonitor success");
-            view.a(1, "");
-            view.g();
+            view.showStatusTip(1, "");
+            view.onBackToLive();
             sendStatusRefresh();
             resetPlayback();
             model.setMuteForModeLevel(model.getPlayMode(), model.getLiveMute());
             refreshStatus();
         } else {
             L.d("TYCameraPanelPresenter", "payMonitor failure");
-            view.c(R.string.ipc_status_stream_failed);
+            view.showConnectFailed(R.string.ipc_status_stream_failed);
         }
     }
 
@@ -616,9 +616,9 @@ public class CameraPanelPresenter2 extends BasePresenter {
 
             int[] yearMonthDay = CalendarUtils.getCurrentDateArray(lastDay);
 
-            view.a(yearMonthDay[0], yearMonthDay[1], yearMonthDay[2]);
+            view.showSelectedDate(yearMonthDay[0], yearMonthDay[1], yearMonthDay[2]);
             String yearMonth = CalendarUtils.parseDay(model.getSelectedDate());
-            view.a(yearMonth);
+            view.setPanelTitle(yearMonth);
         }
     }
 
@@ -641,9 +641,9 @@ public class CameraPanelPresenter2 extends BasePresenter {
                 model.queryRecordsByDay(nextDay);
 
                 int[] yearMonthDay = CalendarUtils.getCurrentDateArray(nextDay);
-                view.a(yearMonthDay[0], yearMonthDay[1], yearMonthDay[2]);
+                view.showSelectedDate(yearMonthDay[0], yearMonthDay[1], yearMonthDay[2]);
                 String yearMonth = CalendarUtils.parseDay(model.getSelectedDate());
-                view.a(yearMonth);
+                view.setPanelTitle(yearMonth);
             } else {
                 view.showToast(R.string.ipc_errmsg_overdate);
             }
@@ -664,12 +664,12 @@ public class CameraPanelPresenter2 extends BasePresenter {
     private void onCameraInfoResult(Message msg) {
         if (msg.arg1 != 0) {
             L.d("TYCameraPanelPresenter", "getCameraInfo failure");
-            view.c(R.string.ipc_errmsg_stream_connectfail);
+            view.showConnectFailed(R.string.ipc_errmsg_stream_connectfail);
         }
     }
 
     public void startConnect() {
-        view.a(0, context.getResources().getString(R.string.ipc_errmsg_stream_connect));
+        view.showStatusTip(0, context.getResources().getString(R.string.ipc_errmsg_stream_connect));
         model.connect();
     }
 
@@ -694,7 +694,7 @@ public class CameraPanelPresenter2 extends BasePresenter {
             @Override
             public void run() {
                 boolean portrait = newConfig.orientation == Configuration.ORIENTATION_PORTRAIT;
-                view.c(portrait);
+                view.updateScreenOrientation(portrait);
                 landscape = !portrait;
 
                 if (landscape) {
@@ -713,23 +713,23 @@ public class CameraPanelPresenter2 extends BasePresenter {
                 if (model.isConnect()) {
                     startLive();
                 } else {
-                    view.a(0, context.getResources().getString(R.string.ipc_errmsg_stream_connect));
+                    view.showStatusTip(0, context.getResources().getString(R.string.ipc_errmsg_stream_connect));
                     model.requestCameraInfo();
                 }
             } else { //当前模式时回放模式
                 if (model.isConnect()) {
                     int visibility = model.getVolume();
-                    view.a(-1, visibility);
+                    view.showTipWithButton(-1, visibility);
                     if (1 == visibility) {
-                        view.a(0, context.getResources().getString(R.string.ipc_status_stream));
+                        view.showStatusTip(0, context.getResources().getString(R.string.ipc_status_stream));
                         model.queryRecordsByDay(model.getSelectedDate());
                     }
                 } else {
-                    view.a(R.string.ipc_errmsg_stream_connectfail, -1);
+                    view.showTipWithButton(R.string.ipc_errmsg_stream_connectfail, -1);
                 }
             }
         } else {
-            view.h();
+            view.showDeviceOffline();
         }
     }
 

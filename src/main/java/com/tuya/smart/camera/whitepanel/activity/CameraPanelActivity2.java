@@ -54,7 +54,7 @@ public class CameraPanelActivity2 extends CameraPanelBaseActivity implements ITY
 
         presenter = new CameraPanelPresenter2(this, getIntent().getStringExtra("extra_camera_uuid"), this);
         presenter.updateData(videoView);
-        a(presenter.getDeviceName());
+        setPanelTitle(presenter.getDeviceName());
         // 控制栏（CameraControlPresenter）放在按钮下面
         calendarManager = new CalendarManager(this);
         dayList = (LinearLayout) findViewById(R.id.camera_playback_days);
@@ -181,22 +181,22 @@ public class CameraPanelActivity2 extends CameraPanelBaseActivity implements ITY
     }
 
     @Override
-    public boolean a() {
+    public boolean isControlBarShown() {
         return controlBar.getVisibility() == View.VISIBLE;
     }
 
     @Override
-    public void a(boolean show) {
+    public void showControlBar(boolean show) {
         controlBar.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void a(int clarity) {
+    public void updateClarity(int clarity) {
         clarityButton.setText(clarity == 4 ? R.string.ipc_panel_clarity_hd : R.string.ipc_panel_clarity_sd);
     }
 
     @Override
-    public void a(int state, String tip) {
+    public void showStatusTip(int state, String tip) {
         if (state == 0) {
             statusText.setVisibility(View.VISIBLE);
             statusText.setText(tip);
@@ -207,35 +207,35 @@ public class CameraPanelActivity2 extends CameraPanelBaseActivity implements ITY
     }
 
     @Override
-    public void a(int tipRes, int buttonRes) {
+    public void showTipWithButton(int tipRes, int buttonRes) {
         if (tipRes != -1) {
             showStatus(tipRes, 0);
         }
     }
 
     @Override
-    public void a(int mute, boolean live) {
+    public void updateMuteState(int mute, boolean live) {
         muteButton.setText(mute == 1 ? R.string.ipc_panel_unmute : R.string.ipc_panel_mute);
     }
 
     @Override
-    public void a(int year, int month, int day) {
+    public void showSelectedDate(int year, int month, int day) {
         tipText.setText(year + "-" + month + "-" + day);
     }
 
     @Override
-    public void a(String title) {
+    public void setPanelTitle(String title) {
         titleView.setText(title);
     }
 
     @Override
-    public void a(ICameraP2P.PLAYMODE playMode) {
+    public void showRecordStarted(ICameraP2P.PLAYMODE playMode) {
         recording = true;
         recordButton.setText(R.string.ipc_panel_recording);
     }
 
     @Override
-    public void a(Map<String, List<String>> dayRecords) {
+    public void showRecordDays(Map<String, List<String>> dayRecords) {
         // 日历：有录像的日子（近的在前，月 key 为 yyyyM），点一天看它的录像；最后是“上个月”
         calendarManager.setQuery(false);
         calendarManager.addUsableDays(dayRecords);
@@ -271,7 +271,7 @@ public class CameraPanelActivity2 extends CameraPanelBaseActivity implements ITY
     }
 
     @Override
-    public void a(List<TimePieceBean> timePieces, long playTime) {
+    public void showTimePieces(List<TimePieceBean> timePieces, long playTime) {
         // 选中那天的录像片段，点一段播放
         pieceList.removeAllViews();
         for (final TimePieceBean piece : timePieces) {
@@ -289,81 +289,81 @@ public class CameraPanelActivity2 extends CameraPanelBaseActivity implements ITY
     }
 
     @Override
-    public void a(String version, UpgradeInfoBean upgradeInfo) {
+    public void showFirmwareUpgrade(String version, UpgradeInfoBean upgradeInfo) {
         tipText.setText(getString(R.string.ipc_panel_upgrade, version));
     }
 
     @Override
-    public void b() {
+    public void showRecordStopped() {
         recording = false;
         recordButton.setText(R.string.ipc_panel_record);
     }
 
     @Override
-    public void b(int tipRes) {
+    public void onPlaybackFinished(int tipRes) {
         showStatus(tipRes, 0);
     }
 
     @Override
-    public void b(boolean talking) {
+    public void updateTalkState(boolean talking) {
         talkButton.setText(talking ? R.string.ipc_panel_talking : R.string.ipc_panel_talk);
     }
 
     @Override
-    public void b(String signal) {
+    public void showWifiSignal(String signal) {
         if (signal != null) {
             tipText.setText("Wi-Fi " + signal + "%");
         }
     }
 
     @Override
-    public void c(int tipRes) {
+    public void showConnectFailed(int tipRes) {
         showStatus(tipRes, R.string.ipc_panel_monitor_retry);
     }
 
     @Override
-    public void c(String time) {
+    public void showRecordTime(String time) {
         tipText.setText(time);
     }
 
     @Override
-    public void c(boolean portrait) {
+    public void updateScreenOrientation(boolean portrait) {
         titleView.setVisibility(portrait ? View.VISIBLE : View.GONE);
         controlBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void d(boolean playing) {
+    public void updatePlaybackState(boolean playing) {
     }
 
     @Override
-    public void d(String temperature) {
+    public void showTemperature(String temperature) {
         if (temperature != null) {
             tipText.setText(temperature);
         }
     }
 
     @Override
-    public void e() {
+    public void onVideoStreamReady() {
         hideStatus();
     }
 
     @Override
-    public void e(String humidity) {
+    public void showHumidity(String humidity) {
     }
 
     @Override
-    public void g() {
+    public void onBackToLive() {
         hideStatus();
     }
 
     @Override
-    public void h() {
+    public void showDeviceOffline() {
         showStatus(R.string.ipc_panel_offline, 0);
     }
 
     @Override
-    public void i() {
+    public void showDeviceSleep() {
         showStatus(R.string.ipc_errmsg_device_sleep_tip, 0);
     }
 
@@ -380,12 +380,12 @@ public class CameraPanelActivity2 extends CameraPanelBaseActivity implements ITY
     }
 
     @Override
-    public CalendarManager c() {
+    public CalendarManager getCalendarManager() {
         return calendarManager;
     }
 
     @Override
-    public void d() {
+    public void showSelectedDay() {
         if (calendarManager.getSelectedYear() == -3) {
             calendarManager.resetSelectCurrentDay();
         }
@@ -397,7 +397,7 @@ public class CameraPanelActivity2 extends CameraPanelBaseActivity implements ITY
     }
 
     @Override
-    public void j() {
+    public void togglePtz() {
         View ptz = findViewById(R.id.camera_ptz_container);
         ptz.setVisibility(ptz.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }

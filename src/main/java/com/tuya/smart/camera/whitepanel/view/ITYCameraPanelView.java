@@ -14,93 +14,93 @@ import java.util.Map;
 public interface ITYCameraPanelView {
 
     // 横屏时控制栏是否显示
-    boolean a();
+    boolean isControlBarShown();
 
     // 横屏时显示或隐藏控制栏
-    void a(boolean show);
+    void showControlBar(boolean show);
 
     // 清晰度
-    void a(int clarity);
+    void updateClarity(int clarity);
 
     // 状态与提示文字（0 加载中，1 播放中）
-    void a(int state, String tip);
+    void showStatusTip(int state, String tip);
 
     // 提示文字与按钮（-1 表示没有）
-    void a(int tipRes, int buttonRes);
+    void showTipWithButton(int tipRes, int buttonRes);
 
     // 静音状态（直播或回放）
-    void a(int mute, boolean live);
+    void updateMuteState(int mute, boolean live);
 
     // 选中的日期
-    void a(int year, int month, int day);
+    void showSelectedDate(int year, int month, int day);
 
     // 标题：设备名或回放的年月
-    void a(String title);
+    void setPanelTitle(String title);
 
     // 录像开始
-    void a(ICameraP2P.PLAYMODE playMode);
+    void showRecordStarted(ICameraP2P.PLAYMODE playMode);
 
     // 有录像的日子
-    void a(Map<String, List<String>> dayRecords);
+    void showRecordDays(Map<String, List<String>> dayRecords);
 
     // 一天的录像段与当前播放位置（毫秒）
-    void a(List<TimePieceBean> timePieces, long playTime);
+    void showTimePieces(List<TimePieceBean> timePieces, long playTime);
 
     // 有新固件
-    void a(String version, UpgradeInfoBean upgradeInfo);
+    void showFirmwareUpgrade(String version, UpgradeInfoBean upgradeInfo);
 
     // 录像结束
-    void b();
+    void showRecordStopped();
 
     // 回放结束
-    void b(int tipRes);
+    void onPlaybackFinished(int tipRes);
 
     // 对讲状态
-    void b(boolean talking);
+    void updateTalkState(boolean talking);
 
     // Wi-Fi 信号
-    void b(String signal);
+    void showWifiSignal(String signal);
 
     // 连接或播放失败
-    void c(int tipRes);
+    void showConnectFailed(int tipRes);
 
     // 录像时长
-    void c(String time);
+    void showRecordTime(String time);
 
     // 横竖屏
-    void c(boolean portrait);
+    void updateScreenOrientation(boolean portrait);
 
     // 回放播放或暂停
-    void d(boolean playing);
+    void updatePlaybackState(boolean playing);
 
     // 温度
-    void d(String temperature);
+    void showTemperature(String temperature);
 
     // 画面已出
-    void e();
+    void onVideoStreamReady();
 
     // 湿度
-    void e(String humidity);
+    void showHumidity(String humidity);
 
     // 回到直播
-    void g();
+    void onBackToLive();
 
     // 设备离线
-    void h();
+    void showDeviceOffline();
 
     // 设备休眠
-    void i();
+    void showDeviceSleep();
 
     void hideLoading();
 
     // 控制栏用的回放日历
-    CalendarManager c();
+    CalendarManager getCalendarManager();
 
     // 控制栏的日历按钮：显示选中的日子
-    void d();
+    void showSelectedDay();
 
     // 控制栏的方向按钮：显示云台
-    void j();
+    void togglePtz();
 
     void showLoading();
 
