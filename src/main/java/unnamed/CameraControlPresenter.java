@@ -59,18 +59,18 @@ public class CameraControlPresenter extends BasePresenter {
         switch (msg.what) {
             case 2025:
             case 2046:
-                controlBoardView.a(false);
-                controlBoardView.c();
+                controlBoardView.setModeSwitching(false);
+                controlBoardView.showPlaybackControls();
                 return true;
 
 
             case 2018:
             case 2019:
             case 2020:
-                if (controlBoardModel.c() == ICameraP2P.PLAYMODE.LIVE) {
-                    controlBoardView.d();
+                if (controlBoardModel.getCurrentPlayMode() == ICameraP2P.PLAYMODE.LIVE) {
+                    controlBoardView.showLiveControls();
                 } else {
-                    controlBoardView.c();
+                    controlBoardView.showPlaybackControls();
                 }
                 return true;
 
@@ -96,11 +96,11 @@ public class CameraControlPresenter extends BasePresenter {
                 return true;
 
             case 91297:
-                controlBoardView.a(controlBoardModel.e());
+                controlBoardView.clickMuteButton(controlBoardModel.getDeviceId());
                 return true;
 
             case 91300:
-                controlBoardView.b(controlBoardModel.e());
+                controlBoardView.gotoSettings(controlBoardModel.getDeviceId());
                 return true;
 
             case 91298:
@@ -114,13 +114,13 @@ public class CameraControlPresenter extends BasePresenter {
             case 2021:
             case 2022:
             case 2023:
-                controlBoardView.d();
+                controlBoardView.showLiveControls();
                 return true;
 
             case 2039:
             case 2040:
-                controlBoardView.a(false);
-                controlBoardView.c();
+                controlBoardView.setModeSwitching(false);
+                controlBoardView.showPlaybackControls();
                 return true;
         }
 
@@ -145,7 +145,7 @@ public class CameraControlPresenter extends BasePresenter {
                 Observable.create(new ObservableOnSubscribe<Object>() {
                     @Override
                     public void subscribe(ObservableEmitter<Object> e) {
-                        CameraEventSender.sendEventWithData(controlBoardModel.e(), CameraNotifyModel.CameraAction.SNAP_OPERATION,
+                        CameraEventSender.sendEventWithData(controlBoardModel.getDeviceId(), CameraNotifyModel.CameraAction.SNAP_OPERATION,
                                 CameraNotifyModel.CameraSubAction.START, msg.obj, System.identityHashCode(CameraControlPresenter.this));
                     }
                 }).throttleFirst(1000l, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.single()).subscribe();
@@ -156,7 +156,7 @@ public class CameraControlPresenter extends BasePresenter {
     }
 
     public void setStreamUrl(String streamUrl) {
-        controlBoardModel.a(streamUrl);
+        controlBoardModel.handlePanelClick(streamUrl);
     }
 
     public void toggleTalk() {
@@ -166,14 +166,14 @@ public class CameraControlPresenter extends BasePresenter {
                 R.string.pps_open_recording)) {
 
             cameraPanelView.showLoading();
-            if (controlBoardModel.f()) {
-                CameraEventSender.sendEvent(controlBoardModel.e(), CameraNotifyModel.CameraAction.TALK_OPERATION,
+            if (controlBoardModel.isAudioTalking()) {
+                CameraEventSender.sendEvent(controlBoardModel.getDeviceId(), CameraNotifyModel.CameraAction.TALK_OPERATION,
                         CameraNotifyModel.CameraSubAction.STOP, System.identityHashCode(this));
             } else {
                 Observable.create(new ObservableOnSubscribe<Object>() {
                     @Override
                     public void subscribe(ObservableEmitter<Object> e) {
-                        CameraEventSender.sendEvent(controlBoardModel.e(), CameraNotifyModel.CameraAction.TALK_OPERATION,
+                        CameraEventSender.sendEvent(controlBoardModel.getDeviceId(), CameraNotifyModel.CameraAction.TALK_OPERATION,
                                 CameraNotifyModel.CameraSubAction.START, System.identityHashCode(CameraControlPresenter.this));
                     }
                 }).throttleFirst(1000l, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.single()).subscribe();
@@ -187,14 +187,14 @@ public class CameraControlPresenter extends BasePresenter {
                 10,
                 R.string.pps_open_storage)) {
             cameraPanelView.showLoading();
-            if (controlBoardModel.d()) {
-                CameraEventSender.sendEvent(controlBoardModel.e(), CameraNotifyModel.CameraAction.RECORD_OPERATION,
+            if (controlBoardModel.isRecordingVideo()) {
+                CameraEventSender.sendEvent(controlBoardModel.getDeviceId(), CameraNotifyModel.CameraAction.RECORD_OPERATION,
                         CameraNotifyModel.CameraSubAction.STOP, System.identityHashCode(this));
             } else {
                 Observable.create(new ObservableOnSubscribe<Object>() {
                     @Override
                     public void subscribe(ObservableEmitter<Object> e) {
-                        CameraEventSender.sendEvent(controlBoardModel.e(), CameraNotifyModel.CameraAction.RECORD_OPERATION,
+                        CameraEventSender.sendEvent(controlBoardModel.getDeviceId(), CameraNotifyModel.CameraAction.RECORD_OPERATION,
                                 CameraNotifyModel.CameraSubAction.START, System.identityHashCode(CameraControlPresenter.this));
                     }
                 }).throttleFirst(1000l, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.single()).subscribe();
@@ -203,16 +203,16 @@ public class CameraControlPresenter extends BasePresenter {
     }
 
     private void resetView(Message msg) {
-        controlBoardView.a(false);
-        controlBoardView.d();
+        controlBoardView.setModeSwitching(false);
+        controlBoardView.showLiveControls();
     }
 
     public boolean isRecording() {
-        return controlBoardModel.d();
+        return controlBoardModel.isRecordingVideo();
     }
 
     public void switchToPlayback() {
-        if (controlBoardModel.c() == ICameraP2P.PLAYMODE.PLAYBACK) {
+        if (controlBoardModel.getCurrentPlayMode() == ICameraP2P.PLAYMODE.PLAYBACK) {
             return;
         }
         if (isRecording()) {
@@ -221,21 +221,21 @@ public class CameraControlPresenter extends BasePresenter {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             if (i == DialogInterface.BUTTON_POSITIVE) {
-                                CameraEventSender.sendEvent(controlBoardModel.e(), CameraNotifyModel.CameraAction.RECORD_OPERATION,
+                                CameraEventSender.sendEvent(controlBoardModel.getDeviceId(), CameraNotifyModel.CameraAction.RECORD_OPERATION,
                                         CameraNotifyModel.CameraSubAction.STOP, System.identityHashCode(CameraControlPresenter.this));
 
                             }
-                            controlBoardView.a();
+                            controlBoardView.onSwitchToPlaybackCancelled();
                         }
                     }).show();
         } else {
 
-            controlBoardModel.a(ICameraP2P.PLAYMODE.PLAYBACK);
-            controlBoardView.a(true);
+            controlBoardModel.switchPlayMode(ICameraP2P.PLAYMODE.PLAYBACK);
+            controlBoardView.setModeSwitching(true);
 
-            CameraEventSender.sendEvent(controlBoardModel.e(), CameraNotifyModel.CameraAction.PREVIEW,
+            CameraEventSender.sendEvent(controlBoardModel.getDeviceId(), CameraNotifyModel.CameraAction.PREVIEW,
                     CameraNotifyModel.CameraSubAction.CONTROLBORAD_STOP_PLAY, System.identityHashCode(this));
-            int status = controlBoardModel.g();
+            int status = controlBoardModel.getPlaybackStatus();
             if (1 == status) {
                 if (calendarManager.getSelectedYear() == -3) {
                     calendarManager.resetSelectCurrentDay();
@@ -243,18 +243,18 @@ public class CameraControlPresenter extends BasePresenter {
                 String day = CalendarManager.getDayString(calendarManager.getSelectedYear(),
                         calendarManager.getSelectedMonth(), calendarManager.getSelectedDay());
                 cameraPanelView.showStatusTip(View.VISIBLE, context.getString(R.string.ipc_status_stream));
-                CameraEventSender.sendEventWithData(controlBoardModel.e(), CameraNotifyModel.CameraAction.PLAYBACK_DATA,
+                CameraEventSender.sendEventWithData(controlBoardModel.getDeviceId(), CameraNotifyModel.CameraAction.PLAYBACK_DATA,
                         CameraNotifyModel.CameraSubAction.CONTROLBORAD_REQUEST_DAY, day, System.identityHashCode(this));
             } else {
-                CameraEventSender.sendEventWithData(controlBoardModel.e(), CameraNotifyModel.CameraAction.SDCARD,
+                CameraEventSender.sendEventWithData(controlBoardModel.getDeviceId(), CameraNotifyModel.CameraAction.SDCARD,
                         CameraNotifyModel.CameraSubAction.SDCARD_STATUS, status, System.identityHashCode(this));
-                controlBoardView.a(false);
+                controlBoardView.setModeSwitching(false);
             }
         }
     }
 
     public void switchToLive() {
-        if (controlBoardModel.c() == ICameraP2P.PLAYMODE.LIVE) {
+        if (controlBoardModel.getCurrentPlayMode() == ICameraP2P.PLAYMODE.LIVE) {
             return;
         }
         if (isRecording()) {
@@ -263,27 +263,27 @@ public class CameraControlPresenter extends BasePresenter {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             if (i == DialogInterface.BUTTON_POSITIVE) {
-                                CameraEventSender.sendEvent(controlBoardModel.e(), CameraNotifyModel.CameraAction.RECORD_OPERATION,
+                                CameraEventSender.sendEvent(controlBoardModel.getDeviceId(), CameraNotifyModel.CameraAction.RECORD_OPERATION,
                                         CameraNotifyModel.CameraSubAction.STOP, System.identityHashCode(CameraControlPresenter.this));
                             }
-                            controlBoardView.b();
+                            controlBoardView.onSwitchToLiveCancelled();
                         }
                     }).show();
         } else {
-            controlBoardModel.a(ICameraP2P.PLAYMODE.LIVE);
-            controlBoardView.a(true);
-            CameraEventSender.sendEvent(controlBoardModel.e(), CameraNotifyModel.CameraAction.PREVIEW,
+            controlBoardModel.switchPlayMode(ICameraP2P.PLAYMODE.LIVE);
+            controlBoardView.setModeSwitching(true);
+            CameraEventSender.sendEvent(controlBoardModel.getDeviceId(), CameraNotifyModel.CameraAction.PREVIEW,
                     CameraNotifyModel.CameraSubAction.CONTROLBORAD_STOP_PLAYBACK, System.identityHashCode(this));
-            CameraEventSender.sendEvent(controlBoardModel.e(), CameraNotifyModel.CameraAction.PREVIEW,
+            CameraEventSender.sendEvent(controlBoardModel.getDeviceId(), CameraNotifyModel.CameraAction.PREVIEW,
                     CameraNotifyModel.CameraSubAction.CONTROLBORAD_START_PLAY, System.identityHashCode(this));
         }
     }
 
     public List<ControlFuncBean> getLiveControls() {
-        return controlBoardModel.a();
+        return controlBoardModel.getPreviewControlFuncs();
     }
 
     public List<ControlFuncBean> getPlaybackControls() {
-        return controlBoardModel.b();
+        return controlBoardModel.getPlaybackControlFuncs();
     }
 }

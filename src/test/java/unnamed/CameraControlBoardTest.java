@@ -129,7 +129,7 @@ public class CameraControlBoardTest {
                 CameraNotifyModel.CameraSubAction.START, 0);
         ShadowLooper.idleMainLooper();
         CameraControlBoard board = panel.getControlBoard();
-        board.d();
+        board.showLiveControls();
         List<Button> live = funcs((ViewGroup) board.getChildAt(1));
         assertEquals("Mute,Record,Snapshot,Settings,Light,", names(live));
         find(live, "Mute").performClick();

@@ -31,39 +31,39 @@ public interface ITYControlBoardModel {
     // 补光灯按钮：开/关灯
     void switchLight();
 
-    default List<ControlFuncBean> a() {
+    default List<ControlFuncBean> getPreviewControlFuncs() {
         return getPreviewControlBeans();
     }
 
-    default List<ControlFuncBean> b() {
+    default List<ControlFuncBean> getPlaybackControlFuncs() {
         return getPlaybackControlBeans();
     }
 
-    default void a(String actionId) {
+    default void handlePanelClick(String actionId) {
         onPanelClick(actionId);
     }
 
-    default boolean d() {
+    default boolean isRecordingVideo() {
         return isRecording();
     }
 
-    default boolean f() {
+    default boolean isAudioTalking() {
         return isTalking();
     }
 
-    default void a(ICameraP2P.PLAYMODE mode) {
+    default void switchPlayMode(ICameraP2P.PLAYMODE mode) {
         setPlayMode(mode);
     }
 
-    default ICameraP2P.PLAYMODE c() {
+    default ICameraP2P.PLAYMODE getCurrentPlayMode() {
         return getPlayMode();
     }
 
-    default String e() {
+    default String getDeviceId() {
         return getDevId();
     }
 
-    default int g() {
+    default int getPlaybackStatus() {
         return getPlayState();
     }
 }

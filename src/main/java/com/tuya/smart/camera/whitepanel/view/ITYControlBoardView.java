@@ -6,23 +6,23 @@ package com.tuya.smart.camera.whitepanel.view;
 public interface ITYControlBoardView {
 
     // 录像中切回放被取消
-    void a();
+    void onSwitchToPlaybackCancelled();
 
     // 控制栏可否点击（切换中为 true 时置灰）
-    void a(boolean switching);
+    void setModeSwitching(boolean switching);
 
     // 静音按钮
-    void a(String devId);
+    void clickMuteButton(String devId);
 
     // 录像中切直播被取消
-    void b();
+    void onSwitchToLiveCancelled();
 
     // 设置按钮
-    void b(String devId);
+    void gotoSettings(String devId);
 
     // 显示回放的按钮
-    void c();
+    void showPlaybackControls();
 
     // 显示直播的按钮
-    void d();
+    void showLiveControls();
 }

@@ -60,7 +60,7 @@ public class CameraControlBoard extends LinearLayout implements ITYControlBoardV
         addView(funcRow);
 
         presenter = new CameraControlPresenter(getContext(), this, panelView, devId);
-        d();
+        showLiveControls();
     }
 
     public CameraControlPresenter getPresenter() {
@@ -94,18 +94,18 @@ public class CameraControlBoard extends LinearLayout implements ITYControlBoardV
     }
 
     @Override
-    public void a() {
-        d();
+    public void onSwitchToPlaybackCancelled() {
+        showLiveControls();
     }
 
     @Override
-    public void a(boolean switching) {
+    public void setModeSwitching(boolean switching) {
         liveButton.setEnabled(!switching);
         playbackButton.setEnabled(!switching);
     }
 
     @Override
-    public void a(String devId) {
+    public void clickMuteButton(String devId) {
         // 静音按钮在面板上
         View mute = getRootView().findViewById(R.id.camera_mute);
         if (mute != null) {
@@ -114,22 +114,22 @@ public class CameraControlBoard extends LinearLayout implements ITYControlBoardV
     }
 
     @Override
-    public void b() {
-        c();
+    public void onSwitchToLiveCancelled() {
+        showPlaybackControls();
     }
 
     @Override
-    public void b(String devId) {
+    public void gotoSettings(String devId) {
         getContext().startActivity(CameraSettingActivity.a(devId, getContext()));
     }
 
     @Override
-    public void c() {
+    public void showPlaybackControls() {
         showFuncs(presenter.getPlaybackControls());
     }
 
     @Override
-    public void d() {
+    public void showLiveControls() {
         showFuncs(presenter.getLiveControls());
     }
 }
