@@ -34,7 +34,7 @@ public class BundleReactNativeHost extends BaseReactNativeHost {
             CameraRCTPackageCallerService service =
                     (CameraRCTPackageCallerService) ServiceLocator.getInstance().getService(CameraRCTPackageCallerService.class.getName());
             if (service != null) {
-                packages.add(service.a());
+                packages.add(service.createReactPackage());
             }
         }
         return packages;

@@ -273,8 +273,8 @@ public class CameraCloudPlatformFragment extends Fragment  implements ICameraClo
     }
 
     private void bindListeners(){
-        RXClickUtils.a(purchaseButton,this);
-        RXClickUtils.a(viewStorageButton,this);
+        RXClickUtils.bindClick(purchaseButton,this);
+        RXClickUtils.bindClick(viewStorageButton,this);
         overWarningText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -282,19 +282,19 @@ public class CameraCloudPlatformFragment extends Fragment  implements ICameraClo
             }
         });
 
-        motionAdapter.a(new CameraCloudMotionAdapter.OnItemClickListener() {
+        motionAdapter.setOnTimeRangeClickListener(new CameraCloudMotionAdapter.OnItemClickListener() {
             @Override
-            public void a(final TimeRangeBean timeRange, int position) {
+            public void onTimeRangeClick(final TimeRangeBean timeRange, int position) {
                 if (timeRange == null) {
                     return;
                 }
-                RXClickUtils.a(new RXClickUtils.IViewClick() {
+                RXClickUtils.runClick(new RXClickUtils.IViewClick() {
                     @Override
-                    public void a() {
+                    public void onClickAction() {
                         if (getActivity() instanceof CameraPanelActivity) {
-                            ((CameraPanelActivity) getActivity()).a(new RecordDialogConfirmCallback() {
+                            ((CameraPanelActivity) getActivity()).confirmStopRecording(new RecordDialogConfirmCallback() {
                                 @Override
-                                public void a() {
+                                public void onConfirm() {
                                     Bundle bundle = new Bundle();
                                     bundle.putString("extra_camera_uuid", deviceId);
                                     bundle.putInt("extra_position", timeRange.getStartTime());
@@ -331,7 +331,7 @@ public class CameraCloudPlatformFragment extends Fragment  implements ICameraClo
                 selectTab(3);
             }
         });
-        RXClickUtils.a(collectionEditButton,this);
+        RXClickUtils.bindClick(collectionEditButton,this);
 
         enlargeButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -392,10 +392,10 @@ public class CameraCloudPlatformFragment extends Fragment  implements ICameraClo
                 presenter.stopPlatform();
             }
         });
-        RXClickUtils.a(addButton,this);
-        pointAdapter.a(new CameraCloudPlatformPointAdapter.OnItemClickListener() {
+        RXClickUtils.bindClick(addButton,this);
+        pointAdapter.setOnPointClickListener(new CameraCloudPlatformPointAdapter.OnItemClickListener() {
             @Override
-            public void a(CloudPlatformPointsBean bean) {
+            public void onPointClick(CloudPlatformPointsBean bean) {
                 moveToPoint(bean);
             }
         });
@@ -520,7 +520,7 @@ public class CameraCloudPlatformFragment extends Fragment  implements ICameraClo
                 if (dataBean != null) {
                     if (dataBean.getError() == 0) {
                         if (getActivity() instanceof CameraPanelActivity && presenter.getPendingMemoryAdd()) {
-                            ((CameraPanelActivity) getActivity()).m();
+                            ((CameraPanelActivity) getActivity()).takeScreenshot();
                             presenter.setPendingMemoryAdd(false);
                         }
                         presenter.bindDevice();
@@ -625,7 +625,7 @@ public class CameraCloudPlatformFragment extends Fragment  implements ICameraClo
 
     @Override
     public void updateStoredPoints(List<TimeRangeBean> list) {
-        motionAdapter.a(list);
+        motionAdapter.updateTimeRanges(list);
         motionList.getAdapter().notifyDataSetChanged();
     }
 
@@ -747,7 +747,7 @@ public class CameraCloudPlatformFragment extends Fragment  implements ICameraClo
             collectionDialog.show(getChildFragmentManager(),"collectionEditDialogFragment");
             collectionDialog.setModifyListener(new ICollectionModify() {
                 @Override
-                public void a() {
+                public void onCollectionModified() {
                     presenter.bindDevice();
                 }
             });

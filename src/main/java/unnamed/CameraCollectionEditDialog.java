@@ -76,14 +76,14 @@ public class CameraCollectionEditDialog extends BaseDialog implements ICameraClo
     }
 
     @Override
-    public void a() {
+    public void onRequestFinished() {
         if (LoadingDialog2.isShowing()) {
             LoadingDialog2.dismiss();
         }
     }
 
     @Override
-    public void a(List<CloudPlatformPointsBean> list) {
+    public void showMemoryPoints(List<CloudPlatformPointsBean> list) {
         points.clear();
         points.addAll(list);
         checks.clear();
@@ -97,10 +97,10 @@ public class CameraCollectionEditDialog extends BaseDialog implements ICameraClo
     }
 
     @Override
-    public void a(CameraCloudPlatformError error) {
+    public void onDeletePointResult(CameraCloudPlatformError error) {
         // 删除指令（type 2）的回复：通知云台页刷新
         if (error != null && error.getType() == 2 && modifyListener != null) {
-            modifyListener.a();
+            modifyListener.onCollectionModified();
         }
         dismiss();
     }

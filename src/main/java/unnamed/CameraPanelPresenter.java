@@ -263,13 +263,13 @@ public class CameraPanelPresenter extends BasePresenter {
                     if (button == DialogInterface.BUTTON_POSITIVE) {
                         cameraModel.stopRecord();
                         if (callback != null) {
-                            callback.a();
+                            callback.onConfirm();
                         }
                     }
                 }
             }).show();
         } else if (callback != null) {
-            callback.a();
+            callback.onConfirm();
         }
     }
 

@@ -389,9 +389,9 @@ public class CameraSettingPresenter2 extends PanelMorePresenter2 {
 
 
     private void fetchIpcCloudUrl() {
-        RXClickUtils.a(new RXClickUtils.IViewClick() {
+        RXClickUtils.runClick(new RXClickUtils.IViewClick() {
             @Override
-            public void a() {
+            public void onClickAction() {
                 urlBusiness = new CloudCameraBusiness();
                 urlBusiness.queryCloudCameraStore(new Business.ResultListener<ArrayList<CloudUrlBean>>() {
                     @Override

@@ -29,19 +29,19 @@ public class CloudPlatformCollectionPresenter extends BasePresenter {
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 7001:
-                view.a();
-                view.a(model.getMemoryPoints());
+                view.onRequestFinished();
+                view.showMemoryPoints(model.getMemoryPoints());
                 break;
             case 7002:
-                view.a();
-                view.a(model.getMemoryPoints());
+                view.onRequestFinished();
+                view.showMemoryPoints(model.getMemoryPoints());
                 break;
             case 7003:
                 if (msg.obj == null) {
                     break;
                 }
                 CameraCloudPlatformError cloudPlatformError = JSON.parseObject(msg.obj.toString(), CameraCloudPlatformError.class);
-                view.a(cloudPlatformError);
+                view.onDeletePointResult(cloudPlatformError);
                 break;
             default:
                 break;

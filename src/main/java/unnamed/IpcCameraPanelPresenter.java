@@ -259,13 +259,13 @@ public class IpcCameraPanelPresenter extends BasePresenter {
                     if (which == DialogInterface.BUTTON_POSITIVE) {
                         model.stopRecording();
                         if (callback != null) {
-                            callback.a();
+                            callback.onConfirm();
                         }
                     }
                 }
             }).show();
         } else if (callback != null) {
-            callback.a();
+            callback.onConfirm();
         }
     }
 

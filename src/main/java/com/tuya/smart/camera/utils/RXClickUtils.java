@@ -6,11 +6,11 @@ package com.tuya.smart.camera.utils;
 public class RXClickUtils {
 
     public interface IViewClick {
-        void a();
+        void onClickAction();
     }
 
-    public static void a(IViewClick click) {
-        click.a();
+    public static void runClick(IViewClick click) {
+        click.onClickAction();
     }
 
     // 云台页的按钮：点击交给 callback.rxOnClick
@@ -18,7 +18,7 @@ public class RXClickUtils {
         void rxOnClick(android.view.View view);
     }
 
-    public static void a(final android.view.View view, final IRxCallback callback) {
+    public static void bindClick(final android.view.View view, final IRxCallback callback) {
         view.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {

@@ -108,12 +108,12 @@ public class CameraPanelActivity extends CameraPanelBaseActivity implements ICam
     }
 
     // 云台页添加记忆点成功：抓一张图
-    public void m() {
+    public void takeScreenshot() {
         presenter.takeScreenshot();
     }
 
     // 云台页在录像中切换时先确认停止录像
-    public void a(RecordDialogConfirmCallback callback) {
+    public void confirmStopRecording(RecordDialogConfirmCallback callback) {
         presenter.confirmStopRecording(callback);
     }
 

@@ -20,7 +20,7 @@ import java.util.Locale;
 public class CameraCloudMotionAdapter extends RecyclerView.Adapter<CameraCloudMotionAdapter.MotionHolder> {
 
     public interface OnItemClickListener {
-        void a(TimeRangeBean timeRange, int position);
+        void onTimeRangeClick(TimeRangeBean timeRange, int position);
     }
 
     private final Context context;
@@ -31,11 +31,11 @@ public class CameraCloudMotionAdapter extends RecyclerView.Adapter<CameraCloudMo
         this.context = context;
     }
 
-    public void a(OnItemClickListener listener) {
+    public void setOnTimeRangeClickListener(OnItemClickListener listener) {
         this.listener = listener;
     }
 
-    public void a(List<TimeRangeBean> list) {
+    public void updateTimeRanges(List<TimeRangeBean> list) {
         items.clear();
         if (list != null) {
             items.addAll(list);
@@ -58,7 +58,7 @@ public class CameraCloudMotionAdapter extends RecyclerView.Adapter<CameraCloudMo
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.a(bean, position);
+                    listener.onTimeRangeClick(bean, position);
                 }
             }
         });

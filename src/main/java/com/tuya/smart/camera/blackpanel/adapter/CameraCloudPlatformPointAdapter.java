@@ -16,7 +16,7 @@ import java.util.List;
 public class CameraCloudPlatformPointAdapter extends RecyclerView.Adapter<CameraCloudPlatformPointAdapter.PointHolder> {
 
     public interface OnItemClickListener {
-        void a(CloudPlatformPointsBean bean);
+        void onPointClick(CloudPlatformPointsBean bean);
     }
 
     private final Context context;
@@ -28,7 +28,7 @@ public class CameraCloudPlatformPointAdapter extends RecyclerView.Adapter<Camera
         this.points = points;
     }
 
-    public void a(OnItemClickListener listener) {
+    public void setOnPointClickListener(OnItemClickListener listener) {
         this.listener = listener;
     }
 
@@ -47,7 +47,7 @@ public class CameraCloudPlatformPointAdapter extends RecyclerView.Adapter<Camera
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.a(bean);
+                    listener.onPointClick(bean);
                 }
             }
         });

@@ -4,5 +4,5 @@ package com.tuya.smart.camera.blackpanel.fragment;
  * 记忆点编辑后通知云台页刷新
  */
 public interface ICollectionModify {
-    void a();
+    void onCollectionModified();
 }

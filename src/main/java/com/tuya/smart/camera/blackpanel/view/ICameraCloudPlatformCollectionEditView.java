@@ -10,10 +10,10 @@ import java.util.List;
  */
 public interface ICameraCloudPlatformCollectionEditView {
     // 请求结束
-    void a();
+    void onRequestFinished();
 
-    void a(List<CloudPlatformPointsBean> list);
+    void showMemoryPoints(List<CloudPlatformPointsBean> list);
 
     // 删除指令的回复
-    void a(CameraCloudPlatformError error);
+    void onDeletePointResult(CameraCloudPlatformError error);
 }

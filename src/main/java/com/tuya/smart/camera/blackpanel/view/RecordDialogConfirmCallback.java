@@ -5,5 +5,5 @@ package com.tuya.smart.camera.blackpanel.view;
  */
 public interface RecordDialogConfirmCallback {
 
-    void a();
+    void onConfirm();
 }

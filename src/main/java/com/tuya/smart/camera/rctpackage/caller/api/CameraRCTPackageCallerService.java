@@ -9,5 +9,5 @@ import unnamed.MicroService;
  */
 public abstract class CameraRCTPackageCallerService extends MicroService {
 
-    public abstract ReactPackage a();
+    public abstract ReactPackage createReactPackage();
 }
