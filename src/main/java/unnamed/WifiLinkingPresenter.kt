@@ -69,7 +69,7 @@ class WifiLinkingPresenter(
                     override fun run() {
                         setTimerStop(true)
                         (context as Activity).runOnUiThread {
-                            mView.d()
+                            mView.onWifiLinkTimeout()
                             DeviceMqttManager.unregisterAllListeners()
                         }
                     }
@@ -92,11 +92,11 @@ class WifiLinkingPresenter(
             when (WifiSwitchHelper.parseLinkState(result.obj as JSONObject, devId)) {
                 1 -> {
                     stopLinking()
-                    mView.b()
+                    mView.onWifiLinked()
                 }
                 2 -> {
                     stopLinking()
-                    mView.c()
+                    mView.onWifiLinkFailed()
                 }
             }
         }

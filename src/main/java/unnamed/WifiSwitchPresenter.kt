@@ -52,7 +52,7 @@ class WifiSwitchPresenter(
 
             // Show the WiFi list and renew the token
             if (data != null) {
-                mView.a(data)
+                mView.showWifiList(data)
                 token = WifiSwitchHelper.createToken(devId, Date().time)
             }
         }

@@ -70,7 +70,7 @@ class WifiValuePresenter(
             override fun run() {
                 setTimerStop(true)
                 (context as Activity).runOnUiThread {
-                    mView.b() // Notify the view that the timeout occurred
+                    mView.onNoWifiReply() // Notify the view that the timeout occurred
                     DeviceMqttManager.unregisterAllListeners() // Clean up listeners
                 }
             }
@@ -91,7 +91,7 @@ class WifiValuePresenter(
 
             // Process the WiFi value response
             if (bean is WifiValueBean) {
-                mView.a(bean) // Update the view with the WiFi value
+                mView.showCurrentWifi(bean) // Update the view with the WiFi value
                 wifiValueRequest.release() // Release the WiFi value request
                 stopLinking() // Stop the linking process
 

@@ -39,17 +39,17 @@ public class WifiLinkingActivity extends BaseActivity implements IWifiLinkingVie
     }
 
     @Override
-    public void b() {
+    public void onWifiLinked() {
         statusText.setText(R.string.camera_wifi_link_success);
     }
 
     @Override
-    public void c() {
+    public void onWifiLinkFailed() {
         statusText.setText(R.string.camera_wifi_link_failed);
     }
 
     @Override
-    public void d() {
+    public void onWifiLinkTimeout() {
         statusText.setText(R.string.camera_wifi_link_timeout);
     }
 }

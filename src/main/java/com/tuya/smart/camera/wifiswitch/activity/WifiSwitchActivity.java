@@ -73,7 +73,7 @@ public class WifiSwitchActivity extends BaseActivity implements IWifiSwitchView,
     }
 
     @Override
-    public void a(List<WifiValueBean> networks) {
+    public void showWifiList(List<WifiValueBean> networks) {
         wifiList.removeAllViews();
         for (final WifiValueBean network : networks) {
             TextView item = new TextView(this);
@@ -90,12 +90,12 @@ public class WifiSwitchActivity extends BaseActivity implements IWifiSwitchView,
     }
 
     @Override
-    public void a(WifiValueBean value) {
+    public void showCurrentWifi(WifiValueBean value) {
         currentText.setText(getString(R.string.camera_wifi_current, value.getSsid(), value.getSignal()));
     }
 
     @Override
-    public void b() {
+    public void onNoWifiReply() {
         currentText.setText(R.string.camera_wifi_no_reply);
     }
 }

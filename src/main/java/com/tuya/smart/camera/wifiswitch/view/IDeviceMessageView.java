@@ -8,8 +8,8 @@ import com.tuya.smart.camera.wifiswitch.bean.WifiValueBean;
 public interface IDeviceMessageView {
 
     // 摄像头回复的当前 Wi-Fi
-    void a(WifiValueBean value);
+    void showCurrentWifi(WifiValueBean value);
 
     // 超时没有回复
-    void b();
+    void onNoWifiReply();
 }

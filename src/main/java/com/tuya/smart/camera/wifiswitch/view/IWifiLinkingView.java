@@ -6,11 +6,11 @@ package com.tuya.smart.camera.wifiswitch.view;
 public interface IWifiLinkingView {
 
     // 连上了
-    void b();
+    void onWifiLinked();
 
     // 连接失败
-    void c();
+    void onWifiLinkFailed();
 
     // 超时
-    void d();
+    void onWifiLinkTimeout();
 }

@@ -9,5 +9,5 @@ import java.util.List;
  */
 public interface IWifiSwitchView {
 
-    void a(List<WifiValueBean> wifiList);
+    void showWifiList(List<WifiValueBean> wifiList);
 }
