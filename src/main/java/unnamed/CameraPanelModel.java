@@ -741,7 +741,7 @@ public class CameraPanelModel extends BaseCameraModel implements ITYCameraPanelM
     }
 
     @Override
-    public void a(CameraEventListener listener) {
+    public void startPtz(CameraEventListener listener) {
         cameraController.a(listener);
     }
 

@@ -274,7 +274,7 @@ public class CameraPanelPresenter extends BasePresenter {
     }
 
     public void setPlayerListener(CameraEventListener eventListener) {
-        cameraModel.a(eventListener);
+        cameraModel.startPtz(eventListener);
     }
 
     public void cancelDelayedPlay() {

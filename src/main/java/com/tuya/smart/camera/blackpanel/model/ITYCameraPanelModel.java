@@ -132,7 +132,7 @@ public interface ITYCameraPanelModel {
     boolean D();
 
     // 云台转向
-    void a(CameraEventListener direction);
+    void startPtz(CameraEventListener direction);
 
     // 云台停止
     void E();
