@@ -35,14 +35,14 @@ public class CameraFuncPresenter extends PanelMorePresenter2 {
         ICameraFunc func = funcModel.findFunc(funcId);
         if (func != null) {
             listView.showLoading();
-            func.a(funcId, ICameraFunc.a.CLICK, false, mHandler);
+            func.onItemOperated(funcId, ICameraFunc.a.CLICK, false, mHandler);
         }
     }
 
     public void switchFunc(String funcId, boolean isChecked) {
         ICameraFunc func = funcModel.findFunc(funcId);
         if (func != null) {
-            func.a(funcId, ICameraFunc.a.SWITCH, isChecked, mHandler);
+            func.onItemOperated(funcId, ICameraFunc.a.SWITCH, isChecked, mHandler);
         }
     }
 
@@ -51,19 +51,19 @@ public class CameraFuncPresenter extends PanelMorePresenter2 {
         listView.hideLoading();
         switch (msg.what) {
             case 112:
-                listView.a(funcModel.getDisplayableItemList());
+                listView.updateSettingList(funcModel.getDisplayableItemList());
                 listView.hideLoading();
                 break;
             case 110:
                 break;
             case 123:
-                listView.a(CameraAntiFlickerActivity.createIntent(funcModel.getDevId(), context));
+                listView.gotoActivity(CameraAntiFlickerActivity.createIntent(funcModel.getDevId(), context));
                 break;
             case 124:
-                listView.a(CameraReversalActivity.createIntent(funcModel.getDevId(), context));
+                listView.gotoActivity(CameraReversalActivity.createIntent(funcModel.getDevId(), context));
                 break;
             case 121:
-                listView.a(CameraTalkModeActivity.createIntent(funcModel.getDevId(), context));
+                listView.gotoActivity(CameraTalkModeActivity.createIntent(funcModel.getDevId(), context));
                 break;
             case 120:
                 ToastUtil2.showLongToast(context, R.string.success);
@@ -104,7 +104,7 @@ public class CameraFuncPresenter extends PanelMorePresenter2 {
     }
 
     public void refreshList() {
-        listView.a(funcModel.getDisplayableItemList());
+        listView.updateSettingList(funcModel.getDisplayableItemList());
     }
 
     @Override

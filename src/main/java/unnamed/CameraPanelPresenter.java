@@ -57,15 +57,15 @@ public class CameraPanelPresenter extends BasePresenter {
 
     public void resumeLive() {
         isActive = true;
-        cameraModel.b(ICameraP2P.PLAYMODE.LIVE);
+        cameraModel.setPlayMode(ICameraP2P.PLAYMODE.LIVE);
         cameraModel.onResume();
         restartStream();
         int mode = new PreferenceHelper(context, getDeviceId()).getInt("callmode", -1);
-        panelView.a(false, mode);
+        panelView.setTalkState(false, mode);
     }
 
     public void resumeOrWake() {
-        if (cameraModel.z()) {
+        if (cameraModel.isSleeping()) {
             awakenCamera();
         } else {
             restartStream();
@@ -75,13 +75,13 @@ public class CameraPanelPresenter extends BasePresenter {
     public void pausePlay() {
         isActive = true;
         if (cameraModel.B()) {
-            cameraModel.l();
+            cameraModel.stopRecord();
         }
         ensurePlaying();
         if (cameraModel.D()) {
-            cameraModel.x();
+            cameraModel.stopAudioTalk();
         }
-        cameraModel.t();
+        cameraModel.stopPreview();
         cameraModel.onPause();
         if (!skipResume) {
             stopStream();
@@ -94,7 +94,7 @@ public class CameraPanelPresenter extends BasePresenter {
         if (cameraModel.inOnline()) {
             startStream();
         } else {
-            panelView.c();
+            panelView.showDeviceOffline();
         }
     }
 
@@ -104,34 +104,34 @@ public class CameraPanelPresenter extends BasePresenter {
 
     public void onOrientationChanged(Configuration newConfig) {
         isPortrait = newConfig.orientation == Configuration.ORIENTATION_PORTRAIT;
-        panelView.a(isPortrait);
+        panelView.updateScreenOrientation(isPortrait);
     }
 
     private void startStream() {
-        if (cameraModel.z()) {
-            panelView.b(R.string.ipc_errmsg_device_sleep_tip, R.string.ipc_panel_open_camera);
+        if (cameraModel.isSleeping()) {
+            panelView.showErrorWithButton(R.string.ipc_errmsg_device_sleep_tip, R.string.ipc_panel_open_camera);
             return;
         }
         if (cameraModel.isConnect()) {
             if (!cameraModel.A()) {
-                panelView.a(1, R.string.ipc_status_stream);
-                panelView.e(false);
-                cameraModel.s();
-                if (cameraModel.g() == -1) {
+                panelView.showLoadingState(1, R.string.ipc_status_stream);
+                panelView.setControlsEnabled(false);
+                cameraModel.startPreview();
+                if (cameraModel.getMuteState() == -1) {
                     startPlayer();
                 } else {
                     startLiveView();
                 }
             }
         } else {
-            panelView.a(1, R.string.ipc_errmsg_stream_connect);
-            panelView.e(false);
-            cameraModel.d();
+            panelView.showLoadingState(1, R.string.ipc_errmsg_stream_connect);
+            panelView.setControlsEnabled(false);
+            cameraModel.requestCameraConfig();
         }
     }
 
     public void stopStream() {
-        cameraModel.r();
+        cameraModel.disconnectCamera();
     }
 
     @Override
@@ -147,26 +147,26 @@ public class CameraPanelPresenter extends BasePresenter {
     }
 
     public void applyConfig(Object config) {
-        cameraModel.a(config);
+        cameraModel.generateCameraView(config);
     }
 
     public String getStreamType() {
-        return cameraModel.v();
+        return cameraModel.getPathHint();
     }
 
     public void toggleLandscapeControls() {
         if (!isPortrait && !cameraModel.B()) {
-            panelView.b(!panelView.l());
-            if (cameraModel.y()) {
-                panelView.c(!panelView.l());
+            panelView.showLandscapeControlBar(!panelView.isLandscapeControlBarShown());
+            if (cameraModel.isPtzSupported()) {
+                panelView.showLandscapePtz(!panelView.isLandscapeControlBarShown());
             }
         }
     }
 
     public void toggleControls() {
-        panelView.b(!panelView.l());
-        if (cameraModel.y()) {
-            panelView.c(!panelView.l());
+        panelView.showLandscapeControlBar(!panelView.isLandscapeControlBarShown());
+        if (cameraModel.isPtzSupported()) {
+            panelView.showLandscapePtz(!panelView.isLandscapeControlBarShown());
         }
     }
 
@@ -183,35 +183,35 @@ public class CameraPanelPresenter extends BasePresenter {
     }
 
     public void switchStreamQuality() {
-        int quality = (cameraModel.n() == 4) ? 2 : 4;
-        cameraModel.a(quality);
+        int quality = (cameraModel.getVideoClarity() == 4) ? 2 : 4;
+        cameraModel.setVideoClarity(quality);
     }
 
     private void startPlayer() {
-        cameraModel.f();
+        cameraModel.queryMuteState();
     }
 
     public boolean hasAudio() {
-        return cameraModel.y();
+        return cameraModel.isPtzSupported();
     }
 
     public void restartPlay() {
         isActive = false;
-        if (cameraModel.e() == 1 && cameraModel.h() && cameraModel.D()) {
-            cameraModel.x();
+        if (cameraModel.getSavedCallMode() == 1 && cameraModel.isMuted() && cameraModel.D()) {
+            cameraModel.stopAudioTalk();
         }
-        cameraModel.a(getPlayMode());
+        cameraModel.toggleMute(getPlayMode());
     }
 
     public void stopPlay() {
         isActive = false;
-        if (cameraModel.e() != 1) {
+        if (cameraModel.getSavedCallMode() != 1) {
             return;
         }
         if (cameraModel.D()) {
-            cameraModel.x();
+            cameraModel.stopAudioTalk();
         }
-        cameraModel.i();
+        cameraModel.unmute();
     }
 
     public void updateSkipFlag() {
@@ -220,7 +220,7 @@ public class CameraPanelPresenter extends BasePresenter {
 
     public void toggleRecording() {
         if (cameraModel.D()) {
-            cameraModel.x();
+            cameraModel.stopAudioTalk();
             return;
         }
         CheckPermissionUtils checkPermissionUtils = new CheckPermissionUtils((Activity) context);
@@ -231,14 +231,14 @@ public class CameraPanelPresenter extends BasePresenter {
             hasPermission = false;
         }
         if (hasPermission) {
-            cameraModel.w();
-            if (cameraModel.e() == 1 && !cameraModel.h()) {
-                cameraModel.a(getPlayMode());
-            } else if (cameraModel.e() == 2 && cameraModel.h()) {
-                cameraModel.a(getPlayMode());
+            cameraModel.startAudioTalk();
+            if (cameraModel.getSavedCallMode() == 1 && !cameraModel.isMuted()) {
+                cameraModel.toggleMute(getPlayMode());
+            } else if (cameraModel.getSavedCallMode() == 2 && cameraModel.isMuted()) {
+                cameraModel.toggleMute(getPlayMode());
             }
         } else {
-            panelView.j();
+            panelView.onTalkPermissionDenied();
             Permissions.requestPermission(context, "android.permission.RECORD_AUDIO", 11, R.string.pps_open_recording);
         }
     }
@@ -252,7 +252,7 @@ public class CameraPanelPresenter extends BasePresenter {
     }
 
     public boolean isSleeping() {
-        return cameraModel.D() && cameraModel.e() == 2;
+        return cameraModel.D() && cameraModel.getSavedCallMode() == 2;
     }
 
     public void confirmStopRecording(RecordDialogConfirmCallback callback) {
@@ -261,20 +261,20 @@ public class CameraPanelPresenter extends BasePresenter {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int button) {
                     if (button == DialogInterface.BUTTON_POSITIVE) {
-                        cameraModel.l();
+                        cameraModel.stopRecord();
                         if (callback != null) {
-                            callback.a();
+                            callback.onConfirm();
                         }
                     }
                 }
             }).show();
         } else if (callback != null) {
-            callback.a();
+            callback.onConfirm();
         }
     }
 
     public void setPlayerListener(CameraEventListener eventListener) {
-        cameraModel.a(eventListener);
+        cameraModel.startPtz(eventListener);
     }
 
     public void cancelDelayedPlay() {
@@ -291,27 +291,27 @@ public class CameraPanelPresenter extends BasePresenter {
 
     public void awakenCamera() {
         if (cameraModel.isShare()) {
-            panelView.d(R.string.ipc_errmsg_awaken_without_permission, 2);
+            panelView.showTipToast(R.string.ipc_errmsg_awaken_without_permission, 2);
             return;
         }
-        if (cameraModel.z()) {
-            panelView.a(1, R.string.ipc_status_awake);
-            cameraModel.b(false);
+        if (cameraModel.isSleeping()) {
+            panelView.showLoadingState(1, R.string.ipc_status_awake);
+            cameraModel.setSleepMode(false);
         } else {
-            if (!cameraModel.h()) {
-                cameraModel.a(getPlayMode());
+            if (!cameraModel.isMuted()) {
+                cameraModel.toggleMute(getPlayMode());
             }
             if (cameraModel.D()) {
-                cameraModel.x();
+                cameraModel.stopAudioTalk();
             }
             if (cameraModel.A()) {
-                cameraModel.t();
+                cameraModel.stopPreview();
             }
             if (cameraModel.B()) {
-                cameraModel.l();
+                cameraModel.stopRecord();
             }
             stopStream();
-            cameraModel.b(true);
+            cameraModel.setSleepMode(true);
         }
     }
 
@@ -319,8 +319,8 @@ public class CameraPanelPresenter extends BasePresenter {
         pendingCapture = false;
         if (Permissions.requestPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE", 10, R.string.pps_open_storage)) {
             String dirPath = StoragePaths.getCameraDir(cameraModel.getDevId());
-            panelView.d();
-            cameraModel.a(dirPath);
+            panelView.playSnapshotAnimation();
+            cameraModel.snapshot(dirPath);
         }
     }
 
@@ -328,11 +328,11 @@ public class CameraPanelPresenter extends BasePresenter {
         pendingCapture = false;
         if (Permissions.requestPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE", 10, R.string.pps_open_storage)) {
             if (cameraModel.B()) {
-                cameraModel.l();
+                cameraModel.stopRecord();
             } else {
                 String filePath = StoragePaths.getThumbnailDir(cameraModel.getDevId());
                 String timeStamp = String.valueOf(System.currentTimeMillis());
-                cameraModel.b(filePath, timeStamp);
+                cameraModel.startRecord(filePath, timeStamp);
             }
         }
     }
@@ -404,7 +404,7 @@ public class CameraPanelPresenter extends BasePresenter {
                 break;
             case 2021:
                 updatePanelState(false);
-                panelView.d(R.string.fail, 1);
+                panelView.showTipToast(R.string.fail, 1);
                 break;
             case 2022:
                 updatePanelState(true);
@@ -426,16 +426,16 @@ public class CameraPanelPresenter extends BasePresenter {
         Result motionResult = (Result) msg.obj;
         if (motionResult != null && motionResult.obj != null) {
             boolean motionActive = (boolean) motionResult.obj;
-            panelView.f(motionActive);
+            panelView.showSirenState(motionActive);
         }
     }
 
     private void handleStreamResult(Message msg) {
         if (cameraModel != null) {
             if (msg.arg1 == 0) {
-                cameraModel.q();
+                cameraModel.connectCamera();
             } else {
-                panelView.b(R.string.ipc_errmsg_stream_connectfail, R.string.ipc_panel_monitor_retry);
+                panelView.showErrorWithButton(R.string.ipc_errmsg_stream_connectfail, R.string.ipc_panel_monitor_retry);
             }
         }
     }
@@ -444,33 +444,33 @@ public class CameraPanelPresenter extends BasePresenter {
         Result result = (Result) msg.obj;
         UpgradeInfoBean upgradeInfo = (UpgradeInfoBean) result.obj;
         if (upgradeInfo != null && upgradeInfo.getUpgradeStatus() == 1) {
-            panelView.a(upgradeInfo.getVersion(), upgradeInfo);
+            panelView.showFirmwareUpgrade(upgradeInfo.getVersion(), upgradeInfo);
         }
     }
 
     private void onStreamReady() {
-        panelView.a();
+        panelView.onVideoStreamReady();
     }
 
     private void updatePanelState(boolean canOperate) {
         int mode = new PreferenceHelper(context, getDeviceId()).getInt("callmode", -1);
-        panelView.a(canOperate, mode);
+        panelView.setTalkState(canOperate, mode);
     }
 
     private void showTextResult(Message msg) {
         if (msg == null || msg.obj == null) {
-            panelView.a(null);
+            panelView.showWifiSignal(null);
         } else {
             Result result = (Result) msg.obj;
             if (result.getObj() != null) {
-                panelView.a(String.valueOf(result.getObj()));
+                panelView.showWifiSignal(String.valueOf(result.getObj()));
             }
         }
     }
 
     private void showStatus(Message msg) {
         int status = (int) msg.obj;
-        panelView.a(status);
+        panelView.setCallMode(status);
     }
 
     private void saveSnapshot(Message msg) {
@@ -479,7 +479,7 @@ public class CameraPanelPresenter extends BasePresenter {
             if (Permissions.requestPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE", 10, R.string.pps_open_storage)) {
                 String dirPath = StoragePaths.getCameraDir(cameraModel.getDevId());
                 String name = "demo_camera";
-                cameraModel.a(dirPath, name);
+                cameraModel.snapshotSilence(dirPath, name);
             }
         }
     }
@@ -491,10 +491,10 @@ public class CameraPanelPresenter extends BasePresenter {
             if (!isSleeping) {
                 restartStream();
             } else {
-                panelView.h();
-                panelView.b(R.string.ipc_errmsg_device_sleep_tip, R.string.ipc_panel_open_camera);
+                panelView.showRecordStopped();
+                panelView.showErrorWithButton(R.string.ipc_errmsg_device_sleep_tip, R.string.ipc_panel_open_camera);
                 if (cameraModel.B()) {
-                    cameraModel.m();
+                    cameraModel.stopRecordSilently();
                 }
                 stopStream();
             }
@@ -502,26 +502,26 @@ public class CameraPanelPresenter extends BasePresenter {
     }
 
     private void onRecordFinished(Message msg) {
-        panelView.h();
-        panelView.d(true);
+        panelView.showRecordStopped();
+        panelView.setRecordButtonsEnabled(true);
         if (msg.arg1 == 0) {
             String filePath = (String) msg.obj;
-            panelView.e();
-            panelView.a(filePath, context.getResources().getString(R.string.ipc_video_saved_tips_android));
+            panelView.showRecordSaved();
+            panelView.showSavedTip(filePath, context.getResources().getString(R.string.ipc_video_saved_tips_android));
         } else {
-            panelView.d(R.string.ipc_errmsg_record_failed, 1);
+            panelView.showTipToast(R.string.ipc_errmsg_record_failed, 1);
         }
     }
 
     private void onRecordFailed() {
-        panelView.h();
-        panelView.d(R.string.fail, 1);
-        panelView.d(true);
+        panelView.showRecordStopped();
+        panelView.showTipToast(R.string.fail, 1);
+        panelView.setRecordButtonsEnabled(true);
     }
 
     private void onRecordStopped() {
-        panelView.g();
-        panelView.d(false);
+        panelView.showRecordStarted();
+        panelView.setRecordButtonsEnabled(false);
     }
 
     public boolean isSnapshotAvailable() {
@@ -530,46 +530,46 @@ public class CameraPanelPresenter extends BasePresenter {
     }
 
     private void showDeviceName() {
-        panelView.b(getDeviceName());
+        panelView.showDeviceName(getDeviceName());
     }
 
     private void onCameraInfo(Message msg) {
         if (msg.arg1 == 0) {
             L.d("CameraPanelPresenter", "getCameraInfo success");
             initCamera();
-            panelView.b(cameraModel.n());
+            panelView.updateClarity(cameraModel.getVideoClarity());
         } else {
             L.d("CameraPanelPresenter", "getCameraInfo failure");
-            panelView.b(R.string.ipc_errmsg_stream_connectfail, R.string.ipc_panel_monitor_retry);
+            panelView.showErrorWithButton(R.string.ipc_errmsg_stream_connectfail, R.string.ipc_panel_monitor_retry);
         }
     }
 
     private void initCamera() {
         if (cameraModel != null) {
-            cameraModel.c();
+            cameraModel.createCameraDevice();
         }
     }
 
     private void onP2PConnect(Message msg) {
-        if (cameraModel.z()) {
+        if (cameraModel.isSleeping()) {
             stopStream();
-            panelView.b(R.string.ipc_errmsg_device_sleep_tip, R.string.ipc_panel_open_camera);
+            panelView.showErrorWithButton(R.string.ipc_errmsg_device_sleep_tip, R.string.ipc_panel_open_camera);
         } else if (cameraModel.C() == ICameraP2P.PLAYMODE.LIVE) {
             if (cameraModel.isConnect()) {
                 L.d("CameraPanelPresenter", "p2p connect success");
-                panelView.a(1, R.string.ipc_status_stream);
-                cameraModel.s();
-                if (cameraModel.g() == -1) {
+                panelView.showLoadingState(1, R.string.ipc_status_stream);
+                cameraModel.startPreview();
+                if (cameraModel.getMuteState() == -1) {
                     startPlayer();
                 } else {
                     startLiveView();
                 }
             } else {
                 L.d("CameraPanelPresenter", "p2p connect failure");
-                if (cameraModel.z()) {
+                if (cameraModel.isSleeping()) {
                     return;
                 }
-                panelView.b(R.string.ipc_errmsg_stream_connectfail, R.string.ipc_panel_monitor_retry);
+                panelView.showErrorWithButton(R.string.ipc_errmsg_stream_connectfail, R.string.ipc_panel_monitor_retry);
             }
         }
     }
@@ -577,64 +577,64 @@ public class CameraPanelPresenter extends BasePresenter {
     private void onPayMonitor(Message msg) {
         if (msg.arg1 == 0) {
             L.d("CameraPanelPresenter", "payMonitor success");
-            panelView.f();
+            panelView.onPreviewStarted();
             startPayMonitor();
         } else {
             L.d("CameraPanelPresenter", "payMonitor failure");
-            panelView.c(R.string.ipc_status_stream_failed, R.string.ipc_panel_monitor_retry);
+            panelView.showPreviewFailed(R.string.ipc_status_stream_failed, R.string.ipc_panel_monitor_retry);
         }
     }
 
     public void startPayMonitor() {
-        cameraModel.u();
+        cameraModel.startPayMonitor();
     }
 
     private void onPlayModeChanged(Message msg) {
         if (msg.arg1 == 0) {
             int displayMode = (int) msg.obj;
-            panelView.b(displayMode);
+            panelView.updateClarity(displayMode);
         } else {
             if (isPortraitMode()) {
-                panelView.k();
+                panelView.onClarityChangeFailed();
             }
-            panelView.d(R.string.fail, 1);
+            panelView.showTipToast(R.string.fail, 1);
         }
     }
 
     private void handleQualityChange(Message msg) {
         if (msg.arg1 == 0) {
             int quality = (int) msg.obj;
-            panelView.c(quality);
+            panelView.updateMuteState(quality);
         } else {
             if (isActive) {
                 return;
             }
-            int fallbackQuality = cameraModel.h() ? 1 : 0;
-            panelView.c(fallbackQuality);
-            panelView.d(R.string.fail, 1);
+            int fallbackQuality = cameraModel.isMuted() ? 1 : 0;
+            panelView.updateMuteState(fallbackQuality);
+            panelView.showTipToast(R.string.fail, 1);
         }
     }
 
     private void handleVideoStatus(Message msg) {
         if (msg.arg1 == 0) {
             int status = (int) msg.obj;
-            panelView.c(status);
+            panelView.updateMuteState(status);
         }
     }
 
     private void onScreenshotSaved(Message msg) {
         if (msg.arg1 == 0) {
             String filePath = (String) msg.obj;
-            panelView.a(filePath, context.getResources().getString(R.string.ipc_screenshot_saved_tips_android));
+            panelView.showSavedTip(filePath, context.getResources().getString(R.string.ipc_screenshot_saved_tips_android));
         } else {
-            panelView.d(R.string.fail, 1);
+            panelView.showTipToast(R.string.fail, 1);
         }
     }
 
     public void requestSnapshot() {
         if (Permissions.requestPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE", 10, R.string.pps_open_storage)) {
             String dirPath = StoragePaths.getCameraDir(cameraModel.getDevId());
-            cameraModel.a(dirPath);
+            cameraModel.snapshot(dirPath);
         }
         pendingCapture = true;
     }
@@ -642,15 +642,15 @@ public class CameraPanelPresenter extends BasePresenter {
     private void onFileSaved(Message msg) {
         if (msg.arg1 == 0) {
             String filePath = (String) msg.obj;
-            panelView.c(filePath);
+            panelView.showSnapshotPath(filePath);
         } else {
-            panelView.d(R.string.fail, 1);
+            panelView.showTipToast(R.string.fail, 1);
         }
         pendingCapture = false;
     }
 
     public boolean isStreaming() {
-        return cameraModel.o();
+        return cameraModel.isStreaming();
     }
 
     public void setMuted(boolean muted) {
@@ -658,7 +658,7 @@ public class CameraPanelPresenter extends BasePresenter {
     }
 
     public boolean isRecordingAudio() {
-        return cameraModel.p();
+        return cameraModel.isRecordingAudio();
     }
 
     public boolean canShowPanel() {
@@ -666,12 +666,12 @@ public class CameraPanelPresenter extends BasePresenter {
     }
 
     public void startLiveView() {
-        cameraModel.k();
+        cameraModel.restoreMuteState();
     }
 
     public void ensurePlaying() {
-        if (!cameraModel.h()) {
-            cameraModel.j();
+        if (!cameraModel.isMuted()) {
+            cameraModel.mute();
         }
     }
 }
