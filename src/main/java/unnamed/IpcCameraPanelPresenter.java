@@ -68,7 +68,7 @@ public class IpcCameraPanelPresenter extends BasePresenter {
         refreshStream();
         //读取当前对讲模式
         int callMode = new PreferenceHelper(context, getDevId()).getInt("callmode", -1);
-        view.a(false, callMode);
+        view.showTalkState(false, callMode);
     }
 
     public void togglePlayState() {
@@ -103,7 +103,7 @@ public class IpcCameraPanelPresenter extends BasePresenter {
             connectStream();
             return;
         }
-        view.c();
+        view.showDeviceOffline();
     }
 
     public boolean isOnline() {
@@ -115,17 +115,17 @@ public class IpcCameraPanelPresenter extends BasePresenter {
      */
     public void onOrientationChanged(Configuration newConfig) {
         isPortrait = (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT);
-        view.a(isPortrait);
+        view.applyOrientation(isPortrait);
     }
 
     private void connectStream() {
         if (model.isSoundEnabled()) {
-            view.b(R.string.ipc_errmsg_device_sleep_tip, R.string.ipc_panel_open_camera);
+            view.showErrorTipWithButton(R.string.ipc_errmsg_device_sleep_tip, R.string.ipc_panel_open_camera);
             return;
         }
         if (model.isConnect()) {
-            view.a(1, R.string.ipc_status_stream);
-            view.g(false);
+            view.showLoadingTip(1, R.string.ipc_status_stream);
+            view.setControlsEnabled(false);
             model.startPreview();
             if (model.getRotation() == -1) {
                 reconnectStream();
@@ -133,8 +133,8 @@ public class IpcCameraPanelPresenter extends BasePresenter {
                 startPlayMode();
             }
         } else {
-            view.a(1, R.string.ipc_errmsg_stream_connect);
-            view.g(false);
+            view.showLoadingTip(1, R.string.ipc_errmsg_stream_connect);
+            view.setControlsEnabled(false);
             model.requestCameraInfo();
         }
     }
@@ -170,16 +170,16 @@ public class IpcCameraPanelPresenter extends BasePresenter {
         if (isPortrait || model.isRecordingActive()) {
             return;
         }
-        view.b(!view.m());
+        view.showControlBar(!view.isControlBarShown());
         if (model.isCaptureReady()) {
-            view.c(!view.m());
+            view.showPtzControls(!view.isControlBarShown());
         }
     }
 
     public void toggleControls() {
-        view.b(!view.m());
+        view.showControlBar(!view.isControlBarShown());
         if (model.isCaptureReady()) {
-            view.c(!view.m());
+            view.showPtzControls(!view.isControlBarShown());
         }
     }
 
@@ -193,7 +193,7 @@ public class IpcCameraPanelPresenter extends BasePresenter {
 
     public void setStreamQuality(int value) {
         if (value == model.getVideoClarity()) {
-            view.i();
+            view.onClarityUnchanged();
             return;
         }
         model.setVideoClarity(value);
@@ -237,7 +237,7 @@ public class IpcCameraPanelPresenter extends BasePresenter {
                     model.toggleMute(getPlayMode());
                 }
             } else {
-                view.k();
+                view.onNoAudioPermission();
                 Permissions.requestPermission(context, "android.permission.RECORD_AUDIO", 11, R.string.pps_open_recording);
             }
         }
@@ -279,11 +279,11 @@ public class IpcCameraPanelPresenter extends BasePresenter {
 
     public void awakeCamera() {
         if (model.isShare()) {
-            view.d(R.string.ipc_errmsg_awaken_without_permission, 2);
+            view.showToastTip(R.string.ipc_errmsg_awaken_without_permission, 2);
             return;
         }
         if (model.isSoundEnabled()) {
-            view.a(1, R.string.ipc_status_awake);
+            view.showLoadingTip(1, R.string.ipc_status_awake);
             model.setSoundEnabled(false);
 
         } else {
@@ -308,7 +308,7 @@ public class IpcCameraPanelPresenter extends BasePresenter {
     public void takeSnapshot() {
         if (Permissions.requestPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE", 10, R.string.pps_open_storage)) {
             String recordPath = StoragePaths.getCameraDir(model.getDevId());
-            view.d();
+            view.flashSnapshot();
             model.snapshot(recordPath);
         }
     }
@@ -411,7 +411,7 @@ public class IpcCameraPanelPresenter extends BasePresenter {
             case 2021:
                 refreshCallMode(false);
                 //需要恢复正常状态
-                view.d(R.string.fail, 1);
+                view.showToastTip(R.string.fail, 1);
                 break;
 
             case 2022:
@@ -435,7 +435,7 @@ public class IpcCameraPanelPresenter extends BasePresenter {
     private void handleAudioResult(Message msg) {
         Result result = (Result) msg.obj;
         if (result != null && result.obj != null) {
-            view.e((Boolean) result.obj);
+            view.showSirenState((Boolean) result.obj);
         }
     }
 
@@ -444,9 +444,9 @@ public class IpcCameraPanelPresenter extends BasePresenter {
             if (msg.arg1 == 0) {
                 model.connect();
             } else if (msg.arg1 == 1) {
-                view.b(R.string.ipc_errmsg_stream_connectfail, R.string.ipc_panel_monitor_retry);
+                view.showErrorTipWithButton(R.string.ipc_errmsg_stream_connectfail, R.string.ipc_panel_monitor_retry);
             } else {
-                view.d(R.string.ty_app_upgrade_tips, -1);
+                view.showToastTip(R.string.ty_app_upgrade_tips, -1);
             }
 
         }
@@ -456,34 +456,34 @@ public class IpcCameraPanelPresenter extends BasePresenter {
         UpgradeInfoBean upgradeInfoBean = (UpgradeInfoBean) ((Result) msg.obj).obj;
         if (upgradeInfoBean != null) {
             if (upgradeInfoBean.getUpgradeStatus() == 1) {
-                view.a(upgradeInfoBean.getVersion(), upgradeInfoBean);
+                view.showFirmwareUpgrade(upgradeInfoBean.getVersion(), upgradeInfoBean);
             }
         }
     }
 
     private void resetView() {
-        view.a();
+        view.onVideoStreamReady();
     }
 
     private void refreshCallMode(boolean success) {
         int callMode = new PreferenceHelper(context, getDevId()).getInt("callmode", -1);
-        view.a(success, callMode);
+        view.showTalkState(success, callMode);
     }
 
     private void showMessage(Message msg) {
         if (msg != null && msg.obj != null) {
             Result result = (Result) msg.obj;
             if (result.getObj() != null) {
-                view.a(String.valueOf(result.getObj()));
+                view.showWifiSignal(String.valueOf(result.getObj()));
             }
         } else {
-            view.a(null);
+            view.showWifiSignal(null);
         }
     }
 
     private void handleVolumeChange(Message msg) {
         int value = (int) msg.obj;
-        view.a(value);
+        view.showCallMode(value);
     }
 
     private void saveCover(Message msg) {
@@ -504,49 +504,49 @@ public class IpcCameraPanelPresenter extends BasePresenter {
             if (!sleeping) {
                 refreshStream();
             } else {
-                view.b(R.string.ipc_errmsg_device_sleep_tip, R.string.ipc_panel_open_camera);
+                view.showErrorTipWithButton(R.string.ipc_errmsg_device_sleep_tip, R.string.ipc_panel_open_camera);
                 stopStream();
             }
-            view.d(sleeping);
+            view.showSleepState(sleeping);
         }
     }
 
     private void handleRecordResult(Message msg) {
-        view.h();
-        view.f(true);
+        view.onRecordStopped();
+        view.setNonRecordButtonsEnabled(true);
 
         if (msg.arg1 == 0) {
             String filepath = (String) msg.obj;
-            view.e();
-            view.a(filepath, context.getResources().getString(R.string.ipc_video_saved_tips_android));
+            view.onRecordSaved();
+            view.onMediaSaved(filepath, context.getResources().getString(R.string.ipc_video_saved_tips_android));
         } else {
-            view.d(R.string.ipc_errmsg_record_failed, 1);
+            view.showToastTip(R.string.ipc_errmsg_record_failed, 1);
         }
     }
 
     private void handleRecordFail() {
-        view.h();
-        view.d(R.string.fail, 1);
-        view.f(true);
+        view.onRecordStopped();
+        view.showToastTip(R.string.fail, 1);
+        view.setNonRecordButtonsEnabled(true);
     }
 
     private void handleRecordStop() {
-        view.g();
-        view.f(false);
+        view.onRecordStarted();
+        view.setNonRecordButtonsEnabled(false);
     }
 
     private void showDeviceName() {
-        view.b(getDeviceName());
+        view.showDeviceName(getDeviceName());
     }
 
     private void handleCameraInfo(Message msg) {
         if (msg.arg1 == 0) {
             L.d("IpcCameraPanelPresenter", "getCameraInfo success");
             refreshCameraInfo();
-            view.b(model.getVideoClarity());
+            view.showClarity(model.getVideoClarity());
         } else {
             L.d("IpcCameraPanelPresenter", "getCameraInfo failure");
-            view.b(R.string.ipc_errmsg_stream_connectfail, R.string.ipc_panel_monitor_retry);
+            view.showErrorTipWithButton(R.string.ipc_errmsg_stream_connectfail, R.string.ipc_panel_monitor_retry);
         }
     }
 
@@ -560,7 +560,7 @@ public class IpcCameraPanelPresenter extends BasePresenter {
         if (model.getPlayMode() == ICameraP2P.PLAYMODE.LIVE) {
             if (model.isConnect()) {
                 L.d("IpcCameraPanelPresenter", "p2p connect success");
-                view.a(1, R.string.ipc_status_stream);
+                view.showLoadingTip(1, R.string.ipc_status_stream);
                 model.startPreview();
                 if (model.getRotation() == -1) {
                     reconnectStream();
@@ -572,7 +572,7 @@ public class IpcCameraPanelPresenter extends BasePresenter {
                 if (model.isSoundEnabled()) {
                     return;
                 }
-                view.b(R.string.ipc_errmsg_stream_connectfail, R.string.ipc_panel_monitor_retry);
+                view.showErrorTipWithButton(R.string.ipc_errmsg_stream_connectfail, R.string.ipc_panel_monitor_retry);
             }
         }
     }
@@ -580,11 +580,11 @@ public class IpcCameraPanelPresenter extends BasePresenter {
     private void handlePayMonitor(Message msg) {
         if (msg.arg1 == 0) {
             L.d("IpcCameraPanelPresenter", "payMonitor success");
-            view.f();
+            view.onPreviewStarted();
             startMonitoring();
         } else {
             L.d("IpcCameraPanelPresenter", "payMonitor failure");
-            view.c(R.string.ipc_status_stream_failed, R.string.ipc_panel_monitor_retry);
+            view.showPreviewFailedTip(R.string.ipc_status_stream_failed, R.string.ipc_panel_monitor_retry);
         }
     }
 
@@ -596,10 +596,10 @@ public class IpcCameraPanelPresenter extends BasePresenter {
         view.hideLoading();
         if (msg.arg1 == 0) {
             int time = (Integer) msg.obj;
-            view.b(time);
+            view.showClarity(time);
         } else {
-            view.l();
-            view.d(R.string.fail, 1);
+            view.onClarityChangeFailed();
+            view.showToastTip(R.string.fail, 1);
         }
     }
 
@@ -607,33 +607,33 @@ public class IpcCameraPanelPresenter extends BasePresenter {
 
         if (msg.arg1 == 0) {
             int total = (int) msg.obj;
-            view.c(total);
+            view.showMuteState(total);
         } else {
             if (isPaused) {
                 return;
             }
-            view.d(R.string.fail, 1);
+            view.showToastTip(R.string.fail, 1);
         }
     }
 
     private void handleValueUpdate(Message msg) {
         if (msg.arg1 == 0) {
             int percent = (int) msg.obj;
-            view.c(percent);
+            view.showMuteState(percent);
         }
     }
 
     private void handleScreenshot(Message msg) {
         if (msg.arg1 == 0) {
-            view.a((String) msg.obj, context.getResources().getString(R.string.ipc_screenshot_saved_tips_android));
+            view.onMediaSaved((String) msg.obj, context.getResources().getString(R.string.ipc_screenshot_saved_tips_android));
         } else {
-            view.d(R.string.fail, 1);
+            view.showToastTip(R.string.fail, 1);
         }
     }
 
 
     public void refreshFlip() {
-        view.a(model.getShowMode(), false);
+        view.showDisplayMode(model.getShowMode(), false);
     }
 
     public void toggleMirror() {
@@ -644,7 +644,7 @@ public class IpcCameraPanelPresenter extends BasePresenter {
             mode = 0;
         }
         model.saveShowMode(mode);
-        view.a(mode, true);
+        view.showDisplayMode(mode, true);
     }
 
     public boolean isSleeping() {

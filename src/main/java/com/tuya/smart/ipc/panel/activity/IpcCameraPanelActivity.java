@@ -38,9 +38,9 @@ public class IpcCameraPanelActivity extends CameraPanelBaseActivity implements C
 
         presenter = new IpcCameraPanelPresenter(this, getIntent().getStringExtra("extra_camera_uuid"), this);
         presenter.setCameraData(videoView);
-        b(presenter.getDeviceName());
-        c(1);
-        c(presenter.isAudioEnabled());
+        showDeviceName(presenter.getDeviceName());
+        showMuteState(1);
+        showPtzControls(presenter.isAudioEnabled());
 
         muteButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -123,96 +123,96 @@ public class IpcCameraPanelActivity extends CameraPanelBaseActivity implements C
     }
 
     @Override
-    public void a() {
+    public void onVideoStreamReady() {
         hideStatus();
     }
 
     @Override
-    public void a(int callMode) {
+    public void showCallMode(int callMode) {
     }
 
     @Override
-    public void a(int state, int tipRes) {
+    public void showLoadingTip(int state, int tipRes) {
         showStatus(tipRes, 0);
     }
 
     @Override
-    public void a(int mode, boolean changed) {
+    public void showDisplayMode(int mode, boolean changed) {
         // 只有一种画面显示
     }
 
     @Override
-    public void a(boolean portrait) {
+    public void applyOrientation(boolean portrait) {
         controlBar.setVisibility(View.VISIBLE);
         titleView.setVisibility(portrait ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void a(boolean talking, int callMode) {
+    public void showTalkState(boolean talking, int callMode) {
         talkButton.setText(talking ? R.string.ipc_panel_talking : R.string.ipc_panel_talk);
     }
 
     @Override
-    public void a(String signal) {
+    public void showWifiSignal(String signal) {
         if (signal != null) {
             tipText.setText("Wi-Fi " + signal + "%");
         }
     }
 
     @Override
-    public void a(String path, String tip) {
+    public void onMediaSaved(String path, String tip) {
         tipText.setText(tip);
     }
 
     @Override
-    public void a(String version, UpgradeInfoBean upgradeInfo) {
+    public void showFirmwareUpgrade(String version, UpgradeInfoBean upgradeInfo) {
         tipText.setText(getString(R.string.ipc_panel_upgrade, version));
     }
 
     @Override
-    public void b(int clarity) {
+    public void showClarity(int clarity) {
         this.clarity = clarity;
         clarityButton.setText(clarity == 4 ? R.string.ipc_panel_clarity_hd : R.string.ipc_panel_clarity_sd);
     }
 
     @Override
-    public void b(int tipRes, int buttonRes) {
+    public void showErrorTipWithButton(int tipRes, int buttonRes) {
         showStatus(tipRes, buttonRes);
     }
 
     @Override
-    public void b(boolean show) {
+    public void showControlBar(boolean show) {
         controlBar.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void b(String name) {
+    public void showDeviceName(String name) {
         titleView.setText(name);
         setTitle(name);
     }
 
     @Override
-    public void c() {
+    public void showDeviceOffline() {
         showStatus(R.string.ipc_panel_offline, 0);
     }
 
     @Override
-    public void c(int mute) {
+    public void showMuteState(int mute) {
         muteButton.setText(mute == 1 ? R.string.ipc_panel_unmute : R.string.ipc_panel_mute);
     }
 
     @Override
-    public void c(int tipRes, int buttonRes) {
+    public void showPreviewFailedTip(int tipRes, int buttonRes) {
         showStatus(tipRes, buttonRes);
     }
 
     @Override
-    public void c(boolean show) {
+    public void showPtzControls(boolean show) {
         ptzContainer.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void d() {
+    public void flashSnapshot() {
         // 抓拍时视频闪一下
         View video = findViewById(R.id.camera_video_view);
         video.setAlpha(0.3f);
@@ -220,44 +220,44 @@ public class IpcCameraPanelActivity extends CameraPanelBaseActivity implements C
     }
 
     @Override
-    public void d(int tipRes, int type) {
+    public void showToastTip(int tipRes, int type) {
         ToastUtil2.showShortToast(this, getString(tipRes));
     }
 
     @Override
-    public void d(boolean sleeping) {
-        g(!sleeping);
+    public void showSleepState(boolean sleeping) {
+        setControlsEnabled(!sleeping);
     }
 
     @Override
-    public void e() {
+    public void onRecordSaved() {
         recordButton.setText(R.string.ipc_panel_record);
     }
 
     @Override
-    public void e(boolean on) {
+    public void showSirenState(boolean on) {
         // 此面板没有报警器按钮
     }
 
     @Override
-    public void f() {
+    public void onPreviewStarted() {
         hideStatus();
-        g(true);
+        setControlsEnabled(true);
     }
 
     @Override
-    public void f(boolean enable) {
+    public void setNonRecordButtonsEnabled(boolean enable) {
         snapshotButton.setEnabled(enable);
         clarityButton.setEnabled(enable);
     }
 
     @Override
-    public void g() {
+    public void onRecordStarted() {
         recordButton.setText(R.string.ipc_panel_recording);
     }
 
     @Override
-    public void g(boolean enable) {
+    public void setControlsEnabled(boolean enable) {
         muteButton.setEnabled(enable);
         clarityButton.setEnabled(enable);
         talkButton.setEnabled(enable);
@@ -266,27 +266,27 @@ public class IpcCameraPanelActivity extends CameraPanelBaseActivity implements C
     }
 
     @Override
-    public void h() {
+    public void onRecordStopped() {
         recordButton.setText(R.string.ipc_panel_record);
     }
 
     @Override
-    public void i() {
+    public void onClarityUnchanged() {
         // 清晰度没变
     }
 
     @Override
-    public void k() {
+    public void onNoAudioPermission() {
         talkButton.setText(R.string.ipc_panel_talk);
     }
 
     @Override
-    public void l() {
+    public void onClarityChangeFailed() {
         // 切换清晰度失败：按钮保持原来的清晰度
     }
 
     @Override
-    public boolean m() {
+    public boolean isControlBarShown() {
         return controlBar.getVisibility() == View.VISIBLE;
     }
 

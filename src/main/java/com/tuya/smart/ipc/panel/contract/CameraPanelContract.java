@@ -126,97 +126,97 @@ public interface CameraPanelContract {
     interface IpcCameraPanelView {
 
         // 视频流已就绪
-        void a();
+        void onVideoStreamReady();
 
         // 对讲模式（callmode）
-        void a(int callMode);
+        void showCallMode(int callMode);
 
         // 加载状态与提示文字
-        void a(int state, int tipRes);
+        void showLoadingTip(int state, int tipRes);
 
         // 画面显示模式
-        void a(int mode, boolean changed);
+        void showDisplayMode(int mode, boolean changed);
 
         // 横竖屏切换
-        void a(boolean portrait);
+        void applyOrientation(boolean portrait);
 
         // 对讲状态
-        void a(boolean talking, int callMode);
+        void showTalkState(boolean talking, int callMode);
 
         // Wi-Fi 信号
-        void a(String signal);
+        void showWifiSignal(String signal);
 
         // 抓拍或录像已保存
-        void a(String path, String tip);
+        void onMediaSaved(String path, String tip);
 
         // 有新固件
-        void a(String version, UpgradeInfoBean upgradeInfo);
+        void showFirmwareUpgrade(String version, UpgradeInfoBean upgradeInfo);
 
         // 清晰度
-        void b(int clarity);
+        void showClarity(int clarity);
 
         // 提示与按钮（休眠、连接失败）
-        void b(int tipRes, int buttonRes);
+        void showErrorTipWithButton(int tipRes, int buttonRes);
 
         // 显示或隐藏控制栏
-        void b(boolean show);
+        void showControlBar(boolean show);
 
         // 设备名
-        void b(String name);
+        void showDeviceName(String name);
 
         // 设备离线
-        void c();
+        void showDeviceOffline();
 
         // 静音状态
-        void c(int mute);
+        void showMuteState(int mute);
 
         // 提示与按钮（预览失败）
-        void c(int tipRes, int buttonRes);
+        void showPreviewFailedTip(int tipRes, int buttonRes);
 
         // 显示或隐藏云台
-        void c(boolean show);
+        void showPtzControls(boolean show);
 
         // 抓拍闪屏
-        void d();
+        void flashSnapshot();
 
         // 提示
-        void d(int tipRes, int type);
+        void showToastTip(int tipRes, int type);
 
         // 休眠状态
-        void d(boolean sleeping);
+        void showSleepState(boolean sleeping);
 
         // 录像已保存
-        void e();
+        void onRecordSaved();
 
         // 报警器状态
-        void e(boolean on);
+        void showSirenState(boolean on);
 
         // 预览开始
-        void f();
+        void onPreviewStarted();
 
         // 录像中其他按钮不可用
-        void f(boolean enable);
+        void setNonRecordButtonsEnabled(boolean enable);
 
         // 录像开始
-        void g();
+        void onRecordStarted();
 
         // 控制按钮可用
-        void g(boolean enable);
+        void setControlsEnabled(boolean enable);
 
         // 录像结束
-        void h();
+        void onRecordStopped();
 
         // 清晰度未变
-        void i();
+        void onClarityUnchanged();
 
         // 没有录音权限
-        void k();
+        void onNoAudioPermission();
 
         // 切换清晰度失败
-        void l();
+        void onClarityChangeFailed();
 
         // 控制栏是否显示
-        boolean m();
+        boolean isControlBarShown();
 
         void hideLoading();
     }
