@@ -79,27 +79,27 @@ public class DoorBellCameraPanelModel extends BaseCameraModel implements IDoorBe
     }
 
     @Override
-    public void a(Object view) {
+    public void generateCameraView(Object view) {
         cameraP2P.generateCameraView(view);//创建显示容器
     }
 
     @Override
-    public void c() {
+    public void startRecordTimer() {
         panelState.start();
     }
 
     @Override
-    public String d() {
+    public String getRecordDuration() {
         return panelState.getState();
     }
 
     @Override
-    public void e() {
+    public void stopRecordTimer() {
         panelState.stop();
     }
 
     @Override
-    public void f() {
+    public void startPreview() {
         cameraP2P.startPreview(new OperationDelegateCallBack() {
             @Override
             public void onSuccess(int sessionId, int requestId, String data) {
@@ -116,7 +116,7 @@ public class DoorBellCameraPanelModel extends BaseCameraModel implements IDoorBe
     }
 
     @Override
-    public void g() {
+    public void toggleVideoClarity() {
         int clarity = videoClarity == 4 ? 2 : 4;
         cameraP2P.setVideoClarity(clarity, new OperationDelegateCallBack() {
             @Override
@@ -133,7 +133,7 @@ public class DoorBellCameraPanelModel extends BaseCameraModel implements IDoorBe
     }
 
     @Override
-    public void h() {
+    public void toggleMute() {
         int isMute = muteState == 1 ? 0 : 1;
         cameraP2P.setMute(ICameraP2P.PLAYMODE.LIVE, isMute, new OperationDelegateCallBack() {
             @Override
@@ -150,7 +150,7 @@ public class DoorBellCameraPanelModel extends BaseCameraModel implements IDoorBe
     }
 
     @Override
-    public void i() {
+    public void requestVideoClarity() {
         cameraP2P.getVideoClarity(new OperationDelegateCallBack() {
             @Override
             public void onSuccess(int sessionId, int requestId, String data) {
@@ -166,7 +166,7 @@ public class DoorBellCameraPanelModel extends BaseCameraModel implements IDoorBe
     }
 
     @Override
-    public void j() {
+    public void refreshMute() {
         muteState = cameraP2P.getMute(ICameraP2P.PLAYMODE.LIVE);
         mHandler.sendMessage(MessageFactory.obtainMessageWithArg1AndObj(2024, 0, muteState));
     }
@@ -176,12 +176,12 @@ public class DoorBellCameraPanelModel extends BaseCameraModel implements IDoorBe
     }
 
     @Override
-    public boolean k() {
+    public boolean isMuted() {
         return muteState == 1 ? true : false;//判断是否静音
     }
 
     @Override
-    public void l() {
+    public void unmute() {
         cameraP2P.setMute(ICameraP2P.PLAYMODE.LIVE, 0, new OperationDelegateCallBack() {
             @Override
             public void onSuccess(int sessionId, int requestId, String data) {
@@ -289,13 +289,13 @@ public class DoorBellCameraPanelModel extends BaseCameraModel implements IDoorBe
     }
 
     @Override
-    public int n() {
+    public int getCallMode() {
         if (device == null) return -1;
         return new PreferenceHelper(mContext, device.getDevId()).getInt("callmode", -1);
     }
 
     @Override
-    public int o() {
+    public int getProviderType() {
         return sdkProvider;
     }
 
@@ -334,7 +334,7 @@ public class DoorBellCameraPanelModel extends BaseCameraModel implements IDoorBe
     }
 
     @Override
-    public void p() {
+    public void connectP2p() {
         if (device == null) return;
         ticket = StatHelper.buildLogTag(device.getDevId());
         //判断p2pID 是否为null
@@ -364,13 +364,13 @@ public class DoorBellCameraPanelModel extends BaseCameraModel implements IDoorBe
     }
 
     @Override
-    public void q() {
+    public void disconnectP2p() {
         if (cameraP2P != null)
             cameraP2P.disconnect(null);
     }
 
     @Override
-    public boolean r() {
+    public boolean isAwake() {
         if (cameraController != null) {
             return cameraController.ai();
         } else {
@@ -379,7 +379,7 @@ public class DoorBellCameraPanelModel extends BaseCameraModel implements IDoorBe
     }
 
     @Override
-    public boolean s() {
+    public boolean isWirelessAwake() {
         if (cameraController != null) {
 
             return (boolean) cameraController.ai();
@@ -389,7 +389,7 @@ public class DoorBellCameraPanelModel extends BaseCameraModel implements IDoorBe
     }
 
     @Override
-    public void t() {
+    public void wakeUpDevice() {
         if (cameraController != null) {
             cameraController.w(true);
         }
@@ -403,12 +403,12 @@ public class DoorBellCameraPanelModel extends BaseCameraModel implements IDoorBe
     }
 
     @Override
-    public int v() {
+    public int getVideoNum() {
         return videoNum;
     }
 
     @Override
-    public boolean w() {
+    public boolean isTalking() {
         return cameraP2P.isTalking();
     }
 
@@ -424,7 +424,7 @@ public class DoorBellCameraPanelModel extends BaseCameraModel implements IDoorBe
     }
 
     @Override
-    public boolean x() {
+    public boolean isElectricSupported() {
         if (cameraController != null) {
             return cameraController.al();
         } else {
@@ -433,7 +433,7 @@ public class DoorBellCameraPanelModel extends BaseCameraModel implements IDoorBe
     }
 
     @Override
-    public Object y() {
+    public Object getElectricValue() {
         if (cameraController != null) {
             return cameraController.J();
         } else {
@@ -442,7 +442,7 @@ public class DoorBellCameraPanelModel extends BaseCameraModel implements IDoorBe
     }
 
     @Override
-    public int z() {
+    public int getPowerMode() {
         Object object = cameraController != null ? cameraController.K() : null;
         try {
             int result = Integer.parseInt(String.valueOf(object));
@@ -528,7 +528,7 @@ public class DoorBellCameraPanelModel extends BaseCameraModel implements IDoorBe
     }
 
     @Override
-    public void a(int errcode) {
+    public void stopRecord(int errcode) {
         cameraP2P.stopRecordLocalMp4(new OperationDelegateCallBack() {
             @Override
             public void onSuccess(int sessionId, int requestId, String data) {
@@ -616,8 +616,8 @@ public class DoorBellCameraPanelModel extends BaseCameraModel implements IDoorBe
         switch (action) {
             case START:
                 B();
-                if (n() == 1 && !k()) {
-                    h();
+                if (getCallMode() == 1 && !isMuted()) {
+                    toggleMute();
                 }
                 break;
             case STOP:
@@ -634,7 +634,7 @@ public class DoorBellCameraPanelModel extends BaseCameraModel implements IDoorBe
                 startRecord(StoragePaths.getThumbnailDir(getDevId()), "" + System.currentTimeMillis());
                 break;
             case STOP:
-                a(0);
+                stopRecord(0);
                 break;
         }
     }

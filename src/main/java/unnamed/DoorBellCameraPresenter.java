@@ -57,7 +57,7 @@ public class DoorBellCameraPresenter<T> extends BasePresenter {
             if (model.inOnline()) {
                 handleConnectionState();
             } else {
-                view.k();
+                view.showDeviceOffline();
                 onIdle();
             }
         }
@@ -74,36 +74,36 @@ public class DoorBellCameraPresenter<T> extends BasePresenter {
     }
 
     public void updateBattery() {
-        if(!model.x()){
-            view.a();
+        if(!model.isElectricSupported()){
+            view.hideElectric();
             return;
         }
 
-        int electric = (int) model.y();
+        int electric = (int) model.getElectricValue();
         int power = TemperatureHelper.roundToTen(electric);
 
         if (getStreamType() == 1) {
             int nbIcon = R.drawable.camera_electric_0;
             if (electric == 0) {
-                view.a(R.string.ipc_electric_power_charging, "", nbIcon);
+                view.showElectric(R.string.ipc_electric_power_charging, "", nbIcon);
             } else {
-                view.a(R.string.ipc_electric_percentage, power + "%", nbIcon);
+                view.showElectric(R.string.ipc_electric_percentage, power + "%", nbIcon);
             }
         } else {
             String powerText = String.valueOf(power) + "%";
             int powerIcon = 0;
             if (electric == 0) {
                 powerIcon = R.drawable.camera_electric_0;
-                view.a(R.string.ipc_electric_power_charging, "", powerIcon);
+                view.showElectric(R.string.ipc_electric_power_charging, "", powerIcon);
             } else if (electric > 0 && electric < 36) {
                 powerIcon = R.drawable.camera_electric_2;
-                view.a(R.string.ipc_electric_percentage, powerText, powerIcon);
+                view.showElectric(R.string.ipc_electric_percentage, powerText, powerIcon);
             } else if (electric >= 36 && electric < 66) {
                 powerIcon = R.drawable.camera_electric_1;
-                view.a(R.string.ipc_electric_percentage, powerText, powerIcon);
+                view.showElectric(R.string.ipc_electric_percentage, powerText, powerIcon);
             } else {
                 powerIcon = R.drawable.camera_electric_3;
-                view.a(R.string.ipc_electric_percentage, powerText, powerIcon);
+                view.showElectric(R.string.ipc_electric_percentage, powerText, powerIcon);
             }
         }
     }
@@ -113,8 +113,8 @@ public class DoorBellCameraPresenter<T> extends BasePresenter {
     public void startStream() {
 
         if (model.isConnect()) {
-            view.a(0, context.getResources().getString(R.string.ipc_status_stream));
-            this.model.f();
+            view.showStatusTip(0, context.getResources().getString(R.string.ipc_status_stream));
+            this.model.startPreview();
         } else {
             handleConnectionState();
         }
@@ -125,45 +125,45 @@ public class DoorBellCameraPresenter<T> extends BasePresenter {
      */
     private void handleConnectionState() {
 
-        if (1 == model.o()) {
-            if (isWakeAvailable() && !model.s() && !model.isConnect()) {
-                view.a(0, context.getResources().getString(R.string.ipc_status_awake));
-                model.t();
+        if (1 == model.getProviderType()) {
+            if (isWakeAvailable() && !model.isWirelessAwake() && !model.isConnect()) {
+                view.showStatusTip(0, context.getResources().getString(R.string.ipc_status_awake));
+                model.wakeUpDevice();
                 // wake-up timeout after 15 seconds
                 mHandler.sendEmptyMessageDelayed(9018, 15000L);
             }  else {
                 if (model.isConnect()) {
-                    view.a(0, context.getResources().getString(R.string.ipc_status_stream));
-                    this.model.f();
+                    view.showStatusTip(0, context.getResources().getString(R.string.ipc_status_stream));
+                    this.model.startPreview();
                 } else {
                     connectCamera();
                 }
             }
-        } else if (2 == model.o()) {
+        } else if (2 == model.getProviderType()) {
             if (isWakeAvailable() && !model.isConnect()) {
-                model.t();
+                model.wakeUpDevice();
                 connectCamera();
             } else {
                 if (model.isConnect()) {
-                    view.a(0, context.getResources().getString(R.string.ipc_status_stream));
-                    this.model.f();
+                    view.showStatusTip(0, context.getResources().getString(R.string.ipc_status_stream));
+                    this.model.startPreview();
                 }
             }
         }
     }
 
     private boolean isWakeAvailable() {
-        return model.r() ;
+        return model.isAwake() ;
     }
 
     public void setData(Object data) {
-        this.model.a(data);
+        this.model.generateCameraView(data);
     }
 
     public void toggleControlsVisibility() {
         if (fullScreen) {
             if (!model.D()) {
-                view.b(!view.d());
+                view.showControlBar(!view.isControlBarShown());
                 mHandler.removeMessages(9012);
                 mHandler.sendEmptyMessageDelayed(9012, 3000L);
             }
@@ -171,12 +171,12 @@ public class DoorBellCameraPresenter<T> extends BasePresenter {
     }
 
     public void disconnectStream() {
-        this.model.g();
+        this.model.toggleVideoClarity();
     }
 
     //检查当前socket 状态，是否可以直接重启视频流
     public boolean isStateValid() {
-        int state = model.v();
+        int state = model.getVideoNum();
         return state != 1
                 && state != -1;
     }
@@ -186,20 +186,20 @@ public class DoorBellCameraPresenter<T> extends BasePresenter {
 
 
         L.d("TuyaCameraPlayer", "connect --------------");
-        view.a(0, context.getResources().getString(R.string.ipc_errmsg_stream_connect));
-        model.p();
+        view.showStatusTip(0, context.getResources().getString(R.string.ipc_errmsg_stream_connect));
+        model.connectP2p();
 
     }
 
     public void toggleRecording() {
-        if (model.w()) {
+        if (model.isTalking()) {
             model.C();
         } else {
             if (Permissions.isRecordAudioAvailable()) {
                 model.B();
-                if (model.n() == 1) {
-                    if (!model.k()) {
-                        model.h();
+                if (model.getCallMode() == 1) {
+                    if (!model.isMuted()) {
+                        model.toggleMute();
                     }
                 }
             } else {
@@ -209,16 +209,16 @@ public class DoorBellCameraPresenter<T> extends BasePresenter {
     }
 
     public void stopRecordingIfNeeded() {
-        if (model.n() == 1 && model.k()) {
-            if (model.w()) {
+        if (model.getCallMode() == 1 && model.isMuted()) {
+            if (model.isTalking()) {
                 model.C();
             }
         }
-        model.h();
+        model.toggleMute();
     }
 
     public void updateData(T data) {
-        this.model.a(data);
+        this.model.generateCameraView(data);
     }
 
     public void onOrientationChanged(final Configuration configuration) {
@@ -229,10 +229,10 @@ public class DoorBellCameraPresenter<T> extends BasePresenter {
                 boolean isPortrait = orientation == Configuration.ORIENTATION_PORTRAIT;
                 fullScreen = !isPortrait;
                 if (fullScreen) {
-                    view.e();
+                    view.showTitleAndControlBar();
                     mHandler.sendEmptyMessageDelayed(9012, 3000L);
                 } else {
-                    view.f();
+                    view.hideTitleView();
                     mHandler.removeMessages(9012);
                 }
             }
@@ -244,7 +244,7 @@ public class DoorBellCameraPresenter<T> extends BasePresenter {
     }
 
     public int getStreamType() {
-        return this.model.z();
+        return this.model.getPowerMode();
     }
 
 
@@ -254,7 +254,7 @@ public class DoorBellCameraPresenter<T> extends BasePresenter {
 
     public void stopRecording() {
         if (this.model.D()) {
-            this.model.a(1);
+            this.model.stopRecord(1);
         }
     }
 
@@ -268,24 +268,24 @@ public class DoorBellCameraPresenter<T> extends BasePresenter {
     public void pauseView() {
         this.model.onPause();
         if (model.inOnline()) {
-            if (!this.model.k()) {
-                this.model.h();
+            if (!this.model.isMuted()) {
+                this.model.toggleMute();
             }
 
-            if (this.model.w()) {
+            if (this.model.isTalking()) {
 
                 this.model.C();
             }
 
             if (this.model.D()) {
 
-                this.model.a(0);
+                this.model.stopRecord(0);
             }
 
             model.A();
 
             if (!keepConnected) {
-                this.model.q();
+                this.model.disconnectP2p();
             }
         }
         onIdle();
@@ -318,11 +318,11 @@ public class DoorBellCameraPresenter<T> extends BasePresenter {
     }
 
     private void clearPreviewState() {
-        this.model.i();
+        this.model.requestVideoClarity();
     }
 
     private void resetConnection() {
-        this.model.j();
+        this.model.refreshMute();
     }
 
     @Override
@@ -347,37 +347,37 @@ public class DoorBellCameraPresenter<T> extends BasePresenter {
             case 2018:
                 view.hideLoading();
                 view.showToast(R.string.fail);
-                view.c();
+                view.onRecordStopped();
                 mHandler.removeMessages(2036);
                 break;
 
             case 2019: {
                 view.hideLoading();
-                view.b();
+                view.onRecordStarted();
                 mHandler.sendEmptyMessageDelayed(2036, 1000L);
                 break;
             }
 
             case 2020:
                 view.hideLoading();
-                model.e();
+                model.stopRecordTimer();
                 view.showToast(R.string.pps_video_saved);
-                view.c();
+                view.onRecordStopped();
                 mHandler.removeMessages(2036);
                 break;
 
             case 2021:
-                view.a(1);
+                view.showTalkState(1);
                 view.showToast(R.string.fail);
                 break;
 
             case 2022:
-                view.a(2);
+                view.showTalkState(2);
                 view.showToast(R.string.success);
                 break;
 
             case 2023:
-                view.a(1);
+                view.showTalkState(1);
                 break;
 
             case 2024:
@@ -390,8 +390,8 @@ public class DoorBellCameraPresenter<T> extends BasePresenter {
 
             case 2036:
                 // repeats every second until removed
-                model.c();
-                view.a(model.d());
+                model.startRecordTimer();
+                view.showRecordTime(model.getRecordDuration());
                 mHandler.sendEmptyMessageDelayed(2036, 1000L);
                 break;
 
@@ -401,18 +401,18 @@ public class DoorBellCameraPresenter<T> extends BasePresenter {
 
             case 2050:
 
-                if (1 == model.o()) {
+                if (1 == model.getProviderType()) {
                     mHandler.removeMessages(9018);
 
                     if (model.isConnect()) {
-                        view.j();
+                        view.onConnected();
                     } else {
-                        L.d("TuyaCameraPlayer","mModel.isWirelessWake() " + model.s());
-                        if (model.s()) {
-                            view.i();
+                        L.d("TuyaCameraPlayer","mModel.isWirelessWake() " + model.isWirelessAwake());
+                        if (model.isWirelessAwake()) {
+                            view.onAwakeWaitingConnect();
                         } else {
-                            model.q();
-                            view.h();
+                            model.disconnectP2p();
+                            view.onWakeFailed();
                         }
 
                     }
@@ -424,7 +424,7 @@ public class DoorBellCameraPresenter<T> extends BasePresenter {
 
 
                 mHandler.removeMessages(9018);
-                view.h();
+                view.onWakeFailed();
                 break;
 
             case 2052:
@@ -454,7 +454,7 @@ public class DoorBellCameraPresenter<T> extends BasePresenter {
                 break;
 
             case 9012:
-                view.b(false);
+                view.showControlBar(false);
                 break;
 
             case 9015:
@@ -463,7 +463,7 @@ public class DoorBellCameraPresenter<T> extends BasePresenter {
 
             case 9018:
 
-                L.d("TuyaCameraPlayer","wakeUpTimeOutCallBack " + model.s());
+                L.d("TuyaCameraPlayer","wakeUpTimeOutCallBack " + model.isWirelessAwake());
 
                 notifyWakeFailed();
                 break;
@@ -477,13 +477,13 @@ public class DoorBellCameraPresenter<T> extends BasePresenter {
     private void onUpgradeInfo(Message msg) {
         UpgradeInfoBean bean = (UpgradeInfoBean) ((Result) msg.obj).obj;
         if(bean!=null&&bean.getUpgradeStatus()==1){
-            view.a(bean);
+            view.showFirmwareUpgrade(bean);
         }
     }
 
     private void showDeviceInfo() {
 
-        view.d(this.getDeviceName());
+        view.showDeviceName(this.getDeviceName());
 
     }
 
@@ -505,7 +505,7 @@ public class DoorBellCameraPresenter<T> extends BasePresenter {
             connectCamera();
         } else {
             L.d("DoorBellCameraPresenter", "getCameraInfo failure");
-            view.c(context.getString(R.string.ipc_errmsg_stream_connectfail));
+            view.showError(context.getString(R.string.ipc_errmsg_stream_connectfail));
         }
     }
 
@@ -520,13 +520,13 @@ public class DoorBellCameraPresenter<T> extends BasePresenter {
 
     private void onToggleResult(Message msg) {
         boolean result = (boolean) ((Result) msg.obj).getObj();
-        view.a(result);
+        view.showHdState(result);
     }
 
     private void onMuteResult(Message msg) {
         if (msg.arg1 == 0) {
             boolean isMute = (boolean) msg.obj;
-            view.a(isMute);
+            view.showHdState(isMute);
         }
     }
 
@@ -537,19 +537,19 @@ public class DoorBellCameraPresenter<T> extends BasePresenter {
         if (msg.arg1 == 0 && (int) msg.obj == 1) {
             enableClick = 2;
         }
-        view.b(enableClick);
+        view.showMuteState(enableClick);
     }
 
     private void onStringResult(Message msg) {
         String date = null;
         if (msg==null||msg.obj==null) {
-            view.b(date);
+            view.showWifiSignal(date);
             return;
         }
         Result r = (Result) msg.obj;
         if (r.getObj() != null) {
             date = String.valueOf(r.getObj());
-            view.b(date);
+            view.showWifiSignal(date);
         }
 
     }
@@ -559,32 +559,32 @@ public class DoorBellCameraPresenter<T> extends BasePresenter {
 
     private void onPreviewResult(Message msg) {
         if (msg.arg1 != 1) {
-            view.g();
+            view.onVideoShown();
             clearPreviewState();
             if (previewOnly) {
-                this.model.l();
+                this.model.unmute();
             } else {
                 resetConnection();
             }
             requestRefresh();
         } else {
-            view.c(context.getString(R.string.ipc_errmsg_preview_failed));
+            view.showError(context.getString(R.string.ipc_errmsg_preview_failed));
         }
     }
 
     private void onStreamResult(Message msg) {
 
         if (msg.arg1 != 0) {
-            view.c(context.getResources().getString(R.string.ipc_errmsg_stream_connectfail));
+            view.showError(context.getResources().getString(R.string.ipc_errmsg_stream_connectfail));
         } else {
-            view.a(0, context.getResources().getString(R.string.ipc_status_stream));
-            this.model.f();
+            view.showStatusTip(0, context.getResources().getString(R.string.ipc_status_stream));
+            this.model.startPreview();
             openDeviceDetail();
         }
     }
 
     private void notifyWakeFailed() {
-        view.h();
+        view.onWakeFailed();
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -39,7 +39,7 @@ public class DoorBellCameraActivity extends CameraPanelBaseActivity implements I
 
         presenter = new DoorBellCameraPresenter<>(this, getIntent().getStringExtra("extra_camera_uuid"), false, this);
         presenter.setData(videoView);
-        d(presenter.getDeviceName());
+        showDeviceName(presenter.getDeviceName());
         presenter.updateBattery();
         // 控制栏（ControlBoardPresenter）放在按钮下面
         controlBoard = new DoorBellControlBoard(this);
@@ -152,115 +152,115 @@ public class DoorBellCameraActivity extends CameraPanelBaseActivity implements I
     }
 
     @Override
-    public void a() {
+    public void hideElectric() {
         // 不支持电量
     }
 
     @Override
-    public void a(int talkState) {
+    public void showTalkState(int talkState) {
         talkButton.setText(talkState == 2 ? R.string.ipc_panel_talking : R.string.ipc_panel_talk);
     }
 
     @Override
-    public void a(int state, String tip) {
+    public void showStatusTip(int state, String tip) {
         showStatus(tip, false);
     }
 
     @Override
-    public void a(int textRes, String text, int iconRes) {
+    public void showElectric(int textRes, String text, int iconRes) {
         tipText.setText(getString(textRes, text));
     }
 
     @Override
-    public void a(UpgradeInfoBean upgradeInfo) {
+    public void showFirmwareUpgrade(UpgradeInfoBean upgradeInfo) {
         tipText.setText(getString(R.string.ipc_panel_upgrade, upgradeInfo.getVersion()));
     }
 
     @Override
-    public void a(boolean hd) {
+    public void showHdState(boolean hd) {
         clarityButton.setText(hd ? R.string.ipc_panel_clarity_hd : R.string.ipc_panel_clarity_sd);
     }
 
     @Override
-    public void a(String time) {
+    public void showRecordTime(String time) {
         tipText.setText(time);
     }
 
     @Override
-    public void b() {
+    public void onRecordStarted() {
         recordButton.setText(R.string.ipc_panel_recording);
     }
 
     @Override
-    public void b(boolean show) {
+    public void showControlBar(boolean show) {
         controlBar.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void b(int muteState) {
+    public void showMuteState(int muteState) {
         muteButton.setText(muteState == 2 ? R.string.ipc_panel_unmute : R.string.ipc_panel_mute);
     }
 
     @Override
-    public void b(String signal) {
+    public void showWifiSignal(String signal) {
         if (signal != null) {
             tipText.setText("Wi-Fi " + signal + "%");
         }
     }
 
     @Override
-    public void c() {
+    public void onRecordStopped() {
         recordButton.setText(R.string.ipc_panel_record);
     }
 
     @Override
-    public void c(String error) {
+    public void showError(String error) {
         showStatus(error, true);
     }
 
     @Override
-    public boolean d() {
+    public boolean isControlBarShown() {
         return controlBar.getVisibility() == View.VISIBLE;
     }
 
     @Override
-    public void d(String name) {
+    public void showDeviceName(String name) {
         titleView.setText(name);
     }
 
     @Override
-    public void e() {
+    public void showTitleAndControlBar() {
         titleView.setVisibility(View.VISIBLE);
         controlBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void f() {
+    public void hideTitleView() {
         titleView.setVisibility(View.GONE);
     }
 
     @Override
-    public void g() {
+    public void onVideoShown() {
         hideStatus();
     }
 
     @Override
-    public void h() {
+    public void onWakeFailed() {
         showStatus(getString(R.string.ipc_errmsg_stream_connectfail), true);
     }
 
     @Override
-    public void i() {
+    public void onAwakeWaitingConnect() {
         showStatus(getString(R.string.ipc_errmsg_stream_connect), false);
     }
 
     @Override
-    public void j() {
+    public void onConnected() {
         hideStatus();
     }
 
     @Override
-    public void k() {
+    public void showDeviceOffline() {
         showStatus(getString(R.string.ipc_panel_offline), false);
     }
 

@@ -15,57 +15,57 @@ public interface IDoorBellCameraPanelModel {
 
     int getSdkProvider();
 
-    void a(Object view);
+    void generateCameraView(Object view);
 
-    void c();
+    void startRecordTimer();
 
-    String d();
+    String getRecordDuration();
 
-    void e();
+    void stopRecordTimer();
 
-    void f();
+    void startPreview();
 
-    void g();
+    void toggleVideoClarity();
 
-    void h();
+    void toggleMute();
 
-    void i();
+    void requestVideoClarity();
 
-    void j();
+    void refreshMute();
 
-    boolean k();
+    boolean isMuted();
 
-    void l();
+    void unmute();
 
-    int n();
+    int getCallMode();
 
-    int o();
+    int getProviderType();
 
-    void p();
+    void connectP2p();
 
-    void q();
+    void disconnectP2p();
 
-    boolean r();
+    boolean isAwake();
 
-    boolean s();
+    boolean isWirelessAwake();
 
-    void t();
+    void wakeUpDevice();
 
     void u();
 
-    int v();
+    int getVideoNum();
 
-    boolean w();
+    boolean isTalking();
 
     void onPause();
 
     void onResume();
 
-    boolean x();
+    boolean isElectricSupported();
 
-    Object y();
+    Object getElectricValue();
 
-    int z();
+    int getPowerMode();
 
     void A();
 
@@ -75,7 +75,7 @@ public interface IDoorBellCameraPanelModel {
 
     boolean D();
 
-    void a(int errcode);
+    void stopRecord(int errcode);
 
     String getDeviceName();
 

@@ -8,70 +8,70 @@ import com.tuya.smart.android.device.bean.UpgradeInfoBean;
 public interface IDoorBellCameraView {
 
     // 不支持电量：隐藏电量
-    void a();
+    void hideElectric();
 
     // 对讲状态：1 未对讲，2 对讲中
-    void a(int talkState);
+    void showTalkState(int talkState);
 
     // 状态与提示文字（0 加载中）
-    void a(int state, String tip);
+    void showStatusTip(int state, String tip);
 
     // 电量文字与图标
-    void a(int textRes, String text, int iconRes);
+    void showElectric(int textRes, String text, int iconRes);
 
     // 有新固件
-    void a(UpgradeInfoBean upgradeInfo);
+    void showFirmwareUpgrade(UpgradeInfoBean upgradeInfo);
 
     // 是否高清
-    void a(boolean hd);
+    void showHdState(boolean hd);
 
     // 录像时长
-    void a(String time);
+    void showRecordTime(String time);
 
     // 录像开始
-    void b();
+    void onRecordStarted();
 
     // 显示或隐藏控制栏
-    void b(boolean show);
+    void showControlBar(boolean show);
 
     // 静音状态：1 有声，2 静音
-    void b(int muteState);
+    void showMuteState(int muteState);
 
     // Wi-Fi 信号
-    void b(String signal);
+    void showWifiSignal(String signal);
 
     // 录像结束
-    void c();
+    void onRecordStopped();
 
     // 出错提示
-    void c(String error);
+    void showError(String error);
 
     // 控制栏是否显示
-    boolean d();
+    boolean isControlBarShown();
 
     // 设备名
-    void d(String name);
+    void showDeviceName(String name);
 
     // 竖屏
-    void e();
+    void showTitleAndControlBar();
 
     // 横屏
-    void f();
+    void hideTitleView();
 
     // 画面已出
-    void g();
+    void onVideoShown();
 
     // 唤醒失败
-    void h();
+    void onWakeFailed();
 
     // 已唤醒，等待连接
-    void i();
+    void onAwakeWaitingConnect();
 
     // 已连接
-    void j();
+    void onConnected();
 
     // 设备离线
-    void k();
+    void showDeviceOffline();
 
     void hideLoading();
 
