@@ -34,7 +34,7 @@ public class DoorBellCameraPlaybackPresenter extends BasePresenter {
             L.d("DoorBellCameraPlaybackPresenter", "onSingleChoosee year:" + year + " month" + month + " day " + day + " overdue " + isDisable);
             if (!isDisable) {
                 calendarManager.setCurrentSelectedDay(year, month, day);
-                view.a(calendarManager.getChooseDayString2());
+                view.showChosenDay(calendarManager.getChooseDayString2());
                 loadDay(year, month, day);
             }
         }
@@ -56,7 +56,7 @@ public class DoorBellCameraPlaybackPresenter extends BasePresenter {
         @Override
         public void onTodayClick() {
             calendarManager.setCurrentSelectedDay(calendarManager.getCurYear(), calendarManager.getCurMonth(), calendarManager.getCurDay());
-            view.a(calendarManager.getChooseDayString2());
+            view.showChosenDay(calendarManager.getChooseDayString2());
             loadDay(calendarManager.getCurYear(), calendarManager.getCurMonth(), calendarManager.getCurDay());
         }
 
@@ -113,7 +113,7 @@ public class DoorBellCameraPlaybackPresenter extends BasePresenter {
 
     public void onScreenTap() {
         if (fullScreen) {
-            view.a(!view.a());
+            view.showControlBar(!view.isControlBarShown());
             mHandler.removeMessages(9012);
             mHandler.sendEmptyMessageDelayed(9012, 3000L);
         }
@@ -127,10 +127,10 @@ public class DoorBellCameraPlaybackPresenter extends BasePresenter {
                 boolean isPortrait = orientation == Configuration.ORIENTATION_PORTRAIT;
                 fullScreen = !isPortrait;
                 if (fullScreen) {
-                    view.b();
+                    view.hideTimePieceList();
                     mHandler.sendEmptyMessageDelayed(9012, 3000L);
                 } else {
-                    view.e();
+                    view.showTimePieceListAndControlBar();
                     mHandler.removeMessages(9012);
                 }
             }
@@ -182,17 +182,17 @@ public class DoorBellCameraPlaybackPresenter extends BasePresenter {
     public void checkStatus() {
 
         if (1 == model.getDeviceValue()) {
-            view.a(0, R.string.ipc_status_stream);
+            view.showStatusRes(0, R.string.ipc_status_stream);
             this.model.queryRecordTimeSliceByDay(calendarManager.getCurYear(), calendarManager.getCurMonth(), calendarManager.getCurDay());
         } else if (2 == model.getDeviceValue()) {
-            view.a(context.getResources().getString(R.string.ipc_errmsg_record_play_failed), false);
-            view.f();
+            view.showStatusTip(context.getResources().getString(R.string.ipc_errmsg_record_play_failed), false);
+            view.clearTimePieces();
 
         } else if (4 == model.getDeviceValue()) {
-            view.a(context.getResources().getString(R.string.ipc_status_sdcard_format), false);
+            view.showStatusTip(context.getResources().getString(R.string.ipc_status_sdcard_format), false);
 
         } else if (5 == model.getDeviceValue()) {
-            view.a(context.getResources().getString(R.string.ipc_status_nosdcard), false);
+            view.showStatusTip(context.getResources().getString(R.string.ipc_status_nosdcard), false);
         }
     }
 
@@ -201,7 +201,7 @@ public class DoorBellCameraPlaybackPresenter extends BasePresenter {
     }
 
     public void playTimePiece(TimePieceBean timePiece) {
-        view.a(0, R.string.ipc_status_stream);
+        view.showStatusRes(0, R.string.ipc_status_stream);
         timePiece.setPlayTime(timePiece.getStartTime());
         this.model.startPlayBack(timePiece);
     }
@@ -209,13 +209,13 @@ public class DoorBellCameraPlaybackPresenter extends BasePresenter {
     private void onRecordsLoaded(Message msg) {
 
         List mPieceList = this.model.getTimePieces(this.model.getDayKey());
-        view.a(mPieceList);
-        view.g();
+        view.showTimePieces(mPieceList);
+        view.onTimePiecesShown();
 
     }
 
     private void onNoRecords(Message msg) {
-        view.a(context.getResources().getString(R.string.ipc_playback_no_records_today), false);
+        view.showStatusTip(context.getResources().getString(R.string.ipc_playback_no_records_today), false);
     }
 
     @Override
@@ -234,7 +234,7 @@ public class DoorBellCameraPlaybackPresenter extends BasePresenter {
             case 2052:
             case 2080:
 
-                view.a(1, R.string.no_data);
+                view.showStatusRes(1, R.string.no_data);
 
                 break;
             case 2024:
@@ -249,10 +249,10 @@ public class DoorBellCameraPlaybackPresenter extends BasePresenter {
 
                 break;
             case 2040:
-                view.d();
+                view.onPieceFinished();
                 break;
             case 9012:
-                view.a(false);
+                view.showControlBar(false);
                 break;
             default:
                 break;
@@ -268,12 +268,12 @@ public class DoorBellCameraPlaybackPresenter extends BasePresenter {
         if (msg.arg1 == 0 && (int) msg.obj == 1) {
             enableClick = 2;
         }
-        view.a(enableClick);
+        view.showMuteButton(enableClick);
     }
 
     private void resetPlayerState() {
 
-        view.c();
+        view.onPlaybackStarted();
         this.model.queryMuteState();
     }
 

@@ -127,35 +127,35 @@ public class DoorBellCameraPlaybackActivity extends Activity implements IDoorBel
     }
 
     @Override
-    public boolean a() {
+    public boolean isControlBarShown() {
         return controlBar.getVisibility() == View.VISIBLE;
     }
 
     @Override
-    public void a(int enableClick) {
+    public void showMuteButton(int enableClick) {
         muteButton.setEnabled(true);
         muteButton.setText(enableClick == 2 ? R.string.ipc_playback_sound : R.string.ipc_panel_mute);
     }
 
     @Override
-    public void a(int state, int textRes) {
+    public void showStatusRes(int state, int textRes) {
         statusText.setVisibility(View.VISIBLE);
         statusText.setText(textRes);
     }
 
     @Override
-    public void a(String day) {
+    public void showChosenDay(String day) {
         dayText.setText(day);
     }
 
     @Override
-    public void a(String tip, boolean loading) {
+    public void showStatusTip(String tip, boolean loading) {
         statusText.setVisibility(View.VISIBLE);
         statusText.setText(tip);
     }
 
     @Override
-    public void a(List pieces) {
+    public void showTimePieces(List pieces) {
         pieceList.removeAllViews();
         if (pieces == null) {
             return;
@@ -176,40 +176,40 @@ public class DoorBellCameraPlaybackActivity extends Activity implements IDoorBel
     }
 
     @Override
-    public void a(boolean show) {
+    public void showControlBar(boolean show) {
         controlBar.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void b() {
+    public void hideTimePieceList() {
         pieceList.setVisibility(View.GONE);
     }
 
     @Override
-    public void c() {
+    public void onPlaybackStarted() {
         statusText.setVisibility(View.VISIBLE);
         statusText.setText(R.string.ipc_playback_playing);
     }
 
     @Override
-    public void d() {
+    public void onPieceFinished() {
         statusText.setVisibility(View.VISIBLE);
         statusText.setText(R.string.ipc_playback_finished);
     }
 
     @Override
-    public void e() {
+    public void showTimePieceListAndControlBar() {
         pieceList.setVisibility(View.VISIBLE);
         controlBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void f() {
+    public void clearTimePieces() {
         pieceList.removeAllViews();
     }
 
     @Override
-    public void g() {
+    public void onTimePiecesShown() {
         statusText.setVisibility(View.GONE);
     }
 }

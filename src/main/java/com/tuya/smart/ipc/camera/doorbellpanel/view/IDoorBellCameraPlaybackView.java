@@ -8,41 +8,41 @@ import java.util.List;
 public interface IDoorBellCameraPlaybackView {
 
     // 控制栏是否显示
-    boolean a();
+    boolean isControlBarShown();
 
     // 声音按钮：1 可点，2 静音时可点
-    void a(int enableClick);
+    void showMuteButton(int enableClick);
 
     // 状态：0 加载中，1 出错；文字
-    void a(int state, int textRes);
+    void showStatusRes(int state, int textRes);
 
     // 选中的日子
-    void a(String day);
+    void showChosenDay(String day);
 
     // 提示文字
-    void a(String tip, boolean loading);
+    void showStatusTip(String tip, boolean loading);
 
     // 一天的录像片段
-    void a(List pieces);
+    void showTimePieces(List pieces);
 
     // 显示或隐藏控制栏
-    void a(boolean show);
+    void showControlBar(boolean show);
 
     // 横屏
-    void b();
+    void hideTimePieceList();
 
     // 开始播放：播放器恢复
-    void c();
+    void onPlaybackStarted();
 
     // 一段播放完
-    void d();
+    void onPieceFinished();
 
     // 竖屏
-    void e();
+    void showTimePieceListAndControlBar();
 
     // 回放失败：隐藏播放器
-    void f();
+    void clearTimePieces();
 
     // 片段已显示
-    void g();
+    void onTimePiecesShown();
 }
