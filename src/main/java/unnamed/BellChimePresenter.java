@@ -81,13 +81,13 @@ public class BellChimePresenter extends PanelMorePresenter2 {
         bellChimeView.hideLoading();
         switch (msg.what) {
             case 1221:// 门铃音乐设置
-                bellChimeView.a(CameraMatchDoorBellRingActivity.a(chimeModel.getDevId(),context));
+                bellChimeView.a(CameraMatchDoorBellRingActivity.createIntent(chimeModel.getDevId(),context));
                 break;
             case 1222:// 门铃音乐选择
-                bellChimeView.a(CameraSelectBellRingSoundActivity.a(chimeModel.getDevId(),context));
+                bellChimeView.a(CameraSelectBellRingSoundActivity.createIntent(chimeModel.getDevId(),context));
                 break;
             case 1226:// 选择门铃设备
-                bellChimeView.a(CameraSelectBellChimeActivity.a(chimeModel.getDevId(),context));
+                bellChimeView.a(CameraSelectBellChimeActivity.createIntent(chimeModel.getDevId(),context));
                 break;
             case 10004:// 移除门铃音乐设备
                 removeBellChime();

@@ -73,7 +73,7 @@ public class CameraFuncListPresenter extends BasePresenter {
                 view.hideLoading();
                 break;
             case 121:
-                view.navigateTo(TalkModeActivity.a(model.getDevId(), context));
+                view.navigateTo(TalkModeActivity.createIntent(model.getDevId(), context));
                 view.hideLoading();
                 break;
             default:

@@ -24,7 +24,7 @@ public class CameraRouter {
 
     // 旧版移动侦测页
     public static void openOldMotionMonitor(Context context, String devId, int themeId) {
-        context.startActivity(com.tuya.smart.ipc.old.panelmore.activity.MotionMonitorActivity.a(devId, context));
+        context.startActivity(com.tuya.smart.ipc.old.panelmore.activity.MotionMonitorActivity.createIntent(devId, context));
     }
 
     // 网页（云存储购买页等）

@@ -110,31 +110,31 @@ public class CameraSettingPresenter extends BasePresenter {
 
                 break;
             case 1213:
-                view.a(StorageCardActivity.a(devId, context));
+                view.a(StorageCardActivity.createIntent(devId, context));
                 break;
             case 1208:
-                view.a(CameraInfoActivity.a(model.getDevId(), context));
+                view.a(CameraInfoActivity.createIntent(model.getDevId(), context));
                 break;
             case 1210:
-                view.a(CameraFunctionActivity.a(model.getDevId(), context));
+                view.a(CameraFunctionActivity.createIntent(model.getDevId(), context));
                 break;
             case 1211:
-                view.a(MotionMonitorActivity.a(model.getDevId(), context), 30001);
+                view.a(MotionMonitorActivity.createIntent(model.getDevId(), context), 30001);
                 break;
             case 1218:
-                view.a(SoundCheckActivity.a(devId, context), 30002);
+                view.a(SoundCheckActivity.createIntent(devId, context), 30002);
                 break;
             case 1219:
-                view.a(CameraElectricActivity.a(devId, context));
+                view.a(CameraElectricActivity.createIntent(devId, context));
                 break;
             case 1220:
                 view.c();
                 break;
             case 1226:
-                view.a(SettingBellChimeActivity.a(devId, context));
+                view.a(SettingBellChimeActivity.createIntent(devId, context));
                 break;
             case 1221:
-                view.a(CameraDoorBellRingActivity.a(devId, context));
+                view.a(CameraDoorBellRingActivity.createIntent(devId, context));
                 break;
             case 1209:
                 PersonalService service = (PersonalService) ServiceLocator2.getInstance().getService(PersonalService.class.getName());

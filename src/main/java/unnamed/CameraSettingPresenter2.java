@@ -78,13 +78,13 @@ public class CameraSettingPresenter2 extends PanelMorePresenter2 {
                 openIpcCloudPage();
                 break;
             case 1211:
-                view.a(CameraMotionMonitorActivity.a(settingModel.getDevId(), context), 30001);
+                view.a(CameraMotionMonitorActivity.createIntent(settingModel.getDevId(), context), 30001);
                 break;
             case 1212:
                 CameraRouter.openOldMotionMonitor(context, settingModel.getDevId(), TemperatureHelper.themeId);
                 break;
             case 1213:// Sd 卡信息
-                view.a(CameraStorageCardActivity.a(devId, context));
+                view.a(CameraStorageCardActivity.createIntent(devId, context));
                 break;
             case 1302:
                 CameraRouter.openBaseStationStorage(context, devId);
@@ -94,31 +94,31 @@ public class CameraSettingPresenter2 extends PanelMorePresenter2 {
                 break;
             }
             case 1219: // CameraElectricActivity 电量信息
-                view.a(CameraElectricActivity.a(devId, context));
+                view.a(CameraElectricActivity.createIntent(devId, context));
                 break;
             case 1218: // CameraSoundCheckActivity 声音设置
-                view.a(CameraSoundCheckActivity.a(devId, context), 30002);
+                view.a(CameraSoundCheckActivity.createIntent(devId, context), 30002);
                 break;
             case 1208: // CameraInfoActivity 设备信息
-                view.a(CameraInfoActivity.a(settingModel.getDevId(), context));
+                view.a(CameraInfoActivity.createIntent(settingModel.getDevId(), context));
                 break;
             case 1226: // CameraSettingBellChimeActivity
-                view.a(CameraSettingBellChimeActivity.a(devId, context));
+                view.a(CameraSettingBellChimeActivity.createIntent(devId, context));
                 break;
             case 1113: // CameraVideoLayoutActivity 视频画面布局
-                view.a(CameraVideoLayoutActivity.a(devId, context));
+                view.a(CameraVideoLayoutActivity.createIntent(devId, context));
                 break;
             case 1114:
                 CameraRouter.openPresetPoint(context, devId);
                 break;
             case 1112: // CameraSirenAdjustActivity 警报设置 音量设置
-                view.a(CameraSirenAdjustActivity.a(devId, context));
+                view.a(CameraSirenAdjustActivity.createIntent(devId, context));
                 break;
             case 1111: // CameraDisplayAdjustActivity 显示调节
-                view.a(CameraDisplayAdjustActivity.a(devId, context));
+                view.a(CameraDisplayAdjustActivity.createIntent(devId, context));
                 break;
             case 1220: // CameraPIRActivity  PIR
-                view.a(CameraPIRActivity.a(devId, context), 30002);
+                view.a(CameraPIRActivity.createIntent(devId, context), 30002);
                 break;
             case 1025:
                 CameraRouter.openPanel(context, devId, TemperatureHelper.themeId);
@@ -130,7 +130,7 @@ public class CameraSettingPresenter2 extends PanelMorePresenter2 {
                 CameraRouter.openPage(context, getDevId(), TemperatureHelper.themeId);
                 break;
             case 1210: // CameraFunctionActivity 更多设置
-                view.a(CameraFunctionActivity.a(settingModel.getDevId(), context));
+                view.a(CameraFunctionActivity.createIntent(settingModel.getDevId(), context));
                 break;
             case 1232:
                 SchemeNavigator.openScheme(context, "tuyaSmart://devManualAndSmart?devId=" + getDevId());
@@ -241,7 +241,7 @@ public class CameraSettingPresenter2 extends PanelMorePresenter2 {
                 openNightMode();
                 break;
             case 1231:
-                view.a(CameraWorkModeActivity.a(devId, context));
+                view.a(CameraWorkModeActivity.createIntent(devId, context));
                 break;
         }
         return super.handleMessage(msg);
@@ -267,7 +267,7 @@ public class CameraSettingPresenter2 extends PanelMorePresenter2 {
 
     //夜间模式设置
     private void openNightMode() {
-        view.a(CameraNightModeActivity.a(devId, context));
+        view.a(CameraNightModeActivity.createIntent(devId, context));
     }
 
     private void openIpcCloudPage() {

@@ -85,19 +85,19 @@ public class MotionDetectPresenter extends PanelMorePresenter2 {
                 break;
             }
             case 1218: //声音灵敏度设置
-                view.a(CameraSoundSensitivityActivity.a(model.getDevId(), context));
+                view.a(CameraSoundSensitivityActivity.createIntent(model.getDevId(), context));
                 break;
             case 1682:
-                view.a(CameraMotionSensitivityActivity.a(model.getDevId(), context));
+                view.a(CameraMotionSensitivityActivity.createIntent(model.getDevId(), context));
                 break;
             case 1683:
-                view.a(CameraScreenNapShotActivity.a(model.getDevId(), context));
+                view.a(CameraScreenNapShotActivity.createIntent(model.getDevId(), context));
                 break;
             case 1684:
-                view.a(CameraLocalAlarmOpenTimeActivity.a(model.getDevId(), context));
+                view.a(CameraLocalAlarmOpenTimeActivity.createIntent(model.getDevId(), context));
                 break;
             case 1685:
-                view.a(CameraMotionAlarmInterValActivity.a(model.getDevId(), context));
+                view.a(CameraMotionAlarmInterValActivity.createIntent(model.getDevId(), context));
                 break;
         }
         return super.handleMessage(msg);
@@ -106,7 +106,7 @@ public class MotionDetectPresenter extends PanelMorePresenter2 {
     private void handleSnapshotResult(Message msg) {
         if (model.isSupportMotionScreenSwitch() && model.isMotionScreenSwitchOpen() && !model.hasMotionScreenArea()) {
             //需要设置画面切图
-            view.a(CameraScreenNapShotActivity.a(model.getDevId(), context));
+            view.a(CameraScreenNapShotActivity.createIntent(model.getDevId(), context));
         } else {
             view.a(model.getDisplayableItemList());
         }

@@ -49,7 +49,7 @@ public class MotionMonitorPresenter extends BasePresenter {
                     timerInfo = (String) msg.obj;
                 }
 
-                view.navigateTo(CameraMonitorTimerSetActivity.a(model.getDevId(), timerInfo, context));
+                view.navigateTo(CameraMonitorTimerSetActivity.createIntent(model.getDevId(), timerInfo, context));
                 break;
             default:
                 break;

@@ -164,7 +164,7 @@ public class StorageCardPresenter2 extends PanelMorePresenter2 {
                 break;
             case 118:
                 view.hideLoading();
-                view.a(CameraRecordModeActivity.a(model.getDevId(), context));
+                view.a(CameraRecordModeActivity.createIntent(model.getDevId(), context));
                 break;
             case 119: {
                 view.hideLoading();

@@ -61,7 +61,7 @@ public class CameraPlaybackTest {
         // 面板连接时为这台摄像头建好 P2P，回放页用它
         CameraPanelTest.open(activity, CameraPanelTest.camera("dev_cam_01"), com.tuya.smart.camera.blackpanel.activity.CameraPanelActivity.class);
         ActivityController<DoorBellCameraPlaybackActivity> controller = Robolectric.buildActivity(
-                DoorBellCameraPlaybackActivity.class, DoorBellCameraPlaybackActivity.a("dev_cam_01", activity)).setup();
+                DoorBellCameraPlaybackActivity.class, DoorBellCameraPlaybackActivity.createIntent("dev_cam_01", activity)).setup();
         DoorBellCameraPlaybackActivity page = controller.get();
         ShadowLooper.idleMainLooper();
         assertEquals("Front Door Camera", CameraPanelTest.text(page, R.id.playback_title));
@@ -113,7 +113,7 @@ public class CameraPlaybackTest {
     @Test
     public void aPieceNotOnTheCardDoesNotPlay() {
         ActivityController<DoorBellCameraPlaybackActivity> controller = Robolectric.buildActivity(
-                DoorBellCameraPlaybackActivity.class, DoorBellCameraPlaybackActivity.a("dev_cam_01", activity)).setup();
+                DoorBellCameraPlaybackActivity.class, DoorBellCameraPlaybackActivity.createIntent("dev_cam_01", activity)).setup();
         DoorBellCameraPlaybackActivity page = controller.get();
         ShadowLooper.idleMainLooper();
         com.tuya.smart.camera.uiview.bean.TimePieceBean piece = new com.tuya.smart.camera.uiview.bean.TimePieceBean();

@@ -72,7 +72,7 @@ public class CameraSettingsTest {
 
     @Test
     public void switchingMotionDetectionOffChangesTheCamerasDataPoint() {
-        Intent intent = MotionMonitorActivity.a("dev_cam_01", RuntimeEnvironment.getApplication());
+        Intent intent = MotionMonitorActivity.createIntent("dev_cam_01", RuntimeEnvironment.getApplication());
         MotionMonitorActivity activity = Robolectric.buildActivity(MotionMonitorActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         List<String> shown = texts(activity);
@@ -95,7 +95,7 @@ public class CameraSettingsTest {
     }
     @Test
     public void motionScheduleIsSavedOnlyWhenItEndsAfterItStarts() {
-        Intent intent = MotionMonitorActivity.a("dev_cam_01", RuntimeEnvironment.getApplication());
+        Intent intent = MotionMonitorActivity.createIntent("dev_cam_01", RuntimeEnvironment.getApplication());
         MotionMonitorActivity activity = Robolectric.buildActivity(MotionMonitorActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         assertTrue(texts(activity).contains("Scheduled"));
@@ -122,7 +122,7 @@ public class CameraSettingsTest {
 
     @Test
     public void settingsHubListsTheCamerasItemsAndDeviceInfoOpensItsPage() {
-        Intent intent = CameraSettingActivity.a("dev_cam_01", RuntimeEnvironment.getApplication());
+        Intent intent = CameraSettingActivity.createIntent("dev_cam_01", RuntimeEnvironment.getApplication());
         CameraSettingActivity activity = Robolectric.buildActivity(CameraSettingActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         List<String> shown = texts(activity);
@@ -140,7 +140,7 @@ public class CameraSettingsTest {
 
     @Test
     public void basicFunctionsWatermarkSwitchChangesTheDataPoint() {
-        Intent intent = CameraFunctionActivity.a("dev_cam_01", RuntimeEnvironment.getApplication());
+        Intent intent = CameraFunctionActivity.createIntent("dev_cam_01", RuntimeEnvironment.getApplication());
         CameraFunctionActivity activity = Robolectric.buildActivity(CameraFunctionActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         List<String> shown = texts(activity);
@@ -154,7 +154,7 @@ public class CameraSettingsTest {
     }
     @Test
     public void removingTheCameraFromTheHubDeletesItAndClosesThePage() {
-        Intent intent = CameraSettingActivity.a("dev_cam_01", RuntimeEnvironment.getApplication());
+        Intent intent = CameraSettingActivity.createIntent("dev_cam_01", RuntimeEnvironment.getApplication());
         CameraSettingActivity activity = Robolectric.buildActivity(CameraSettingActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
 

@@ -56,7 +56,7 @@ public class CameraStorageTest {
     }
 
     static StorageCardActivity openStorage() {
-        Intent intent = StorageCardActivity.a("dev_cam_01", RuntimeEnvironment.getApplication());
+        Intent intent = StorageCardActivity.createIntent("dev_cam_01", RuntimeEnvironment.getApplication());
         StorageCardActivity activity = Robolectric.buildActivity(StorageCardActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         return activity;
@@ -128,7 +128,7 @@ public class CameraStorageTest {
     @Test
     public void batteryPageShowsLevelAndSetsTheLowPowerTip() {
         // 门铃的电量 64%、低电量提醒 20%
-        Intent intent = CameraElectricActivity.a("dev_doorbell_01", RuntimeEnvironment.getApplication());
+        Intent intent = CameraElectricActivity.createIntent("dev_doorbell_01", RuntimeEnvironment.getApplication());
         CameraElectricActivity activity = Robolectric.buildActivity(CameraElectricActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         List<String> shown = CameraSettingsTest.texts(activity);
@@ -147,7 +147,7 @@ public class CameraStorageTest {
 
     @Test
     public void soundDetectionSwitchShowsSensitivityWhichSetsTheDataPoint() {
-        Intent intent = SoundCheckActivity.a("dev_cam_01", RuntimeEnvironment.getApplication());
+        Intent intent = SoundCheckActivity.createIntent("dev_cam_01", RuntimeEnvironment.getApplication());
         SoundCheckActivity activity = Robolectric.buildActivity(SoundCheckActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         List<String> shown = CameraSettingsTest.texts(activity);

@@ -84,7 +84,7 @@ public class CameraPanelActivity extends CameraPanelBaseActivity implements ICam
             @Override
             public void onClick(View v) {
                 // 设置：打开旧版摄像头设置页
-                startActivity(CameraSettingActivity.a(getIntent().getStringExtra("extra_camera_uuid"), CameraPanelActivity.this));
+                startActivity(CameraSettingActivity.createIntent(getIntent().getStringExtra("extra_camera_uuid"), CameraPanelActivity.this));
             }
         });
         statusButton.setOnClickListener(new View.OnClickListener() {

@@ -133,7 +133,7 @@ public class CameraPanelActivity2 extends CameraPanelBaseActivity implements ITY
         findViewById(R.id.camera_settings).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(CameraSettingActivity.a(presenter.getDevId(), CameraPanelActivity2.this));
+                startActivity(CameraSettingActivity.createIntent(presenter.getDevId(), CameraPanelActivity2.this));
             }
         });
         statusButton.setOnClickListener(new View.OnClickListener() {

@@ -120,7 +120,7 @@ public class CameraControlBoard extends LinearLayout implements ITYControlBoardV
 
     @Override
     public void b(String devId) {
-        getContext().startActivity(CameraSettingActivity.a(devId, getContext()));
+        getContext().startActivity(CameraSettingActivity.createIntent(devId, getContext()));
     }
 
     @Override

@@ -75,7 +75,7 @@ public class IpcCameraPanelActivity extends CameraPanelBaseActivity implements C
         findViewById(R.id.camera_settings).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(CameraSettingActivity.a(presenter.getDevId(), IpcCameraPanelActivity.this));
+                startActivity(CameraSettingActivity.createIntent(presenter.getDevId(), IpcCameraPanelActivity.this));
             }
         });
         statusButton.setOnClickListener(new View.OnClickListener() {

@@ -19,7 +19,7 @@ public class CameraDisplayAdjustActivity extends BaseActivity implements ICamera
 
     private DisplayAdjustPresenter presenter;
 
-    public static Intent a(String devId, Context context) {
+    public static Intent createIntent(String devId, Context context) {
         Intent intent = new Intent(context, CameraDisplayAdjustActivity.class);
         intent.putExtra("extra_camera_uuid", devId);
         return intent;

@@ -27,7 +27,7 @@ public class CameraLocalAlarmOpenTimeActivity extends BaseActivity implements IL
     private TextView startTime;
     private TextView endTime;
 
-    public static Intent a(String devId, Context context) {
+    public static Intent createIntent(String devId, Context context) {
         Intent intent = new Intent(context, CameraLocalAlarmOpenTimeActivity.class);
         intent.putExtra("extra_camera_uuid", devId);
         return intent;

@@ -27,7 +27,7 @@ public class CameraScreenNapShotActivity extends BaseActivity implements IScreen
     private float downX;
     private float downY;
 
-    public static Intent a(String devId, Context context) {
+    public static Intent createIntent(String devId, Context context) {
         Intent intent = new Intent(context, CameraScreenNapShotActivity.class);
         intent.putExtra("extra_camera_uuid", devId);
         return intent;

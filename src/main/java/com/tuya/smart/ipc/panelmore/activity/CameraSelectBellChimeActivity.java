@@ -31,7 +31,7 @@ public class CameraSelectBellChimeActivity extends BaseActivity implements ISele
     private View minus;
     private View confirm;
 
-    public static Intent a(String devId, Context context) {
+    public static Intent createIntent(String devId, Context context) {
         Intent intent = new Intent(context, CameraSelectBellChimeActivity.class);
         intent.putExtra("extra_camera_uuid", devId);
         return intent;

@@ -19,7 +19,7 @@ public class CameraSettingActivity extends BaseListActivity implements ICameraSe
 
     private CameraSettingPresenter2 presenter;
 
-    public static Intent a(String devId, Context context) {
+    public static Intent createIntent(String devId, Context context) {
         Intent intent = new Intent(context, CameraSettingActivity.class);
         intent.putExtra("extra_camera_uuid", devId);
         return intent;

@@ -84,7 +84,7 @@ public class DoorBellCameraActivity extends CameraPanelBaseActivity implements I
         findViewById(R.id.camera_settings).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(CameraSettingActivity.a(presenter.getDeviceId(), DoorBellCameraActivity.this));
+                startActivity(CameraSettingActivity.createIntent(presenter.getDeviceId(), DoorBellCameraActivity.this));
             }
         });
         // 门铃的 SD 卡回放
@@ -93,7 +93,7 @@ public class DoorBellCameraActivity extends CameraPanelBaseActivity implements I
         playback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(DoorBellCameraPlaybackActivity.a(presenter.getDeviceId(), DoorBellCameraActivity.this));
+                startActivity(DoorBellCameraPlaybackActivity.createIntent(presenter.getDeviceId(), DoorBellCameraActivity.this));
             }
         });
         statusButton.setOnClickListener(new View.OnClickListener() {

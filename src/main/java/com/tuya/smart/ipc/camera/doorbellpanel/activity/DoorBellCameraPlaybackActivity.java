@@ -36,7 +36,7 @@ public class DoorBellCameraPlaybackActivity extends Activity implements IDoorBel
     // 查看的日子 yyyyMMdd
     private String day;
 
-    public static Intent a(String devId, Context context) {
+    public static Intent createIntent(String devId, Context context) {
         Intent intent = new Intent(context, DoorBellCameraPlaybackActivity.class);
         intent.putExtra("extra_camera_uuid", devId);
         return intent;

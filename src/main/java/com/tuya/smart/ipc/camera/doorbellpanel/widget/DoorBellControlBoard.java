@@ -75,6 +75,6 @@ public class DoorBellControlBoard extends LinearLayout implements IControlBoardV
 
     @Override
     public void reloadControlBoard(String devId) {
-        getContext().startActivity(CameraSettingActivity.a(devId, getContext()));
+        getContext().startActivity(CameraSettingActivity.createIntent(devId, getContext()));
     }
 }

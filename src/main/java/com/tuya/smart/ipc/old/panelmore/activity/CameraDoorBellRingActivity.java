@@ -22,7 +22,7 @@ public class CameraDoorBellRingActivity extends CameraBaseListActivity implement
     private CameraDoorBellRingPresenter presenter;
     private View matchButton;
 
-    public static Intent a(String devId, Context context) {
+    public static Intent createIntent(String devId, Context context) {
         Intent intent = new Intent(context, CameraDoorBellRingActivity.class);
         intent.putExtra("extra_camera_uuid", devId);
         return intent;

@@ -23,7 +23,7 @@ import unnamed.SpaceItem2;
  */
 public class CameraInfoActivity extends CameraBaseListActivity {
 
-    public static Intent a(String devId, Context context) {
+    public static Intent createIntent(String devId, Context context) {
         Intent intent = new Intent(context, CameraInfoActivity.class);
         intent.putExtra("extra_camera_uuid", devId);
         return intent;

@@ -23,7 +23,7 @@ public class CameraMonitorTimerSetActivity extends BaseActivity {
     private EditText endView;
     private String devId;
 
-    public static Intent a(String devId, String timerInfo, Context context) {
+    public static Intent createIntent(String devId, String timerInfo, Context context) {
         Intent intent = new Intent(context, CameraMonitorTimerSetActivity.class);
         intent.putExtra("extra_camera_uuid", devId);
         intent.putExtra("extra_timer_info", timerInfo);

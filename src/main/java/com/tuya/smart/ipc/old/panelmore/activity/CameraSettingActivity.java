@@ -24,7 +24,7 @@ public class CameraSettingActivity extends CameraBaseListActivity implements ICa
 
     private CameraSettingPresenter presenter;
 
-    public static Intent a(String devId, Context context) {
+    public static Intent createIntent(String devId, Context context) {
         Intent intent = new Intent(context, CameraSettingActivity.class);
         intent.putExtra("extra_camera_uuid", devId);
         return intent;

@@ -30,7 +30,7 @@ public class SettingBellChimeActivity extends CameraBaseListActivity implements 
     private View plus;
     private View minus;
 
-    public static Intent a(String devId, Context context) {
+    public static Intent createIntent(String devId, Context context) {
         Intent intent = new Intent(context, SettingBellChimeActivity.class);
         intent.putExtra("extra_camera_uuid", devId);
         return intent;

@@ -23,7 +23,7 @@ public class StorageCardActivity extends CameraBaseListActivity implements IStor
 
     private StorageCardPresenter presenter;
 
-    public static Intent a(String devId, Context context) {
+    public static Intent createIntent(String devId, Context context) {
         Intent intent = new Intent(context, StorageCardActivity.class);
         intent.putExtra("extra_camera_uuid", devId);
         return intent;

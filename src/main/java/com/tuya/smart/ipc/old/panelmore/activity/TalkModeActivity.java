@@ -16,7 +16,7 @@ public class TalkModeActivity extends CameraBaseListActivity {
 
     private TalkModePresenter presenter;
 
-    public static Intent a(String devId, Context context) {
+    public static Intent createIntent(String devId, Context context) {
         Intent intent = new Intent(context, TalkModeActivity.class);
         intent.putExtra("extra_camera_uuid", devId);
         return intent;
