@@ -42,26 +42,26 @@ public class ElectricModel2 extends OtaCameraModel implements ICameraElectricMod
 
     // Rebuilds and returns the displayed items
     @Override
-    public List<IDisplayableItem> b() {
+    public List<IDisplayableItem> buildDisplayItems() {
         refreshItems();
         return items;
     }
 
     // Battery level
     @Override
-    public int c() {
+    public int queryBatteryLevel() {
         return cameraManager.e();
     }
 
     // Battery time
     @Override
-    public int d() {
+    public int queryLowPowerAlarmValue() {
         return cameraManager.f();
     }
 
     // Battery status
     @Override
-    public int e() {
+    public int queryPowerSupplyState() {
         if (null != cameraManager)
             return (int) cameraManager.L();
         else
@@ -70,13 +70,13 @@ public class ElectricModel2 extends OtaCameraModel implements ICameraElectricMod
 
     // Stores the level to apply later
     @Override
-    public void a(int level) {
+    public void storeLowPowerAlarmValue(int level) {
         this.level = level;
     }
 
     // Applies the stored level
     @Override
-    public void f() {
+    public void sendLowPowerAlarmValue() {
         if (null != cameraManager) {
             cameraManager.a(level);
         }

@@ -10,44 +10,44 @@ import java.util.List;
 public interface ICameraElectricModel extends IPanelMoreModel {
 
     // 显示的条目
-    List<IDisplayableItem> b();
+    List<IDisplayableItem> buildDisplayItems();
 
     // 电量
-    int c();
+    int queryBatteryLevel();
 
     // 低电量提醒值
-    int d();
+    int queryLowPowerAlarmValue();
 
     // 供电状态
-    int e();
+    int queryPowerSupplyState();
 
     // 记下要设的低电量提醒值
-    void a(int level);
+    void storeLowPowerAlarmValue(int level);
 
     // 把记下的值发给设备
-    void f();
+    void sendLowPowerAlarmValue();
 
     default List<IDisplayableItem> getElectricInfo() {
-        return b();
+        return buildDisplayItems();
     }
 
     default int getBatteryLevel() {
-        return c();
+        return queryBatteryLevel();
     }
 
     default int getPowerMode() {
-        return d();
+        return queryLowPowerAlarmValue();
     }
 
     default int getElectricStatus() {
-        return e();
+        return queryPowerSupplyState();
     }
 
     default void setPowerMode(int mode) {
-        a(mode);
+        storeLowPowerAlarmValue(mode);
     }
 
     default void refreshElectric() {
-        f();
+        sendLowPowerAlarmValue();
     }
 }
