@@ -20,39 +20,39 @@ public class CameraDoorBellRingPresenter extends BasePresenter {
     }
 
     private void refreshState() {
-        int state = model.b();
+        int state = model.getChimePairState();
         view.hideLoading();
 
         if (1 == state) {
-            view.a(model.c());
-            view.b();
+            view.showSettingItems(model.getDisplayItems());
+            view.showPairedSettings();
         } else if (state == 0) {
-            view.a();
+            view.showMatchTip();
         }
     }
     
     public void startMatch() {
         view.showLoading();
-        model.a(ChimeValue.MATCH);
+        model.sendPairChime(ChimeValue.MATCH);
     }
     
     public void startRemove() {
         view.showLoading();
-        model.b(ChimeValue.REMOVE);
+        model.sendRemoveChime(ChimeValue.REMOVE);
     }
 
     public void sendCommand(String code) {
-        model.a(code);
+        model.onFuncClick(code);
     }
 
     public void setSwitch(String res, boolean isChecked) {
         view.showLoading();
-        model.a(res, isChecked);
+        model.onCheckChanged(res, isChecked);
     }
 
     public void setValue(String res, int value) {
         view.showLoading();
-        model.a(res, value);
+        model.onSeekChanged(res, value);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class CameraDoorBellRingPresenter extends BasePresenter {
                 break;
             case 10002:
             case 10003:
-                view.a(model.c());
+                view.showSettingItems(model.getDisplayItems());
                 break;
             case 10004:
                 startRemove();
@@ -81,7 +81,7 @@ public class CameraDoorBellRingPresenter extends BasePresenter {
     }
 
     private void applyRingMode(Message msg) {
-        model.a(model.d());
+        model.applyVolume(model.getCurrentSeekValue());
     }
 
     @Override
@@ -93,13 +93,13 @@ public class CameraDoorBellRingPresenter extends BasePresenter {
     private void selectRingTone(Message msg) {
         String res = (String) msg.obj;
         if ("1".equals(res)) {
-            model.a(BellSoundValue.RING_1);
+            model.selectRingSound(BellSoundValue.RING_1);
         } else if ("2".equals(res)) {
-            model.a(BellSoundValue.RING_2);
+            model.selectRingSound(BellSoundValue.RING_2);
         } else if ("3".equals(res)) {
-            model.a(BellSoundValue.RING_3);
+            model.selectRingSound(BellSoundValue.RING_3);
         } else if ("4".equals(res)) {
-            model.a(BellSoundValue.RING_4);
+            model.selectRingSound(BellSoundValue.RING_4);
         }
     }
 

@@ -52,18 +52,18 @@ public class CameraDoorBellRingActivity extends CameraBaseListActivity implement
     }
 
     @Override
-    public void a(List<IDisplayableItem> items) {
+    public void showSettingItems(List<IDisplayableItem> items) {
         updateItems(items);
     }
 
     @Override
-    public void b() {
+    public void showPairedSettings() {
         matchButton.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void a() {
+    public void showMatchTip() {
         matchButton.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
     }

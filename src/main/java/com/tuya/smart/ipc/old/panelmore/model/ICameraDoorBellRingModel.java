@@ -39,43 +39,43 @@ public interface ICameraDoorBellRingModel {
 
     void onDestroy();
 
-    default int b() {
+    default int getChimePairState() {
         return getVolume();
     }
 
-    default List<IDisplayableItem> c() {
+    default List<IDisplayableItem> getDisplayItems() {
         return getItems();
     }
 
-    default int d() {
+    default int getCurrentSeekValue() {
         return getSeekValue();
     }
 
-    default void a(ChimeValue chimeValue) {
+    default void sendPairChime(ChimeValue chimeValue) {
         setFirstOption(chimeValue);
     }
 
-    default void b(ChimeValue chimeValue) {
+    default void sendRemoveChime(ChimeValue chimeValue) {
         setSecondOption(chimeValue);
     }
 
-    default void a(BellSoundValue bellSoundValue) {
+    default void selectRingSound(BellSoundValue bellSoundValue) {
         setThirdOption(bellSoundValue);
     }
 
-    default void a(int volume) {
+    default void applyVolume(int volume) {
         setVolume(volume);
     }
 
-    default void a(String key) {
+    default void onFuncClick(String key) {
         clickFunc(key);
     }
 
-    default void a(String key, boolean check) {
+    default void onCheckChanged(String key, boolean check) {
         setCheckValue(key, check);
     }
 
-    default void a(String key, int value) {
+    default void onSeekChanged(String key, int value) {
         setSeekValue(key, value);
     }
 }

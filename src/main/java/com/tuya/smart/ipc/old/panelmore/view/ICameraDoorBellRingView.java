@@ -10,13 +10,13 @@ import java.util.List;
 public interface ICameraDoorBellRingView {
 
     // 设置条目
-    void a(List<IDisplayableItem> items);
+    void showSettingItems(List<IDisplayableItem> items);
 
     // 已有门铃铃声设备
-    void b();
+    void showPairedSettings();
 
     // 没有门铃铃声设备：可配对
-    void a();
+    void showMatchTip();
 
     void showLoading();
 
