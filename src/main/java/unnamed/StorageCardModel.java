@@ -38,20 +38,20 @@ public class StorageCardModel extends BaseCameraFuncModel implements IStorageCar
     }
 
     @Override
-    public void d() {
+    public void querySdCardStatus() {
         if (camera.ak()) {
             camera.h();
         }
     }
 
     @Override
-    public List<IDisplayableItem> a() {
+    public List<IDisplayableItem> getDisplayItems() {
         refreshItems();
         return displayItems;
     }
 
     @Override
-    public void a(String code) {
+    public void onItemClick(String code) {
         for (ICameraFunc f : funcs) {
             if (f.a().equals(code)) {
                 f.a(code, ICameraFunc.a.CLICK, false, mHandler);
@@ -61,7 +61,7 @@ public class StorageCardModel extends BaseCameraFuncModel implements IStorageCar
     }
     
     @Override
-    public void a(String code, boolean checked) {
+    public void onItemSwitch(String code, boolean checked) {
         for (ICameraFunc f : funcs) {
             if (f.a().equals(code)) {
                 f.a(code, ICameraFunc.a.SWITCH, checked, mHandler);
@@ -71,7 +71,7 @@ public class StorageCardModel extends BaseCameraFuncModel implements IStorageCar
     }
 
     @Override
-    public void b(String code, boolean isChecked) {
+    public void onItemCheck(String code, boolean isChecked) {
         for (ICameraFunc f : funcs) {
             if (f.a().equals(code) || code.startsWith(f.a())) {
                 f.a(code, ICameraFunc.a.CHECK, isChecked, mHandler);
@@ -159,17 +159,17 @@ public class StorageCardModel extends BaseCameraFuncModel implements IStorageCar
     }
     
     @Override
-    public void b() {
+    public void queryFormatProgress() {
         if (camera != null) camera.i();
     }
     
     @Override
-    public void c() {
+    public void queryCapacity() {
         if (camera != null) camera.g();
     }
     
     @Override
-    public void e() {
+    public void startFormat() {
         if (camera != null) camera.d();
     }
 }

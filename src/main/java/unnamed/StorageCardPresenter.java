@@ -27,7 +27,7 @@ public class StorageCardPresenter extends BasePresenter {
         this.context = context;
         this.view = (IStorageCardView) view;
         model = new StorageCardModel(context, mHandler, devId);
-        this.view.a(model.a());
+        this.view.showStorageItems(model.getDisplayItems());
     }
 
 
@@ -39,17 +39,17 @@ public class StorageCardPresenter extends BasePresenter {
 
     public void startFormatItem(String func) {
         view.showLoading();
-        model.a(func);
+        model.onItemClick(func);
     }
 
     public void switchStorageItem(String func, boolean status) {
         view.showLoading();
-        model.a(func, status);
+        model.onItemSwitch(func, status);
     }
 
     public void checkStorageItem(String func, boolean isCheck) {
         view.showLoading();
-        model.b(func, isCheck);
+        model.onItemCheck(func, isCheck);
 
     }
 
@@ -82,10 +82,10 @@ public class StorageCardPresenter extends BasePresenter {
         switch (msg.what) {
 
             case 1025:
-                model.b();
+                model.queryFormatProgress();
                 break;
             case 1026:
-                model.c();
+                model.queryCapacity();
                 break;
             case 2060:
                 checkStorageEmpty(msg);
@@ -104,7 +104,7 @@ public class StorageCardPresenter extends BasePresenter {
                 break;
             case 2064:
                 view.hideLoading();
-                view.c();
+                view.showFormatConfirm();
                 break;
             case 2063:
                 view.hideLoading();
@@ -123,7 +123,7 @@ public class StorageCardPresenter extends BasePresenter {
 
                 break;
             case 1678:
-                view.a(model.a());
+                view.showStorageItems(model.getDisplayItems());
                 break;
             case 1679:
                 ToastUtil2.showLongToast(context, R.string.success);
@@ -137,12 +137,12 @@ public class StorageCardPresenter extends BasePresenter {
             case 111:
                 view.hideLoading();
                 ToastUtil2.showLongToast(context, R.string.success);
-                view.a(model.a());
+                view.showStorageItems(model.getDisplayItems());
                 break;
             case 112:
                 view.hideLoading();
                 ToastUtil2.showLongToast(context, R.string.fail);
-                view.a(model.a());
+                view.showStorageItems(model.getDisplayItems());
                 break;
 
             case 113:
@@ -156,7 +156,7 @@ public class StorageCardPresenter extends BasePresenter {
                 ToastUtil2.showLongToast(context, R.string.fail);
                 break;
             case 117:
-                view.g();
+                view.onNoSdCard();
                 break;
             default:
 
@@ -166,11 +166,11 @@ public class StorageCardPresenter extends BasePresenter {
 
     public void showFormatLoading() {
         view.showLoading();
-        model.d();
+        model.querySdCardStatus();
     }
 
     public void stopFormat() {
-        model.c();
+        model.queryCapacity();
     }
 
     public void startFormat() {
@@ -180,7 +180,7 @@ public class StorageCardPresenter extends BasePresenter {
         progressView.a(context.getString(R.string.pps_formate_sd));
         progressView.c();
 
-        model.e();
+        model.startFormat();
     }
 
     private void handleStorageStatus(Message msg) {
@@ -190,25 +190,25 @@ public class StorageCardPresenter extends BasePresenter {
                 L.d("StoragePresenter huohuo", msg.obj + " ------------------------------------");
 
                 if (msg.obj == null) {
-                    view.j();
+                    view.onStatusQueryFailed();
                     return;
                 }
 
                 int obj = (int) msg.obj;
                 if (obj == 2) {
-                    view.d();
+                    view.onSdCardError();
                 } else if (obj == 3) {
-                    view.e();
+                    view.onSdCardFull();
                 } else if (obj == 4) {
-                    view.f();
+                    view.onFormatting();
                 } else if (obj == 5) {
-                    view.g();
+                    view.onNoSdCard();
                 } else {
-                    view.h();
+                    view.onSdCardReadyToFormat();
                 }
                 break;
             case 1:
-                view.j();
+                view.onStatusQueryFailed();
                 break;
             default:
 
@@ -221,8 +221,8 @@ public class StorageCardPresenter extends BasePresenter {
         if ("0".equals(freeSize)) {
             mHandler.sendEmptyMessage(117);
         } else {
-            view.a(model.a());
-            view.i();
+            view.showStorageItems(model.getDisplayItems());
+            view.onCapacityRefreshed();
         }
     }
 }

@@ -39,22 +39,22 @@ public class StorageCardPresenter2 extends PanelMorePresenter2 {
         model = new StorageCardModel2(context, mHandler, devId);
         setModel(model);
 
-        this.view.a(model.a());
+        this.view.a(model.getDisplayItems());
     }
 
     public void setRecordMode(String code) {
         view.showLoading();
-        model.a(code);
+        model.onItemClick(code);
     }
 
     public void setRecordSwitch(String code, boolean isSwitchOn) {
         view.showLoading();
-        model.a(code, isSwitchOn);
+        model.onItemSwitch(code, isSwitchOn);
     }
 
     public void setRecordSchedule(String code, boolean isSwitchOn) {
         view.showLoading();
-        model.b(code, isSwitchOn);
+        model.onItemCheck(code, isSwitchOn);
     }
 
     private void handleFormatProgress(Message msg) {
@@ -89,17 +89,17 @@ public class StorageCardPresenter2 extends PanelMorePresenter2 {
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 1203:
-                view.a(model.a());
+                view.a(model.getDisplayItems());
                 break;
             case 111:
                 view.hideLoading();
                 ToastUtil2.showLongToast(context, R.string.success);
-                view.a(model.a());
+                view.a(model.getDisplayItems());
                 break;
             case 112:
                 view.hideLoading();
                 ToastUtil2.showLongToast(context, R.string.fail);
-                view.a(model.a());
+                view.a(model.getDisplayItems());
                 break;
             case 113:
                 view.hideLoading();
@@ -134,7 +134,7 @@ public class StorageCardPresenter2 extends PanelMorePresenter2 {
                 }
                 break;
             case 1026:
-                model.c();
+                model.queryCapacity();
                 break;
             case 2060:
                 handleSdInfo(msg);
@@ -143,7 +143,7 @@ public class StorageCardPresenter2 extends PanelMorePresenter2 {
                 handleStorageStatus(msg);
                 break;
             case 1025:
-                model.b();
+                model.queryFormatProgress();
                 break;
             case 2062:
                 handleFormatProgress(msg);
@@ -160,7 +160,7 @@ public class StorageCardPresenter2 extends PanelMorePresenter2 {
                 mHandler.sendEmptyMessageDelayed(1025, 1 * 1000);
                 break;
             case 117:
-                view.g();
+                view.onNoSdCard();
                 break;
             case 118:
                 view.hideLoading();
@@ -172,7 +172,7 @@ public class StorageCardPresenter2 extends PanelMorePresenter2 {
                         , context.getResources().getString(R.string.ipc_sdcard_record_switch)
                         , context.getResources().getString(R.string.open)
                         , context.getResources().getString(R.string.close)
-                        , model.f() ? 1 : 0);
+                        , model.isSdCardReady() ? 1 : 0);
                 List<AlarmDpBean> mList = new ArrayList<>();
                 mList.add(alarmDpBean);
                 String alarmDp = JSONArray.toJSONString(mList);
@@ -188,7 +188,7 @@ public class StorageCardPresenter2 extends PanelMorePresenter2 {
             }
             case 2064:
                 view.hideLoading();
-                view.c();
+                view.showFormatConfirm();
                 break;
         }
         return super.handleMessage(msg);
@@ -196,11 +196,11 @@ public class StorageCardPresenter2 extends PanelMorePresenter2 {
 
     public void formatSdCard() {
         view.showLoading();
-        model.d();
+        model.querySdCardStatus();
     }
 
     public void refreshStorage() {
-        model.c();
+        model.queryCapacity();
     }
 
     public void startFormat() {
@@ -208,7 +208,7 @@ public class StorageCardPresenter2 extends PanelMorePresenter2 {
         progressView.a();
         progressView.a(context.getString(R.string.pps_formate_sd));
         progressView.c();
-        model.e();
+        model.startFormat();
     }
 
     private void handleStorageStatus(Message msg) {
@@ -217,30 +217,30 @@ public class StorageCardPresenter2 extends PanelMorePresenter2 {
             case 0:     //加载成功
                 L.d("StoragePresenter dorian", msg.obj + " ------------------------------------");
                 if (msg.obj == null) {
-                    view.j();
+                    view.onStatusQueryFailed();
                     return;
                 }
                 int status = (int) msg.obj;
                 switch (status) {
                     case 2:
-                        view.d();
+                        view.onSdCardError();
                         break;
                     case 3:
-                        view.e();
+                        view.onSdCardFull();
                         break;
                     case 4:
-                        view.f();
+                        view.onFormatting();
                         break;
                     case 5:
-                        view.g();
+                        view.onNoSdCard();
                         break;
                     default:
-                        view.h();
+                        view.onSdCardReadyToFormat();
                         break;
                 }
                 break;
             case 1: //加载失败
-                view.j();
+                view.onStatusQueryFailed();
                 break;
         }
     }
@@ -251,8 +251,8 @@ public class StorageCardPresenter2 extends PanelMorePresenter2 {
         if ("0".equals(total)) {
             mHandler.sendEmptyMessage(117);
         } else {
-            view.a(model.a());
-            view.i();
+            view.a(model.getDisplayItems());
+            view.onCapacityRefreshed();
         }
     }
 

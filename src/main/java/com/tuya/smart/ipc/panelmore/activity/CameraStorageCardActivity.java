@@ -54,7 +54,7 @@ public class CameraStorageCardActivity extends BaseListActivity implements IStor
 
     // 点击格式化：确认后先查询存储卡状态
     @Override
-    public void c() {
+    public void showFormatConfirm() {
         new AlertDialog.Builder(this)
                 .setMessage(R.string.ipc_sdcard_format_confirm)
                 .setPositiveButton(R.string.ipc_sdcard_format, new DialogInterface.OnClickListener() {
@@ -69,38 +69,38 @@ public class CameraStorageCardActivity extends BaseListActivity implements IStor
 
     // 存储卡异常：格式化后可恢复
     @Override
-    public void d() {
+    public void onSdCardError() {
         presenter.startFormat();
     }
 
     // 空间不足：格式化
     @Override
-    public void e() {
+    public void onSdCardFull() {
         presenter.startFormat();
     }
 
     @Override
-    public void f() {
+    public void onFormatting() {
         ToastUtil2.showToast(this, R.string.ipc_sdcard_formatting);
     }
 
     @Override
-    public void g() {
+    public void onNoSdCard() {
         ToastUtil2.showToast(this, R.string.ipc_sdcard_no_card);
     }
 
     @Override
-    public void h() {
+    public void onSdCardReadyToFormat() {
         presenter.startFormat();
     }
 
     @Override
-    public void i() {
+    public void onCapacityRefreshed() {
         hideLoading();
     }
 
     @Override
-    public void j() {
+    public void onStatusQueryFailed() {
         ToastUtil2.showToast(this, R.string.fail);
     }
 

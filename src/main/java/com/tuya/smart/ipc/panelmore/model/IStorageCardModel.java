@@ -32,39 +32,39 @@ public interface IStorageCardModel extends IPanelMoreModel {
     // 查询格式化进度
     void requestFormatProgress();
 
-    default List<IDisplayableItem> a() {
+    default List<IDisplayableItem> getDisplayItems() {
         return getDisplayableItemList();
     }
 
-    default void a(String funcId) {
+    default void onItemClick(String funcId) {
         onClickFunc(funcId);
     }
 
-    default void a(String funcId, boolean isChecked) {
+    default void onItemSwitch(String funcId, boolean isChecked) {
         onSwitchFunc(funcId, isChecked);
     }
 
-    default void b(String funcId, boolean isChecked) {
+    default void onItemCheck(String funcId, boolean isChecked) {
         onCheckFunc(funcId, isChecked);
     }
 
-    default void b() {
+    default void queryFormatProgress() {
         requestFormatProgress();
     }
 
-    default void c() {
+    default void queryCapacity() {
         requestStorage();
     }
 
-    default void d() {
+    default void querySdCardStatus() {
         requestSdCardStatus();
     }
 
-    default void e() {
+    default void startFormat() {
         formatSdCard();
     }
 
-    default boolean f() {
+    default boolean isSdCardReady() {
         return isSdCardAvailable();
     }
 }

@@ -10,26 +10,26 @@ import java.util.List;
 public interface IStorageCardModel {
 
     // 显示的条目
-    List<IDisplayableItem> a();
+    List<IDisplayableItem> getDisplayItems();
 
     // 点击条目
-    void a(String code);
+    void onItemClick(String code);
 
     // 开关条目
-    void a(String code, boolean checked);
+    void onItemSwitch(String code, boolean checked);
 
     // 勾选条目
-    void b(String code, boolean isChecked);
+    void onItemCheck(String code, boolean isChecked);
 
     // 查询格式化进度
-    void b();
+    void queryFormatProgress();
 
     // 查询容量
-    void c();
+    void queryCapacity();
 
     // 格式化前查询存储卡状态
-    void d();
+    void querySdCardStatus();
 
     // 开始格式化
-    void e();
+    void startFormat();
 }

@@ -10,29 +10,29 @@ import java.util.List;
 public interface IStorageCardView extends IBaseListView {
 
     // 显示条目
-    void a(List<IDisplayableItem> items);
+    void showStorageItems(List<IDisplayableItem> items);
 
     // 点击了格式化：确认
-    void c();
+    void showFormatConfirm();
 
     // 存储卡异常
-    void d();
+    void onSdCardError();
 
     // 存储卡空间不足
-    void e();
+    void onSdCardFull();
 
     // 正在格式化
-    void f();
+    void onFormatting();
 
     // 没有存储卡
-    void g();
+    void onNoSdCard();
 
     // 存储卡正常：可以格式化
-    void h();
+    void onSdCardReadyToFormat();
 
     // 容量已刷新
-    void i();
+    void onCapacityRefreshed();
 
     // 获取状态失败
-    void j();
+    void onStatusQueryFailed();
 }
