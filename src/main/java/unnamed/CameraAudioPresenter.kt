@@ -26,29 +26,29 @@ class CameraAudioPresenter(context: Context, devId: String, view: ICameraAudioVi
             }
             11002 -> if (msg.arg1 == 0) {
                 paused = false
-                audioView?.b()
+                audioView?.showPlaying()
             }
             11001 -> if (msg.arg1 == 0) {
                 playing = false
                 paused = true
-                audioView?.a()
+                audioView?.showStopped()
             } else {
                 paused = false
-                audioView?.b()
+                audioView?.showPlaying()
             }
             11003 -> if (msg.arg1 == 0) {
                 playing = false
                 paused = true
-                audioView?.a()
+                audioView?.showStopped()
             }
             10104 -> {
                 playing = true
                 paused = false
                 if (msg.arg1 == 0) {
-                    audioModel?.h()
-                    audioView?.b()
+                    audioModel?.startProgressReport()
+                    audioView?.showPlaying()
                 } else {
-                    audioView?.b()
+                    audioView?.showPlaying()
                 }
             }
             11005 -> if (msg.arg1 == 0) {
@@ -57,14 +57,14 @@ class CameraAudioPresenter(context: Context, devId: String, view: ICameraAudioVi
             10100 -> {
                 @Suppress("UNCHECKED_CAST")
                 val data = msg.obj as Map<String, Long>
-                audioView?.a(data)
+                audioView?.showProgress(data)
             }
         }
         return super.handleMessage(msg)
     }
 
     fun setSource(path: String?) {
-        audioModel?.b(path ?: return)
+        audioModel?.setSource(path ?: return)
     }
 
     fun startAudio(audioUrl: String, encryptKey: String) {
@@ -79,32 +79,32 @@ class CameraAudioPresenter(context: Context, devId: String, view: ICameraAudioVi
 
     fun playAt(progress: Int) {
         if (audioUrl != null && encryptKey != null) {
-            audioModel?.a(audioUrl!!, encryptKey!!, progress)
+            audioModel?.playAudioFrom(audioUrl!!, encryptKey!!, progress)
         }
     }
 
     fun playAudio(audioUrl: String, encryptKey: String) {
-        audioModel?.a(audioUrl, encryptKey)
+        audioModel?.playAudio(audioUrl, encryptKey)
     }
 
     fun pauseAudio() {
-        audioModel?.f()
+        audioModel?.pauseAudio()
     }
 
     fun resumeAudio() {
-        audioModel?.e()
+        audioModel?.resumeAudio()
     }
 
     fun releaseAudio() {
-        audioModel?.g()
+        audioModel?.stopAudio()
     }
 
     override fun onResume() {
-        audioModel?.c()
+        audioModel?.startListening()
     }
 
     override fun onPause() {
-        audioModel?.d()
+        audioModel?.stopListening()
         resumeAudio()
     }
 

@@ -39,12 +39,12 @@ public class CloudAudioPlayer extends CloudVideoPlayerModel implements ICameraAu
     }
 
     @Override
-    public void a(String url, String encryptKey) {
-        a(url, encryptKey, 0);
+    public void playAudio(String url, String encryptKey) {
+        playAudioFrom(url, encryptKey, 0);
     }
 
     @Override
-    public void a(String url, String encryptKey, int progress) {
+    public void playAudioFrom(String url, String encryptKey, int progress) {
         getCloudVideo().playAudio(url, progress, encryptKey, new OperationCallBack() {
             @Override
             public void onSuccess(int sessionId, int requestId, String data, Object camera) {
@@ -73,22 +73,22 @@ public class CloudAudioPlayer extends CloudVideoPlayerModel implements ICameraAu
     }
 
     @Override
-    public void b(String path) {
+    public void setSource(String path) {
         source = path;
     }
 
     @Override
-    public void c() {
+    public void startListening() {
         registerListener();
     }
 
     @Override
-    public void d() {
+    public void stopListening() {
         unregisterListener();
     }
 
     @Override
-    public void e() {
+    public void resumeAudio() {
         getCloudVideo().resumeAudio(new OperationDelegateCallBack() {
             @Override
             public void onSuccess(int sessionId, int requestId, String data) {
@@ -104,7 +104,7 @@ public class CloudAudioPlayer extends CloudVideoPlayerModel implements ICameraAu
     }
 
     @Override
-    public void f() {
+    public void pauseAudio() {
         getCloudVideo().pauseAudio(new OperationDelegateCallBack() {
             @Override
             public void onSuccess(int sessionId, int requestId, String data) {
@@ -120,14 +120,14 @@ public class CloudAudioPlayer extends CloudVideoPlayerModel implements ICameraAu
     }
 
     @Override
-    public void g() {
+    public void stopAudio() {
         playing = false;
         mHandler.removeCallbacks(progressTask);
         getCloudVideo().stopAudio(null);
     }
 
     @Override
-    public void h() {
+    public void startProgressReport() {
         mHandler.removeCallbacks(progressTask);
         mHandler.post(progressTask);
     }

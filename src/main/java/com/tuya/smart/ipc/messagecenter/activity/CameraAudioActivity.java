@@ -75,17 +75,17 @@ public class CameraAudioActivity extends BaseActivity implements ICameraAudioVie
     }
 
     @Override
-    public void a() {
+    public void showStopped() {
         playButton.setText(R.string.camera_audio_play);
     }
 
     @Override
-    public void b() {
+    public void showPlaying() {
         playButton.setText(R.string.camera_audio_pause);
     }
 
     @Override
-    public void a(Map<String, Long> info) {
+    public void showProgress(Map<String, Long> info) {
         Long progress = info.get("progress");
         progressText.setText(String.valueOf(progress == null ? 0 : progress));
     }

@@ -6,29 +6,29 @@ package com.tuya.smart.ipc.messagecenter.model;
 public interface ICameraAudioModel extends IMediaPlayerModel {
 
     // 从头播放
-    void a(String url, String encryptKey);
+    void playAudio(String url, String encryptKey);
 
     // 从某处（秒）播放
-    void a(String url, String encryptKey, int progress);
+    void playAudioFrom(String url, String encryptKey, int progress);
 
     // 音频来源
-    void b(String path);
+    void setSource(String path);
 
     // 页面回到前台：接收播放器回调
-    void c();
+    void startListening();
 
     // 页面退到后台：不再接收
-    void d();
+    void stopListening();
 
     // 继续
-    void e();
+    void resumeAudio();
 
     // 暂停
-    void f();
+    void pauseAudio();
 
     // 释放
-    void g();
+    void stopAudio();
 
     // 开始上报进度
-    void h();
+    void startProgressReport();
 }

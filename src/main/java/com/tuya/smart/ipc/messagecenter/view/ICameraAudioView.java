@@ -8,13 +8,13 @@ import java.util.Map;
 public interface ICameraAudioView {
 
     // 停住（暂停或播完）
-    void a();
+    void showStopped();
 
     // 在播放
-    void b();
+    void showPlaying();
 
     // 播放进度
-    void a(Map<String, Long> info);
+    void showProgress(Map<String, Long> info);
 
     void finishActivity();
 }
