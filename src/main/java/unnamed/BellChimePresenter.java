@@ -39,7 +39,7 @@ public class BellChimePresenter extends PanelMorePresenter2 {
      * @return 配置对应索引
      */
     public int getChimeIndex() {
-        return chimeModel.c();
+        return chimeModel.getChimeDuration();
     }
 
     /**
@@ -48,7 +48,7 @@ public class BellChimePresenter extends PanelMorePresenter2 {
      * @param index 选择门铃音乐索引
      */
     public void setChimeIndex(int index) {
-        chimeModel.b(index);
+        chimeModel.setChimeDuration(index);
     }
 
     /**
@@ -57,7 +57,7 @@ public class BellChimePresenter extends PanelMorePresenter2 {
      * @param devId 设备id
      */
     public void selectBellSound(String devId) {
-        chimeModel.a(devId, ICameraFunc.a.CLICK,false);
+        chimeModel.onFuncOperated(devId, ICameraFunc.a.CLICK,false);
     }
 
     /**
@@ -68,12 +68,12 @@ public class BellChimePresenter extends PanelMorePresenter2 {
      */
     public void updateBellChime(String devId, int index) {
         bellChimeView.showLoading();
-        chimeModel.a(devId,index);
+        chimeModel.onSeekChanged(devId,index);
     }
 
     @Override
     public void resumeModel() {
-        bellChimeView.a(chimeModel.d());
+        bellChimeView.a(chimeModel.getDisplayItems());
     }
 
     @Override
@@ -93,14 +93,14 @@ public class BellChimePresenter extends PanelMorePresenter2 {
                 removeBellChime();
                 break;
             case 10001:
-                bellChimeView.a(chimeModel.d());
+                bellChimeView.a(chimeModel.getDisplayItems());
                 break;
             case 10007:
-                bellChimeView.c();
+                bellChimeView.showChimeDurationPicker();
                 break;
             case 10008:
-                bellChimeView.d();
-                bellChimeView.a(chimeModel.d());
+                bellChimeView.onChimeDurationApplied();
+                bellChimeView.a(chimeModel.getDisplayItems());
                 break;
             case 10006:
                 refreshChime(msg);
@@ -115,7 +115,7 @@ public class BellChimePresenter extends PanelMorePresenter2 {
      */
     public void removeBellChime() {
         bellChimeView.showLoading();
-        chimeModel.a(ChimeValue.REMOVE);
+        chimeModel.applyChimeValue(ChimeValue.REMOVE);
     }
 
     /**
@@ -126,7 +126,7 @@ public class BellChimePresenter extends PanelMorePresenter2 {
     private void refreshChime(Message msg) {
         bellChimeView.showLoading();
         if (null != chimeModel) {
-            chimeModel.a(chimeModel.b());
+            chimeModel.setRingVolume(chimeModel.getSeekValue());
         }
     }
 }

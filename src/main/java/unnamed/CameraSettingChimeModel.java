@@ -51,19 +51,19 @@ public class CameraSettingChimeModel extends BasePanelModel implements ICameraSe
     }
 
     @Override
-    public int b() {
+    public int getSeekValue() {
         return chimeValue;
     }
 
     @Override
-    public void a(int value) {
+    public void setRingVolume(int value) {
         if (camera != null) {
             camera.b(value);
         }
     }
 
     @Override
-    public int c() {
+    public int getChimeDuration() {
         if (camera != null && camera.aF()) {
             return (int) camera.aK();
         }
@@ -71,14 +71,14 @@ public class CameraSettingChimeModel extends BasePanelModel implements ICameraSe
     }
 
     @Override
-    public void b(int value) {
+    public void setChimeDuration(int value) {
         if (camera != null && camera.aF()) {
             camera.c(value);
         }
     }
 
     @Override
-    public void a(ChimeValue chimeValue) {
+    public void applyChimeValue(ChimeValue chimeValue) {
         camera.a(chimeValue);
     }
 
@@ -88,7 +88,7 @@ public class CameraSettingChimeModel extends BasePanelModel implements ICameraSe
     }
 
     @Override
-    public void a(String funcId, ICameraFunc.a actionType, boolean value) {
+    public void onFuncOperated(String funcId, ICameraFunc.a actionType, boolean value) {
         for (ICameraFunc func : cameraFuncs) {
             if (func.a().equals(funcId) || funcId.startsWith(func.a())) {
                 func.a(funcId, actionType, value, mHandler);
@@ -98,7 +98,7 @@ public class CameraSettingChimeModel extends BasePanelModel implements ICameraSe
     }
 
     @Override
-    public void a(String funcId, int currentIndex) {
+    public void onSeekChanged(String funcId, int currentIndex) {
         for (ICameraFunc func : cameraFuncs) {
             if (func.a().equals(funcId)) {
                 chimeValue = currentIndex;
@@ -124,7 +124,7 @@ public class CameraSettingChimeModel extends BasePanelModel implements ICameraSe
     }
 
     @Override
-    public List<IDisplayableItem> d() {
+    public List<IDisplayableItem> getDisplayItems() {
         buildItems();
         return displayItems;
     }

@@ -27,14 +27,14 @@ public class SettingChimePresenter extends BasePresenter {
 
     public void updateView() {
         model.loadState();
-        view.a(model.getMode());
+        view.showChimeType(model.getMode());
         if (model.isChimeSupported()) {
-            view.a(model.getRuntime());
+            view.showRuntime(model.getRuntime());
         }
         if (model.getRuntime() == model.getMinRuntime()) {
-            view.c(false);
+            view.setMinusEnabled(false);
         } else if (model.getRuntime() == model.getMaxRuntime()) {
-            view.b(false);
+            view.setPlusEnabled(false);
         }
 
 
@@ -67,10 +67,10 @@ public class SettingChimePresenter extends BasePresenter {
 
         if (type == ChimeType.DIGITAL) {
             if (model.isChimeSupported()) {
-                view.a(true);
+                view.showRuntimeRow(true);
             }
         } else {
-            view.a(false);
+            view.showRuntimeRow(false);
         }
         model.setMode(type);
     }
@@ -82,24 +82,24 @@ public class SettingChimePresenter extends BasePresenter {
             case 101:
 
                 int current = model.getRuntime();
-                view.a(current);
+                view.showRuntime(current);
 
                 if (current >= model.getMaxRuntime()) {
-                    view.b(false);
-                    view.c(true);
+                    view.setPlusEnabled(false);
+                    view.setMinusEnabled(true);
 
                 } else if (current <= model.getMinRuntime()) {
-                    view.b(true);
-                    view.c(false);
+                    view.setPlusEnabled(true);
+                    view.setMinusEnabled(false);
                 } else {
-                    view.c(true);
-                    view.b(true);
+                    view.setMinusEnabled(true);
+                    view.setPlusEnabled(true);
                 }
                 break;
             case 103:
 
                 if (msg.arg1 == 0) {
-                    view.b();
+                    view.onSetSuccess();
                 } else {
                     view.showToast(R.string.fail);
                 }
@@ -132,15 +132,15 @@ public class SettingChimePresenter extends BasePresenter {
                 CompoundButton compoundButton = (CompoundButton) o;
                 if (compoundButton.getId() == R.id.cb_mechanical) {
                     setChimeType(ChimeType.MECHIANEL);
-                    view.a(ChimeType.MECHIANEL);
+                    view.showChimeType(ChimeType.MECHIANEL);
                 } else if (compoundButton.getId() == R.id.cb_digital) {
                     setChimeType(ChimeType.DIGITAL);
-                    view.a(ChimeType.DIGITAL);
+                    view.showChimeType(ChimeType.DIGITAL);
                 } else if (compoundButton.getId() == R.id.cb_without) {
                     setChimeType(ChimeType.WITHOUT);
-                    view.a(ChimeType.WITHOUT);
+                    view.showChimeType(ChimeType.WITHOUT);
                 } else {
-                    view.a();
+                    view.showNoChimeType();
                 }
             }
 

@@ -67,7 +67,7 @@ public class CameraSettingBellChimeActivity extends BaseListActivity implements 
 
     // 选电子铃响铃时长
     @Override
-    public void c() {
+    public void showChimeDurationPicker() {
         String[] names = new String[TIMES.length];
         int checked = -1;
         for (int i = 0; i < TIMES.length; i++) {
@@ -89,7 +89,7 @@ public class CameraSettingBellChimeActivity extends BaseListActivity implements 
     }
 
     @Override
-    public void d() {
+    public void onChimeDurationApplied() {
         hideLoading();
     }
 

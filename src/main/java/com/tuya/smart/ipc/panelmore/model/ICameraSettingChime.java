@@ -13,27 +13,27 @@ import unnamed.ChimeValue;
 public interface ICameraSettingChime extends IPanelMoreModel {
 
     // 拖动条的值
-    int b();
+    int getSeekValue();
 
     // 音量（chime_ring_volume）
-    void a(int value);
+    void setRingVolume(int value);
 
     // 电子铃响铃时长
-    int c();
+    int getChimeDuration();
 
-    void b(int value);
+    void setChimeDuration(int value);
 
     // 配对/移除铃声设备
-    void a(ChimeValue chimeValue);
+    void applyChimeValue(ChimeValue chimeValue);
 
     String getDevId();
 
     // 条目被操作
-    void a(String funcId, ICameraFunc.a actionType, boolean value);
+    void onFuncOperated(String funcId, ICameraFunc.a actionType, boolean value);
 
     // 拖动条被拖动
-    void a(String funcId, int currentIndex);
+    void onSeekChanged(String funcId, int currentIndex);
 
     // 显示的条目
-    List<IDisplayableItem> d();
+    List<IDisplayableItem> getDisplayItems();
 }

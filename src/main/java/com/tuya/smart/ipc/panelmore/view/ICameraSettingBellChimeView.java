@@ -8,8 +8,8 @@ import com.tuya.smart.camera.base.view.IBaseListView;
 public interface ICameraSettingBellChimeView extends IBaseListView {
 
     // 选电子铃响铃时长
-    void c();
+    void showChimeDurationPicker();
 
     // 响铃时长已生效
-    void d();
+    void onChimeDurationApplied();
 }

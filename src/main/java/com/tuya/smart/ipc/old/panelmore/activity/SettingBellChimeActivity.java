@@ -88,7 +88,7 @@ public class SettingBellChimeActivity extends CameraBaseListActivity implements 
 
     // 只勾选一种类型
     @Override
-    public void a(ChimeType type) {
+    public void showChimeType(ChimeType type) {
         setChecked(mechanical, type == ChimeType.MECHIANEL);
         setChecked(digital, type == ChimeType.DIGITAL);
         setChecked(without, type == ChimeType.WITHOUT);
@@ -101,32 +101,32 @@ public class SettingBellChimeActivity extends CameraBaseListActivity implements 
     }
 
     @Override
-    public void a(int runtime) {
+    public void showRuntime(int runtime) {
         runtimeText.setText(runtime + "s");
     }
 
     @Override
-    public void a(boolean show) {
+    public void showRuntimeRow(boolean show) {
         runtimeRow.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void b(boolean enabled) {
+    public void setPlusEnabled(boolean enabled) {
         plus.setEnabled(enabled);
     }
 
     @Override
-    public void c(boolean enabled) {
+    public void setMinusEnabled(boolean enabled) {
         minus.setEnabled(enabled);
     }
 
     @Override
-    public void b() {
+    public void onSetSuccess() {
         ToastUtil2.showToast(this, R.string.success);
     }
 
     @Override
-    public void a() {
+    public void showNoChimeType() {
     }
 
     @Override

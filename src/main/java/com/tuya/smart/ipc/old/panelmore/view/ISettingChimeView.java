@@ -8,25 +8,25 @@ import unnamed.ChimeType;
 public interface ISettingChimeView {
 
     // 选中的铃声类型
-    void a(ChimeType type);
+    void showChimeType(ChimeType type);
 
     // 响铃时长
-    void a(int runtime);
+    void showRuntime(int runtime);
 
     // 显示/隐藏响铃时长
-    void a(boolean show);
+    void showRuntimeRow(boolean show);
 
     // 加一按钮可用
-    void b(boolean enabled);
+    void setPlusEnabled(boolean enabled);
 
     // 减一按钮可用
-    void c(boolean enabled);
+    void setMinusEnabled(boolean enabled);
 
     // 设置成功
-    void b();
+    void onSetSuccess();
 
     // 没有选中的类型
-    void a();
+    void showNoChimeType();
 
     void showToast(int resId);
 }
