@@ -53,19 +53,19 @@ class FaceDetailCatalogAdapter(
 
     fun enterSelectMode() {
         for (adapter in childAdapters) {
-            adapter.a()
+            adapter.enterSelectMode()
         }
     }
 
     fun setSelectMode(position: Int) {
         for (adapter in childAdapters) {
-            adapter.a(position)
+            adapter.enterSelectModeAndSelect(position)
         }
     }
 
     fun exitSelectMode() {
         for (adapter in childAdapters) {
-            adapter.b()
+            adapter.exitSelectMode()
         }
     }
 

@@ -29,7 +29,7 @@ class FaceDetailPresenter(
                 val result = msg.obj as Result<*>
                 if (result.obj is MutableList<*>) {
                     val list = (result.obj as MutableList<*>).filterIsInstance<FaceRecordAllBean>()
-                    view.b(buildCatalog(CollectionUtils2.toList(list)))
+                    view.showMoreRecordCatalog(buildCatalog(CollectionUtils2.toList(list)))
                 }
             }
 
@@ -37,13 +37,13 @@ class FaceDetailPresenter(
                 val result = msg.obj as Result<*>
                 if (result.obj is MutableList<*>) {
                     val list = (result.obj as MutableList<*>).filterIsInstance<FaceRecordAllBean>()
-                    view.a(buildCatalog(CollectionUtils2.toList(list)))
+                    view.showRecordCatalog(buildCatalog(CollectionUtils2.toList(list)))
                 }
             }
 
             102 -> {
                 val result = msg.obj as Result<*>
-                view.a(result.obj as String)
+                view.onRenamed(result.obj as String)
             }
         }
         return super.handleMessage(msg)

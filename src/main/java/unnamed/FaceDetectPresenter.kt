@@ -33,12 +33,12 @@ class FaceDetectPresenter(
 
             101 -> {
                 val result = msg.obj as Result<*>
-                view.a(result.obj as MutableList<FaceItem>)
+                view.showKnownFaces(result.obj as MutableList<FaceItem>)
             }
 
             102 -> {
                 val result = msg.obj as Result<*>
-                view.a(result.obj as FaceServiceStatueBean)
+                view.showServiceStatus(result.obj as FaceServiceStatueBean)
             }
 
             105 -> {
@@ -46,12 +46,12 @@ class FaceDetectPresenter(
                 val timer = DismissTimer(2000, 1000, dialog)
                 dialog.show()
                 timer.start()
-                view.a()
+                view.onMergeSuccess()
             }
 
             106 -> {
                 val result = msg.obj as Result<*>
-                view.b(result.obj as MutableList<FaceItem>)
+                view.showRefreshedFaces(result.obj as MutableList<FaceItem>)
             }
 
             3102 -> {
@@ -76,7 +76,7 @@ class FaceDetectPresenter(
     }
 
     private fun showFaceCount(count: Int) {
-        view.a(count)
+        view.showUnconfirmedCount(count)
     }
 
     fun loadFaces() {
@@ -119,7 +119,7 @@ class FaceDetectPresenter(
                 result += item
             }
         }
-        view.c(result)
+        view.showRemainingFaces(result)
     }
 
     fun submitFaces(list: List<FaceItem>) {

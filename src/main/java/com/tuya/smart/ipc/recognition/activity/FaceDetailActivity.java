@@ -98,17 +98,17 @@ public class FaceDetailActivity extends BaseActivity implements IFaceDetailView 
     }
 
     @Override
-    public void a(List<FaceDetailCatalogBean> catalog) {
+    public void showRecordCatalog(List<FaceDetailCatalogBean> catalog) {
         showCatalog(catalog);
     }
 
     @Override
-    public void b(List<FaceDetailCatalogBean> catalog) {
+    public void showMoreRecordCatalog(List<FaceDetailCatalogBean> catalog) {
         showCatalog(catalog);
     }
 
     @Override
-    public void a(String name) {
+    public void onRenamed(String name) {
         // 改名成功
         nameView.setText(name);
         setTitle(name);

@@ -147,7 +147,7 @@ public class FaceRecognitionActivity extends BaseActivity implements IFaceDetect
     }
 
     @Override
-    public void a(int count) {
+    public void showUnconfirmedCount(int count) {
         unconfirmedView.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
         unconfirmedView.setText(getString(R.string.ipc_ai_fr_message_content, String.valueOf(count)));
         if (count > 0) {
@@ -162,29 +162,29 @@ public class FaceRecognitionActivity extends BaseActivity implements IFaceDetect
     }
 
     @Override
-    public void a(List<FaceItem> list) {
+    public void showKnownFaces(List<FaceItem> list) {
         showFaces(list);
     }
 
     @Override
-    public void a(FaceServiceStatueBean bean) {
+    public void showServiceStatus(FaceServiceStatueBean bean) {
         serviceView.setText(bean != null ? R.string.face_service_available : R.string.face_service_on);
     }
 
     @Override
-    public void a() {
+    public void onMergeSuccess() {
         // 合并成功
         setEditMode(false);
         presenter.refreshFaces();
     }
 
     @Override
-    public void b(List<FaceItem> list) {
+    public void showRefreshedFaces(List<FaceItem> list) {
         showFaces(list);
     }
 
     @Override
-    public void c(List<FaceItem> list) {
+    public void showRemainingFaces(List<FaceItem> list) {
         showFaces(list);
     }
 

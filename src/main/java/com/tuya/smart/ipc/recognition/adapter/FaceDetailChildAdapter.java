@@ -36,13 +36,13 @@ public class FaceDetailChildAdapter extends RecyclerView.Adapter<FaceDetailChild
     }
 
     // 进入选择模式
-    public void a() {
+    public void enterSelectMode() {
         selectMode = true;
         notifyDataSetChanged();
     }
 
     // 进入选择模式并选中 position
-    public void a(int position) {
+    public void enterSelectModeAndSelect(int position) {
         selectMode = true;
         if (position >= 0 && position < records.size()) {
             records.get(position).setSelect(true);
@@ -51,7 +51,7 @@ public class FaceDetailChildAdapter extends RecyclerView.Adapter<FaceDetailChild
     }
 
     // 退出选择模式
-    public void b() {
+    public void exitSelectMode() {
         selectMode = false;
         for (FaceRecordAllBean record : records) {
             record.setSelect(false);

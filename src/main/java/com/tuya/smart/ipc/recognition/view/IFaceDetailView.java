@@ -10,11 +10,11 @@ import java.util.List;
 public interface IFaceDetailView {
 
     // 识别记录（按天）
-    void a(List<FaceDetailCatalogBean> catalog);
+    void showRecordCatalog(List<FaceDetailCatalogBean> catalog);
 
     // 加载更多后的识别记录
-    void b(List<FaceDetailCatalogBean> catalog);
+    void showMoreRecordCatalog(List<FaceDetailCatalogBean> catalog);
 
     // 改名成功
-    void a(String name);
+    void onRenamed(String name);
 }

@@ -12,20 +12,20 @@ import unnamed.FaceItem;
 public interface IFaceDetectView {
 
     // 待确认的人脸数
-    void a(int count);
+    void showUnconfirmedCount(int count);
 
     // 已认识的人脸
-    void a(List<FaceItem> faces);
+    void showKnownFaces(List<FaceItem> faces);
 
     // 服务状态
-    void a(FaceServiceStatueBean bean);
+    void showServiceStatus(FaceServiceStatueBean bean);
 
     // 合并成功
-    void a();
+    void onMergeSuccess();
 
     // 刷新后的人脸
-    void b(List<FaceItem> faces);
+    void showRefreshedFaces(List<FaceItem> faces);
 
     // 删除后剩下的人脸
-    void c(List<FaceItem> faces);
+    void showRemainingFaces(List<FaceItem> faces);
 }
