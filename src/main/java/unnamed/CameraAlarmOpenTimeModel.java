@@ -12,34 +12,34 @@ public class CameraAlarmOpenTimeModel extends BasePanelModel implements ICameraA
     }
 
     @Override
-    public boolean b() {
+    public boolean isTimerOn() {
         return camera != null && camera.T() && camera.v();
     }
 
     @Override
-    public boolean c() {
+    public boolean isTimerSupported() {
         return camera != null && camera.U();
     }
 
     @Override
-    public boolean d() {
+    public boolean isTimerSwitchSupported() {
         return camera != null && camera.T();
     }
 
     @Override
-    public String e() {
+    public String getTimerPeriod() {
         return camera != null && camera.U() ? camera.x() : null;
     }
 
     @Override
-    public void a(boolean isTimer) {
+    public void setTimerOn(boolean isTimer) {
         if (camera != null && camera.T()) {
             camera.k(isTimer);
         }
     }
 
     @Override
-    public void a(String switchTimer) {
+    public void setTimerPeriod(String switchTimer) {
         if (camera != null && camera.U()) {
             camera.b(switchTimer);
         }

@@ -41,7 +41,7 @@ public class LocalAlarmOpenTimePresenter extends PanelMorePresenter2 {
      */
     private void showAlarmTime() {
         if (model != null) {
-            String time = model.e();
+            String time = model.getTimerPeriod();
             if (!TextUtils.isEmpty(time)) {
                 String[] times = time.split("\\|");
                 if (times.length < 2) {
@@ -53,10 +53,10 @@ public class LocalAlarmOpenTimePresenter extends PanelMorePresenter2 {
                 if (TextUtils.isEmpty(times[1])) {
                     times[1] = "00:00";
                 }
-                view.a(times);
+                view.showTimes(times);
             } else {
                 String[] times = {"00:00", "00:00"};
-                view.a(times);
+                view.showTimes(times);
             }
         }
     }
@@ -66,8 +66,8 @@ public class LocalAlarmOpenTimePresenter extends PanelMorePresenter2 {
      */
     public void loadAlarmTime() {
         if (model != null) {
-            if (model.c() && model.d()) {
-                view.a(model.b());
+            if (model.isTimerSupported() && model.isTimerSwitchSupported()) {
+                view.showTimerSwitch(model.isTimerOn());
             }
         }
     }
@@ -79,7 +79,7 @@ public class LocalAlarmOpenTimePresenter extends PanelMorePresenter2 {
      */
     public void setAlarmEnabled(boolean on) {
         if (model != null) {
-            model.a(on);
+            model.setTimerOn(on);
         }
     }
 
@@ -95,10 +95,10 @@ public class LocalAlarmOpenTimePresenter extends PanelMorePresenter2 {
             Date mPosDate = TimeFormatUtils.parseDate(startTime, format);
             Date mNegDate = TimeFormatUtils.parseDate(endTime, format);
             if (TimeFormatUtils.isAfter(mPosDate, mNegDate)) {
-                view.a();
+                view.onStartAfterEnd();
             } else {
                 String time = startTime + "|" + endTime;
-                model.a(time);
+                model.setTimerPeriod(time);
             }
         }
     }

@@ -61,18 +61,18 @@ public class CameraLocalAlarmOpenTimeActivity extends BaseActivity implements IL
     }
 
     @Override
-    public void a(String[] times) {
+    public void showTimes(String[] times) {
         startTime.setText(times[0]);
         endTime.setText(times[1]);
     }
 
     @Override
-    public void a(boolean on) {
+    public void showTimerSwitch(boolean on) {
         timerSwitch.setChecked(on);
     }
 
     @Override
-    public void a() {
+    public void onStartAfterEnd() {
         ToastUtil2.showToast(this, R.string.ipc_alarm_time_end_before_start);
     }
 

@@ -6,20 +6,20 @@ package com.tuya.smart.ipc.panelmore.model;
 public interface ICameraAlarmOpenTimeModel {
 
     // 时间段开关是否开启
-    boolean b();
+    boolean isTimerOn();
 
     // 是否支持时间段
-    boolean c();
+    boolean isTimerSupported();
 
     // 是否支持时间段开关
-    boolean d();
+    boolean isTimerSwitchSupported();
 
     // 时间段 "HH:mm|HH:mm"
-    String e();
+    String getTimerPeriod();
 
     // 开关时间段
-    void a(boolean isTimer);
+    void setTimerOn(boolean isTimer);
 
     // 设置时间段 "HH:mm|HH:mm"
-    void a(String switchTimer);
+    void setTimerPeriod(String switchTimer);
 }

@@ -6,13 +6,13 @@ package com.tuya.smart.ipc.panelmore.view;
 public interface ILocalAlarmOpenTimeView {
 
     // 显示开始、结束时间
-    void a(String[] times);
+    void showTimes(String[] times);
 
     // 显示时间段开关
-    void a(boolean on);
+    void showTimerSwitch(boolean on);
 
     // 开始时间晚于结束时间
-    void a();
+    void onStartAfterEnd();
 
     void finishActivity();
 }
