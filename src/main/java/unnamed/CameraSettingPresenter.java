@@ -53,7 +53,7 @@ public class CameraSettingPresenter extends BasePresenter {
         this.context = context;
         this.view = view;
         model = new CameraSettingModel(context, mHandler, devId);
-        this.view.a(model.getItems());
+        this.view.showSettingItems(model.getItems());
 
     }
 
@@ -66,7 +66,7 @@ public class CameraSettingPresenter extends BasePresenter {
         switch (msg.what) {
             case 1203:
             case 1224:
-                view.a(model.getItems());
+                view.showSettingItems(model.getItems());
                 break;
             case 1202:
             case 1205:
@@ -74,7 +74,7 @@ public class CameraSettingPresenter extends BasePresenter {
                 break;
             case 1200:
                 view.hideLoading();
-                view.a(11102);
+                view.finishWithResult(11102);
 
                 break;
             case 1025:
@@ -110,31 +110,31 @@ public class CameraSettingPresenter extends BasePresenter {
 
                 break;
             case 1213:
-                view.a(StorageCardActivity.createIntent(devId, context));
+                view.openPage(StorageCardActivity.createIntent(devId, context));
                 break;
             case 1208:
-                view.a(CameraInfoActivity.createIntent(model.getDevId(), context));
+                view.openPage(CameraInfoActivity.createIntent(model.getDevId(), context));
                 break;
             case 1210:
-                view.a(CameraFunctionActivity.createIntent(model.getDevId(), context));
+                view.openPage(CameraFunctionActivity.createIntent(model.getDevId(), context));
                 break;
             case 1211:
-                view.a(MotionMonitorActivity.createIntent(model.getDevId(), context), 30001);
+                view.openPageForResult(MotionMonitorActivity.createIntent(model.getDevId(), context), 30001);
                 break;
             case 1218:
-                view.a(SoundCheckActivity.createIntent(devId, context), 30002);
+                view.openPageForResult(SoundCheckActivity.createIntent(devId, context), 30002);
                 break;
             case 1219:
-                view.a(CameraElectricActivity.createIntent(devId, context));
+                view.openPage(CameraElectricActivity.createIntent(devId, context));
                 break;
             case 1220:
-                view.c();
+                view.showPirSensitivityPicker();
                 break;
             case 1226:
-                view.a(SettingBellChimeActivity.createIntent(devId, context));
+                view.openPage(SettingBellChimeActivity.createIntent(devId, context));
                 break;
             case 1221:
-                view.a(CameraDoorBellRingActivity.createIntent(devId, context));
+                view.openPage(CameraDoorBellRingActivity.createIntent(devId, context));
                 break;
             case 1209:
                 PersonalService service = (PersonalService) ServiceLocator2.getInstance().getService(PersonalService.class.getName());
@@ -198,15 +198,15 @@ public class CameraSettingPresenter extends BasePresenter {
 
     private void restartDevice() {
         model.enableFunc();
-        view.a(11103);
+        view.finishWithResult(11103);
     }
 
     public void openSettings() {
-        view.d();
+        view.showMotionTrackingPicker();
     }
 
     public void refreshView() {
-        this.view.a(model.getItems());
+        this.view.showSettingItems(model.getItems());
     }
 
     private void confirmRemoveShare() {
@@ -270,7 +270,7 @@ public class CameraSettingPresenter extends BasePresenter {
 
 
     private void refreshFromMessage(Message msg) {
-        view.a(model.getItems());
+        view.showSettingItems(model.getItems());
 
     }
 

@@ -78,7 +78,7 @@ public class CameraSettingPresenter2 extends PanelMorePresenter2 {
                 openIpcCloudPage();
                 break;
             case 1211:
-                view.a(CameraMotionMonitorActivity.createIntent(settingModel.getDevId(), context), 30001);
+                view.openPageForResult(CameraMotionMonitorActivity.createIntent(settingModel.getDevId(), context), 30001);
                 break;
             case 1212:
                 CameraRouter.openOldMotionMonitor(context, settingModel.getDevId(), TemperatureHelper.themeId);
@@ -97,7 +97,7 @@ public class CameraSettingPresenter2 extends PanelMorePresenter2 {
                 view.a(CameraElectricActivity.createIntent(devId, context));
                 break;
             case 1218: // CameraSoundCheckActivity 声音设置
-                view.a(CameraSoundCheckActivity.createIntent(devId, context), 30002);
+                view.openPageForResult(CameraSoundCheckActivity.createIntent(devId, context), 30002);
                 break;
             case 1208: // CameraInfoActivity 设备信息
                 view.a(CameraInfoActivity.createIntent(settingModel.getDevId(), context));
@@ -118,7 +118,7 @@ public class CameraSettingPresenter2 extends PanelMorePresenter2 {
                 view.a(CameraDisplayAdjustActivity.createIntent(devId, context));
                 break;
             case 1220: // CameraPIRActivity  PIR
-                view.a(CameraPIRActivity.createIntent(devId, context), 30002);
+                view.openPageForResult(CameraPIRActivity.createIntent(devId, context), 30002);
                 break;
             case 1025:
                 CameraRouter.openPanel(context, devId, TemperatureHelper.themeId);
@@ -211,7 +211,7 @@ public class CameraSettingPresenter2 extends PanelMorePresenter2 {
                 break;
             }
             case 1200:
-                view.a(11102);
+                view.finishWithResult(11102);
                 break;
             case 1201:
                 showResultError(msg);
@@ -303,7 +303,7 @@ public class CameraSettingPresenter2 extends PanelMorePresenter2 {
         } else {
             settingModel.enableFunc();
         }
-        view.a(11103);
+        view.finishWithResult(11103);
     }
 
     public void refreshView() {

@@ -52,12 +52,12 @@ public class CameraSettingActivity extends BaseListActivity implements ICameraSe
     }
 
     @Override
-    public void a(Intent intent, int requestCode) {
+    public void openPageForResult(Intent intent, int requestCode) {
         ActivityNavigator.startActivityForResult(this, intent, requestCode, 0, false);
     }
 
     @Override
-    public void a(int resultCode) {
+    public void finishWithResult(int resultCode) {
         setResult(resultCode);
         super.finish();
     }

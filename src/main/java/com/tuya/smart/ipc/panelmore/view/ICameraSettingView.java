@@ -10,10 +10,10 @@ import com.tuya.smart.camera.base.view.IBaseListView;
 public interface ICameraSettingView extends IBaseListView {
 
     // 打开页面并等结果
-    void a(Intent intent, int requestCode);
+    void openPageForResult(Intent intent, int requestCode);
 
     // 结束页面（移除设备、重启）
-    void a(int resultCode);
+    void finishWithResult(int resultCode);
 
     void showToast(int resId);
 }

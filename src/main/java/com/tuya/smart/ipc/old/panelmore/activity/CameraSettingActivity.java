@@ -62,29 +62,29 @@ public class CameraSettingActivity extends CameraBaseListActivity implements ICa
     }
 
     @Override
-    public void a(List<IDisplayableItem> items) {
+    public void showSettingItems(List<IDisplayableItem> items) {
         updateItems(items);
     }
 
     @Override
-    public void a(Intent intent) {
+    public void openPage(Intent intent) {
         navigateTo(intent);
     }
 
     @Override
-    public void a(Intent intent, int requestCode) {
+    public void openPageForResult(Intent intent, int requestCode) {
         ActivityNavigator.startActivityForResult(this, intent, requestCode, 0, false);
     }
 
     @Override
-    public void a(int resultCode) {
+    public void finishWithResult(int resultCode) {
         setResult(resultCode);
         super.finish();
     }
 
     // PIR 灵敏度：关、低、中、高
     @Override
-    public void c() {
+    public void showPirSensitivityPicker() {
         String[] levels = {getString(R.string.ipc_settings_status_off), getString(R.string.ipc_settings_status_low),
                 getString(R.string.ipc_settings_status_mid), getString(R.string.ipc_settings_status_high)};
         new AlertDialog.Builder(this)
@@ -102,7 +102,7 @@ public class CameraSettingActivity extends CameraBaseListActivity implements ICa
 
     // 移动追踪开关
     @Override
-    public void d() {
+    public void showMotionTrackingPicker() {
         String[] states = {getString(R.string.ipc_settings_status_on), getString(R.string.ipc_settings_status_off)};
         new AlertDialog.Builder(this)
                 .setTitle(R.string.ipc_motion_tracking_settings)

@@ -12,22 +12,22 @@ import java.util.List;
 public interface ICameraSettingView {
 
     // 显示设置条目
-    void a(List<IDisplayableItem> items);
+    void showSettingItems(List<IDisplayableItem> items);
 
     // 打开页面
-    void a(Intent intent);
+    void openPage(Intent intent);
 
     // 打开页面并等待结果
-    void a(Intent intent, int requestCode);
+    void openPageForResult(Intent intent, int requestCode);
 
     // 设备已移除（11102）或已重启（11103）：结束页面
-    void a(int resultCode);
+    void finishWithResult(int resultCode);
 
     // PIR 灵敏度选择
-    void c();
+    void showPirSensitivityPicker();
 
     // 移动追踪等设置
-    void d();
+    void showMotionTrackingPicker();
 
     void showLoading();
 
