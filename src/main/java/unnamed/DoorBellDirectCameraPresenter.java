@@ -91,7 +91,7 @@ public class DoorBellDirectCameraPresenter extends BasePresenter {
     public void refreshStatus() {
         if (model.inOnline()) {
             if (model.isConnect()) {
-                view.a(context.getString(R.string.ipc_status_stream));
+                view.showStatus(context.getString(R.string.ipc_status_stream));
                 this.model.startPreview();
             } else {
                 requestCameraInfo();
@@ -101,7 +101,7 @@ public class DoorBellDirectCameraPresenter extends BasePresenter {
 
     private void requestCameraInfo() {
         L.d("TuyaCameraPlayer", "requestCameraInfo --------------");
-        view.a(context.getString(R.string.ipc_errmsg_stream_connect));
+        view.showStatus(context.getString(R.string.ipc_errmsg_stream_connect));
         this.model.requestCameraInfo();
     }
 
@@ -110,7 +110,7 @@ public class DoorBellDirectCameraPresenter extends BasePresenter {
             model.createDevice();
 
         } else {
-            view.a();
+            view.onStreamFailed();
         }
     }
 
@@ -120,7 +120,7 @@ public class DoorBellDirectCameraPresenter extends BasePresenter {
                 this.model.connect();
 
             } else {
-                view.a();
+                view.onStreamFailed();
             }
         }
     }
@@ -130,25 +130,25 @@ public class DoorBellDirectCameraPresenter extends BasePresenter {
         if (msg.arg1 == 0) {
             if (model.isConnect()) {
                 L.d("TuyaCameraPlayer", "p2p requestCameraInfo success");
-                view.a(context.getString(R.string.ipc_status_stream));
+                view.showStatus(context.getString(R.string.ipc_status_stream));
                 this.model.startPreview();
                 if (accepted) {
                     startAudio();
                 }
             } else {
                 L.d("TuyaCameraPlayer", "p2p requestCameraInfo failure");
-                view.a();
+                view.onStreamFailed();
             }
         } else {
-            view.a();
+            view.onStreamFailed();
         }
     }
 
     private void onAcceptResult(Message msg) {
         if (msg.arg1 == 0) {
-            view.a(accepted);
+            view.onVideoShown(accepted);
         } else {
-            view.a();
+            view.onStreamFailed();
         }
     }
 
@@ -164,7 +164,7 @@ public class DoorBellDirectCameraPresenter extends BasePresenter {
         } else {
             ToastUtil.showToast(context, R.string.ipc_video_call_intercom_failed);
         }
-        view.b(isAccept);
+        view.onAnswerResult(isAccept);
     }
 
 
@@ -173,7 +173,7 @@ public class DoorBellDirectCameraPresenter extends BasePresenter {
             int clarity = (int) msg.obj;
 
         }
-        view.c(msg.arg1 == 0 ? true : false);
+        view.onSoundToggleResult(msg.arg1 == 0 ? true : false);
 
     }
 

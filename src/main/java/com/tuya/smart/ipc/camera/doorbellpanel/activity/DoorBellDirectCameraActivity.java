@@ -80,23 +80,23 @@ public class DoorBellDirectCameraActivity extends BaseActivity implements IDoorB
     }
 
     @Override
-    public void a(String status) {
+    public void showStatus(String status) {
         statusText.setText(status);
     }
 
     @Override
-    public void a() {
+    public void onStreamFailed() {
         statusText.setText(R.string.ipc_errmsg_stream_connectfail);
     }
 
     @Override
-    public void a(boolean accepted) {
+    public void onVideoShown(boolean accepted) {
         // 画面已出
         statusText.setText(accepted ? getString(R.string.ipc_doorbell_in_call) : "");
     }
 
     @Override
-    public void b(boolean accepted) {
+    public void onAnswerResult(boolean accepted) {
         if (accepted) {
             // 接通：停止响铃
             presenter.stopPreview();
@@ -106,6 +106,6 @@ public class DoorBellDirectCameraActivity extends BaseActivity implements IDoorB
     }
 
     @Override
-    public void c(boolean success) {
+    public void onSoundToggleResult(boolean success) {
     }
 }

@@ -6,17 +6,17 @@ package com.tuya.smart.ipc.camera.doorbellpanel.view;
 public interface IDoorBellDirectCameraView {
 
     // 状态文字
-    void a(String status);
+    void showStatus(String status);
 
     // 连接或出画面失败
-    void a();
+    void onStreamFailed();
 
     // 画面已出（是否已接听）
-    void a(boolean accepted);
+    void onVideoShown(boolean accepted);
 
     // 接听结果
-    void b(boolean accepted);
+    void onAnswerResult(boolean accepted);
 
     // 声音开关结果
-    void c(boolean success);
+    void onSoundToggleResult(boolean success);
 }
