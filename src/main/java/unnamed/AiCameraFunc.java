@@ -18,13 +18,13 @@ public class AiCameraFunc extends BaseTitleCameraFunc {
     }
 
     @Override
-    public boolean b() {
+    public boolean isSupported() {
         return deviceManager != null && deviceManager.bm();
     }
 
     @Override
-    public List<IDisplayableItem> a(Context context) {
-        List<IDisplayableItem> items = super.a(context);
+    public List<IDisplayableItem> buildItems(Context context) {
+        List<IDisplayableItem> items = super.buildItems(context);
         items.add(0, new SpaceItem2());
         return items;
     }

@@ -18,7 +18,7 @@ public class CalibrationFunc extends BaseDeviceCameraFunc {
     }
 
     @Override
-    public String a() {
+    public String getFuncId() {
         return String.valueOf(q_());
     }
 
@@ -28,19 +28,19 @@ public class CalibrationFunc extends BaseDeviceCameraFunc {
     }
 
     @Override
-    public boolean b() {
+    public boolean isSupported() {
         return deviceManager.ae();
     }
 
     @Override
-    public List<IDisplayableItem> a(Context context) {
+    public List<IDisplayableItem> buildItems(Context context) {
         List<IDisplayableItem> items =new ArrayList<>();
-        items.add(PanelItemFactory.createItem(a(),context.getString(q_()), "", PositionedItem.Position.MIDDLE, CheckableEnabledItem.State.NONE ,true));
+        items.add(PanelItemFactory.createItem(getFuncId(),context.getString(q_()), "", PositionedItem.Position.MIDDLE, CheckableEnabledItem.State.NONE ,true));
         return items;
     }
 
     @Override
-    public void a(final String itemId, final a action, final boolean enable, final Handler handler) {
+    public void onItemOperated(final String itemId, final a action, final boolean enable, final Handler handler) {
         if (action == a.CLICK) {
             deviceManager.k();
         }

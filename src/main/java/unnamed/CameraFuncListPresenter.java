@@ -38,14 +38,14 @@ public class CameraFuncListPresenter extends BasePresenter {
         ICameraFunc funcCheckable = model.findFunc(res);
         if (funcCheckable != null) {
             view.showLoading();
-            funcCheckable.a(res, ICameraFunc.a.CLICK, false, mHandler);
+            funcCheckable.onItemOperated(res, ICameraFunc.a.CLICK, false, mHandler);
         }
     }
 
     public void switchItem(String res, boolean isChecked) {
         ICameraFunc funcCheckable = model.findFunc(res);
         if (funcCheckable != null) {
-            funcCheckable.a(res, ICameraFunc.a.SWITCH, isChecked, mHandler);
+            funcCheckable.onItemOperated(res, ICameraFunc.a.SWITCH, isChecked, mHandler);
         }
     }
 

@@ -67,8 +67,8 @@ public class CameraFuncModel extends BaseCameraModel implements ICameraFuncModel
         items.add(new SpaceItem2());
 
         for (ICameraFunc func : funcs) {
-            if (func.b()) {
-                items.addAll(func.a(mContext));
+            if (func.isSupported()) {
+                items.addAll(func.buildItems(mContext));
             }
         }
 
@@ -103,7 +103,7 @@ public class CameraFuncModel extends BaseCameraModel implements ICameraFuncModel
     @Override
     public ICameraFunc findFunc(String key) {
         for (ICameraFunc func : funcs) {
-            if (func.a().equals(key)) {
+            if (func.getFuncId().equals(key)) {
                 return func;
             }
         }

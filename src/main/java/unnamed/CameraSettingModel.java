@@ -157,8 +157,8 @@ public class CameraSettingModel extends BaseCameraModel implements ICameraSettin
         items.add(new SpaceItem2());
 
         for (ICameraFunc func : funcs) {
-            if (func.b()) {
-                items.addAll(func.a(mContext));
+            if (func.isSupported()) {
+                items.addAll(func.buildItems(mContext));
             }
         }
 
@@ -167,8 +167,8 @@ public class CameraSettingModel extends BaseCameraModel implements ICameraSettin
     @Override
     public void onItemClick(String key) {
         for (ICameraFunc func : funcs) {
-            if (func.a().equals(key)) {
-                func.a(key, ICameraFunc.a.CLICK, false, mHandler);
+            if (func.getFuncId().equals(key)) {
+                func.onItemOperated(key, ICameraFunc.a.CLICK, false, mHandler);
             }
         }
     }

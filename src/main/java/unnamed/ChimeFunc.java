@@ -24,12 +24,12 @@ public class ChimeFunc extends BaseTitleCameraFunc {
     }
 
     @Override
-    public boolean b() {
+    public boolean isSupported() {
         return deviceManager.aE();
     }
 
     @Override
-    public List<IDisplayableItem> a(Context context) {
+    public List<IDisplayableItem> buildItems(Context context) {
 
         String subTitle = null;
 
@@ -47,7 +47,7 @@ public class ChimeFunc extends BaseTitleCameraFunc {
         }
 
         List<IDisplayableItem> items = new ArrayList<>();
-        items.add(PanelItemFactory.createItem(a(),context.getString(q_()), subTitle, PositionedItem.Position.MIDDLE, CheckableEnabledItem.State.NONE ,true));
+        items.add(PanelItemFactory.createItem(getFuncId(),context.getString(q_()), subTitle, PositionedItem.Position.MIDDLE, CheckableEnabledItem.State.NONE ,true));
         return items;
     }
 }

@@ -36,8 +36,8 @@ public class DoorBellRingModel extends BaseCameraModel implements ICameraDoorBel
         items.clear();
 
         for (ICameraFunc func : funcs) {
-            if (func.b()) {
-                items.addAll(func.a(mContext));
+            if (func.isSupported()) {
+                items.addAll(func.buildItems(mContext));
             }
         }
     }
@@ -84,9 +84,9 @@ public class DoorBellRingModel extends BaseCameraModel implements ICameraDoorBel
     @Override
     public void setSeekValue(String key, int seekValue) {
         for (ICameraFunc func : funcs) {
-            if (func.a().equals(key)) {
+            if (func.getFuncId().equals(key)) {
                 this.seekValue = seekValue;
-                func.a(key, ICameraFunc.a.SEEK, false, mHandler);
+                func.onItemOperated(key, ICameraFunc.a.SEEK, false, mHandler);
             }
         }
     }
@@ -94,8 +94,8 @@ public class DoorBellRingModel extends BaseCameraModel implements ICameraDoorBel
     @Override
     public void setCheckValue(String key, boolean check) {
         for (ICameraFunc func : funcs) {
-            if (func.a().equals(key) || key.startsWith(func.a())) {
-                func.a(key, ICameraFunc.a.CHECK, false, mHandler);
+            if (func.getFuncId().equals(key) || key.startsWith(func.getFuncId())) {
+                func.onItemOperated(key, ICameraFunc.a.CHECK, false, mHandler);
             }
         }
     }
@@ -103,8 +103,8 @@ public class DoorBellRingModel extends BaseCameraModel implements ICameraDoorBel
     @Override
     public void clickFunc(String key) {
         for (ICameraFunc func : funcs) {
-            if (func.a().equals(key)) {
-                func.a(key, ICameraFunc.a.CLICK, false, mHandler);
+            if (func.getFuncId().equals(key)) {
+                func.onItemOperated(key, ICameraFunc.a.CLICK, false, mHandler);
             }
         }
     }

@@ -18,15 +18,15 @@ public class ElectricFunc extends BaseTitleCameraFunc {
     }
 
     @Override
-    public List<IDisplayableItem> a(Context context) {
-        List<IDisplayableItem> items = super.a(context);
+    public List<IDisplayableItem> buildItems(Context context) {
+        List<IDisplayableItem> items = super.buildItems(context);
         items.add(0, new SpaceItem2());
 
         return items;
     }
 
     @Override
-    public boolean b() {
+    public boolean isSupported() {
         return deviceManager.al();
     }
 

@@ -35,8 +35,8 @@ public class ElectricModel extends BaseCameraModel implements ICameraElectricMod
         items.add(new SpaceItem2());
 
         for (ICameraFunc func : funcs) {
-            if (func.b()) {
-                items.addAll(func.a(mContext));
+            if (func.isSupported()) {
+                items.addAll(func.buildItems(mContext));
             }
         }
     }

@@ -14,8 +14,8 @@ public class FeatureListFunc extends BaseTitleCameraFunc {
     }
 
     @Override
-    public List<IDisplayableItem> a(Context context) {
-        List<IDisplayableItem> items=super.a(context);
+    public List<IDisplayableItem> buildItems(Context context) {
+        List<IDisplayableItem> items=super.buildItems(context);
 
         return items;
     }

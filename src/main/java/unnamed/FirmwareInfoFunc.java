@@ -21,18 +21,18 @@ public class FirmwareInfoFunc extends BaseTitleCameraFunc {
     }
 
     @Override
-    public List<IDisplayableItem> a(Context context) {
+    public List<IDisplayableItem> buildItems(Context context) {
         List<IDisplayableItem> items = new ArrayList<>();
         CameraUpgradeInfoBean upgradeInfoBean = otaManager.b();
         if (upgradeInfoBean != null) {
             UpgradeInfoBean infoBean = upgradeInfoBean.getInfoBean();
             if (infoBean == null || infoBean.getUpgradeStatus() == 0) {
-                items.add(PanelItemFactory.createItem(a(), context.getString(q_()), "", PositionedItem.Position.MIDDLE, CheckableEnabledItem.State.OFF,true));
+                items.add(PanelItemFactory.createItem(getFuncId(), context.getString(q_()), "", PositionedItem.Position.MIDDLE, CheckableEnabledItem.State.OFF,true));
             } else {
-                items.add(PanelItemFactory.createItem(a(), context.getString(q_()), "", PositionedItem.Position.MIDDLE, CheckableEnabledItem.State.ON,true));
+                items.add(PanelItemFactory.createItem(getFuncId(), context.getString(q_()), "", PositionedItem.Position.MIDDLE, CheckableEnabledItem.State.ON,true));
             }
         } else {
-            items.add(PanelItemFactory.createItem(a(), context.getString(q_()), "", PositionedItem.Position.MIDDLE, CheckableEnabledItem.State.OFF ,true));
+            items.add(PanelItemFactory.createItem(getFuncId(), context.getString(q_()), "", PositionedItem.Position.MIDDLE, CheckableEnabledItem.State.OFF ,true));
         }
         return items;
     }

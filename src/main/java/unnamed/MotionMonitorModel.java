@@ -35,15 +35,15 @@ public class MotionMonitorModel extends BaseCameraModel implements IMotionMonito
 
         // The other items are only shown while the monitor switch is on
         ICameraFunc headSwitch = funcs.get(0);
-        if (headSwitch.b()) {
+        if (headSwitch.isSupported()) {
             if (cameraSdk.o()) {
                 for (ICameraFunc func : funcs) {
-                    if (func.b()) {
-                        items.addAll(func.a(mContext));
+                    if (func.isSupported()) {
+                        items.addAll(func.buildItems(mContext));
                     }
                 }
             } else {
-                items.addAll(headSwitch.a(mContext));
+                items.addAll(headSwitch.buildItems(mContext));
             }
         }
     }
@@ -51,8 +51,8 @@ public class MotionMonitorModel extends BaseCameraModel implements IMotionMonito
     @Override
     public void operate(String key, ICameraFunc.a action, boolean reset) {
         for (ICameraFunc func : funcs) {
-            if (func.a().equals(key) || key.startsWith(func.a())) {
-                func.a(key, action, reset, mHandler);
+            if (func.getFuncId().equals(key) || key.startsWith(func.getFuncId())) {
+                func.onItemOperated(key, action, reset, mHandler);
                 break;
             }
         }

@@ -102,16 +102,16 @@ public class MotionScheduleFunc extends BaseDeviceCameraFunc {
         return sb.toString();
     }
 
-    public boolean b() {
+    public boolean isSupported() {
         return this.deviceManager.ad();
     }
 
     @Override
-    public String a() {
+    public String getFuncId() {
         return String.valueOf(q_());
     }
 
-    public List<IDisplayableItem> a(Context context) {
+    public List<IDisplayableItem> buildItems(Context context) {
         List<IDisplayableItem> items = new ArrayList();
         items.add(PanelItemFactory.createTextItem("", context.getString(R.string.ipc_motion_mode_schedule_ontext)));
         items.add(PanelItemFactory.createItem("id_start_item", context.getString(R.string.ipc_motion_mode_schedule_on), this.getStartDisplayTime(),
@@ -123,7 +123,7 @@ public class MotionScheduleFunc extends BaseDeviceCameraFunc {
     }
 
 
-    public void a(final String itemId, final a action, final boolean enable, final Handler handler) {
+    public void onItemOperated(final String itemId, final a action, final boolean enable, final Handler handler) {
         if ("id_end_item".equals(itemId)) {
             handler.sendMessage(MessageFactory.obtainMessageWithObj(this.endMessageId, itemId));
         } else if ("id_start_item".equals(itemId)) {

@@ -25,12 +25,12 @@ public class MotionSettingsFunc extends BaseTitleCameraFunc {
     }
 
     @Override
-    public boolean b() {
+    public boolean isSupported() {
         return deviceManager.S();
     }
 
     @Override
-    public List<IDisplayableItem> a(Context context) {
+    public List<IDisplayableItem> buildItems(Context context) {
         String subTitle = null;
         int[] msg = new int[]{R.string.ipc_settings_status_high,R.string.ipc_settings_status_mid,R.string.ipc_settings_status_low};
         MotionSensitivity[] e = new MotionSensitivity[]{MotionSensitivity.HIGH,MotionSensitivity.MIDDLE,MotionSensitivity.LOW};
@@ -54,7 +54,7 @@ public class MotionSettingsFunc extends BaseTitleCameraFunc {
         }
 
         List<IDisplayableItem> items = new ArrayList<>();
-        items.add(PanelItemFactory.createItem(a(), context.getString(q_()), subTitle, PositionedItem.Position.MIDDLE, CheckableEnabledItem.State.NONE ,true));
+        items.add(PanelItemFactory.createItem(getFuncId(), context.getString(q_()), subTitle, PositionedItem.Position.MIDDLE, CheckableEnabledItem.State.NONE ,true));
 
         return items;
     }

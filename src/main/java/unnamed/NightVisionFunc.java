@@ -20,24 +20,24 @@ public class NightVisionFunc extends BaseDeviceCameraFunc {
     }
 
     @Override
-    public String a() {
+    public String getFuncId() {
         return CameraNotifyModel.CameraAction.IR_NIGHT_VISION_MODE.name();
     }
 
     @Override
-    public boolean b() {
+    public boolean isSupported() {
         return deviceManager.ac();
     }
 
     @Override
-    public List<IDisplayableItem> a(Context context) {
+    public List<IDisplayableItem> buildItems(Context context) {
         List<IDisplayableItem> items = new ArrayList<>();
-        items.add(PanelItemFactory.createItem(a(), context.getString(q_()), getValueText(context), PositionedItem.Position.MIDDLE, CheckableEnabledItem.State.NONE,true));
+        items.add(PanelItemFactory.createItem(getFuncId(), context.getString(q_()), getValueText(context), PositionedItem.Position.MIDDLE, CheckableEnabledItem.State.NONE,true));
         return items;
     }
 
     @Override
-    public void a(String itemId, a action, boolean enable, Handler handler) {
+    public void onItemOperated(String itemId, a action, boolean enable, Handler handler) {
 
         if (action == a.CLICK) {
             handler.sendEmptyMessage(messageId);

@@ -17,7 +17,7 @@ public class RingSettingFunc extends BaseTitleCameraFunc {
         return R.string.ipc_settings_ring;
     }
     @Override
-    public boolean b() {
+    public boolean isSupported() {
         return deviceManager.aw();
     }
 

@@ -20,11 +20,11 @@ public class ShareDeleteFunc extends BaseTitleCameraFunc {
     }
 
     @Override
-    public List<IDisplayableItem> a(Context context) {
+    public List<IDisplayableItem> buildItems(Context context) {
         List<IDisplayableItem> items = new ArrayList<>();
         items.add(new SpaceItem2());
 
-        items.add(PanelItemFactory.createHeaderItem(a(),context.getString(q_())));
+        items.add(PanelItemFactory.createHeaderItem(getFuncId(),context.getString(q_())));
 
         return items;
     }

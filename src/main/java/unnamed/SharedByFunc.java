@@ -20,15 +20,15 @@ public class SharedByFunc implements ICameraFunc {
     }
 
     @Override
-    public String a() {
+    public String getFuncId() {
         return String.valueOf(q_());
     }
 
     @Override
-    public List<IDisplayableItem> a(Context context) {
+    public List<IDisplayableItem> buildItems(Context context) {
         items.clear();
 
-        CheckableEnabledItem item = PanelItemFactory.createItem(a(), context.getString(q_()), subtitle, PositionedItem.Position.MIDDLE, CheckableEnabledItem.State.NONE ,false);
+        CheckableEnabledItem item = PanelItemFactory.createItem(getFuncId(), context.getString(q_()), subtitle, PositionedItem.Position.MIDDLE, CheckableEnabledItem.State.NONE ,false);
         items.add(item);
         return items;
     }
@@ -39,12 +39,12 @@ public class SharedByFunc implements ICameraFunc {
     }
 
     @Override
-    public void a(String itemId, a action, boolean enable, Handler handler) {
+    public void onItemOperated(String itemId, a action, boolean enable, Handler handler) {
 
     }
 
     @Override
-    public boolean b() {
+    public boolean isSupported() {
         return true;
     }
 }

@@ -34,15 +34,15 @@ public class SoundCheckModel extends  BaseCameraModel implements ISoundCheckMode
 
         // The other items are only shown while the sound check switch is on
         ICameraFunc headSwitch = funcs.get(0);
-        if (headSwitch.b()) {
+        if (headSwitch.isSupported()) {
             if (cameraSdk.u()) {
                 for (ICameraFunc func : funcs) {
-                    if (func.b()) {
-                        items.addAll(func.a(mContext));
+                    if (func.isSupported()) {
+                        items.addAll(func.buildItems(mContext));
                     }
                 }
             } else {
-                items.addAll(headSwitch.a(mContext));
+                items.addAll(headSwitch.buildItems(mContext));
             }
         }
     }
@@ -50,8 +50,8 @@ public class SoundCheckModel extends  BaseCameraModel implements ISoundCheckMode
     @Override
     public void operate(String key, ICameraFunc.a action, boolean reset) {
         for (ICameraFunc func : funcs) {
-            if (func.a().equals(key) || key.startsWith(func.a())) {
-                func.a(key, action, reset, mHandler);
+            if (func.getFuncId().equals(key) || key.startsWith(func.getFuncId())) {
+                func.onItemOperated(key, action, reset, mHandler);
                 break;
             }
         }

@@ -25,12 +25,12 @@ public class SoundDetectFunc extends BaseDeviceCameraFunc {
     }
 
     @Override
-    public boolean b() {
+    public boolean isSupported() {
         return deviceManager.ah();
     }
 
     @Override
-    public List<IDisplayableItem> a(Context context) {
+    public List<IDisplayableItem> buildItems(Context context) {
 
         String subTitle = null;
         int[] msg = new int[]{R.string.ipc_settings_status_high,R.string.ipc_settings_status_low};
@@ -54,12 +54,12 @@ public class SoundDetectFunc extends BaseDeviceCameraFunc {
         }
 
         List<IDisplayableItem> items = new ArrayList<>();
-        items.add(PanelItemFactory.createItem(a(), context.getString(R.string.ipc_sound_detect_settings), subTitle, PositionedItem.Position.MIDDLE, CheckableEnabledItem.State.NONE ,true));
+        items.add(PanelItemFactory.createItem(getFuncId(), context.getString(R.string.ipc_sound_detect_settings), subTitle, PositionedItem.Position.MIDDLE, CheckableEnabledItem.State.NONE ,true));
         return items;
     }
 
     @Override
-    public void a(final String itemId, final a action, final boolean enable, final Handler handler) {
+    public void onItemOperated(final String itemId, final a action, final boolean enable, final Handler handler) {
         if (action == a.CLICK) {
             handler.sendEmptyMessage(messageId);
         }
@@ -77,7 +77,7 @@ public class SoundDetectFunc extends BaseDeviceCameraFunc {
     }
 
     @Override
-    public String a() {
+    public String getFuncId() {
         return "FuncBaseSoundCheck";
     }
 }

@@ -30,8 +30,8 @@ public class StorageCardModel extends BaseCameraFuncModel implements IStorageCar
     private void refreshItems() {
         displayItems.clear();
         for (ICameraFunc f : funcs) {
-            if (f.b()) {
-                List<IDisplayableItem> items = f.a(mContext);
+            if (f.isSupported()) {
+                List<IDisplayableItem> items = f.buildItems(mContext);
                 displayItems.addAll(items);
             }
         }
@@ -53,8 +53,8 @@ public class StorageCardModel extends BaseCameraFuncModel implements IStorageCar
     @Override
     public void onItemClick(String code) {
         for (ICameraFunc f : funcs) {
-            if (f.a().equals(code)) {
-                f.a(code, ICameraFunc.a.CLICK, false, mHandler);
+            if (f.getFuncId().equals(code)) {
+                f.onItemOperated(code, ICameraFunc.a.CLICK, false, mHandler);
                 break;
             }
         }
@@ -63,8 +63,8 @@ public class StorageCardModel extends BaseCameraFuncModel implements IStorageCar
     @Override
     public void onItemSwitch(String code, boolean checked) {
         for (ICameraFunc f : funcs) {
-            if (f.a().equals(code)) {
-                f.a(code, ICameraFunc.a.SWITCH, checked, mHandler);
+            if (f.getFuncId().equals(code)) {
+                f.onItemOperated(code, ICameraFunc.a.SWITCH, checked, mHandler);
                 break;
             }
         }
@@ -73,8 +73,8 @@ public class StorageCardModel extends BaseCameraFuncModel implements IStorageCar
     @Override
     public void onItemCheck(String code, boolean isChecked) {
         for (ICameraFunc f : funcs) {
-            if (f.a().equals(code) || code.startsWith(f.a())) {
-                f.a(code, ICameraFunc.a.CHECK, isChecked, mHandler);
+            if (f.getFuncId().equals(code) || code.startsWith(f.getFuncId())) {
+                f.onItemOperated(code, ICameraFunc.a.CHECK, isChecked, mHandler);
                 break;
             }
         }

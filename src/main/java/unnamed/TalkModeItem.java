@@ -23,7 +23,7 @@ public class TalkModeItem extends BaseTitleCameraFunc {
     }
 
     @Override
-    public List<IDisplayableItem> a(Context context) {
+    public List<IDisplayableItem> buildItems(Context context) {
         List<IDisplayableItem> displayableItematornedList = new ArrayList<>();
         int talkMode = new PreferenceHelper(context,devId).getInt("callmode",-1);
         boolean isDouble = TalkMode.DOUBLE.getTalkValue() == talkMode;

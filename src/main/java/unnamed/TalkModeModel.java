@@ -34,8 +34,8 @@ public class TalkModeModel extends BaseCameraFuncModel implements ITalkModeModel
     private void refreshItems() {
         displayItems.clear();
         for (ICameraFunc f : funcs) {
-            if (f.b()) {
-                List<IDisplayableItem> items = f.a(mContext);
+            if (f.isSupported()) {
+                List<IDisplayableItem> items = f.buildItems(mContext);
                 displayItems.addAll(items);
             }
         }
@@ -50,8 +50,8 @@ public class TalkModeModel extends BaseCameraFuncModel implements ITalkModeModel
     @Override
     public void onOperate(String code, ICameraFunc.a action, boolean isChecked) {
         for (ICameraFunc f : funcs) {
-            if (f.a().equals(code) || code.startsWith(f.a())) {
-                f.a(code, action, isChecked, mHandler);
+            if (f.getFuncId().equals(code) || code.startsWith(f.getFuncId())) {
+                f.onItemOperated(code, action, isChecked, mHandler);
                 break;
             }
         }

@@ -20,12 +20,12 @@ public interface ICameraFunc {
     }
 
     // 功能 id（条目的 key）
-    default String a() {
+    default String getFuncId() {
         return getKey();
     }
 
     // 是否支持
-    default boolean b() {
+    default boolean isSupported() {
         return isEnabled() && isVisible();
     }
 
@@ -35,12 +35,12 @@ public interface ICameraFunc {
     }
 
     // 显示的条目
-    default List<IDisplayableItem> a(Context context) {
+    default List<IDisplayableItem> buildItems(Context context) {
         return getItems(context);
     }
 
     // 条目被操作
-    default void a(String itemId, a action, boolean enable, Handler handler) {
+    default void onItemOperated(String itemId, a action, boolean enable, Handler handler) {
         onSelect(itemId, action, enable, handler);
     }
 
