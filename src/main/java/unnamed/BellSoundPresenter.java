@@ -27,7 +27,7 @@ public class BellSoundPresenter extends PanelMorePresenter2 {
         this.view = view;
         model = new CameraSelectBellSoundModel(context, mHandler, devId);
         setModel(model);
-        this.view.a(model.b());
+        this.view.a(model.getDisplayItems());
     }
 
     @Override
@@ -35,7 +35,7 @@ public class BellSoundPresenter extends PanelMorePresenter2 {
         switch (msg.what) {
             case 10002:
                 view.hideLoading();
-                view.a(model.b());
+                view.a(model.getDisplayItems());
                 break;
             case 10005:
                 applyBellSound(msg);
@@ -53,7 +53,7 @@ public class BellSoundPresenter extends PanelMorePresenter2 {
         String bellSound = (String) msg.obj;
         for (BellSoundValue bell : BellSoundValue.values()) {
             if (bell.getDpValue().equals(bellSound)) {
-                model.a(bell);
+                model.setBellSound(bell);
                 break;
             }
         }
@@ -67,7 +67,7 @@ public class BellSoundPresenter extends PanelMorePresenter2 {
      */
     public void setChecked(String id, boolean result) {
         view.showLoading();
-        model.a(id, ICameraFunc.a.CHECK,result);
+        model.onFuncOperated(id, ICameraFunc.a.CHECK,result);
     }
 
 

@@ -22,7 +22,7 @@ public class CameraMotionSensitivityModel extends BasePanelModel implements ICam
     }
 
     @Override
-    public List<IDisplayableItem> b() {
+    public List<IDisplayableItem> getDisplayItems() {
         refreshItems();
         return displayItems;
     }
@@ -54,7 +54,7 @@ public class CameraMotionSensitivityModel extends BasePanelModel implements ICam
     }
 
     @Override
-    public void a(String funcId, ICameraFunc.a actionType, boolean value) {
+    public void onFuncOperated(String funcId, ICameraFunc.a actionType, boolean value) {
         for (ICameraFunc func : cameraFuncs) {
             if (func.a().equals(funcId) || funcId.startsWith(func.a())) {
                 func.a(funcId, actionType, value, mHandler);

@@ -36,7 +36,7 @@ public class CameraPirModel extends BasePanelModel implements ICameraPIRModel {
     }
 
     @Override
-    public void a(LightStatusLevel PirSensitivity) {
+    public void setPirLevel(LightStatusLevel PirSensitivity) {
         if (camera != null) {
             camera.a(PirSensitivity);
         }
@@ -54,13 +54,13 @@ public class CameraPirModel extends BasePanelModel implements ICameraPIRModel {
     }
 
     @Override
-    public List<IDisplayableItem> b() {
+    public List<IDisplayableItem> getDisplayItems() {
         buildItems();
         return displayItems;
     }
 
     @Override
-    public void a(String funcId, ICameraFunc.a actionType, boolean value) {
+    public void onFuncOperated(String funcId, ICameraFunc.a actionType, boolean value) {
         for (ICameraFunc func : cameraFuncs) {
             if (func.a().equals(funcId) || funcId.startsWith(func.a())) {
                 func.a(funcId, actionType, value, mHandler);

@@ -23,7 +23,7 @@ public class CameraRecordModeModel extends BasePanelModel implements ICameraReco
     }
 
     @Override
-    public List<IDisplayableItem> b() {
+    public List<IDisplayableItem> getDisplayItems() {
         refreshItems();
         return displayItems;
     }
@@ -58,7 +58,7 @@ public class CameraRecordModeModel extends BasePanelModel implements ICameraReco
     }
 
     @Override
-    public void a(String funcId, ICameraFunc.a actionType, boolean value) {
+    public void onFuncOperated(String funcId, ICameraFunc.a actionType, boolean value) {
         for (ICameraFunc func : cameraFuncs) {
             if (func.a().equals(funcId) || funcId.startsWith(func.a())) {
                 func.a(funcId, actionType, value, mHandler);

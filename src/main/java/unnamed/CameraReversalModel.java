@@ -36,7 +36,7 @@ public class CameraReversalModel extends BasePanelModel implements ICameraRevers
     }
 
     @Override
-    public void a(FlipMode reversalMode) {
+    public void setFlipMode(FlipMode reversalMode) {
         if (camera != null) {
             camera.a(reversalMode);
         }
@@ -56,13 +56,13 @@ public class CameraReversalModel extends BasePanelModel implements ICameraRevers
     }
 
     @Override
-    public List<IDisplayableItem> b() {
+    public List<IDisplayableItem> getDisplayItems() {
         buildItems();
         return displayItems;
     }
 
     @Override
-    public void a(String funcId, ICameraFunc.a actionType, boolean value) {
+    public void onFuncOperated(String funcId, ICameraFunc.a actionType, boolean value) {
         for (ICameraFunc func : cameraFuncs) {
             if (func.a().equals(funcId) || funcId.startsWith(func.a())) {
                 func.a(funcId, actionType, value, mHandler);

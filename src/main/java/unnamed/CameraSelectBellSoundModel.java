@@ -34,7 +34,7 @@ public class CameraSelectBellSoundModel extends BasePanelModel implements ICamer
     }
 
     @Override
-    public void a(BellSoundValue bellSound) {
+    public void setBellSound(BellSoundValue bellSound) {
         camera.a(bellSound);
     }
 
@@ -49,13 +49,13 @@ public class CameraSelectBellSoundModel extends BasePanelModel implements ICamer
     }
 
     @Override
-    public List<IDisplayableItem> b() {
+    public List<IDisplayableItem> getDisplayItems() {
         buildItems();
         return displayItems;
     }
 
     @Override
-    public void a(String funcId, ICameraFunc.a actionType, boolean value) {
+    public void onFuncOperated(String funcId, ICameraFunc.a actionType, boolean value) {
         for (ICameraFunc func : cameraFuncs) {
             if (func.a().equals(funcId) || funcId.startsWith(func.a())) {
                 func.a(funcId, actionType, value, mHandler);

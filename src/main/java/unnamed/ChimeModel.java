@@ -139,7 +139,7 @@ public class ChimeModel extends BaseCameraModel implements  ICameraChimeModel, c
 
     // Rebuilds and returns the displayed items
     @Override
-    public List<com.tuya.smart.camera.uiview.adapter.item.IDisplayableItem> b() {
+    public List<com.tuya.smart.camera.uiview.adapter.item.IDisplayableItem> getDisplayItems() {
         refreshItems();
         return items;
     }
@@ -148,7 +148,7 @@ public class ChimeModel extends BaseCameraModel implements  ICameraChimeModel, c
 
     // Forwards an item action to the function that owns the id
     @Override
-    public void a(String id, com.tuya.smart.camera.base.func.ICameraFunc.a action, boolean nouse) {
+    public void onFuncOperated(String id, com.tuya.smart.camera.base.func.ICameraFunc.a action, boolean nouse) {
         for (com.tuya.smart.camera.base.func.ICameraFunc func : funcs) {
             if (func.a().equals(id) || id.startsWith(func.a())) {
                 func.a(id, action, nouse, mHandler);

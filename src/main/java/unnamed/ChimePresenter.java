@@ -21,7 +21,7 @@ public class ChimePresenter extends PanelMorePresenter2 {
         this.view = view;
         model = new ChimeModel(context, mHandler, devId);
         setModel(model);
-        this.view.a(model.b());
+        this.view.a(model.getDisplayItems());
     }
 
     @Override
@@ -29,7 +29,7 @@ public class ChimePresenter extends PanelMorePresenter2 {
         view.hideLoading();
         switch (msg.what) {
             case 1203:
-                view.a(model.b());
+                view.a(model.getDisplayItems());
                 break;
         }
         return super.handleMessage(msg);
@@ -42,6 +42,6 @@ public class ChimePresenter extends PanelMorePresenter2 {
      */
     public void setChimeEnabled(String code, boolean isSelect) {
         view.showLoading();
-        model.a(code, ICameraFunc.a.CHECK, isSelect);
+        model.onFuncOperated(code, ICameraFunc.a.CHECK, isSelect);
     }
 }

@@ -22,13 +22,13 @@ public class DoorBellRingModel2 extends OtaCameraModel implements ICameraDoorBel
 
     // Current bell ring count
     @Override
-    public int b(){
+    public int getChimePairState(){
         return Integer.parseInt((String)cameraManager.P());
     }
 
     // Sets the chime ring value
     @Override
-    public void a(ChimeValue ring_chime_count) {
+    public void applyChimeValue(ChimeValue ring_chime_count) {
         cameraManager.a(ring_chime_count);
     }
 

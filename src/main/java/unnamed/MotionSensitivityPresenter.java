@@ -27,7 +27,7 @@ public class MotionSensitivityPresenter extends PanelMorePresenter2{
         this.view = view;
         model = new CameraMotionSensitivityModel(context, devId, mHandler);
         setModel(model);
-        this.view.a(model.b());
+        this.view.a(model.getDisplayItems());
     }
 
     @Override
@@ -35,7 +35,7 @@ public class MotionSensitivityPresenter extends PanelMorePresenter2{
         switch (msg.what) {
             case 1203:
                 view.hideLoading();
-                view.a(model.b());
+                view.a(model.getDisplayItems());
                 break;
         }
         return super.handleMessage(msg);
@@ -49,7 +49,7 @@ public class MotionSensitivityPresenter extends PanelMorePresenter2{
      */
     public void setChecked(String id, boolean result) {
         view.showLoading();
-        model.a(id, ICameraFunc.a.CHECK,result);
+        model.onFuncOperated(id, ICameraFunc.a.CHECK,result);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class NightModePresenter extends PanelMorePresenter2 {
         this.view = view;
         model = new CameraNightModeModel(context, mHandler, devId);
         setModel(model);
-        this.view.a(model.b());
+        this.view.a(model.getDisplayItems());
     }
 
     @Override
@@ -38,7 +38,7 @@ public class NightModePresenter extends PanelMorePresenter2 {
                 break;
             case 1001:
                 view.hideLoading();
-                view.a(model.b());
+                view.a(model.getDisplayItems());
                 break;
         }
         return super.handleMessage(msg);
@@ -65,7 +65,7 @@ public class NightModePresenter extends PanelMorePresenter2 {
         }
         if (mode != null) {
             view.showLoading();
-            model.a(mode);
+            model.setNightMode(mode);
         }
     }
 
@@ -77,7 +77,7 @@ public class NightModePresenter extends PanelMorePresenter2 {
      */
     public void setChecked(String id, boolean result) {
         view.showLoading();
-        model.a(id, ICameraFunc.a.CHECK,result);
+        model.onFuncOperated(id, ICameraFunc.a.CHECK,result);
     }
 
     @Override

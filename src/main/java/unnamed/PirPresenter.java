@@ -27,7 +27,7 @@ public class PirPresenter extends PanelMorePresenter2 {
         this.view = view;
         model = new CameraPirModel(context, mHandler, devId);
         setModel(model);
-        this.view.a(model.b());
+        this.view.a(model.getDisplayItems());
     }
 
     @Override
@@ -38,7 +38,7 @@ public class PirPresenter extends PanelMorePresenter2 {
                 break;
             case 1001:
                 view.hideLoading();
-                view.a(model.b());
+                view.a(model.getDisplayItems());
                 break;
         }
         return super.handleMessage(msg);
@@ -71,7 +71,7 @@ public class PirPresenter extends PanelMorePresenter2 {
         }
         if (level != null) {
             view.showLoading();
-            model.a(level);
+            model.setPirLevel(level);
         }
     }
 
@@ -83,7 +83,7 @@ public class PirPresenter extends PanelMorePresenter2 {
      */
     public void setChecked(String id, boolean result) {
         view.showLoading();
-        model.a(id, ICameraFunc.a.CHECK,result);
+        model.onFuncOperated(id, ICameraFunc.a.CHECK,result);
     }
 
 

@@ -28,7 +28,7 @@ public class ReversalPresenter extends PanelMorePresenter2 {
         this.view = view;
         model = new CameraReversalModel(context, mHandler, devId);
         setModel(model);
-        this.view.a(model.b());
+        this.view.a(model.getDisplayItems());
     }
 
     @Override
@@ -39,7 +39,7 @@ public class ReversalPresenter extends PanelMorePresenter2 {
                 break;
             case 1001:
                 view.hideLoading();
-                view.a(model.b());
+                view.a(model.getDisplayItems());
                 break;
         }
         return super.handleMessage(msg);
@@ -64,7 +64,7 @@ public class ReversalPresenter extends PanelMorePresenter2 {
         }
         if (mode != null) {
             view.showLoading();
-            model.a(mode);
+            model.setFlipMode(mode);
         }
     }
 
@@ -76,7 +76,7 @@ public class ReversalPresenter extends PanelMorePresenter2 {
      */
     public void setChecked(String id, boolean result) {
         view.showLoading();
-        model.a(id, ICameraFunc.a.CHECK,result);
+        model.onFuncOperated(id, ICameraFunc.a.CHECK,result);
     }
 
 

@@ -11,8 +11,8 @@ import java.util.List;
 public interface ICameraChimeModel extends IPanelMoreModel {
 
     // 显示的条目
-    List<IDisplayableItem> b();
+    List<IDisplayableItem> getDisplayItems();
 
     // 条目被操作
-    void a(String id, ICameraFunc.a action, boolean value);
+    void onFuncOperated(String id, ICameraFunc.a action, boolean value);
 }

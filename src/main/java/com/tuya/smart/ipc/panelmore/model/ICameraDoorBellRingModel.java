@@ -8,16 +8,16 @@ import unnamed.ChimeValue;
 public interface ICameraDoorBellRingModel extends IPanelMoreModel {
 
     // 门铃铃声设备状态：1 已配对，0 没有
-    int b();
+    int getChimePairState();
 
     // 配对/移除
-    void a(ChimeValue chimeValue);
+    void applyChimeValue(ChimeValue chimeValue);
 
     default int getChimeValue() {
-        return b();
+        return getChimePairState();
     }
 
     default void setChimeValue(ChimeValue chimeValue) {
-        a(chimeValue);
+        applyChimeValue(chimeValue);
     }
 }

@@ -11,8 +11,8 @@ import java.util.List;
 public interface ICameraMotionSensitivityModel extends IPanelMoreModel {
 
     // 显示的条目
-    List<IDisplayableItem> b();
+    List<IDisplayableItem> getDisplayItems();
 
     // 条目被操作
-    void a(String funcId, ICameraFunc.a actionType, boolean value);
+    void onFuncOperated(String funcId, ICameraFunc.a actionType, boolean value);
 }

@@ -12,11 +12,11 @@ import unnamed.NightVisionMode;
  */
 public interface ICameraNightModeModel extends IPanelMoreModel {
 
-    void a(NightVisionMode nightMode);
+    void setNightMode(NightVisionMode nightMode);
 
     // 显示的条目
-    List<IDisplayableItem> b();
+    List<IDisplayableItem> getDisplayItems();
 
     // 条目被操作
-    void a(String funcId, ICameraFunc.a actionType, boolean value);
+    void onFuncOperated(String funcId, ICameraFunc.a actionType, boolean value);
 }

@@ -12,11 +12,11 @@ import unnamed.LightStatusLevel;
  */
 public interface ICameraPIRModel extends IPanelMoreModel {
 
-    void a(LightStatusLevel level);
+    void setPirLevel(LightStatusLevel level);
 
     // 显示的条目
-    List<IDisplayableItem> b();
+    List<IDisplayableItem> getDisplayItems();
 
     // 条目被操作
-    void a(String funcId, ICameraFunc.a actionType, boolean value);
+    void onFuncOperated(String funcId, ICameraFunc.a actionType, boolean value);
 }

@@ -12,11 +12,11 @@ import unnamed.FlipMode;
  */
 public interface ICameraReversalModel extends IPanelMoreModel {
 
-    void a(FlipMode reversalMode);
+    void setFlipMode(FlipMode reversalMode);
 
     // 显示的条目
-    List<IDisplayableItem> b();
+    List<IDisplayableItem> getDisplayItems();
 
     // 条目被操作
-    void a(String funcId, ICameraFunc.a actionType, boolean value);
+    void onFuncOperated(String funcId, ICameraFunc.a actionType, boolean value);
 }

@@ -13,11 +13,11 @@ import unnamed.BellSoundValue;
 public interface ICameraSelectBellSoundModel extends IPanelMoreModel {
 
     // 显示的条目
-    List<IDisplayableItem> b();
+    List<IDisplayableItem> getDisplayItems();
 
     // 条目被操作
-    void a(String funcId, ICameraFunc.a actionType, boolean value);
+    void onFuncOperated(String funcId, ICameraFunc.a actionType, boolean value);
 
     // 设铃声
-    void a(BellSoundValue bellSound);
+    void setBellSound(BellSoundValue bellSound);
 }
