@@ -36,7 +36,7 @@ public class ScreenNapShotPresenter extends PanelMorePresenter2 {
         String path = StoragePaths.getCameraDir(model.getDevId()) + "tuya_camera.png";
         Bitmap bitmap = BitmapLoader.loadBitmap(path);
         if (bitmap != null) {
-            view.a(bitmap);
+            view.showSnapshotBackground(bitmap);
         }
     }
 
@@ -61,7 +61,7 @@ public class ScreenNapShotPresenter extends PanelMorePresenter2 {
                     DensityUtil.SCALEY,
                     DensityUtil.WRATIO,
                     DensityUtil.HRATIO);
-            view.a(r[0], r[1], r[2], r[3]);
+            view.showAreaRect(r[0], r[1], r[2], r[3]);
         } else {
             CameraMotionDesignatedScreenBean.Region region = new CameraMotionDesignatedScreenBean.Region();
             region.setX(0);
@@ -73,7 +73,7 @@ public class ScreenNapShotPresenter extends PanelMorePresenter2 {
                     DensityUtil.SCALEY,
                     DensityUtil.WRATIO,
                     DensityUtil.HRATIO);
-            view.a(r[0], r[1], r[2], r[3]);
+            view.showAreaRect(r[0], r[1], r[2], r[3]);
 
             updateRegion(r[0], r[1], r[2], r[3]);
         }

@@ -56,7 +56,7 @@ public class CameraScreenNapShotActivity extends BaseActivity implements IScreen
                     int top = (int) Math.max(0, Math.min(downY, event.getY()));
                     int right = (int) Math.min(DensityUtil.WRATIO, Math.max(downX, event.getX()));
                     int bottom = (int) Math.min(DensityUtil.HRATIO, Math.max(downY, event.getY()));
-                    a(left, top, right, bottom);
+                    showAreaRect(left, top, right, bottom);
                     presenter.updateRegion(left, top, right, bottom);
                 }
                 return true;
@@ -71,12 +71,12 @@ public class CameraScreenNapShotActivity extends BaseActivity implements IScreen
     }
 
     @Override
-    public void a(Bitmap bitmap) {
+    public void showSnapshotBackground(Bitmap bitmap) {
         ((ImageView) findViewById(R.id.iv_motion_area_snapshot)).setImageBitmap(bitmap);
     }
 
     @Override
-    public void a(int left, int top, int right, int bottom) {
+    public void showAreaRect(int left, int top, int right, int bottom) {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(right - left, bottom - top);
         params.leftMargin = left;
         params.topMargin = top;

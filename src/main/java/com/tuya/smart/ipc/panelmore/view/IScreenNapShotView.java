@@ -8,10 +8,10 @@ import android.graphics.Bitmap;
 public interface IScreenNapShotView {
 
     // 显示最近一次截图作背景
-    void a(Bitmap bitmap);
+    void showSnapshotBackground(Bitmap bitmap);
 
     // 显示区域（像素）
-    void a(int left, int top, int right, int bottom);
+    void showAreaRect(int left, int top, int right, int bottom);
 
     void finish();
 }
