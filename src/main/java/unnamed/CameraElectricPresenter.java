@@ -17,7 +17,7 @@ public class CameraElectricPresenter extends BasePresenter {
         super(context);
         this.view = view;
         model = new ElectricModel(context, mHandler, devId);
-        this.view.a(model.getItems());
+        this.view.showElectricItems(model.getItems());
     }
 
     public int getElectricValue() {
@@ -45,8 +45,8 @@ public class CameraElectricPresenter extends BasePresenter {
     public boolean handleMessage(Message msg) {
         if (msg.what == 1) {
             view.hideLoading();
-            view.a(model.getItems());
-            view.d();
+            view.showElectricItems(model.getItems());
+            view.onLowPowerAlarmSet();
         }
         return super.handleMessage(msg);
     }

@@ -83,12 +83,12 @@ public class CameraElectricActivity extends CameraBaseListActivity implements IC
     }
 
     @Override
-    public void a(List<IDisplayableItem> items) {
+    public void showElectricItems(List<IDisplayableItem> items) {
         updateItems(items);
     }
 
     @Override
-    public void d() {
+    public void onLowPowerAlarmSet() {
         ToastUtil2.showToast(this, R.string.success);
     }
 

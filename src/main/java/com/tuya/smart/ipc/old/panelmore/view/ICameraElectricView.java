@@ -10,8 +10,8 @@ import java.util.List;
 public interface ICameraElectricView extends IBaseListView {
 
     // 显示条目
-    void a(List<IDisplayableItem> items);
+    void showElectricItems(List<IDisplayableItem> items);
 
     // 低电量提醒已设置
-    void d();
+    void onLowPowerAlarmSet();
 }
