@@ -38,14 +38,14 @@ public class CameraFuncListPresenter extends BasePresenter {
         ICameraFunc funcCheckable = model.findFunc(res);
         if (funcCheckable != null) {
             view.showLoading();
-            funcCheckable.a(res, ICameraFunc.a.CLICK, false, mHandler);
+            funcCheckable.onItemOperated(res, ICameraFunc.a.CLICK, false, mHandler);
         }
     }
 
     public void switchItem(String res, boolean isChecked) {
         ICameraFunc funcCheckable = model.findFunc(res);
         if (funcCheckable != null) {
-            funcCheckable.a(res, ICameraFunc.a.SWITCH, isChecked, mHandler);
+            funcCheckable.onItemOperated(res, ICameraFunc.a.SWITCH, isChecked, mHandler);
         }
     }
 
@@ -73,7 +73,7 @@ public class CameraFuncListPresenter extends BasePresenter {
                 view.hideLoading();
                 break;
             case 121:
-                view.navigateTo(TalkModeActivity.a(model.getDevId(), context));
+                view.navigateTo(TalkModeActivity.createIntent(model.getDevId(), context));
                 view.hideLoading();
                 break;
             default:

@@ -78,13 +78,13 @@ public class CameraSettingPresenter2 extends PanelMorePresenter2 {
                 openIpcCloudPage();
                 break;
             case 1211:
-                view.a(CameraMotionMonitorActivity.a(settingModel.getDevId(), context), 30001);
+                view.openPageForResult(CameraMotionMonitorActivity.createIntent(settingModel.getDevId(), context), 30001);
                 break;
             case 1212:
                 CameraRouter.openOldMotionMonitor(context, settingModel.getDevId(), TemperatureHelper.themeId);
                 break;
             case 1213:// Sd 卡信息
-                view.gotoActivity(CameraStorageCardActivity.a(devId, context));
+                view.gotoActivity(CameraStorageCardActivity.createIntent(devId, context));
                 break;
             case 1302:
                 CameraRouter.openBaseStationStorage(context, devId);
@@ -94,31 +94,31 @@ public class CameraSettingPresenter2 extends PanelMorePresenter2 {
                 break;
             }
             case 1219: // CameraElectricActivity 电量信息
-                view.gotoActivity(CameraElectricActivity.a(devId, context));
+                view.gotoActivity(CameraElectricActivity.createIntent(devId, context));
                 break;
             case 1218: // CameraSoundCheckActivity 声音设置
-                view.a(CameraSoundCheckActivity.a(devId, context), 30002);
+                view.openPageForResult(CameraSoundCheckActivity.createIntent(devId, context), 30002);
                 break;
             case 1208: // CameraInfoActivity 设备信息
-                view.gotoActivity(CameraInfoActivity.a(settingModel.getDevId(), context));
+                view.gotoActivity(CameraInfoActivity.createIntent(settingModel.getDevId(), context));
                 break;
             case 1226: // CameraSettingBellChimeActivity
-                view.gotoActivity(CameraSettingBellChimeActivity.a(devId, context));
+                view.gotoActivity(CameraSettingBellChimeActivity.createIntent(devId, context));
                 break;
             case 1113: // CameraVideoLayoutActivity 视频画面布局
-                view.gotoActivity(CameraVideoLayoutActivity.a(devId, context));
+                view.gotoActivity(CameraVideoLayoutActivity.createIntent(devId, context));
                 break;
             case 1114:
                 CameraRouter.openPresetPoint(context, devId);
                 break;
             case 1112: // CameraSirenAdjustActivity 警报设置 音量设置
-                view.gotoActivity(CameraSirenAdjustActivity.a(devId, context));
+                view.gotoActivity(CameraSirenAdjustActivity.createIntent(devId, context));
                 break;
             case 1111: // CameraDisplayAdjustActivity 显示调节
-                view.gotoActivity(CameraDisplayAdjustActivity.a(devId, context));
+                view.gotoActivity(CameraDisplayAdjustActivity.createIntent(devId, context));
                 break;
             case 1220: // CameraPIRActivity  PIR
-                view.a(CameraPIRActivity.a(devId, context), 30002);
+                view.openPageForResult(CameraPIRActivity.createIntent(devId, context), 30002);
                 break;
             case 1025:
                 CameraRouter.openPanel(context, devId, TemperatureHelper.themeId);
@@ -130,7 +130,7 @@ public class CameraSettingPresenter2 extends PanelMorePresenter2 {
                 CameraRouter.openPage(context, getDevId(), TemperatureHelper.themeId);
                 break;
             case 1210: // CameraFunctionActivity 更多设置
-                view.gotoActivity(CameraFunctionActivity.a(settingModel.getDevId(), context));
+                view.gotoActivity(CameraFunctionActivity.createIntent(settingModel.getDevId(), context));
                 break;
             case 1232:
                 SchemeNavigator.openScheme(context, "tuyaSmart://devManualAndSmart?devId=" + getDevId());
@@ -211,7 +211,7 @@ public class CameraSettingPresenter2 extends PanelMorePresenter2 {
                 break;
             }
             case 1200:
-                view.a(11102);
+                view.finishWithResult(11102);
                 break;
             case 1201:
                 showResultError(msg);
@@ -241,7 +241,7 @@ public class CameraSettingPresenter2 extends PanelMorePresenter2 {
                 openNightMode();
                 break;
             case 1231:
-                view.gotoActivity(CameraWorkModeActivity.a(devId, context));
+                view.gotoActivity(CameraWorkModeActivity.createIntent(devId, context));
                 break;
         }
         return super.handleMessage(msg);
@@ -267,7 +267,7 @@ public class CameraSettingPresenter2 extends PanelMorePresenter2 {
 
     //夜间模式设置
     private void openNightMode() {
-        view.gotoActivity(CameraNightModeActivity.a(devId, context));
+        view.gotoActivity(CameraNightModeActivity.createIntent(devId, context));
     }
 
     private void openIpcCloudPage() {
@@ -303,7 +303,7 @@ public class CameraSettingPresenter2 extends PanelMorePresenter2 {
         } else {
             settingModel.enableFunc();
         }
-        view.a(11103);
+        view.finishWithResult(11103);
     }
 
     public void refreshView() {

@@ -85,19 +85,19 @@ public class MotionDetectPresenter extends PanelMorePresenter2 {
                 break;
             }
             case 1218: //声音灵敏度设置
-                view.gotoActivity(CameraSoundSensitivityActivity.a(model.getDevId(), context));
+                view.gotoActivity(CameraSoundSensitivityActivity.createIntent(model.getDevId(), context));
                 break;
             case 1682:
-                view.gotoActivity(CameraMotionSensitivityActivity.a(model.getDevId(), context));
+                view.gotoActivity(CameraMotionSensitivityActivity.createIntent(model.getDevId(), context));
                 break;
             case 1683:
-                view.gotoActivity(CameraScreenNapShotActivity.a(model.getDevId(), context));
+                view.gotoActivity(CameraScreenNapShotActivity.createIntent(model.getDevId(), context));
                 break;
             case 1684:
-                view.gotoActivity(CameraLocalAlarmOpenTimeActivity.a(model.getDevId(), context));
+                view.gotoActivity(CameraLocalAlarmOpenTimeActivity.createIntent(model.getDevId(), context));
                 break;
             case 1685:
-                view.gotoActivity(CameraMotionAlarmInterValActivity.a(model.getDevId(), context));
+                view.gotoActivity(CameraMotionAlarmInterValActivity.createIntent(model.getDevId(), context));
                 break;
         }
         return super.handleMessage(msg);
@@ -106,7 +106,7 @@ public class MotionDetectPresenter extends PanelMorePresenter2 {
     private void handleSnapshotResult(Message msg) {
         if (model.isSupportMotionScreenSwitch() && model.isMotionScreenSwitchOpen() && !model.hasMotionScreenArea()) {
             //需要设置画面切图
-            view.gotoActivity(CameraScreenNapShotActivity.a(model.getDevId(), context));
+            view.gotoActivity(CameraScreenNapShotActivity.createIntent(model.getDevId(), context));
         } else {
             view.updateSettingList(model.getDisplayableItemList());
         }

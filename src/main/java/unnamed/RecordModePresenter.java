@@ -27,7 +27,7 @@ public class RecordModePresenter extends PanelMorePresenter2 {
         this.view = view;
         model = new CameraRecordModeModel(context, devId, mHandler);
         setModel(model);
-        this.view.updateSettingList(model.b());
+        this.view.updateSettingList(model.getDisplayItems());
     }
 
     @Override
@@ -35,7 +35,7 @@ public class RecordModePresenter extends PanelMorePresenter2 {
         switch (msg.what) {
             case 1203:
                 view.hideLoading();
-                view.updateSettingList(model.b());
+                view.updateSettingList(model.getDisplayItems());
                 break;
         }
         return super.handleMessage(msg);
@@ -49,7 +49,7 @@ public class RecordModePresenter extends PanelMorePresenter2 {
      */
     public void setChecked(String id, boolean result) {
         view.showLoading();
-        model.a(id, ICameraFunc.a.CHECK,result);
+        model.onFuncOperated(id, ICameraFunc.a.CHECK,result);
     }
 
 

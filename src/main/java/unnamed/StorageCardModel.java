@@ -30,51 +30,51 @@ public class StorageCardModel extends BaseCameraFuncModel implements IStorageCar
     private void refreshItems() {
         displayItems.clear();
         for (ICameraFunc f : funcs) {
-            if (f.b()) {
-                List<IDisplayableItem> items = f.a(mContext);
+            if (f.isSupported()) {
+                List<IDisplayableItem> items = f.buildItems(mContext);
                 displayItems.addAll(items);
             }
         }
     }
 
     @Override
-    public void d() {
+    public void querySdCardStatus() {
         if (camera.ak()) {
             camera.h();
         }
     }
 
     @Override
-    public List<IDisplayableItem> a() {
+    public List<IDisplayableItem> getDisplayItems() {
         refreshItems();
         return displayItems;
     }
 
     @Override
-    public void a(String code) {
+    public void onItemClick(String code) {
         for (ICameraFunc f : funcs) {
-            if (f.a().equals(code)) {
-                f.a(code, ICameraFunc.a.CLICK, false, mHandler);
+            if (f.getFuncId().equals(code)) {
+                f.onItemOperated(code, ICameraFunc.a.CLICK, false, mHandler);
                 break;
             }
         }
     }
     
     @Override
-    public void a(String code, boolean checked) {
+    public void onItemSwitch(String code, boolean checked) {
         for (ICameraFunc f : funcs) {
-            if (f.a().equals(code)) {
-                f.a(code, ICameraFunc.a.SWITCH, checked, mHandler);
+            if (f.getFuncId().equals(code)) {
+                f.onItemOperated(code, ICameraFunc.a.SWITCH, checked, mHandler);
                 break;
             }
         }
     }
 
     @Override
-    public void b(String code, boolean isChecked) {
+    public void onItemCheck(String code, boolean isChecked) {
         for (ICameraFunc f : funcs) {
-            if (f.a().equals(code) || code.startsWith(f.a())) {
-                f.a(code, ICameraFunc.a.CHECK, isChecked, mHandler);
+            if (f.getFuncId().equals(code) || code.startsWith(f.getFuncId())) {
+                f.onItemOperated(code, ICameraFunc.a.CHECK, isChecked, mHandler);
                 break;
             }
         }
@@ -159,17 +159,17 @@ public class StorageCardModel extends BaseCameraFuncModel implements IStorageCar
     }
     
     @Override
-    public void b() {
+    public void queryFormatProgress() {
         if (camera != null) camera.i();
     }
     
     @Override
-    public void c() {
+    public void queryCapacity() {
         if (camera != null) camera.g();
     }
     
     @Override
-    public void e() {
+    public void startFormat() {
         if (camera != null) camera.d();
     }
 }

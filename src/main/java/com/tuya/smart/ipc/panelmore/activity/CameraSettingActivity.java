@@ -19,7 +19,7 @@ public class CameraSettingActivity extends BaseListActivity implements ICameraSe
 
     private CameraSettingPresenter2 presenter;
 
-    public static Intent a(String devId, Context context) {
+    public static Intent createIntent(String devId, Context context) {
         Intent intent = new Intent(context, CameraSettingActivity.class);
         intent.putExtra("extra_camera_uuid", devId);
         return intent;
@@ -52,12 +52,12 @@ public class CameraSettingActivity extends BaseListActivity implements ICameraSe
     }
 
     @Override
-    public void a(Intent intent, int requestCode) {
+    public void openPageForResult(Intent intent, int requestCode) {
         ActivityNavigator.startActivityForResult(this, intent, requestCode, 0, false);
     }
 
     @Override
-    public void a(int resultCode) {
+    public void finishWithResult(int resultCode) {
         setResult(resultCode);
         super.finish();
     }

@@ -22,7 +22,7 @@ public class CameraDoorBellRingActivity extends CameraBaseListActivity implement
     private CameraDoorBellRingPresenter presenter;
     private View matchButton;
 
-    public static Intent a(String devId, Context context) {
+    public static Intent createIntent(String devId, Context context) {
         Intent intent = new Intent(context, CameraDoorBellRingActivity.class);
         intent.putExtra("extra_camera_uuid", devId);
         return intent;
@@ -52,18 +52,18 @@ public class CameraDoorBellRingActivity extends CameraBaseListActivity implement
     }
 
     @Override
-    public void a(List<IDisplayableItem> items) {
+    public void showSettingItems(List<IDisplayableItem> items) {
         updateItems(items);
     }
 
     @Override
-    public void b() {
+    public void showPairedSettings() {
         matchButton.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void a() {
+    public void showMatchTip() {
         matchButton.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
     }

@@ -27,7 +27,7 @@ public class CameraElectricActivity extends CameraBaseListActivity implements IC
 
     private CameraElectricPresenter presenter;
 
-    public static Intent a(String devId, Context context) {
+    public static Intent createIntent(String devId, Context context) {
         Intent intent = new Intent(context, CameraElectricActivity.class);
         intent.putExtra("extra_camera_uuid", devId);
         return intent;
@@ -83,12 +83,12 @@ public class CameraElectricActivity extends CameraBaseListActivity implements IC
     }
 
     @Override
-    public void a(List<IDisplayableItem> items) {
+    public void showElectricItems(List<IDisplayableItem> items) {
         updateItems(items);
     }
 
     @Override
-    public void d() {
+    public void onLowPowerAlarmSet() {
         ToastUtil2.showToast(this, R.string.success);
     }
 
