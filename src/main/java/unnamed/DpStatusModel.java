@@ -22,7 +22,7 @@ public class DpStatusModel extends BaseModel implements IDpStatusModel {
                 ServiceLocator.getInstance().getService(AbsDeviceService.class.getName());
     }
     public GroupBean getGroupBean(String groupId) {
-        GroupBean groupBean = (GroupBean) FamilyHomeDataManager.a().a(groupId);
+        GroupBean groupBean = (GroupBean) FamilyHomeDataManager.getInstance().getDeviceOrGroupById(groupId);
         return groupBean;
     }
 
@@ -50,7 +50,7 @@ public class DpStatusModel extends BaseModel implements IDpStatusModel {
     }
 
     public int operateDeviceDp(String devId, String dpCode) {
-        DeviceBean deviceBean = (DeviceBean) FamilyHomeDataManager.a().a(devId);
+        DeviceBean deviceBean = (DeviceBean) FamilyHomeDataManager.getInstance().getDeviceOrGroupById(devId);
         if (deviceBean != null ) {
             EnvironmentType.Type environment = BundleConstants.getEnvironment();
             // production devices cannot be operated outside the online environment, except "v" gateways

@@ -69,8 +69,8 @@ public class FamilyHomeModel2 extends BaseModel implements WarnEvent, IHomepageM
         this.activity = activity;
         this.showBeans = new CopyOnWriteArrayList<>();
 
-        FamilyHomeDataManager.a().b();
-        FamilyHomeDataManager.a().a(this.dataGetListener);
+        FamilyHomeDataManager.getInstance().initDataManagers();
+        FamilyHomeDataManager.getInstance().setOnDataGetListener(this.dataGetListener);
 
         this.deviceService = (AbsDeviceService) ServiceLocator2.getInstance().getService(AbsDeviceService.class.getName());
         if (this.deviceService != null) {
@@ -255,7 +255,7 @@ public class FamilyHomeModel2 extends BaseModel implements WarnEvent, IHomepageM
             this.deviceService.b();
         }
         refreshHomeData();
-        FamilyHomeDataManager.a().a(homeId);
+        FamilyHomeDataManager.getInstance().listenHomeDevices(homeId);
     }
 
     @Override
@@ -321,8 +321,8 @@ public class FamilyHomeModel2 extends BaseModel implements WarnEvent, IHomepageM
             roomUIBean.setName(roomBean.getName());
             roomList.add(roomUIBean);
         }
-        FamilyHomeDataManager.a().d();
-        FamilyHomeDataManager.a().e();
+        FamilyHomeDataManager.getInstance().refreshData();
+        FamilyHomeDataManager.getInstance().registerDeviceListeners();
         cleanupShowBeans();
         L.e("FamilyHomeModel", "dataDeal");
         scheduleRefresh();
@@ -330,7 +330,7 @@ public class FamilyHomeModel2 extends BaseModel implements WarnEvent, IHomepageM
 
     @Override
     public Object getPanelTarget(HomeItemUIBean item) {
-        return FamilyHomeDataManager.a().a(item);
+        return FamilyHomeDataManager.getInstance().getDeviceOrGroup(item);
     }
 
     private void addAllDeviceRoom() {
@@ -411,7 +411,7 @@ public class FamilyHomeModel2 extends BaseModel implements WarnEvent, IHomepageM
             HomeBean homeBean = TuyaHomeSdk.getDataInstance().getHomeBean(familyService.getCurrentHomeId());
             L.d("FamilyHomeModel", "requestWarnData " + homeBean);
             if (homeBean != null) {
-                FamilyHomeDataManager.a().b(homeBean.getHomeId());
+                FamilyHomeDataManager.getInstance().setHomeId(homeBean.getHomeId());
                 handleHomeData(homeBean);
             }
         }
@@ -426,7 +426,7 @@ public class FamilyHomeModel2 extends BaseModel implements WarnEvent, IHomepageM
 
     @Override
     public List<HomeItemUIBean> getHomeItems() {
-        return FamilyHomeDataManager.a().c();
+        return FamilyHomeDataManager.getInstance().getUiBeans();
     }
 
     @Override
@@ -436,7 +436,7 @@ public class FamilyHomeModel2 extends BaseModel implements WarnEvent, IHomepageM
 
     @Override
     public void startScan(boolean isAdapterOn, boolean isLocationOn) {
-        FamilyHomeDataManager.a().d();
+        FamilyHomeDataManager.getInstance().refreshData();
         L.e("FamilyHomeModel", "updateBLEStatus");
         scheduleRefresh();
     }
@@ -500,7 +500,7 @@ public class FamilyHomeModel2 extends BaseModel implements WarnEvent, IHomepageM
     @Override
     public void toggleSubItems(List<HomeItemUIBean> devices, HomeItemUIBean homeItemUIBean, boolean isShow) {
         saveShowConfig(devices, homeItemUIBean, isShow);
-        boolean result = FamilyHomeDataManager.a().a(devices, homeItemUIBean, isShow);
+        boolean result = FamilyHomeDataManager.getInstance().updateShowAllSubItems(devices, homeItemUIBean, isShow);
         if (result) {
             L.e("FamilyHomeModel", "updateShownData");
             scheduleRefresh();
@@ -509,14 +509,14 @@ public class FamilyHomeModel2 extends BaseModel implements WarnEvent, IHomepageM
     }
 
     private void cleanupShowBeans() {
-        if (FamilyHomeDataManager.a().c().isEmpty()) {
+        if (FamilyHomeDataManager.getInstance().getUiBeans().isEmpty()) {
             return;
         }
         List<ShowBean> removeList = new ArrayList<>();
         for (ShowBean showBean : showBeans) {
             boolean inHomeItems = false;
             String deviceBeanId = showBean.getHomeBeanId();
-            for (HomeItemUIBean homeItemUIBean : FamilyHomeDataManager.a().c()) {
+            for (HomeItemUIBean homeItemUIBean : FamilyHomeDataManager.getInstance().getUiBeans()) {
                 if (homeItemUIBean.getId().equals(deviceBeanId)) {
                     inHomeItems = true;
                     break;
@@ -536,7 +536,7 @@ public class FamilyHomeModel2 extends BaseModel implements WarnEvent, IHomepageM
     public void onDestroy() {
         unregisterBluetoothReceiver();
         if (releaseDataOnDestroy) {
-            FamilyHomeDataManager.a().f();
+            FamilyHomeDataManager.getInstance().release();
         }
         if (deviceService != null) {
             deviceService.b(this.deviceServiceListener);
@@ -550,8 +550,8 @@ public class FamilyHomeModel2 extends BaseModel implements WarnEvent, IHomepageM
 
     @Override
     public void onEvent(DpControlRefreshEvent event) {
-        if (!FamilyHomeDataManager.a().c().isEmpty()) {
-            FamilyHomeDataManager.a().d();
+        if (!FamilyHomeDataManager.getInstance().getUiBeans().isEmpty()) {
+            FamilyHomeDataManager.getInstance().refreshData();
             L.e("FamilyHomeModel", "WarnUpdateEventModel....");
             scheduleRefresh();
         }
@@ -632,7 +632,7 @@ public class FamilyHomeModel2 extends BaseModel implements WarnEvent, IHomepageM
         @Override
         public void onSuccess(HomeBean bean) {
             L.d("FamilyHomeModel", "mITuyaHomeResultCallback success");
-            FamilyHomeDataManager.a().b(bean.getHomeId());
+            FamilyHomeDataManager.getInstance().setHomeId(bean.getHomeId());
             handleHomeData(bean);
             boolean customHome = HomeListUtils.isCustomHome(activity, bean);
             mHandler.sendMessage(MessageFactory.obtainMessageWithObj(9095, customHome));
@@ -703,7 +703,7 @@ public class FamilyHomeModel2 extends BaseModel implements WarnEvent, IHomepageM
 
         @Override
         public List<HomeItemUIBean> getUiBeanList() {
-            return FamilyHomeDataManager.a().c();
+            return FamilyHomeDataManager.getInstance().getUiBeans();
         }
 
         @Override
@@ -717,7 +717,7 @@ public class FamilyHomeModel2 extends BaseModel implements WarnEvent, IHomepageM
                 showErrorTip();
             }
             if (cloudDataUpdated) {
-                FamilyHomeDataManager.a().e();
+                FamilyHomeDataManager.getInstance().registerDeviceListeners();
             }
             L.e("FamilyHomeModel", "notifyDataChanged");
             scheduleRefresh();
@@ -745,8 +745,8 @@ public class FamilyHomeModel2 extends BaseModel implements WarnEvent, IHomepageM
             if (familyService != null) {
                 familyService.b(currentFamilyGetter);
                 familyService.a(homeResultCallback, true);
-                FamilyHomeDataManager.a().b(homeId);
-                FamilyHomeDataManager.a().a(familyService.getCurrentHomeId());
+                FamilyHomeDataManager.getInstance().setHomeId(homeId);
+                FamilyHomeDataManager.getInstance().listenHomeDevices(familyService.getCurrentHomeId());
             }
         }
     };

@@ -26,7 +26,7 @@ public class DeviceSettingsShareTipTest {
     @Before
     public void login() {
         StartTest.loginAsDemo();
-        com.tuya.smart.homepage.model.manager.FamilyHomeDataManager.a().f();
+        com.tuya.smart.homepage.model.manager.FamilyHomeDataManager.getInstance().release();
     }
 
     /** 房间页列表里的分享提示：点它打开当前家庭的设置页 */

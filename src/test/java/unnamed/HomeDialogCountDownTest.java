@@ -25,7 +25,7 @@ public class HomeDialogCountDownTest {
     @Before
     public void login() {
         StartTest.loginAsDemo();
-        com.tuya.smart.homepage.model.manager.FamilyHomeDataManager.a().f();
+        com.tuya.smart.homepage.model.manager.FamilyHomeDataManager.getInstance().release();
     }
 
     private static ControlDialog openCountDown() throws Exception {

@@ -95,7 +95,7 @@ public class HomeSortTest {
         assertTrue(sort.isFinishing());
 
         // the home tab's "All devices" page shows them in the saved order
-        com.tuya.smart.homepage.model.manager.FamilyHomeDataManager.a().f();
+        com.tuya.smart.homepage.model.manager.FamilyHomeDataManager.getInstance().release();
         HostActivity shell = Robolectric.buildActivity(HostActivity.class, new Intent()).setup().get();
         ShadowLooper.idleMainLooper();
         android.support.v4.view.ViewPager pager = shell.findViewById(com.tuya.smart.homepage.view.classic.R.id.viewpager);

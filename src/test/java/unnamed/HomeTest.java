@@ -37,7 +37,7 @@ public class HomeTest {
     public void login() {
         StartTest.loginAsDemo();
         // the home data manager is process-wide: start each test from a released one, as the app does on leaving the tab
-        com.tuya.smart.homepage.model.manager.FamilyHomeDataManager.a().f();
+        com.tuya.smart.homepage.model.manager.FamilyHomeDataManager.getInstance().release();
     }
 
     static String texts(View view) {
@@ -230,7 +230,7 @@ public class HomeTest {
     public void deviceReportUpdatesTheCardSwitch() throws Exception {
         startShell();
         HomeItemUIBean plug = null;
-        for (HomeItemUIBean bean : com.tuya.smart.homepage.model.manager.FamilyHomeDataManager.a().c()) {
+        for (HomeItemUIBean bean : com.tuya.smart.homepage.model.manager.FamilyHomeDataManager.getInstance().getUiBeans()) {
             if ("dev-dev_plug_01".equals(bean.getId())) {
                 plug = bean;
             }

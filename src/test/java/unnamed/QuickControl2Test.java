@@ -33,7 +33,7 @@ public class QuickControl2Test {
     @Before
     public void login() {
         StartTest.loginAsDemo();
-        com.tuya.smart.homepage.model.manager.FamilyHomeDataManager.a().f();
+        com.tuya.smart.homepage.model.manager.FamilyHomeDataManager.getInstance().release();
     }
 
     private static ControlDialog openBrightness() throws Exception {

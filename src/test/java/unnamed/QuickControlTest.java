@@ -40,7 +40,7 @@ public class QuickControlTest {
     @Before
     public void login() {
         StartTest.loginAsDemo();
-        com.tuya.smart.homepage.model.manager.FamilyHomeDataManager.a().f();
+        com.tuya.smart.homepage.model.manager.FamilyHomeDataManager.getInstance().release();
     }
 
     static FamilyFragment startHomeTab() throws Exception {
@@ -56,7 +56,7 @@ public class QuickControlTest {
     }
 
     static HomeItemUIBean card(String id) {
-        for (HomeItemUIBean bean : com.tuya.smart.homepage.model.manager.FamilyHomeDataManager.a().c()) {
+        for (HomeItemUIBean bean : com.tuya.smart.homepage.model.manager.FamilyHomeDataManager.getInstance().getUiBeans()) {
             if (id.equals(bean.getId())) {
                 return bean;
             }

@@ -55,7 +55,7 @@ public class FamilyHomeDataManager {
     private OnDataGetListener listener;
     private long homeId;
 
-    public static FamilyHomeDataManager a() {
+    public static FamilyHomeDataManager getInstance() {
         if (instance == null) {
             synchronized (FamilyHomeDataManager.class) {
                 if (instance == null) {
@@ -67,22 +67,22 @@ public class FamilyHomeDataManager {
     }
 
     /** 初始化数据管理 */
-    public void b() {
+    public void initDataManagers() {
         if (deviceDataManager == null) {
             deviceDataManager = new DeviceDataManager();
             groupDataManager = new GroupDataManager();
         }
     }
 
-    public void a(OnDataGetListener listener) {
+    public void setOnDataGetListener(OnDataGetListener listener) {
         this.listener = listener;
-        b();
+        initDataManagers();
         deviceDataManager.setListener(listener);
         groupDataManager.setListener(listener);
     }
 
     /** 当前家庭 */
-    public void b(long homeId) {
+    public void setHomeId(long homeId) {
         if (this.homeId != homeId) {
             uiBeans.clear();
         }
@@ -90,17 +90,17 @@ public class FamilyHomeDataManager {
     }
 
     /** 监听家庭里每个设备的上报 */
-    public void a(long homeId) {
-        b(homeId);
-        e();
+    public void listenHomeDevices(long homeId) {
+        setHomeId(homeId);
+        registerDeviceListeners();
     }
 
-    public List<HomeItemUIBean> c() {
+    public List<HomeItemUIBean> getUiBeans() {
         return uiBeans;
     }
 
     /** 按设备与群组重建显示数据 */
-    public void d() {
+    public void refreshData() {
         if (deviceDataManager == null) {
             return;
         }
@@ -119,7 +119,7 @@ public class FamilyHomeDataManager {
     }
 
     /** 云端数据更新后，给新设备注册上报监听 */
-    public void e() {
+    public void registerDeviceListeners() {
         if (deviceDataManager == null) {
             return;
         }
@@ -142,7 +142,7 @@ public class FamilyHomeDataManager {
 
                 @Override
                 public void onRemoved(String devId) {
-                    d();
+                    refreshData();
                     if (listener != null) {
                         listener.notifyDataChanged(false, false);
                     }
@@ -206,7 +206,7 @@ public class FamilyHomeDataManager {
     }
 
     /** 释放 */
-    public void f() {
+    public void release() {
         for (ITuyaDevice device : devices.values()) {
             device.onDestroy();
         }
@@ -220,12 +220,12 @@ public class FamilyHomeDataManager {
     }
 
     /** 列表项对应的设备或群组 */
-    public Object a(HomeItemUIBean item) {
-        return item == null ? null : a(item.getId());
+    public Object getDeviceOrGroup(HomeItemUIBean item) {
+        return item == null ? null : getDeviceOrGroupById(item.getId());
     }
 
     /** 按列表项的 id 找设备或群组 */
-    public Object a(String itemId) {
+    public Object getDeviceOrGroupById(String itemId) {
         if (deviceDataManager == null) {
             return null;
         }
@@ -234,7 +234,7 @@ public class FamilyHomeDataManager {
     }
 
     /** 展开或收起设备卡片的 dp，返回是否有变化 */
-    public boolean a(List<HomeItemUIBean> devices, HomeItemUIBean item, boolean isShow) {
+    public boolean updateShowAllSubItems(List<HomeItemUIBean> devices, HomeItemUIBean item, boolean isShow) {
         boolean changed = false;
         for (HomeItemUIBean bean : uiBeans) {
             boolean show = bean.getId().equals(item.getId()) && isShow;
