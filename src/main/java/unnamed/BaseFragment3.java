@@ -84,7 +84,7 @@ public class BaseFragment3 extends ConfigFragment implements IBindDeviceSuccessV
                     final AbsDeviceService service = (AbsDeviceService) ServiceLocator2.getInstance().getService(AbsDeviceService.class.getName());
                     if(null != service && null != devIds && devIds.size() > 0){
                         for (String devId : devIds) {
-                            service.b(devId);
+                            service.notifyDeviceAdded(devId);
                         }
                     }
                     finishConfig();

@@ -209,7 +209,7 @@ public class BindDeviceSuccessPresenter extends BasePresenter implements DevConf
         if (deviceService != null) {
             if (deviceIds != null && deviceIds.size() > 0) {
                 for (String id : deviceIds) {
-                    deviceService.b(id);
+                    deviceService.notifyDeviceAdded(id);
                 }
             }
 

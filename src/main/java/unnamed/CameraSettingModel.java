@@ -250,7 +250,7 @@ public class CameraSettingModel extends BaseCameraModel implements ICameraSettin
             public void onSuccess() {
                 mHandler.sendEmptyMessage(1200);
                 if (null != deviceService) {
-                    deviceService.a(getDevId());
+                    deviceService.notifyDeviceRemoved(getDevId());
                 }
             }
 
@@ -290,7 +290,7 @@ public class CameraSettingModel extends BaseCameraModel implements ICameraSettin
             public void handleRemoveSuccess(BusinessResponse result, Boolean data, String errorCode) {
                 mHandler.sendEmptyMessage(1200);
                 if (null != deviceService) {
-                    deviceService.a(getDevId());
+                    deviceService.notifyDeviceRemoved(getDevId());
                 }
             }
         });
@@ -678,7 +678,7 @@ public class CameraSettingModel extends BaseCameraModel implements ICameraSettin
             public void onSuccess() {
                 CameraSettingModel.this.mHandler.sendEmptyMessage(1200);
                 if (CameraSettingModel.this.deviceService != null && CameraSettingModel.this.device != null) {
-                    CameraSettingModel.this.deviceService.a(CameraSettingModel.this.device.getDevId());
+                    CameraSettingModel.this.deviceService.notifyDeviceRemoved(CameraSettingModel.this.device.getDevId());
                 }
             }
         });
@@ -735,7 +735,7 @@ public class CameraSettingModel extends BaseCameraModel implements ICameraSettin
                 public void onSuccess(BusinessResponse response, Boolean result, String tag) {
                     CameraSettingModel.this.mHandler.sendEmptyMessage(1200);
                     if (CameraSettingModel.this.deviceService != null && CameraSettingModel.this.device != null) {
-                        CameraSettingModel.this.deviceService.a(CameraSettingModel.this.device.getDevId());
+                        CameraSettingModel.this.deviceService.notifyDeviceRemoved(CameraSettingModel.this.device.getDevId());
                     }
                 }
 

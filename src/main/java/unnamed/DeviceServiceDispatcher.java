@@ -6,35 +6,35 @@ public class DeviceServiceDispatcher {
     public static void onGroupDissolved(long groupId) {
         AbsDeviceService deviceService = (AbsDeviceService) ServiceLocator2.getInstance().getService(AbsDeviceService.class.getName());
         if (deviceService != null) {
-            deviceService.a(groupId);
+            deviceService.notifyGroupDismissed(groupId);
         }
     }
 
     public static void onDeviceRemoved(String devId) {
         AbsDeviceService deviceService = (AbsDeviceService) ServiceLocator2.getInstance().getService(AbsDeviceService.class.getName());
         if (deviceService != null) {
-            deviceService.a(devId);
+            deviceService.notifyDeviceRemoved(devId);
         }
     }
 
     public static void onGroupNameChanged(long groupId, String name) {
         AbsDeviceService deviceService = (AbsDeviceService) ServiceLocator2.getInstance().getService(AbsDeviceService.class.getName());
         if (deviceService != null) {
-            deviceService.a(groupId, name);
+            deviceService.notifyGroupNameChanged(groupId, name);
         }
     }
 
     public static void onDeviceNameChanged(String devId, String name) {
         AbsDeviceService deviceService = (AbsDeviceService) ServiceLocator2.getInstance().getService(AbsDeviceService.class.getName());
         if (deviceService != null) {
-            deviceService.a(devId, name);
+            deviceService.notifyDeviceNameChanged(devId, name);
         }
     }
 
     public static void onGroupAdd(long groupId) {
         AbsDeviceService deviceService = (AbsDeviceService) ServiceLocator2.getInstance().getService(AbsDeviceService.class.getName());
         if (deviceService != null) {
-            deviceService.b(groupId);
+            deviceService.notifyGroupAdded(groupId);
         }
     }
 }

@@ -30,55 +30,55 @@ public class DeviceServiceImpl extends AbsDeviceService {
     private final Map<Long, IClientParseBean> groupParseBeans = new HashMap<>();
 
     @Override
-    public void a(OnDeviceServiceListener listener) {
+    public void registerDeviceServiceListener(OnDeviceServiceListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }
     }
 
     @Override
-    public void b(OnDeviceServiceListener listener) {
+    public void unregisterDeviceServiceListener(OnDeviceServiceListener listener) {
         listeners.remove(listener);
     }
 
     @Override
-    public void a() {
+    public void notifyDeviceListRefresh() {
         for (OnDeviceServiceListener listener : new ArrayList<>(listeners)) {
-            listener.a();
+            listener.onDeviceListRefresh();
         }
     }
 
     @Override
-    public void b() {
+    public void clearParseCache() {
         deviceParseBeans.clear();
         groupParseBeans.clear();
     }
 
     @Override
-    public void a(long groupId) {
+    public void notifyGroupDismissed(long groupId) {
         groupParseBeans.remove(groupId);
         for (OnDeviceServiceListener listener : new ArrayList<>(listeners)) {
-            listener.a(groupId);
+            listener.onGroupDismissed(groupId);
         }
     }
 
     @Override
-    public void a(String devId) {
+    public void notifyDeviceRemoved(String devId) {
         deviceParseBeans.remove(devId);
         for (OnDeviceServiceListener listener : new ArrayList<>(listeners)) {
-            listener.a(devId);
+            listener.onDeviceRemoved(devId);
         }
     }
 
     @Override
-    public void a(long groupId, String name) {
+    public void notifyGroupNameChanged(long groupId, String name) {
         for (OnDeviceServiceListener listener : new ArrayList<>(listeners)) {
-            listener.a(groupId, name);
+            listener.onGroupNameChanged(groupId, name);
         }
     }
 
     @Override
-    public void a(String devId, String dpCode, IResultCallback callback) {
+    public void toggleDeviceSwitch(String devId, String dpCode, IResultCallback callback) {
         DeviceBean device = TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
         String dps = device != null ? toggledDp(device.getSchemaMap(), device.getDps(), dpCode) : null;
         if (dps != null) {
@@ -87,7 +87,7 @@ public class DeviceServiceImpl extends AbsDeviceService {
     }
 
     @Override
-    public void a(long groupId, String dpCode, IResultCallback callback) {
+    public void toggleGroupSwitch(long groupId, String dpCode, IResultCallback callback) {
         GroupBean group = TuyaHomeSdk.getDataInstance().getGroupBean(groupId);
         if (group == null || group.getDevIds() == null || group.getDevIds().isEmpty()) {
             return;
@@ -110,23 +110,23 @@ public class DeviceServiceImpl extends AbsDeviceService {
     }
 
     @Override
-    public void a(String devId, String name) {
+    public void notifyDeviceNameChanged(String devId, String name) {
         for (OnDeviceServiceListener listener : new ArrayList<>(listeners)) {
-            listener.a(devId, name);
+            listener.onDeviceNameChanged(devId, name);
         }
     }
 
     @Override
-    public void b(long groupId) {
+    public void notifyGroupAdded(long groupId) {
         for (OnDeviceServiceListener listener : new ArrayList<>(listeners)) {
-            listener.b(groupId);
+            listener.onGroupAdded(groupId);
         }
     }
 
     @Override
-    public void b(String devId) {
+    public void notifyDeviceAdded(String devId) {
         for (OnDeviceServiceListener listener : new ArrayList<>(listeners)) {
-            listener.b(devId);
+            listener.onDeviceAdded(devId);
         }
     }
 

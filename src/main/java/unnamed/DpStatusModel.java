@@ -42,7 +42,7 @@ public class DpStatusModel extends BaseModel implements IDpStatusModel {
             result = -2;
         } else {
             if (absDeviceService != null) {
-                absDeviceService.a(groupBean.getId(), dpCode,  null);
+                absDeviceService.toggleGroupSwitch(groupBean.getId(), dpCode,  null);
                 result = 0;
             }
         }
@@ -61,7 +61,7 @@ public class DpStatusModel extends BaseModel implements IDpStatusModel {
             }
 
             if (absDeviceService != null) {
-                absDeviceService.a(deviceBean.getDevId(), dpCode, null);
+                absDeviceService.toggleDeviceSwitch(deviceBean.getDevId(), dpCode, null);
                 return 0;
             }
         }

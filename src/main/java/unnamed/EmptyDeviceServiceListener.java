@@ -8,47 +8,47 @@ import java.util.List;
 
 public class EmptyDeviceServiceListener implements OnDeviceServiceListener {
     @Override
-    public void a() {
+    public void onDeviceListRefresh() {
 
     }
 
     @Override
-    public void a(List<DeviceBean> deviceBeanList) {
+    public void onDeviceUpdate(List<DeviceBean> deviceBeanList) {
 
     }
 
     @Override
-    public void b(List<GroupBean> groupBeanList) {
+    public void onGroupUpdate(List<GroupBean> groupBeanList) {
 
     }
 
     @Override
-    public void a(String token) {
+    public void onDeviceRemoved(String token) {
 
     }
 
     @Override
-    public void a(long groupId) {
+    public void onGroupDismissed(long groupId) {
 
     }
 
     @Override
-    public void b(long groupId) {
+    public void onGroupAdded(long groupId) {
 
     }
 
     @Override
-    public void a(long groupId, String devId) {
+    public void onGroupNameChanged(long groupId, String devId) {
 
     }
 
     @Override
-    public void b(String home) {
+    public void onDeviceAdded(String home) {
 
     }
 
     @Override
-    public void a(String bizKey, String extra) {
+    public void onDeviceNameChanged(String bizKey, String extra) {
 
     }
 }

@@ -74,7 +74,7 @@ public class FamilyHomeModel2 extends BaseModel implements WarnEvent, IHomepageM
 
         this.deviceService = (AbsDeviceService) ServiceLocator2.getInstance().getService(AbsDeviceService.class.getName());
         if (this.deviceService != null) {
-            this.deviceService.a(this.deviceServiceListener);
+            this.deviceService.registerDeviceServiceListener(this.deviceServiceListener);
         }
 
         this.familyService = (AbsFamilyService) ServiceLocator2.getInstance().getService(AbsFamilyService.class.getName());
@@ -252,7 +252,7 @@ public class FamilyHomeModel2 extends BaseModel implements WarnEvent, IHomepageM
             this.listStyle = null;
         }
         if (this.deviceService != null) {
-            this.deviceService.b();
+            this.deviceService.clearParseCache();
         }
         refreshHomeData();
         FamilyHomeDataManager.getInstance().listenHomeDevices(homeId);
@@ -539,7 +539,7 @@ public class FamilyHomeModel2 extends BaseModel implements WarnEvent, IHomepageM
             FamilyHomeDataManager.getInstance().release();
         }
         if (deviceService != null) {
-            deviceService.b(this.deviceServiceListener);
+            deviceService.unregisterDeviceServiceListener(this.deviceServiceListener);
             deviceService.onDestroy();
         }
         if (familyService != null) {
@@ -650,47 +650,47 @@ public class FamilyHomeModel2 extends BaseModel implements WarnEvent, IHomepageM
 
     private EmptyDeviceServiceListener deviceServiceListener = new EmptyDeviceServiceListener() {
         @Override
-        public void a(String s) {
+        public void onDeviceRemoved(String s) {
             FamilyHomeModel2.this.reloadHomeData();
         }
 
         @Override
-        public void a(long l, String s) {
+        public void onGroupNameChanged(long l, String s) {
             FamilyHomeModel2.this.reloadHomeData();
         }
 
         @Override
-        public void a(String devId, String name) {
+        public void onDeviceNameChanged(String devId, String name) {
             FamilyHomeModel2.this.reloadHomeData();
         }
 
         @Override
-        public void b(long l) {
+        public void onGroupAdded(long l) {
             FamilyHomeModel2.this.reloadHomeData();
         }
 
         @Override
-        public void a(long l) {
+        public void onGroupDismissed(long l) {
             FamilyHomeModel2.this.reloadHomeData();
         }
 
         @Override
-        public void a(List<DeviceBean> list) {
+        public void onDeviceUpdate(List<DeviceBean> list) {
             FamilyHomeModel2.this.reloadHomeData();
         }
 
         @Override
-        public void b(List<GroupBean> list) {
+        public void onGroupUpdate(List<GroupBean> list) {
             FamilyHomeModel2.this.reloadHomeData();
         }
 
         @Override
-        public void a() {
+        public void onDeviceListRefresh() {
             FamilyHomeModel2.this.reloadHomeData();
         }
 
         @Override
-        public void b(String devId) {
+        public void onDeviceAdded(String devId) {
             FamilyHomeModel2.this.reloadHomeData();
         }
     };

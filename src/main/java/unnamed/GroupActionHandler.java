@@ -203,7 +203,7 @@ public class GroupActionHandler extends ChainHandler<GroupBean> {
     private void onGroupDismissed(long groupId) {
         AbsDeviceService deviceService = (AbsDeviceService) ServiceLocator2.getInstance().getService(AbsDeviceService.class.getName());
         if (deviceService != null) {
-            deviceService.a(groupId);
+            deviceService.notifyGroupDismissed(groupId);
         }
     }
 

@@ -139,7 +139,7 @@ public class ScanPresenter extends BasePresenter {
         if (!TextUtils.isEmpty(devId)) {
             AbsDeviceService deviceService = ((AbsDeviceService) ServiceLocator.getInstance().getService(AbsDeviceService.class.getName()));
             if (deviceService != null) {
-                deviceService.b(devId);
+                deviceService.notifyDeviceAdded(devId);
             }
             AlarmNotifier.notifyDeviceAdded(devId);
         }

@@ -125,47 +125,47 @@ public class SceneListPresenter2 extends BasePresenter implements AddSceneFromRe
 
     private OnDeviceServiceListener deviceServiceListener = new OnDeviceServiceListener() {
         @Override
-        public void a(long groupId) {
+        public void onGroupDismissed(long groupId) {
             reloadScenes();
         }
 
         @Override
-        public void a(String meshId) {
+        public void onDeviceRemoved(String meshId) {
             reloadScenes();
         }
 
         @Override
-        public void a() {
+        public void onDeviceListRefresh() {
 
         }
 
         @Override
-        public void a(List<DeviceBean> beans) {
+        public void onDeviceUpdate(List<DeviceBean> beans) {
 
         }
 
         @Override
-        public void b(List<GroupBean> groupBeans) {
+        public void onGroupUpdate(List<GroupBean> groupBeans) {
 
         }
 
         @Override
-        public void a(long homeId, String name) {
+        public void onGroupNameChanged(long homeId, String name) {
 
         }
 
         @Override
-        public void b(long groupId) {
+        public void onGroupAdded(long groupId) {
 
         }
 
         @Override
-        public void a(String devId, String name) {
+        public void onDeviceNameChanged(String devId, String name) {
 
         }
 
         @Override
-        public void b(String devId) {
+        public void onDeviceAdded(String devId) {
             DeviceBean d = TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
             if (d == null) {
                 return;
@@ -247,7 +247,7 @@ public class SceneListPresenter2 extends BasePresenter implements AddSceneFromRe
 
         deviceService = (AbsDeviceService) ServiceLocator2.getInstance().getService(AbsDeviceService.class.getName());
         if (deviceService != null) {
-            deviceService.a(deviceServiceListener);
+            deviceService.registerDeviceServiceListener(deviceServiceListener);
         }
 
         mallService = (TuyaMallService) ServiceLocator2.getInstance().getService(TuyaMallService.class.getName());
@@ -716,7 +716,7 @@ public class SceneListPresenter2 extends BasePresenter implements AddSceneFromRe
             familyService.b(familyToolBarObserver);
         }
         if (deviceService != null) {
-            deviceService.b(deviceServiceListener);
+            deviceService.unregisterDeviceServiceListener(deviceServiceListener);
         }
 
         if (timer != null) {

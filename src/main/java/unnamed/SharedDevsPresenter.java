@@ -272,7 +272,7 @@ public class SharedDevsPresenter extends BasePresenter implements ShareNewEvent 
 
                 // 通知更新设备
                 if (deviceService != null) {
-                    deviceService.a(device.getId());
+                    deviceService.notifyDeviceRemoved(device.getId());
                 }
             }
         });

@@ -55,7 +55,7 @@ public class SharedReceivedPresenter extends BasePresenter {
                 reloadSharedUsers();
 
                 if (deviceService != null) {
-                    deviceService.a();
+                    deviceService.notifyDeviceListRefresh();
                 }
                 break;
         }

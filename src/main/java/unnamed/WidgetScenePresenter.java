@@ -67,7 +67,7 @@ public class WidgetScenePresenter implements SceneContract.Presenter, UIUpdateEv
         familyService = (AbsFamilyService) ServiceLocator.findService(AbsFamilyService.class.getName());
         sceneDataService = (SceneDataService) ServiceLocator.findService(SceneDataService.class.getName());
         if (deviceService != null) {
-            deviceService.a(deviceServiceListener);
+            deviceService.registerDeviceServiceListener(deviceServiceListener);
         }
         if (familyService != null) {
             familyService.registerFamilyChangeObserver(familyChangeObserver);
@@ -154,49 +154,49 @@ public class WidgetScenePresenter implements SceneContract.Presenter, UIUpdateEv
 
     private OnDeviceServiceListener deviceServiceListener = new OnDeviceServiceListener() {
         @Override
-        public void a(long l) {
+        public void onGroupDismissed(long l) {
             L.d("SceneWidgetPresenter", "onGroupDissolved() called with: groupId = [" + l + "]");
             refreshScenes();
         }
 
         @Override
-        public void a(String s, String s1) {
+        public void onDeviceNameChanged(String s, String s1) {
 
         }
 
         @Override
-        public void a(long l, String s) {
+        public void onGroupNameChanged(long l, String s) {
 
         }
 
         @Override
-        public void a(String s) {
+        public void onDeviceRemoved(String s) {
             L.d("SceneWidgetPresenter", "onDeviceRemoved() called with: devId = [" + s + "]");
             refreshScenes();
         }
 
         @Override
-        public void b(String s) {
+        public void onDeviceAdded(String s) {
 
         }
 
         @Override
-        public void b(List<GroupBean> list) {
+        public void onGroupUpdate(List<GroupBean> list) {
 
         }
 
         @Override
-        public void b(long l) {
+        public void onGroupAdded(long l) {
 
         }
 
         @Override
-        public void a(List<DeviceBean> list) {
+        public void onDeviceUpdate(List<DeviceBean> list) {
 
         }
 
         @Override
-        public void a() {
+        public void onDeviceListRefresh() {
 
         }
     };
@@ -384,7 +384,7 @@ public class WidgetScenePresenter implements SceneContract.Presenter, UIUpdateEv
     public void b() {
         if (TuyaHomeSdk.getUserInstance().isLogin()) {
             if (deviceService != null) {
-                deviceService.a(deviceServiceListener);
+                deviceService.registerDeviceServiceListener(deviceServiceListener);
             }
             if (familyService != null) {
                 familyService.registerFamilyChangeObserver(familyChangeObserver);
@@ -394,7 +394,7 @@ public class WidgetScenePresenter implements SceneContract.Presenter, UIUpdateEv
             }
         } else {
             if (deviceService != null) {
-                deviceService.b(deviceServiceListener);
+                deviceService.unregisterDeviceServiceListener(deviceServiceListener);
             }
             if (familyService != null) {
                 familyService.unregisterFamilyChangeObserver(familyChangeObserver);

@@ -96,54 +96,54 @@ public class WidgetShortcutModel extends BaseModel implements IShortcutModel {
     private OnDeviceServiceListener deviceServiceListener = new OnDeviceServiceListener() {
 
         @Override
-        public void a(long groupId) {
+        public void onGroupDismissed(long groupId) {
             L.d(TAG, "onGroupDissolved() called with: groupId = [" + groupId + "]");
             refresh();
         }
 
         @Override
-        public void b(String devId) {
+        public void onDeviceAdded(String devId) {
             refresh();
         }
 
         @Override
-        public void a(String devId) {
+        public void onDeviceRemoved(String devId) {
             L.d(TAG, "onDeviceRemoved() called with: devId = [" + devId + "]");
             refresh();
         }
 
         @Override
-        public void a(long groupId, String newName) {
+        public void onGroupNameChanged(long groupId, String newName) {
             L.d(TAG, "onGroupNameChanged() called with: groupId = [" + groupId + "], newName = [" + newName + "]");
             refresh();
         }
 
         @Override
-        public void a(String devId, String newName) {
+        public void onDeviceNameChanged(String devId, String newName) {
             L.d(TAG, "onDeviceNameChanged() called with: devId = [" + devId + "], newName = [" + newName + "]");
             refresh();
         }
 
         @Override
-        public void b(final long groupId) {
+        public void onGroupAdded(final long groupId) {
             L.d(TAG, "onGroupAdd() called with: groupId = [" + groupId + "]");
             refresh();
         }
 
         @Override
-        public void a(List<DeviceBean> deviceBeans) {
+        public void onDeviceUpdate(List<DeviceBean> deviceBeans) {
             L.d(TAG, "onShareDeviceChanged() called with: deviceBeans = [" + deviceBeans + "]");
             refresh();
         }
 
         @Override
-        public void b(List<GroupBean> groupBeans) {
+        public void onGroupUpdate(List<GroupBean> groupBeans) {
             L.d(TAG, "onShareGroupChanged() called with: groupBeans = [" + groupBeans + "]");
             refresh();
         }
 
         @Override
-        public void a() {
+        public void onDeviceListRefresh() {
             L.d(TAG, "onShareFamilyRemoved() called");
             refresh();
         }
@@ -193,7 +193,7 @@ public class WidgetShortcutModel extends BaseModel implements IShortcutModel {
         familyService = (AbsFamilyService) ServiceLocator.getService(AbsFamilyService.class.getName());
 
         if (deviceService != null) {
-            deviceService.a(deviceServiceListener);
+            deviceService.registerDeviceServiceListener(deviceServiceListener);
         }
 
         if (familyService != null) {
@@ -209,12 +209,12 @@ public class WidgetShortcutModel extends BaseModel implements IShortcutModel {
     public void c() {
         if (TuyaHomeSdk.getUserInstance().isLogin()) {
             if (deviceService != null)
-                deviceService.a(deviceServiceListener);
+                deviceService.registerDeviceServiceListener(deviceServiceListener);
             if (familyService != null)
                 familyService.registerFamilyChangeObserver(familyChangeObserver);
         } else {
             if (deviceService != null)
-                deviceService.b(deviceServiceListener);
+                deviceService.unregisterDeviceServiceListener(deviceServiceListener);
             if (familyService != null)
                 familyService.unregisterFamilyChangeObserver(familyChangeObserver);
         }
@@ -362,7 +362,7 @@ public class WidgetShortcutModel extends BaseModel implements IShortcutModel {
     @Override
     public void onDestroy() {
         if (deviceService != null) {
-            deviceService.b(deviceServiceListener);
+            deviceService.unregisterDeviceServiceListener(deviceServiceListener);
         }
 
         if (familyService != null) {

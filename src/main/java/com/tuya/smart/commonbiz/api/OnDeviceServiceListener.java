@@ -11,29 +11,29 @@ import java.util.List;
 public interface OnDeviceServiceListener {
 
     /** 设备列表整体刷新 */
-    void a();
+    void onDeviceListRefresh();
 
     /** 设备更新 */
-    void a(List<DeviceBean> deviceBeanList);
+    void onDeviceUpdate(List<DeviceBean> deviceBeanList);
 
     /** 群组更新 */
-    void b(List<GroupBean> groupBeanList);
+    void onGroupUpdate(List<GroupBean> groupBeanList);
 
     /** 设备移除 */
-    void a(String devId);
+    void onDeviceRemoved(String devId);
 
     /** 群组解散 */
-    void a(long groupId);
+    void onGroupDismissed(long groupId);
 
     /** 群组添加 */
-    void b(long groupId);
+    void onGroupAdded(long groupId);
 
     /** 群组改名 */
-    void a(long groupId, String name);
+    void onGroupNameChanged(long groupId, String name);
 
     /** 设备添加 */
-    void b(String devId);
+    void onDeviceAdded(String devId);
 
     /** 设备改名 */
-    void a(String devId, String name);
+    void onDeviceNameChanged(String devId, String name);
 }
