@@ -36,7 +36,7 @@ public class DashBoardPresenter extends BasePresenter implements UpdateEvent {
 
     OnFamilyDetailObserver familyDetailObserver = new OnFamilyDetailObserver() {
         @Override
-        public void b(HomeBean homeBean) {
+        public void onFamilyDetail(HomeBean homeBean) {
             L.i("DashBoardPresenter", "onGetCurrentFamilyDetail ");
             loadHomeInfo(homeBean.getHomeId(), 10, null);
         }
@@ -119,7 +119,7 @@ public class DashBoardPresenter extends BasePresenter implements UpdateEvent {
         weatherModel.onDestroy();
         TuyaSdk.getEventBus().unregister(this);
         if (null != familyService) {
-            familyService.b(familyDetailObserver);
+            familyService.unregisterFamilyDetailObserver(familyDetailObserver);
         }
     }
 
@@ -133,7 +133,7 @@ public class DashBoardPresenter extends BasePresenter implements UpdateEvent {
     public void initFamilyService() {
         familyService = (AbsFamilyService) ServiceLocator.getInstance().getService(AbsFamilyService.class.getName());
         if (null != familyService) {
-            familyService.a(familyDetailObserver);
+            familyService.registerFamilyDetailObserver(familyDetailObserver);
         }
     }
 

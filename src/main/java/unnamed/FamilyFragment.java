@@ -121,7 +121,7 @@ public class FamilyFragment extends BaseHomeFragment implements IPullView {
     public void updateToolbar(boolean showHomeFuncManager) {
         L.d("FamilyFragment", "update toolbar state showHomeFuncManager = " + showHomeFuncManager);
         if (familyService != null) {
-            familyService.a(showHomeFuncManager);
+            familyService.notifyUpdateToolBar(showHomeFuncManager);
         }
         if (showHomeFuncManager) {
             if (familyNameView != null) {
@@ -543,7 +543,7 @@ public class FamilyFragment extends BaseHomeFragment implements IPullView {
         boolean isDefHomeName = rooms.size() == 1;
         if (funcPresenter != null) {
             if (familyService != null && isDefHomeName) {
-                List<HomeBean> allHomes = familyService.d();
+                List<HomeBean> allHomes = familyService.getHomeList();
                 long currHomeId = familyService.getCurrentHomeId();
                 HomeBean currHomeBean = null;
                 for (HomeBean bean : allHomes) {

@@ -395,14 +395,14 @@ public class FamilyHomeModel2 extends BaseModel implements WarnEvent, IHomepageM
     @Override
     public void loadHomeData() {
         if (familyService != null) {
-            familyService.a(this.currentFamilyGetter);
+            familyService.addCurrentFamilyGetter(this.currentFamilyGetter);
         }
     }
 
     @Override
     public void refreshHomeData() {
         L.d("FamilyHomeModel", "requestData");
-        familyService.a(this.homeResultCallback, false);
+        familyService.getCurrentHomeDetail(this.homeResultCallback, false);
     }
 
     @Override
@@ -698,7 +698,7 @@ public class FamilyHomeModel2 extends BaseModel implements WarnEvent, IHomepageM
     private FamilyHomeDataManager.OnDataGetListener dataGetListener = new FamilyHomeDataManager.OnDataGetListener() {
         @Override
         public ITuyaHome getCurrentHome() {
-            return familyService != null ? familyService.a() : null;
+            return familyService != null ? familyService.getCurrentHome() : null;
         }
 
         @Override
@@ -741,10 +741,10 @@ public class FamilyHomeModel2 extends BaseModel implements WarnEvent, IHomepageM
 
     private OnCurrentFamilyGetter currentFamilyGetter = new OnCurrentFamilyGetter() {
         @Override
-        public void a(long homeId, String homeName) {
+        public void onCurrentFamilyGot(long homeId, String homeName) {
             if (familyService != null) {
-                familyService.b(currentFamilyGetter);
-                familyService.a(homeResultCallback, true);
+                familyService.removeCurrentFamilyGetter(currentFamilyGetter);
+                familyService.getCurrentHomeDetail(homeResultCallback, true);
                 FamilyHomeDataManager.getInstance().setHomeId(homeId);
                 FamilyHomeDataManager.getInstance().listenHomeDevices(familyService.getCurrentHomeId());
             }

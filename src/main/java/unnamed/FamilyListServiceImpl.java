@@ -24,7 +24,7 @@ public class FamilyListServiceImpl extends AbsFamilyListService {
         if (familyService == null || activity == null) {
             return;
         }
-        final List<HomeBean> homes = familyService.d();
+        final List<HomeBean> homes = familyService.getHomeList();
         String[] names = new String[homes.size()];
         int checked = -1;
         for (int i = 0; i < homes.size(); i++) {

@@ -16,7 +16,7 @@ public final class FamilyManager {
 
     public ITuyaHome getCurrentFamily() {
         AbsFamilyService familyService = (AbsFamilyService) ServiceLocator.getInstance().findService(AbsFamilyService.class.getName());
-        return familyService != null ? familyService.a() : null;
+        return familyService != null ? familyService.getCurrentHome() : null;
     }
 
     public long getCurrentHomeId() {

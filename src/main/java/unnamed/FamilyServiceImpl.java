@@ -49,17 +49,17 @@ public class FamilyServiceImpl extends AbsFamilyService {
     }
 
     @Override
-    public ITuyaHome a() {
+    public ITuyaHome getCurrentHome() {
         return currentHomeId == 0 ? null : TuyaHomeSdk.newHomeInstance(currentHomeId);
     }
 
     @Override
-    public List<HomeBean> d() {
+    public List<HomeBean> getHomeList() {
         return homes;
     }
 
     @Override
-    public void a(final ITuyaHomeResultCallback callback, boolean forceRefresh) {
+    public void getCurrentHomeDetail(final ITuyaHomeResultCallback callback, boolean forceRefresh) {
         queryHomeList();
         long homeId = currentHomeId != 0 ? currentHomeId : prefs().getLong(KEY_CURRENT_HOME, 0L);
         if (homeId == 0) {
@@ -75,7 +75,7 @@ public class FamilyServiceImpl extends AbsFamilyService {
                     callback.onSuccess(bean);
                 }
                 for (OnFamilyDetailObserver observer : new ArrayList<>(detailObservers)) {
-                    observer.b(bean);
+                    observer.onFamilyDetail(bean);
                     if (observer instanceof OnFamilyDetailExObserver) {
                         ((OnFamilyDetailExObserver) observer).a(bean);
                     }
@@ -92,9 +92,9 @@ public class FamilyServiceImpl extends AbsFamilyService {
     }
 
     @Override
-    public void a(OnCurrentFamilyGetter getter) {
+    public void addCurrentFamilyGetter(OnCurrentFamilyGetter getter) {
         if (currentHomeId != 0) {
-            getter.a(currentHomeId, currentHomeName);
+            getter.onCurrentFamilyGot(currentHomeId, currentHomeName);
             return;
         }
         if (!getters.contains(getter)) {
@@ -104,7 +104,7 @@ public class FamilyServiceImpl extends AbsFamilyService {
     }
 
     @Override
-    public void b(OnCurrentFamilyGetter getter) {
+    public void removeCurrentFamilyGetter(OnCurrentFamilyGetter getter) {
         getters.remove(getter);
     }
 
@@ -170,7 +170,7 @@ public class FamilyServiceImpl extends AbsFamilyService {
             }
         }
         for (OnCurrentFamilyGetter getter : new ArrayList<>(getters)) {
-            getter.a(homeId, homeName);
+            getter.onCurrentFamilyGot(homeId, homeName);
         }
     }
 
@@ -201,33 +201,33 @@ public class FamilyServiceImpl extends AbsFamilyService {
     }
 
     @Override
-    public void a(OnFamilyDetailObserver observer) {
+    public void registerFamilyDetailObserver(OnFamilyDetailObserver observer) {
         if (observer != null && !detailObservers.contains(observer)) {
             detailObservers.add(observer);
         }
     }
 
     @Override
-    public void b(OnFamilyDetailObserver observer) {
+    public void unregisterFamilyDetailObserver(OnFamilyDetailObserver observer) {
         detailObservers.remove(observer);
     }
 
     @Override
-    public void a(OnFamilyUpdateToolBarObserver observer) {
+    public void registerFamilyUpdateToolBarObserver(OnFamilyUpdateToolBarObserver observer) {
         if (observer != null && !toolBarObservers.contains(observer)) {
             toolBarObservers.add(observer);
         }
     }
 
     @Override
-    public void b(OnFamilyUpdateToolBarObserver observer) {
+    public void unregisterFamilyUpdateToolBarObserver(OnFamilyUpdateToolBarObserver observer) {
         toolBarObservers.remove(observer);
     }
 
     @Override
-    public void a(boolean showHomeFuncManager) {
+    public void notifyUpdateToolBar(boolean showHomeFuncManager) {
         for (OnFamilyUpdateToolBarObserver observer : new ArrayList<>(toolBarObservers)) {
-            observer.a(showHomeFuncManager);
+            observer.onUpdateToolBar(showHomeFuncManager);
         }
     }
 

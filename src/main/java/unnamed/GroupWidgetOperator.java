@@ -93,10 +93,10 @@ public class GroupWidgetOperator extends WidgetOperator<GroupBean> {
     @Override
     boolean checkAvailable() {
         AbsFamilyService service = (AbsFamilyService) ServiceLocator.getService(AbsFamilyService.class.getName());
-        if (service == null || service.a() == null || service.a().getHomeBean() == null) {
+        if (service == null || service.getCurrentHome() == null || service.getCurrentHome().getHomeBean() == null) {
             return false;
         }
-        List<GroupBean> groupList = service.a().getHomeBean().getGroupList();
+        List<GroupBean> groupList = service.getCurrentHome().getHomeBean().getGroupList();
         GroupBean groupBean = null;
         for (GroupBean bean : groupList) {
             if (bean.getId() == getData().getId()) {

@@ -42,7 +42,7 @@ public class MeshGlobalManager implements OnFamilyChangeObserver, OnFamilyDetail
     }
 
     @Override
-    public void b(HomeBean bean) {
+    public void onFamilyDetail(HomeBean bean) {
         L.d("MeshGlobalManager", "home change3  familyId :" + bean.getHomeId());
         BlueMeshClientManager.getInstance().startClient2();
         SigMeshClientManager.getInstance().startClient3();
@@ -52,14 +52,14 @@ public class MeshGlobalManager implements OnFamilyChangeObserver, OnFamilyDetail
     public void registerObservers() {
         if (familyService != null) {
             familyService.registerFamilyChangeObserver((OnFamilyChangeObserver) this);
-            familyService.a((OnFamilyDetailObserver) this);
+            familyService.registerFamilyDetailObserver((OnFamilyDetailObserver) this);
         }
     }
 
     public void unregisterObservers() {
         if (familyService != null) {
             familyService.unregisterFamilyChangeObserver((OnFamilyChangeObserver) this);
-            familyService.b((OnFamilyDetailObserver) this);
+            familyService.unregisterFamilyDetailObserver((OnFamilyDetailObserver) this);
         }
     }
 

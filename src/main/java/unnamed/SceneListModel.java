@@ -40,7 +40,7 @@ public class SceneListModel extends BaseModel implements ISceneListModel {
 
     private OnCurrentFamilyGetter familyGetter = new OnCurrentFamilyGetter() {
         @Override
-        public void a(long homeId, String name) {
+        public void onCurrentFamilyGot(long homeId, String name) {
             HomeBean homeBean = TuyaHomeSdk.newHomeInstance(homeId).getHomeBean();
 
             if (homeBean == null) {
@@ -72,7 +72,7 @@ public class SceneListModel extends BaseModel implements ISceneListModel {
     @Override
     public void onDestroy() {
         if (familyGetter != null && familyService != null) {
-            familyService.b(familyGetter);
+            familyService.removeCurrentFamilyGetter(familyGetter);
         }
         if (sceneBusiness != null) {
             sceneBusiness.onDestroy();
@@ -112,7 +112,7 @@ public class SceneListModel extends BaseModel implements ISceneListModel {
     public void a() {
         familyService = (AbsFamilyService) ServiceLocator.getInstance().getService(AbsFamilyService.class.getName());
         if (familyService != null) {
-            familyService.a(familyGetter);
+            familyService.addCurrentFamilyGetter(familyGetter);
         }
     }
 

@@ -219,7 +219,7 @@ public class SceneListPresenter2 extends BasePresenter implements AddSceneFromRe
     };
     private OnFamilyUpdateToolBarObserver familyToolBarObserver = new OnFamilyUpdateToolBarObserver() {
         @Override
-        public void a(boolean isNotScrollTitle) {
+        public void onUpdateToolBar(boolean isNotScrollTitle) {
             view.showFamilyTitle(isNotScrollTitle);
         }
     };
@@ -242,7 +242,7 @@ public class SceneListPresenter2 extends BasePresenter implements AddSceneFromRe
         }
         if (familyService != null) {
             familyService.registerFamilyChangeObserver(familyChangeObserver);
-            familyService.a(familyToolBarObserver);
+            familyService.registerFamilyUpdateToolBarObserver(familyToolBarObserver);
         }
 
         deviceService = (AbsDeviceService) ServiceLocator2.getInstance().getService(AbsDeviceService.class.getName());
@@ -713,7 +713,7 @@ public class SceneListPresenter2 extends BasePresenter implements AddSceneFromRe
         }
         if (familyService != null) {
             familyService.unregisterFamilyChangeObserver(familyChangeObserver);
-            familyService.b(familyToolBarObserver);
+            familyService.unregisterFamilyUpdateToolBarObserver(familyToolBarObserver);
         }
         if (deviceService != null) {
             deviceService.unregisterDeviceServiceListener(deviceServiceListener);

@@ -84,7 +84,7 @@ public class WidgetScenePresenter implements SceneContract.Presenter, UIUpdateEv
     @Override
     public void a() {
         if (familyService != null) {
-            familyService.a(familyGetterListener);
+            familyService.addCurrentFamilyGetter(familyGetterListener);
         }
     }
 
@@ -96,7 +96,7 @@ public class WidgetScenePresenter implements SceneContract.Presenter, UIUpdateEv
 
     private OnCurrentFamilyGetter familyGetterListener = new OnCurrentFamilyGetter() {
         @Override
-        public void a(long id, final String name) {
+        public void onCurrentFamilyGot(long id, final String name) {
             L.d("SceneWidgetPresenter", "onCurrentFamilyInfoGet() called with: id = [" + id + "], name = [" + name + "]");
             view.a(name);
             if (TuyaHomeSdk.newHomeInstance(id).getHomeBean() == null) {

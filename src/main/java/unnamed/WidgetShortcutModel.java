@@ -37,7 +37,7 @@ public class WidgetShortcutModel extends BaseModel implements IShortcutModel {
 
     private OnCurrentFamilyGetter familyGetter = new OnCurrentFamilyGetter() {
         @Override
-        public void a(long id, String name) {
+        public void onCurrentFamilyGot(long id, String name) {
             L.d(TAG, "onCurrentFamilyInfoGet() called with: id = [" + id + "], name = [" + name + "]");
             HomeBean homeBean = TuyaHomeSdk.newHomeInstance(id).getHomeBean();
             L.d(TAG, "dataUpdate: homeBean =  " + homeBean);
@@ -235,12 +235,12 @@ public class WidgetShortcutModel extends BaseModel implements IShortcutModel {
     @Override
     public void b() {
         if (familyService != null)
-            familyService.a(familyGetter);
+            familyService.addCurrentFamilyGetter(familyGetter);
     }
 
     private void loadHomeDetail() {
-        if (familyService == null || familyService.a() == null) return;
-        HomeBean homeBean = familyService.a().getHomeBean();
+        if (familyService == null || familyService.getCurrentHome() == null) return;
+        HomeBean homeBean = familyService.getCurrentHome().getHomeBean();
         if (homeBean == null) {
             L.e(TAG, "getHomeDetail: some thing wrong  homeBean is null");
             resultSuccess(MSG_DEVICE_NULL, null);
@@ -274,12 +274,12 @@ public class WidgetShortcutModel extends BaseModel implements IShortcutModel {
             return;
         }
 
-        if (familyService.a() == null) {
+        if (familyService.getCurrentHome() == null) {
             L.e(TAG, "operate: requestData");
             b();
             return;
         }
-        HomeBean homeBean = familyService.a().getHomeBean();
+        HomeBean homeBean = familyService.getCurrentHome().getHomeBean();
         DeviceBean deviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(commandBean.getId());
         GroupBean groupBean = TuyaHomeSdk.getDataInstance().getGroupBean(parseId(commandBean.getId()));
         boolean clear = deviceBean == null && groupBean == null;
@@ -289,7 +289,7 @@ public class WidgetShortcutModel extends BaseModel implements IShortcutModel {
             pendingCommand = null;
         } else {
             pendingCommand = commandBean;
-            familyService.a(homeResultCallback, false);
+            familyService.getCurrentHomeDetail(homeResultCallback, false);
         }
 
         if (groupBean != null && !TuyaHomeSdk.getServerInstance().isServerConnect()) {
@@ -302,7 +302,7 @@ public class WidgetShortcutModel extends BaseModel implements IShortcutModel {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                familyService.a(homeResultCallback, false);
+                familyService.getCurrentHomeDetail(homeResultCallback, false);
             }
         }, 500);
     }

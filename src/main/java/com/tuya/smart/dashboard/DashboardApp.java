@@ -17,7 +17,7 @@ public class DashboardApp extends BaseRouteApp {
     public void route(Context context, String target, Bundle extras, int requestCode) {
         AbsFamilyService familyService = ServiceLocator.findService(AbsFamilyService.class.getName());
         if ("temperature_update".equals(extras.getString("action")) && familyService != null) {
-            familyService.a((ITuyaHomeResultCallback) null, true);
+            familyService.getCurrentHomeDetail((ITuyaHomeResultCallback) null, true);
         }
     }
 }

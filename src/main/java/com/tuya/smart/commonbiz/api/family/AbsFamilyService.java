@@ -22,18 +22,18 @@ public abstract class AbsFamilyService extends MicroService {
     public abstract String getCurrentHomeName();
 
     /** 当前家庭 */
-    public abstract ITuyaHome a();
+    public abstract ITuyaHome getCurrentHome();
 
     /** 所有家庭 */
-    public abstract List<HomeBean> d();
+    public abstract List<HomeBean> getHomeList();
 
     /** 取当前家庭的详情，forceRefresh 为 true 时从云端重新拉取 */
-    public abstract void a(ITuyaHomeResultCallback callback, boolean forceRefresh);
+    public abstract void getCurrentHomeDetail(ITuyaHomeResultCallback callback, boolean forceRefresh);
 
     /** 取到当前家庭后回调 getter（已有当前家庭时立即回调） */
-    public abstract void a(OnCurrentFamilyGetter getter);
+    public abstract void addCurrentFamilyGetter(OnCurrentFamilyGetter getter);
 
-    public abstract void b(OnCurrentFamilyGetter getter);
+    public abstract void removeCurrentFamilyGetter(OnCurrentFamilyGetter getter);
 
     // ---- 房间 ----
 
@@ -48,16 +48,16 @@ public abstract class AbsFamilyService extends MicroService {
 
     public abstract void unregisterFamilyChangeObserver(OnFamilyChangeObserver observer);
 
-    public abstract void a(OnFamilyDetailObserver observer);
+    public abstract void registerFamilyDetailObserver(OnFamilyDetailObserver observer);
 
-    public abstract void b(OnFamilyDetailObserver observer);
+    public abstract void unregisterFamilyDetailObserver(OnFamilyDetailObserver observer);
 
-    public abstract void a(OnFamilyUpdateToolBarObserver observer);
+    public abstract void registerFamilyUpdateToolBarObserver(OnFamilyUpdateToolBarObserver observer);
 
-    public abstract void b(OnFamilyUpdateToolBarObserver observer);
+    public abstract void unregisterFamilyUpdateToolBarObserver(OnFamilyUpdateToolBarObserver observer);
 
     /** 通知标题栏观察者是否显示家庭切换 */
-    public abstract void a(boolean showHomeFuncManager);
+    public abstract void notifyUpdateToolBar(boolean showHomeFuncManager);
 
     // ---- 家庭与成员 ----
 

@@ -5,5 +5,5 @@ package com.tuya.smart.commonbiz.api.family;
  */
 public interface OnCurrentFamilyGetter {
 
-    void a(long homeId, String homeName);
+    void onCurrentFamilyGot(long homeId, String homeName);
 }

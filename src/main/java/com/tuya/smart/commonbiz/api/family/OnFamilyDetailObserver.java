@@ -7,5 +7,5 @@ import com.tuya.smart.home.sdk.bean.HomeBean;
  */
 public interface OnFamilyDetailObserver {
 
-    void b(HomeBean homeBean);
+    void onFamilyDetail(HomeBean homeBean);
 }

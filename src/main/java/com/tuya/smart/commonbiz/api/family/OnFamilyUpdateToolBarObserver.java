@@ -5,5 +5,5 @@ package com.tuya.smart.commonbiz.api.family;
  */
 public interface OnFamilyUpdateToolBarObserver {
 
-    void a(boolean showHomeFuncManager);
+    void onUpdateToolBar(boolean showHomeFuncManager);
 }
