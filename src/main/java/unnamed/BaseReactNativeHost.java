@@ -184,7 +184,7 @@ public class BaseReactNativeHost extends ReactNativeHost {
                     String content = stackTraceToString(e);
                     StatService statService = (StatService) ServiceLocator.getInstance().getService(StatService.class.getName());
                     if (statService != null) {
-                        statService.c(content, map);
+                        statService.reportRnCrash(content, map);
                     }
                     if (activity != null) {
                         reactContext.runOnUiQueueThread(new Runnable() {

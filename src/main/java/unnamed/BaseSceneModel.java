@@ -160,7 +160,7 @@ public abstract class BaseSceneModel extends BaseModel implements IBaseSceneMode
                         SceneDataManager.getInstance().saveScene(scene);
                         resultSuccess(1102, result);
                         if (null != statService) {
-                            statService.a("3dc882b1117ac292453db90538944c24");
+                            statService.event("3dc882b1117ac292453db90538944c24");
                         }
 
                         if (SceneTextUtils.hasGeofenceCondition(result.getConditions()))

@@ -246,7 +246,7 @@ public abstract class ConditionListPresenter extends BasePresenter implements Sc
 
             if (TextUtils.equals(conditionBean.getType(), "value")) {
                 if (TextUtils.equals("temp", conditionBean.getEntitySubId()) && statService != null) {
-                    statService.a("4iwhgfLMZoYnjqczbMoCZ");
+                    statService.event("4iwhgfLMZoYnjqczbMoCZ");
                 }
 
                 intent.setClass(activity, ConditionValueOperatorActivity.class);
@@ -256,17 +256,17 @@ public abstract class ConditionListPresenter extends BasePresenter implements Sc
             }else {
                 if (!TextUtils.isEmpty(conditionBean.getEntitySubId())) {
                     if (TextUtils.equals("temp", conditionBean.getEntitySubId()) && statService != null) {
-                        statService.a("4iwhgfLMZoYnjqczbMoCZ");
+                        statService.event("4iwhgfLMZoYnjqczbMoCZ");
                     } else if (TextUtils.equals("humidity", conditionBean.getEntitySubId()) && statService != null) {
-                        statService.a("4wWsQvb9r9pUBE9E8JqIG");
+                        statService.event("4wWsQvb9r9pUBE9E8JqIG");
                     } else if (TextUtils.equals("condition", conditionBean.getEntitySubId()) && statService != null) {
-                        statService.a("4Kutb5ugXFIoXe4USYgZO");
+                        statService.event("4Kutb5ugXFIoXe4USYgZO");
                     } else if (TextUtils.equals("pm25", conditionBean.getEntitySubId()) && statService != null) {
-                        statService.a("4eKNM64Ea9vOlT2D6GagL");
+                        statService.event("4eKNM64Ea9vOlT2D6GagL");
                     } else if (TextUtils.equals("aqi", conditionBean.getEntitySubId()) && statService != null) {
-                        statService.a("4xwKXh00EpR2YJTBpPyRR");
+                        statService.event("4xwKXh00EpR2YJTBpPyRR");
                     } else if (TextUtils.equals("sunsetrise", conditionBean.getEntitySubId()) && statService != null) {
-                        statService.a("4zfFVQu24K1CxKOJLTDBl");
+                        statService.event("4zfFVQu24K1CxKOJLTDBl");
                     }
                 }
                 intent.setClass(activity, ConditionOperateListActivity.class);

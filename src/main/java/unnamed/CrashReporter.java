@@ -68,7 +68,7 @@ public class CrashReporter {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        statService.a(metric);
+        statService.reportCrash(metric);
     }
 
 

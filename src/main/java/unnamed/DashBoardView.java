@@ -219,7 +219,7 @@ public class DashBoardView implements View.OnClickListener, IDashBoardView {
                 presenter.openDeviceDetails();
                 StatService statService = (StatService) ServiceLocator.getInstance().getService(StatService.class.getName());
                 if (null != statService) {
-                    statService.a("41b7b6fc7ec6a6c4ea486f1e5af55e87");
+                    statService.event("41b7b6fc7ec6a6c4ea486f1e5af55e87");
                 }
             }
         }

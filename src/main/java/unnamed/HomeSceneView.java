@@ -93,8 +93,8 @@ public class HomeSceneView implements ISceneListView {
                 HomeBean b = TuyaHomeSdk.newHomeInstance(SceneTextUtils.getFamilyId()).getHomeBean();
                 if (smartSceneBean.getId() != null) {
                     if (statService != null) {
-                        statService.a("41edqSThSxiNGInOJr2Rg");
-                        statService.a("763800377cfbd4fec48bc7538752010f");
+                        statService.event("41edqSThSxiNGInOJr2Rg");
+                        statService.event("763800377cfbd4fec48bc7538752010f");
                     }
                     presenter.runSceneTasks(smartSceneBean, b.isAdmin());
                 } else {

@@ -348,7 +348,7 @@ public class HouseSceneFragment extends ConfigFragment implements ISceneListView
             public void onClick(View v) {
                 presenter.openCreateSceneIfAdmin(viewPager.getCurrentItem());
                 if (statService != null) {
-                    statService.a("f6c383d4a1d0664fe8aa36e9c15732e3");
+                    statService.event("f6c383d4a1d0664fe8aa36e9c15732e3");
                 }
             }
         });

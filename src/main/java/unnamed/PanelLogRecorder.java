@@ -76,7 +76,7 @@ public class PanelLogRecorder {
             if (map != null) {
                 statService.event(event, map);
             } else {
-                statService.a(event);
+                statService.event(event);
             }
         }
     }

@@ -42,7 +42,7 @@ public class SceneActionLauncher {
         switch (type) {
             case 1:
                 if (statService != null) {
-                    statService.a("4yEto3s8j3KNE65tp1nJF");
+                    statService.event("4yEto3s8j3KNE65tp1nJF");
                 }
                 intent.setClass(activity, DeviceChooseActivity.class);
                 break;
@@ -51,7 +51,7 @@ public class SceneActionLauncher {
                 break;
             case 6:
                 if (statService != null) {
-                    statService.a("45JQaYU93B1DdciCMDbMg");
+                    statService.event("45JQaYU93B1DdciCMDbMg");
                 }
                 intent.setClass(activity, ConditionTimerActivity.class);
                 break;

@@ -881,13 +881,13 @@ public abstract class SceneEditPresenter extends BasePresenter implements AddSce
 
     public void onNameChanged(String name) {
         if (statService != null)
-            statService.a("7459a8c7154929a2c2b94352b0720fc6");
+            statService.event("7459a8c7154929a2c2b94352b0720fc6");
         model.getScene().setName(name);
     }
 
     public void onDescriptionChanged(String des) {
         if (statService != null) {
-            statService.a("234cd330202851f8115d740f5df0423b");
+            statService.event("234cd330202851f8115d740f5df0423b");
         }
         model.setDescription(des);
     }

@@ -728,7 +728,7 @@ public class SceneListPresenter2 extends BasePresenter implements AddSceneFromRe
 
     public void openSceneSortIfAdmin(final int from) {
         if (statService != null) {
-            statService.a("4JCV9KIyRh5GDTnfazwPP");
+            statService.event("4JCV9KIyRh5GDTnfazwPP");
         }
         if (SceneTextUtils.getFamilyId() == 0) return;
         HomeBean familyBean = TuyaHomeSdk.newHomeInstance(SceneTextUtils.getFamilyId()).getHomeBean();
@@ -756,11 +756,11 @@ public class SceneListPresenter2 extends BasePresenter implements AddSceneFromRe
     public void openSceneSort(int type) {
         if (type == 0) {
             if (statService != null) {
-                statService.a("4CaLmZEldK93aOKPRq9YV");
+                statService.event("4CaLmZEldK93aOKPRq9YV");
             }
         } else {
             if (statService != null) {
-                statService.a("4rq8QbbcR31aS27nxmkc3");
+                statService.event("4rq8QbbcR31aS27nxmkc3");
             }
         }
         Intent intent = new Intent(activity, SceneSortActivity.class);
@@ -775,13 +775,13 @@ public class SceneListPresenter2 extends BasePresenter implements AddSceneFromRe
                 if (familyBean.isAdmin()) {
                     if (from == 0) {
                         if (statService != null) {
-                            statService.a("4r9R9pVxNM9AkwTIIPvxV");
+                            statService.event("4r9R9pVxNM9AkwTIIPvxV");
                         }
                         openSmartCreate();
 
                     } else if (from == 1) {
                         if (statService != null) {
-                            statService.a("4sMshuPBw0LCqggndRDTo");
+                            statService.event("4sMshuPBw0LCqggndRDTo");
                         }
                         openSmartCreate();
                     }
@@ -797,11 +797,11 @@ public class SceneListPresenter2 extends BasePresenter implements AddSceneFromRe
     public void toggleSceneEnabled(SmartSceneBean sceneBean) {
         if (sceneBean.isEnabled()) {
             if (statService != null) {
-                statService.a("4E4qq5oF9Xtm4RS51VbIn");
+                statService.event("4E4qq5oF9Xtm4RS51VbIn");
             }
         } else {
             if (statService != null) {
-                statService.a("4BLsLTOqS52dfV04KBOva");
+                statService.event("4BLsLTOqS52dfV04KBOva");
             }
         }
         model.a(sceneBean);
@@ -847,7 +847,7 @@ public class SceneListPresenter2 extends BasePresenter implements AddSceneFromRe
         SchemeNavigator.openScheme(SchemeNavigator.buildRequest(activity, "speech"));
         StatService statService = (StatService) ServiceLocator.getInstance().getService(StatService.class.getName());
         if (statService != null) {
-            statService.a("44roGFQqs6YEKgldNr01u");
+            statService.event("44roGFQqs6YEKgldNr01u");
         }
     }
 
@@ -905,14 +905,14 @@ public class SceneListPresenter2 extends BasePresenter implements AddSceneFromRe
 
     public void addRecommendScene(String id) {
         if (statService != null) {
-            statService.a("7459a8c7154929a2c2b94352b0720fc6");
+            statService.event("7459a8c7154929a2c2b94352b0720fc6");
         }
         model.a(id);
     }
 
     public void removeRecommendScene(String id) {
         if (statService != null) {
-            statService.a("234cd330202851f8115d740f5df0423b");
+            statService.event("234cd330202851f8115d740f5df0423b");
         }
         model.b(id);
     }

@@ -70,7 +70,7 @@ public class StatHelper {
             dimProps.put("devId", devId);
             Map<String, Object> props = new HashMap<>();
             props.put("step", "request_p2p_config");
-            statService.a("9940ca39689bc17c9bde34aeaa5c91b1", payload, dimProps, props);
+            statService.linkEventStart("9940ca39689bc17c9bde34aeaa5c91b1", payload, dimProps, props);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -84,9 +84,9 @@ public class StatHelper {
             JSONObject props = JSON.parseObject(track);
             JSONObject dimProps = JSON.parseObject(dim);
             if ("track".equals(type)) {
-                statService.a(payload, dimProps, props);
+                statService.linkEventUpdate(payload, dimProps, props);
             } else if ("end".equals(type)) {
-                statService.b(payload, dimProps, props);
+                statService.linkEventEnd(payload, dimProps, props);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -17,7 +17,7 @@ public class StatReporter {
     public static void registerStatCallback() {
         StatService iStatService = (StatService) ServiceLocator.getInstance().getService(StatService.class.getName());
         if (iStatService != null) {
-            iStatService.a("c0eada22bd25363df647c925d0a8fd50", "c0eada22bd25363df647c925d0a8fd50", new TemporaryCallBack() {
+            iStatService.registerTemporaryCallBack("c0eada22bd25363df647c925d0a8fd50", "c0eada22bd25363df647c925d0a8fd50", new TemporaryCallBack() {
                 @Override
                 public List<Map<String, Object>> a(String env, String appKey, List<Map<String, Object>> cacheList) {
                     return mergeDataList(cacheList);

@@ -22,13 +22,13 @@ public class StatServiceImpl extends StatService {
     }
 
     @Override
-    public void a(String eventId, Object link, Map<String, Object> dimensions, Map<String, Object> props) {
+    public void linkEventStart(String eventId, Object link, Map<String, Object> dimensions, Map<String, Object> props) {
         links.put(link, eventId);
         recordLink(eventId, link, dimensions, props);
     }
 
     @Override
-    public void a(Object link, Map<String, Object> dimensions, Map<String, Object> props) {
+    public void linkEventUpdate(Object link, Map<String, Object> dimensions, Map<String, Object> props) {
         String eventId = links.get(link);
         if (eventId != null) {
             recordLink(eventId, link, dimensions, props);
@@ -36,7 +36,7 @@ public class StatServiceImpl extends StatService {
     }
 
     @Override
-    public void b(Object link, Map<String, Object> dimensions, Map<String, Object> props) {
+    public void linkEventEnd(Object link, Map<String, Object> dimensions, Map<String, Object> props) {
         String eventId = links.remove(link);
         if (eventId != null) {
             recordLink(eventId, link, dimensions, props);
@@ -44,12 +44,12 @@ public class StatServiceImpl extends StatService {
     }
 
     @Override
-    public void a(Map<String, String> crash) {
+    public void reportCrash(Map<String, String> crash) {
         AnalysisManager.crashLog(crash);
     }
 
     @Override
-    public void a(String env, String appKey, TemporaryCallBack callBack) {
+    public void registerTemporaryCallBack(String env, String appKey, TemporaryCallBack callBack) {
         TemporaryEventImpl.getInstance().registerCallBack(appKey, callBack);
     }
 
