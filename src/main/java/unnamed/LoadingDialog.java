@@ -11,7 +11,7 @@ public final class LoadingDialog {
 
     private static void createDialog(final Context context){
         progressView = new ProgressView(context);
-        progressView.a(new DialogInterface.OnCancelListener() {
+        progressView.setDialogCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
                 EventPoster.postRefresh();
@@ -21,12 +21,12 @@ public final class LoadingDialog {
 
     public static void show(Context context, int mode, int textRes, int loadTag, String eventKey, String receiveKey, ProgressView.OnAnimationFinishListener finishListener){
         createDialog(context);
-        progressView.a(mode);
-        progressView.c(loadTag);
-        progressView.b(textRes);
-        progressView.b(eventKey);
-        progressView.a(receiveKey);
-        progressView.a(finishListener);
+        progressView.showDialogWithMode(mode);
+        progressView.setLoadTag(loadTag);
+        progressView.setDialogTitleRes(textRes);
+        progressView.setEventKey(eventKey);
+        progressView.setDialogTitle(receiveKey);
+        progressView.setOnAnimationFinishListener(finishListener);
     }
 
     public static void hide(Context context){
@@ -37,19 +37,19 @@ public final class LoadingDialog {
 
     public static void setProgress(Context context, int percent){
         if(null != progressView){
-            progressView.d(percent);
+            progressView.updatePercent(percent);
         }
     }
 
     public static void cancel(){
         if(null != progressView){
-            progressView.d();
+            progressView.dismissDialog();
         }
     }
 
     public static void dismiss(){
         if(null != progressView){
-            progressView.d();
+            progressView.dismissDialog();
             progressView = null;
         }
     }

@@ -59,14 +59,14 @@ public class StorageCardPresenter extends BasePresenter {
             int progressInt = Integer.parseInt(progress);
             if (progressView != null) {
                 if (progressInt >= 0 && progressInt <= 100) {
-                    progressView.a(progressInt, 150L);
+                    progressView.updateProgress(progressInt, 150L);
                 }
 
                 if (progressInt >= 0 && progressInt < 100) {
                     mHandler.sendEmptyMessageDelayed(1025, 1000);
                 } else {
                     ToastUtil2.showLongToast(context, progressInt < 0 ? R.string.fail : R.string.pps_format_succeed);
-                    progressView.d();
+                    progressView.dismissDialog();
                     progressView = null;
                     mHandler.sendEmptyMessageDelayed(1026, 1000);
                 }
@@ -96,9 +96,9 @@ public class StorageCardPresenter extends BasePresenter {
                     ToastUtil2.showLongToast(context, (String) msg.obj);
                 } else {
                     progressView = new ProgressView(context);
-                    progressView.a();
-                    progressView.a(context.getString(R.string.pps_formate_sd));
-                    progressView.c();
+                    progressView.prepareDialog();
+                    progressView.setDialogTitle(context.getString(R.string.pps_formate_sd));
+                    progressView.showDialog();
                     mHandler.sendEmptyMessageDelayed(1025, 1000);
                 }
                 break;
@@ -176,9 +176,9 @@ public class StorageCardPresenter extends BasePresenter {
     public void startFormat() {
 
         progressView = new ProgressView(context);
-        progressView.a();
-        progressView.a(context.getString(R.string.pps_formate_sd));
-        progressView.c();
+        progressView.prepareDialog();
+        progressView.setDialogTitle(context.getString(R.string.pps_formate_sd));
+        progressView.showDialog();
 
         model.e();
     }

@@ -62,19 +62,19 @@ public class StorageCardPresenter2 extends PanelMorePresenter2 {
             int progress = Integer.parseInt(String.valueOf(msg.obj));
             if (progressView != null) {
                 if (progress >= 0 && progress <= 100) {
-                    progressView.a(progress, 150L);
+                    progressView.updateProgress(progress, 150L);
                 }
                 if (progress >= 0 && progress < 100) {
                     mHandler.sendEmptyMessageDelayed(1025, 1 * 1000);
                 } else if (progress < 0) {
                     ToastUtil2.showLongToast(context, R.string.fail);
-                    progressView.d();
+                    progressView.dismissDialog();
                     progressView = null;
                     mHandler.sendEmptyMessageDelayed(1026, 1 * 1000);
                 } else {
                     //格式化完成
                     ToastUtil2.showLongToast(context, R.string.pps_format_succeed);
-                    progressView.d();
+                    progressView.dismissDialog();
                     progressView = null;
                     mHandler.sendEmptyMessageDelayed(1026, 1 * 1000);
                 }
@@ -154,9 +154,9 @@ public class StorageCardPresenter2 extends PanelMorePresenter2 {
                     break;
                 }
                 progressView = new ProgressView(context);
-                progressView.a();
-                progressView.a(context.getString(R.string.pps_formate_sd));
-                progressView.c();
+                progressView.prepareDialog();
+                progressView.setDialogTitle(context.getString(R.string.pps_formate_sd));
+                progressView.showDialog();
                 mHandler.sendEmptyMessageDelayed(1025, 1 * 1000);
                 break;
             case 117:
@@ -205,9 +205,9 @@ public class StorageCardPresenter2 extends PanelMorePresenter2 {
 
     public void startFormat() {
         progressView = new ProgressView(context);
-        progressView.a();
-        progressView.a(context.getString(R.string.pps_formate_sd));
-        progressView.c();
+        progressView.prepareDialog();
+        progressView.setDialogTitle(context.getString(R.string.pps_formate_sd));
+        progressView.showDialog();
         model.e();
     }
 

@@ -25,7 +25,7 @@ public class ProgressView extends ProgressBar {
     private android.app.Dialog dialog;
 
     // 准备进度框
-    public void a() {
+    public void prepareDialog() {
         dismiss();
         if (getParent() instanceof android.view.ViewGroup) {
             ((android.view.ViewGroup) getParent()).removeView(this);
@@ -37,17 +37,17 @@ public class ProgressView extends ProgressBar {
     }
 
     // 进度框标题
-    public void a(String title) {
+    public void setDialogTitle(String title) {
         dialog.setTitle(title);
     }
 
     // 显示
-    public void c() {
+    public void showDialog() {
         dialog.show();
     }
 
     // 关闭
-    public void d() {
+    public void dismissDialog() {
         dialog.dismiss();
     }
 
@@ -59,45 +59,45 @@ public class ProgressView extends ProgressBar {
     }
 
     // 更新进度
-    public void a(int progress, long duration) {
+    public void updateProgress(int progress, long duration) {
         setProgress(progress);
     }
 
     // 取消进度框时的回调
-    public void a(android.content.DialogInterface.OnCancelListener listener) {
+    public void setDialogCancelListener(android.content.DialogInterface.OnCancelListener listener) {
         cancelListener = listener;
     }
 
     // 以这种样式准备并显示进度框（0 转圈，其他显示进度）
-    public void a(int mode) {
+    public void showDialogWithMode(int mode) {
         setIndeterminate(mode == 0);
-        a();
-        c();
+        prepareDialog();
+        showDialog();
     }
 
     // 加载的标记
-    public void c(int loadTag) {
+    public void setLoadTag(int loadTag) {
         this.loadTag = loadTag;
     }
 
     // 进度框的文字
-    public void b(int textRes) {
+    public void setDialogTitleRes(int textRes) {
         if (textRes != 0) {
             dialog.setTitle(textRes);
         }
     }
 
     // 进度事件名
-    public void b(String eventKey) {
+    public void setEventKey(String eventKey) {
         this.eventKey = eventKey;
     }
 
-    public void a(OnAnimationFinishListener listener) {
+    public void setOnAnimationFinishListener(OnAnimationFinishListener listener) {
         finishListener = listener;
     }
 
     // 更新进度，到 100 时动画结束
-    public void d(int percent) {
+    public void updatePercent(int percent) {
         setProgress(percent);
         if (percent >= 100 && finishListener != null) {
             finishListener.onAnimationFinish();
