@@ -38,7 +38,7 @@ class DeviceConfigPresenter(mContext: Context, mView: Contract.View, mHost: Cont
         }
     }
 
-    override fun a(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
             WIFI_INPUT -> handleWifiInput(data)
             BLUETOOTH_CONFIG -> handleDeviceError(data)
@@ -80,7 +80,7 @@ class DeviceConfigPresenter(mContext: Context, mView: Contract.View, mHost: Cont
             if (!TextUtils.isEmpty(id)) {
                 if (id != selectedDevId) {
                     selectedDevId = id
-                    i()
+                    startSubDeviceConfig()
                 }
                 selectedDevId = id
                 view().showSelectedGateway(name)
@@ -217,7 +217,7 @@ class DeviceConfigPresenter(mContext: Context, mView: Contract.View, mHost: Cont
         }
     }
 
-    override fun a() {
+    override fun chooseGateway() {
         scanPresenter().openSubGatewayChooser(selectedDevId ?: "")
     }
 
@@ -241,7 +241,7 @@ class DeviceConfigPresenter(mContext: Context, mView: Contract.View, mHost: Cont
         }
     }
 
-    override fun i() {
+    override fun startSubDeviceConfig() {
         if (TextUtils.isEmpty(selectedDevId)) {
             val beans = configModel.getTypedDevices()
             if (beans.size == 1) {
@@ -261,15 +261,15 @@ class DeviceConfigPresenter(mContext: Context, mView: Contract.View, mHost: Cont
         }
     }
 
-    override fun g() {
+    override fun startAutoConfig() {
         configModel.startAutoConfigOnline()
     }
 
-    override fun h() {
+    override fun startRouterConfig() {
         configModel.startRouterConfigOnline()
     }
 
-    override fun b() {
+    override fun startEzConfig() {
         // WiFi must be connected and enabled
         if (NetworkUtil2.isWifiConnected(context()) && !NetworkUtil2.isWifiDisabled(context())) {
             wifiSSID = WiFiUtil.getCurrentSSID(context())
@@ -285,24 +285,24 @@ class DeviceConfigPresenter(mContext: Context, mView: Contract.View, mHost: Cont
         }
     }
 
-    override fun a(bean: DeviceScanConfigBean) {
+    override fun openWifiDeviceBindPage(bean: DeviceScanConfigBean) {
         val intent = Intent(context(), FreeScanDeviceBindActivity::class.java)
         intent.putExtra("configBean", JSONObject.toJSONString(bean))
         ActivityHelper.startActivityForResult(context(), intent, FREE_SCAN_DEVICE)
     }
 
-    override fun b(bean: DeviceScanConfigBean) {
+    override fun startSingleBleConfig(bean: DeviceScanConfigBean) {
         val bundle = Bundle()
         bundle.putString("key_uuid", bean.deviceConfigId)
         val rUrl = SchemeNavigator.buildRequest(context(), "single_ble_config", bundle)
         SchemeNavigator.openScheme(rUrl.setRequestCode(BLUETOOTH_CONFIG))
     }
 
-    override fun c(bean: DeviceScanConfigBean) {
+    override fun startBleWifiConfig(bean: DeviceScanConfigBean) {
         SearchBleWifiConfigActivity.a.a((context() as Activity), BLUETOOTH_CONFIG, bean.deviceConfigId)
     }
 
-    override fun d(bean: DeviceScanConfigBean) {
+    override fun startMeshGatewayConfig(bean: DeviceScanConfigBean) {
         val bundle = Bundle()
         bundle.putString("config_id", bean.deviceConfigId)
         bundle.putString("data", JSON.toJSONString(bean.data))
@@ -310,7 +310,7 @@ class DeviceConfigPresenter(mContext: Context, mView: Contract.View, mHost: Cont
         SchemeNavigator.openScheme(rUrl.setRequestCode(MESH_CONFIG_SHORT))
     }
 
-    override fun a(bean: DeviceScanConfigBean, type: String) {
+    override fun startMeshDeviceConfig(bean: DeviceScanConfigBean, type: String) {
         val bundle = Bundle()
         bundle.putString("config_id", bean.deviceConfigId)
         bundle.putString("data", JSON.toJSONString(bean.data))
@@ -320,7 +320,7 @@ class DeviceConfigPresenter(mContext: Context, mView: Contract.View, mHost: Cont
         SchemeNavigator.openScheme(rUrl.setRequestCode(MESH_CONFIG_LONG))
     }
 
-    override fun j() {
+    override fun stopAllConfig() {
         configModel.stopAllActivators()
     }
 

@@ -15,7 +15,7 @@ class DeviceOperatePresenterImpl(mContext: Context, mView: Contract.View, mHost:
     private var configBeans: MutableMap<String, DeviceScanConfigBean> = mHost.deviceCache()
     private var enableAutoActivate = true
 
-    override fun a(bean: DeviceScanConfigBean?) {
+    override fun bindDevice(bean: DeviceScanConfigBean?) {
         if (bean != null) {
             if (bean.errorRespBean != null) {
                 scanPresenter().openCompleteActivity(1)
@@ -38,7 +38,7 @@ class DeviceOperatePresenterImpl(mContext: Context, mView: Contract.View, mHost:
         return true
     }
 
-    override fun a() {
+    override fun bindAutoConfigDevices() {
         if (enableAutoActivate) {
             var tokens: MutableList<String> = ArrayList()
             var devIds: MutableList<String> = ArrayList()
@@ -54,14 +54,14 @@ class DeviceOperatePresenterImpl(mContext: Context, mView: Contract.View, mHost:
         }
     }
 
-    override fun b() {
+    override fun removeSubDevices() {
         for (devId in scanPresenter().subDevIds()) {
             configModel.removeDevice(devId)
         }
     }
 
     override fun c() {
-        a()
+        bindAutoConfigDevices()
     }
 
     private fun onDeviceActivated(bean: DeviceBean) {
@@ -77,7 +77,7 @@ class DeviceOperatePresenterImpl(mContext: Context, mView: Contract.View, mHost:
         ToastUtil2.showToast(context(), error)
     }
 
-    override fun g() {
+    override fun disableAutoActivate() {
         enableAutoActivate = false
     }
 }

@@ -132,7 +132,7 @@ class SearchConfigPresenter(context: Context, view: Contract.View) : BasePresent
     }
 
     override fun chooseGateway() {
-        configPresenter.a()
+        configPresenter.chooseGateway()
     }
 
     /** 下一步：只搜到一个设备时直接进入它的配网流程，多个时到设备列表页 */
@@ -151,13 +151,13 @@ class SearchConfigPresenter(context: Context, view: Contract.View) : BasePresent
 
     private fun configDevice(bean: DeviceScanConfigBean) {
         when (bean.deviceType) {
-            1 -> operatePresenter.a(bean)
-            2 -> configPresenter.b(bean)
-            3 -> configPresenter.a(bean)
-            4, 5 -> configPresenter.a(bean, "bluemesh")
-            6 -> configPresenter.c(bean)
-            7 -> configPresenter.a(bean, "sigmesh")
-            else -> operatePresenter.a(bean)
+            1 -> operatePresenter.bindDevice(bean)
+            2 -> configPresenter.startSingleBleConfig(bean)
+            3 -> configPresenter.openWifiDeviceBindPage(bean)
+            4, 5 -> configPresenter.startMeshDeviceConfig(bean, "bluemesh")
+            6 -> configPresenter.startBleWifiConfig(bean)
+            7 -> configPresenter.startMeshDeviceConfig(bean, "sigmesh")
+            else -> operatePresenter.bindDevice(bean)
         }
     }
 
@@ -171,10 +171,10 @@ class SearchConfigPresenter(context: Context, view: Contract.View) : BasePresent
         if (isBluetoothOpen()) {
             scanPresenter.startBleScan()
         }
-        configPresenter.g()
-        configPresenter.h()
-        configPresenter.i()
-        configPresenter.b()
+        configPresenter.startAutoConfig()
+        configPresenter.startRouterConfig()
+        configPresenter.startSubDeviceConfig()
+        configPresenter.startEzConfig()
         if (isWifiOpen() && ActivityHelper.readEncrypted("TY_WIFI_PASSWD" + WiFiUtil.getCurrentSSID(mContext), "PLACEHOLDER_KEY_") == null) {
             mView.showConfigWifiTip()
         }
@@ -186,7 +186,7 @@ class SearchConfigPresenter(context: Context, view: Contract.View) : BasePresent
         scanning = false
         mHandler.removeCallbacks(timeoutTask)
         scanPresenter.stopScanning()
-        configPresenter.j()
+        configPresenter.stopAllConfig()
     }
 
     override fun reload() {
@@ -209,7 +209,7 @@ class SearchConfigPresenter(context: Context, view: Contract.View) : BasePresent
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        configPresenter.a(requestCode, resultCode, data)
+        configPresenter.onActivityResult(requestCode, resultCode, data)
         routePresenter.handleScanResult(requestCode, resultCode, data)
         checkStates()
     }

@@ -86,42 +86,42 @@ interface Contract {
     /** 配网：各类设备交给各自的配网流程，收集结果 */
     interface ConfigPresenter {
         /** 页面结果 */
-        fun a(requestCode: Int, resultCode: Int, data: Intent?)
+        fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
         /** 选择网关 */
-        fun a()
+        fun chooseGateway()
         /** Wi-Fi 下用保存的密码开始 EZ 配网 */
-        fun b()
+        fun startEzConfig()
         /** 在线设备的自动配网 */
-        fun g()
+        fun startAutoConfig()
         /** 路由器配网 */
-        fun h()
+        fun startRouterConfig()
         /** 网关子设备配网 */
-        fun i()
+        fun startSubDeviceConfig()
         /** 停止所有配网 */
-        fun j()
+        fun stopAllConfig()
         /** Wi-Fi 设备绑定页 */
-        fun a(bean: DeviceScanConfigBean)
+        fun openWifiDeviceBindPage(bean: DeviceScanConfigBean)
         /** 单点蓝牙 */
-        fun b(bean: DeviceScanConfigBean)
+        fun startSingleBleConfig(bean: DeviceScanConfigBean)
         /** 蓝牙 + Wi-Fi */
-        fun c(bean: DeviceScanConfigBean)
+        fun startBleWifiConfig(bean: DeviceScanConfigBean)
         /** mesh 网关 */
-        fun d(bean: DeviceScanConfigBean)
+        fun startMeshGatewayConfig(bean: DeviceScanConfigBean)
         /** mesh 设备 */
-        fun a(bean: DeviceScanConfigBean, type: String)
+        fun startMeshDeviceConfig(bean: DeviceScanConfigBean, type: String)
     }
 
     /** 绑定：激活搜到的设备 */
     interface DeviceOperatePresenter {
         /** 绑定一个设备 */
-        fun a(bean: DeviceScanConfigBean?)
+        fun bindDevice(bean: DeviceScanConfigBean?)
         /** 按 token 绑定自动配网的设备 */
-        fun a()
+        fun bindAutoConfigDevices()
         /** 移除配上的网关子设备 */
-        fun b()
+        fun removeSubDevices()
         fun c()
         /** 不再自动绑定 */
-        fun g()
+        fun disableAutoActivate()
     }
 
     /** 跳转：系统设置、Wi-Fi 选择、帮助页、完成页 */
