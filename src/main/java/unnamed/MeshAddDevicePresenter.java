@@ -76,7 +76,7 @@ public class MeshAddDevicePresenter extends BasePresenter implements DevConfigCh
                 Result resultSuccess = (Result) msg.obj;
                 if (resultSuccess != null) {
                     blueMeshBean = (BlueMeshBean) resultSuccess.obj;
-                    view.a(true);
+                    view.onMeshReady(true);
                 }
                 break;
             case 18:
@@ -84,7 +84,7 @@ public class MeshAddDevicePresenter extends BasePresenter implements DevConfigCh
                 if (resultFail != null) {
                     ToastUtil2.showLongToast(context, resultFail.errorCode + "  " + resultFail.getError());
                 }
-                view.a(false);
+                view.onMeshReady(false);
 
                 break;
             case 19:
@@ -101,7 +101,7 @@ public class MeshAddDevicePresenter extends BasePresenter implements DevConfigCh
                 updateProgressView();
                 break;
             case 22:
-                view.a(deviceManager.getAddedDevices());
+                view.onConfigFinished(deviceManager.getAddedDevices());
                 break;
             case 23:
                 showNetworkError();
@@ -132,7 +132,7 @@ public class MeshAddDevicePresenter extends BasePresenter implements DevConfigCh
         } else {
             progressTip = String.format(context.getString(R.string.ty_mesh_ble_scan_device));
         }
-        view.b(true);
+        view.showConfigProgress(true);
         view.showMeshDevices(convertToUiBeans(deviceManager.getAddedDevices()), progressTip);
     }
 
@@ -206,7 +206,7 @@ public class MeshAddDevicePresenter extends BasePresenter implements DevConfigCh
     public void cancelConfig() {
         deviceManager.stopAddMesh();
         Intent intent = new Intent();
-        view.a(intent, false);
+        view.finishWithResult(intent, false);
 
     }
 
@@ -215,7 +215,7 @@ public class MeshAddDevicePresenter extends BasePresenter implements DevConfigCh
         if (mode == 2) {
             ConfigFlowTracker.stopFlow();
             deviceManager.stopAddMesh();
-            view.a(intent, true);
+            view.finishWithResult(intent, true);
         } else {
             showLoading(context.getString(R.string.ty_loading));
             ConfigFlowTracker.stopFlow();
@@ -225,7 +225,7 @@ public class MeshAddDevicePresenter extends BasePresenter implements DevConfigCh
                 @Override
                 public void run() {
                     dismissLoading();
-                    view.a(intent, true);
+                    view.finishWithResult(intent, true);
                 }
             }, 5000);
         }
@@ -243,8 +243,8 @@ public class MeshAddDevicePresenter extends BasePresenter implements DevConfigCh
         Bundle bundle = new Bundle();
         bundle.putInt("extra_config_type", step);
         fragment.setArguments(bundle);
-        view.a(fragment);
-        view.e();
+        view.showStepFragment(fragment);
+        view.showStepArea();
 
     }
 
@@ -282,13 +282,13 @@ public class MeshAddDevicePresenter extends BasePresenter implements DevConfigCh
     public void onEventMainThread(DeviceResultEvent event) {
         if (event.getType() == activatorModel.getType()) {
             // only results of the current activator mode reach the view
-            view.a(event);
+            view.onDeviceResult(event);
 
         }
     }
 
     public void jumpToStep(int step) {
-        view.a(step);
+        view.gotoStep(step);
     }
 
     protected void launchActivatorModel(ActivatorModelEnum modelEnum, Bundle bundle) {
@@ -312,16 +312,16 @@ public class MeshAddDevicePresenter extends BasePresenter implements DevConfigCh
 
     private void startEzConfig(Bundle bundle) {
         showFragment(new MeshBindDeviceFragment(), bundle);
-        view.e();
+        view.showStepArea();
     }
 
     private void showFragment(ConfigFragment fragment, Bundle sourceData) {
         fragment.setArguments(sourceData);
-        view.a(fragment);
+        view.showStepFragment(fragment);
     }
 
     public void reportDeviceResult(DeviceResultEvent event, boolean success) {
-        view.f();
+        view.onResultReported();
         ConfigFlowTracker.reportResult(event.getDevId(), event.getType(), success);
 
     }
@@ -338,7 +338,7 @@ public class MeshAddDevicePresenter extends BasePresenter implements DevConfigCh
             L.d("MeshViewPresenter devuser", "mConfigWifiDeviceId:" + addedDeviceId);
 
         }
-        view.a(uiBeans);
+        view.onGatewayDevicesAdded(uiBeans);
     }
 
     private void handleEzFailure() {

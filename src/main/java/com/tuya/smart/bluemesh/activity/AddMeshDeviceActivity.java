@@ -93,7 +93,7 @@ public class AddMeshDeviceActivity extends BaseActivity implements IAddMeshDevic
     }
 
     @Override
-    public void a(boolean meshReady) {
+    public void onMeshReady(boolean meshReady) {
         if (meshReady) {
             presenter.resetScanList();
         } else {
@@ -103,7 +103,7 @@ public class AddMeshDeviceActivity extends BaseActivity implements IAddMeshDevic
     }
 
     @Override
-    public void a(List<DeviceBean> addedDevices) {
+    public void onConfigFinished(List<DeviceBean> addedDevices) {
         finished = true;
         showMeshDevices(presenter.convertToUiBeans(new ArrayList<>(addedDevices)), getString(R.string.bluemesh_add_device_finished,
                 addedDevices.size(), presenter.getFailCount()));
@@ -111,7 +111,7 @@ public class AddMeshDeviceActivity extends BaseActivity implements IAddMeshDevic
     }
 
     @Override
-    public void b(boolean show) {
+    public void showConfigProgress(boolean show) {
         doneButton.setVisibility(show && !finished ? View.GONE : View.VISIBLE);
     }
 
@@ -140,45 +140,45 @@ public class AddMeshDeviceActivity extends BaseActivity implements IAddMeshDevic
     }
 
     @Override
-    public void a(Intent data, boolean success) {
+    public void finishWithResult(Intent data, boolean success) {
         setResult(success ? RESULT_OK : RESULT_CANCELED, data);
         finish();
     }
 
     @Override
-    public void a(Fragment fragment) {
+    public void showStepFragment(Fragment fragment) {
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_mesh_add_step, fragment).commitAllowingStateLoss();
     }
 
     @Override
-    public void e() {
+    public void showStepArea() {
         stepView.setVisibility(View.VISIBLE);
         findViewById(R.id.sv_mesh_add_devices).setVisibility(View.GONE);
     }
 
     @Override
-    public void a(DeviceResultEvent event) {
+    public void onDeviceResult(DeviceResultEvent event) {
         presenter.reportDeviceResult(event, !TextUtils.isEmpty(event.getDevId()));
     }
 
     @Override
-    public void a(int step) {
+    public void gotoStep(int step) {
         // 回到设备列表
         stepView.setVisibility(View.GONE);
         findViewById(R.id.sv_mesh_add_devices).setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void f() {
+    public void onResultReported() {
         showMeshDevices(null, "");
     }
 
     @Override
-    public void a(ArrayList<MeshUiBean> addedDevices) {
+    public void onGatewayDevicesAdded(ArrayList<MeshUiBean> addedDevices) {
         if (addedDevices != null) {
             devices.addAll(addedDevices);
         }
-        a(1);
+        gotoStep(1);
         showMeshDevices(null, "");
     }
 

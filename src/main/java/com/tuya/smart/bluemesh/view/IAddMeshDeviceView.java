@@ -17,35 +17,35 @@ import unnamed.DeviceResultEvent;
 public interface IAddMeshDeviceView {
 
     /** 家庭的 Mesh 已取到或创建（false：失败） */
-    void a(boolean meshReady);
+    void onMeshReady(boolean meshReady);
 
     /** 一轮配网结束，已加入的设备 */
-    void a(List<DeviceBean> addedDevices);
+    void onConfigFinished(List<DeviceBean> addedDevices);
 
     /** 显示配网进度 */
-    void b(boolean show);
+    void showConfigProgress(boolean show);
 
     /** 已加入的设备与进度提示；list 为 null 时只刷新 */
     void showMeshDevices(ArrayList<MeshUiBean> list, String tip);
 
     /** 结束页面，交回结果 */
-    void a(Intent data, boolean success);
+    void finishWithResult(Intent data, boolean success);
 
     /** 显示一个配网步骤页 */
-    void a(Fragment fragment);
+    void showStepFragment(Fragment fragment);
 
     /** 切到步骤页区域 */
-    void e();
+    void showStepArea();
 
     /** 配网结果事件 */
-    void a(DeviceResultEvent event);
+    void onDeviceResult(DeviceResultEvent event);
 
     /** 跳到第 step 步 */
-    void a(int step);
+    void gotoStep(int step);
 
     /** 结果已上报 */
-    void f();
+    void onResultReported();
 
     /** 网关配网加入的设备 */
-    void a(ArrayList<MeshUiBean> addedDevices);
+    void onGatewayDevicesAdded(ArrayList<MeshUiBean> addedDevices);
 }
