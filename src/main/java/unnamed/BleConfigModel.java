@@ -72,14 +72,14 @@ public class BleConfigModel extends BaseModel implements IBLEConfigModel {
     }
 
     @Override
-    public void a(ScanDeviceBean bean) {
+    public void startConfig(ScanDeviceBean bean) {
         scanner.stopScan();
         converter.routeToConfig(bean, bean.getData(), mContext, helpUrl, 1);
         mHandler.sendEmptyMessageDelayed(1015, 500);
     }
 
     @Override
-    public void a(List<ScanDeviceBean> beans, String configType, int startConfigType) {
+    public void startBatchConfig(List<ScanDeviceBean> beans, String configType, int startConfigType) {
         String configData = "";
         if (BleConfigType.CONFIG_TYPE_SINGLE.getType().equals(configType)) {
             if (!beans.isEmpty()) {
@@ -95,31 +95,31 @@ public class BleConfigModel extends BaseModel implements IBLEConfigModel {
         devices.removeAll(beans);
         converter.routeToConfig(beans.get(0), configData, mContext, helpUrl, startConfigType);
         scanner.stopScan();
-        a();
+        clearDevices();
         mHandler.sendEmptyMessageDelayed(1015, 500);
     }
 
 
     @Override
-    public void a(String devId, String errorCode, String errorDevId, String errorMsg, String errorIconUrl, String errorName) {
+    public void gotoConfigResult(String devId, String errorCode, String errorDevId, String errorMsg, String errorIconUrl, String errorName) {
         scanner.stopScan();
-        a();
+        clearDevices();
         converter.routeToSuccess(mContext, errorCode, errorDevId, errorMsg, errorIconUrl, errorName);
     }
 
     @Override
-    public void a() {
+    public void clearDevices() {
         devices.clear();
         scanner.clearFoundIds();
     }
 
     @Override
-    public void b() {
+    public void startScan() {
         scanner.startScan();
     }
 
     @Override
-    public List<ScanDeviceBean> c() {
+    public List<ScanDeviceBean> getDevices() {
         return devices;
     }
 
@@ -129,7 +129,7 @@ public class BleConfigModel extends BaseModel implements IBLEConfigModel {
     }
 
     @Override
-    public void a(String id) {
+    public void markDeviceAdded(String id) {
         for (ScanDeviceBean oneBean : devices) {
             if (oneBean.getId().equals(id)) {
                 oneBean.setIsbind(true);

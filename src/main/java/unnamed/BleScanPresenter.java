@@ -101,17 +101,17 @@ public class BleScanPresenter extends BasePresenter implements PageCloseEvent {
         L.d("scan:Presenter", "onDeviceClick() called with: configType = [" + type + "], datas = [" + datas + "]");
         if (BleConfigType.CONFIG_TYPE_SINGLE.getType().equals(type)) {
             if (datas.get(0).getProviderName().equals(BleConfigType.PROVIDER_SINGLE_BLE.getType())) {
-                configModel.a(datas.get(0));
+                configModel.startConfig(datas.get(0));
             } else {
                 // 2 when every other device is already bound, else 1
                 int bindType = isAllDevicesBound(deviceBean) ? 2 : 1;
-                configModel.a(datas, type, bindType);
+                configModel.startBatchConfig(datas, type, bindType);
             }
         } else if (BleConfigType.CONFIG_TYPE_TOGETHER.getType().equals(type) || BleConfigType.CONFIG_TYPE_SIG_TOGETHER.getType().equals(type)) {
             int bindType = isAllDevicesBound(deviceBean) ? 2 : 1;
-            configModel.a(datas, type, bindType);
+            configModel.startBatchConfig(datas, type, bindType);
         } else if (BleConfigType.CONFIG_TYPE_WIFI.getType().equals(type)) {
-            configModel.a(datas.get(0));
+            configModel.startConfig(datas.get(0));
         }
     }
 
@@ -155,12 +155,12 @@ public class BleScanPresenter extends BasePresenter implements PageCloseEvent {
 
     public void refreshScanResults() {
         L.d("scan:Presenter", "MSG_SCAN_UPDATE");
-        scanView.a(configModel.c());
+        scanView.a(configModel.getDevices());
     }
 
     public void showBluetoothOnDialog(String id, final String configType, String activityName) {
-        configModel.a(configType);
-        scanView.a(configModel.c());
+        configModel.markDeviceAdded(configType);
+        scanView.a(configModel.getDevices());
         final String devId = id;
         FamilyDialogUtils.showConfirmAndCancelDialog(activity, activity.getString(R.string.bluetooth_on_ok),
                 StatusBarUtil.format(activity.getString(R.string.bluetooth_on_ok_ex), activityName),
@@ -180,7 +180,7 @@ public class BleScanPresenter extends BasePresenter implements PageCloseEvent {
     }
 
     public void startConfig(final String devId, String uuid, String ssid, String wifiPasswasd, String token) {
-        configModel.a("", devId, uuid, ssid, wifiPasswasd, token);
+        configModel.gotoConfigResult("", devId, uuid, ssid, wifiPasswasd, token);
     }
 
     /**
@@ -284,7 +284,7 @@ public class BleScanPresenter extends BasePresenter implements PageCloseEvent {
         }
         LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
         if (locationManager == null || locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-            configModel.b();
+            configModel.startScan();
         } else {
             FamilyDialogUtils.showConfirmAndCancelDialog(activity, activity.getString(R.string.ty_simple_confirm_title),
                     activity.getString(R.string.bleconfig_open_gps_tip), new FamilyDialogUtils.ConfirmAndCancelListener() {
@@ -319,7 +319,7 @@ public class BleScanPresenter extends BasePresenter implements PageCloseEvent {
     }
 
     public void stopScan() {
-        configModel.a();
+        configModel.clearDevices();
     }
 
     private boolean isAllDevicesBound(ScanDevItemBean deviceBean) {

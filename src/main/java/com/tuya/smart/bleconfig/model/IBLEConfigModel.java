@@ -10,23 +10,23 @@ import java.util.List;
 public interface IBLEConfigModel {
 
     /** 单个设备去配网 */
-    void a(ScanDeviceBean bean);
+    void startConfig(ScanDeviceBean bean);
 
     /** 一组设备去配网 */
-    void a(List<ScanDeviceBean> beans, String configType, int startConfigType);
+    void startBatchConfig(List<ScanDeviceBean> beans, String configType, int startConfigType);
 
     /** 配网结果：去结果页 */
-    void a(String devId, String errorCode, String errorDevId, String errorMsg, String errorIconUrl, String errorName);
+    void gotoConfigResult(String devId, String errorCode, String errorDevId, String errorMsg, String errorIconUrl, String errorName);
 
     /** 清空扫到的设备 */
-    void a();
+    void clearDevices();
 
     /** 开始扫描 */
-    void b();
+    void startScan();
 
     /** 扫到的设备 */
-    List<ScanDeviceBean> c();
+    List<ScanDeviceBean> getDevices();
 
     /** 标记设备已添加 */
-    void a(String id);
+    void markDeviceAdded(String id);
 }
