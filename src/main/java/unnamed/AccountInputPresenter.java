@@ -34,7 +34,7 @@ public class AccountInputPresenter extends BasePresenter {
     public AccountInputPresenter(Activity activity, IAccountInputView view, String countryCode, String countryName) {
         this.activity = activity;
         this.view = view;
-        this.view.a(countryName, countryCode, null, true);
+        this.view.showCountry(countryName, countryCode, null, true);
         model = new CountryApi();
         this.countryCode = countryCode;
         this.countryName = countryName;
@@ -45,7 +45,7 @@ public class AccountInputPresenter extends BasePresenter {
         countryName = currentCountry.getCountryName();
         countryCode = currentCountry.getCountryCode();
         countryFlagUrl = currentCountry.getCountryFlagUrl();
-        view.a(countryName, countryCode, countryFlagUrl, true);
+        view.showCountry(countryName, countryCode, countryFlagUrl, true);
         L.i(TAG, countryCode);
     }
 
@@ -63,7 +63,7 @@ public class AccountInputPresenter extends BasePresenter {
                     countryName = data.getStringExtra("COUNTRY_NAME");
                     countryCode = data.getStringExtra("PHONE_CODE");
                     countryFlagUrl = data.getStringExtra("flag_url");
-                    view.a(countryName, countryCode, countryFlagUrl, false);
+                    view.showCountry(countryName, countryCode, countryFlagUrl, false);
                 }
                 break;
             case 998:
@@ -71,14 +71,14 @@ public class AccountInputPresenter extends BasePresenter {
                     countryName = data.getStringExtra("COUNTRY_NAME");
                     countryCode = data.getStringExtra("PHONE_CODE");
                     countryFlagUrl = data.getStringExtra("flag_url");
-                    view.a(countryName, countryCode, countryFlagUrl, false);
+                    view.showCountry(countryName, countryCode, countryFlagUrl, false);
                 }
                 break;
             case 1001:
                 if (resultCode == Activity.RESULT_OK) {
                     Intent resultIntent = new Intent();
-                    resultIntent.putExtra("phone", view.b());
-                    resultIntent.putExtra("country_code", view.c());
+                    resultIntent.putExtra("phone", view.getAccount());
+                    resultIntent.putExtra("country_code", view.getCountryCode());
                     activity.setResult(Activity.RESULT_OK, resultIntent);
                     ActivityNavigator.finishActivityWithTransition(activity, 1);
                 }
@@ -134,7 +134,7 @@ public class AccountInputPresenter extends BasePresenter {
     };
 
     public void sendBindCode(String countryCode, String phoneNumber) {
-        view.a(true);
+        view.setLoading(true);
         TuyaHomeSdk.getUserInstance().sendBindVerifyCode(countryCode, phoneNumber, new IResultCallback() {
             @Override
             public void onError(String code, String error) {
@@ -161,13 +161,13 @@ public class AccountInputPresenter extends BasePresenter {
 
     @Override
     public boolean handleMessage(Message msg) {
-        view.a(false);
+        view.setLoading(false);
         switch (msg.what) {
             case 13:
-                this.view.a(msg.what, (Result) msg.obj);
+                this.view.onGetCodeFailed(msg.what, (Result) msg.obj);
                 break;
             case 12:
-                this.view.d();
+                this.view.onCodeSent();
                 break;
         }
         return super.handleMessage(msg);

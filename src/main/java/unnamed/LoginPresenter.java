@@ -42,8 +42,8 @@ public class LoginPresenter extends BasePresenter implements LoginCloseEvent {
         countryName = currentCountry.getCountryName();
         countryCode = currentCountry.getCountryCode();
         countryFlagUrl = currentCountry.getCountryFlagUrl();
-        view.a();
-        view.a(countryName, countryCode, countryFlagUrl, true);
+        view.clearLoginResult();
+        view.showCountry(countryName, countryCode, countryFlagUrl, true);
     }
 
     public void openCountryList() {
@@ -59,7 +59,7 @@ public class LoginPresenter extends BasePresenter implements LoginCloseEvent {
                     countryName = data.getStringExtra("COUNTRY_NAME");
                     countryCode = data.getStringExtra("PHONE_CODE");
                     countryFlagUrl = data.getStringExtra("flag_url");
-                    view.a(countryName, countryCode, countryFlagUrl, false);
+                    view.showCountry(countryName, countryCode, countryFlagUrl, false);
                 }
                 break;
         }
@@ -104,10 +104,10 @@ public class LoginPresenter extends BasePresenter implements LoginCloseEvent {
 
         // 0: phone login, 1: email login
         if (loginMode == 0) {
-            view.e();
+            view.onLoginStart();
             TuyaHomeSdk.getUserInstance().loginWithPhonePassword(countryCode, account, password, loginCallback);
         } else if (loginMode == 1) {
-            view.e();
+            view.onLoginStart();
             TuyaHomeSdk.getUserInstance().loginWithEmail(countryCode, account, password, loginCallback);
         }
     }
@@ -122,13 +122,13 @@ public class LoginPresenter extends BasePresenter implements LoginCloseEvent {
     public boolean handleMessage(Message message) {
         switch (message.what) {
             case 16:
-                view.f();
-                this.view.a(message.what, (Result) message.obj);
+                view.onLoginFinished();
+                this.view.onLoginResult(message.what, (Result) message.obj);
                 break;
 
             case 15:
                 saveCache();
-                view.a(message.what, null);
+                view.onLoginResult(message.what, null);
                 LoginLogger.logLogin(activity);
                 break;
             case 101:

@@ -48,19 +48,19 @@ public class AccountInputActivity extends BaseActivity implements IAccountInputV
         findViewById(R.id.btn_get_code).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPresenter.sendBindCode(mCountryCode, b());
+                mPresenter.sendBindCode(mCountryCode, getAccount());
             }
         });
     }
 
     @Override
-    public void a(String countryName, String countryCode, String flagUrl, boolean isDefault) {
+    public void showCountry(String countryName, String countryCode, String flagUrl, boolean isDefault) {
         mCountryCode = countryCode;
         mCountry.setText(countryName + " +" + countryCode);
     }
 
     @Override
-    public void a(boolean loading) {
+    public void setLoading(boolean loading) {
         if (loading) {
             LoadingDialog2.show(this, "");
         } else {
@@ -69,17 +69,17 @@ public class AccountInputActivity extends BaseActivity implements IAccountInputV
     }
 
     @Override
-    public void a(int what, Result result) {
+    public void onGetCodeFailed(int what, Result result) {
         ToastUtil2.showShortToast(this, result == null ? "" : result.getError());
     }
 
     @Override
-    public String b() {
+    public String getAccount() {
         return mPhone.getText().toString().trim();
     }
 
     @Override
-    public String c() {
+    public String getCountryCode() {
         return mCountryCode;
     }
 
@@ -87,9 +87,9 @@ public class AccountInputActivity extends BaseActivity implements IAccountInputV
      * 验证码已发送：打开输入验证码页
      */
     @Override
-    public void d() {
+    public void onCodeSent() {
         Map<String, Object> map = new HashMap<>();
-        map.put("username", b());
+        map.put("username", getAccount());
         map.put("countryCode", mCountryCode);
         map.put("mode", VerifyCodeActivity.MODE_BIND_PHONE);
         map.put("isPhoneType", true);

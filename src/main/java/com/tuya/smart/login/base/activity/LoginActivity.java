@@ -109,18 +109,18 @@ public class LoginActivity extends Activity implements ILoginView {
     }
 
     @Override
-    public void a() {
+    public void clearLoginResult() {
         errorView.setText("");
     }
 
     @Override
-    public void a(String countryName, String countryCode, String flagUrl, boolean isDefault) {
+    public void showCountry(String countryName, String countryCode, String flagUrl, boolean isDefault) {
         this.countryCode = countryCode;
         countryView.setText(TextUtils.isEmpty(countryName) ? "+" + countryCode : countryName + " +" + countryCode);
     }
 
     @Override
-    public void a(int what, Result result) {
+    public void onLoginResult(int what, Result result) {
         if (what == 15) {
             SchemeNavigator.openScheme(new UrlBuilder(this, "home").putParam("killOther", "true"));
             finish();
@@ -130,13 +130,13 @@ public class LoginActivity extends Activity implements ILoginView {
     }
 
     @Override
-    public void e() {
+    public void onLoginStart() {
         loginButton.setEnabled(false);
         errorView.setText("");
     }
 
     @Override
-    public void f() {
+    public void onLoginFinished() {
         loginButton.setEnabled(true);
     }
 

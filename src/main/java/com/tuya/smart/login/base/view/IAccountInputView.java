@@ -10,30 +10,30 @@ public interface IAccountInputView {
     /**
      * 显示当前国家/地区
      */
-    void a(String countryName, String countryCode, String flagUrl, boolean isDefault);
+    void showCountry(String countryName, String countryCode, String flagUrl, boolean isDefault);
 
     /**
      * 显示/隐藏加载
      */
-    void a(boolean loading);
+    void setLoading(boolean loading);
 
     /**
      * 获取验证码失败
      */
-    void a(int what, Result result);
+    void onGetCodeFailed(int what, Result result);
 
     /**
      * 输入的手机号/账号
      */
-    String b();
+    String getAccount();
 
     /**
      * 当前的国家区号
      */
-    String c();
+    String getCountryCode();
 
     /**
      * 验证码已发送
      */
-    void d();
+    void onCodeSent();
 }

@@ -10,27 +10,27 @@ public interface ILoginView {
     /**
      * 清除上次的登录结果
      */
-    void a();
+    void clearLoginResult();
 
     /**
      * 显示国家/地区
      */
-    void a(String countryName, String countryCode, String flagUrl, boolean isDefault);
+    void showCountry(String countryName, String countryCode, String flagUrl, boolean isDefault);
 
     /**
      * 登录结果：15 成功，16 失败 (result 带错误信息)
      */
-    void a(int what, Result result);
+    void onLoginResult(int what, Result result);
 
     /**
      * 登录中
      */
-    void e();
+    void onLoginStart();
 
     /**
      * 登录结束
      */
-    void f();
+    void onLoginFinished();
 
     void showLoading();
 
