@@ -313,13 +313,13 @@ public class FamilyFragment extends BaseHomeFragment implements IPullView {
     private void initDeviceConfigService() {
         deviceConfigService = (DeviceConfigService) ServiceLocator2.getInstance().getService(DeviceConfigService.class.getName());
         if (deviceConfigService != null) {
-            deviceConfigService.a(bleScanResponse);
+            deviceConfigService.addScanListener(bleScanResponse);
         }
     }
 
     private void unregisterDeviceConfig() {
         if (deviceConfigService != null) {
-            deviceConfigService.b(bleScanResponse);
+            deviceConfigService.removeScanListener(bleScanResponse);
         }
     }
 
@@ -328,7 +328,7 @@ public class FamilyFragment extends BaseHomeFragment implements IPullView {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    deviceConfigService.a();
+                    deviceConfigService.restartScan();
                 }
             }, 5000);
         }
@@ -336,7 +336,7 @@ public class FamilyFragment extends BaseHomeFragment implements IPullView {
 
     private void stopDeviceConfig() {
         if (deviceConfigService != null) {
-            deviceConfigService.b();
+            deviceConfigService.stopScan();
         }
     }
 
@@ -344,7 +344,7 @@ public class FamilyFragment extends BaseHomeFragment implements IPullView {
         @Override
         public void onResponse() {
             if (resumed && userVisible) {
-                deviceConfigService.c();
+                deviceConfigService.openBleDeviceList();
             }
         }
     };
@@ -568,7 +568,7 @@ public class FamilyFragment extends BaseHomeFragment implements IPullView {
         if (resumed && presenter.isHomeReady()) {
             DeviceConfigService deviceConfigService = (DeviceConfigService) ServiceLocator2.getInstance().getService(DeviceConfigService.class.getName());
             if (deviceConfigService != null) {
-                deviceConfigService.d();
+                deviceConfigService.startPopupConfigScan();
             }
         }
     }

@@ -13,32 +13,32 @@ import unnamed.ServiceLocator2;
 public class DeviceConfigServiceImpl extends DeviceConfigService {
 
     @Override
-    public void a(IBleScanResponse response) {
+    public void addScanListener(IBleScanResponse response) {
         BleScanManager.getInstance().addScanListener(response);
     }
 
     @Override
-    public void b(IBleScanResponse response) {
+    public void removeScanListener(IBleScanResponse response) {
         BleScanManager.getInstance().removeScanListener(response);
     }
 
     @Override
-    public void a() {
+    public void restartScan() {
         BleScanManager.getInstance().restartScan();
     }
 
     @Override
-    public void b() {
+    public void stopScan() {
         BleScanManager.getInstance().stopScan();
     }
 
     @Override
-    public void c() {
+    public void openBleDeviceList() {
         BleScanManager.getInstance().openBleDeviceList();
     }
 
     @Override
-    public void d() {
+    public void startPopupConfigScan() {
         BlePopupConfigService popup = ServiceLocator2.getInstance().getService(BlePopupConfigService.class.getName());
         if (popup != null) {
             popup.startPopupConfigScan(true);

@@ -7,19 +7,19 @@ import unnamed.MicroService;
  */
 public abstract class DeviceConfigService extends MicroService {
 
-    public abstract void a(IBleScanResponse response);
+    public abstract void addScanListener(IBleScanResponse response);
 
-    public abstract void b(IBleScanResponse response);
+    public abstract void removeScanListener(IBleScanResponse response);
 
     /** 开始扫描 */
-    public abstract void a();
+    public abstract void restartScan();
 
     /** 停止扫描 */
-    public abstract void b();
+    public abstract void stopScan();
 
     /** 显示发现的设备 */
-    public abstract void c();
+    public abstract void openBleDeviceList();
 
     /** 附近设备的配网弹窗开始扫描（只在首页弹出） */
-    public abstract void d();
+    public abstract void startPopupConfigScan();
 }
