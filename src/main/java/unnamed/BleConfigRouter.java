@@ -66,7 +66,7 @@ public class BleConfigRouter {
 
     public void stopMeshScan() {
         BlueMeshService service = (BlueMeshService) ServiceLocator.getInstance().getService(BlueMeshService.class.getName());
-        service.b();
+        service.stopMeshScan();
     }
 
 }

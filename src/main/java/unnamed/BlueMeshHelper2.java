@@ -13,7 +13,7 @@ public class BlueMeshHelper2 {
     public static BasePanelPresenter getMeshController(Activity activity, String gatewayIdOrUuid) {
         BlueMeshService meshService = (BlueMeshService) ServiceLocator2.getInstance().getService(BlueMeshService.class.getName());
         if (meshService != null) {
-            return (BasePanelPresenter) meshService.a(activity, gatewayIdOrUuid);
+            return (BasePanelPresenter) meshService.createDevicePanelBridge(activity, gatewayIdOrUuid);
         }
 
         return null;
@@ -22,7 +22,7 @@ public class BlueMeshHelper2 {
     public static BasePanelPresenter getGroupMeshController(Activity activity, String gatewayIdOrUuid, long groupId) {
         BlueMeshService meshService = (BlueMeshService) ServiceLocator2.getInstance().getService(BlueMeshService.class.getName());
         if (meshService != null) {
-            return (BasePanelPresenter) meshService.a(activity, gatewayIdOrUuid, groupId);
+            return (BasePanelPresenter) meshService.createGroupPanelBridge(activity, gatewayIdOrUuid, groupId);
         }
         return null;
     }
@@ -30,7 +30,7 @@ public class BlueMeshHelper2 {
     public static IBlueMeshMoreManager getMoreManager() {
         BlueMeshService meshService = (BlueMeshService) ServiceLocator2.getInstance().getService(BlueMeshService.class.getName());
         if (meshService != null) {
-            return meshService.c();
+            return meshService.getMoreManager();
         }
         return null;
     }
@@ -38,7 +38,7 @@ public class BlueMeshHelper2 {
     public static void sendMoreCommand(String gatewayIdOrUuid, String mthName, IResultCallback callback) {
         IBlueMeshMoreManager manager = getMoreManager();
         if (manager != null) {
-            manager.a(gatewayIdOrUuid, mthName, callback);
+            manager.removeSubDevice(gatewayIdOrUuid, mthName, callback);
         } else {
             callback.onError("", "MeshMoreManager not find");
         }
@@ -47,7 +47,7 @@ public class BlueMeshHelper2 {
     public static void sendMoreCommandWithArgs(String gatewayUuId, String mthName, ArrayList<Object> params, IResultCallback callback) {
         IBlueMeshMoreManager manager = getMoreManager();
         if (manager != null) {
-            manager.a(gatewayUuId, mthName, params, callback);
+            manager.querySubDeviceDps(gatewayUuId, mthName, params, callback);
         } else {
             callback.onError("", "MeshMoreManager not find");
         }

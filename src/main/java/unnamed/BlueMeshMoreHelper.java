@@ -12,7 +12,7 @@ public final class BlueMeshMoreHelper {
     public static IBlueMeshMoreManager getBlueMeshMoreManager() {
         BlueMeshService service = (BlueMeshService) ServiceLocator2.getInstance().getService(BlueMeshService.class.getName());
         if (service != null) {
-            return service.c();
+            return service.getMoreManager();
         }
         return null;
     }
@@ -20,7 +20,7 @@ public final class BlueMeshMoreHelper {
     public static PanelMorePresenter createPanelMorePresenter(Context context, Intent intent, IPanelMoreView panelMoreView) {
         IBlueMeshMoreManager blueMeshMoreManager = getBlueMeshMoreManager();
         if (blueMeshMoreManager != null) {
-            return (PanelMorePresenter) blueMeshMoreManager.d(context, intent, panelMoreView);
+            return (PanelMorePresenter) blueMeshMoreManager.createDeviceMorePresenter(context, intent, panelMoreView);
         }
 
         return null;
@@ -29,7 +29,7 @@ public final class BlueMeshMoreHelper {
     public static PanelMorePresenter createGroupMorePresenter(Context context, Intent intent, IPanelMoreView panelMoreView) {
         IBlueMeshMoreManager blueMeshMoreManager = getBlueMeshMoreManager();
         if (blueMeshMoreManager != null) {
-            return (PanelMorePresenter) blueMeshMoreManager.c(context, intent, panelMoreView);
+            return (PanelMorePresenter) blueMeshMoreManager.createGroupMorePresenter(context, intent, panelMoreView);
         }
 
         return null;

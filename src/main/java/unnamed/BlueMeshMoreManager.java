@@ -28,17 +28,17 @@ import java.util.TreeSet;
 public class BlueMeshMoreManager implements IBlueMeshMoreManager {
 
     @Override
-    public Object c(Context context, Intent intent, Object view) {
+    public Object createGroupMorePresenter(Context context, Intent intent, Object view) {
         return createGroupPanel(context, intent, view);
     }
 
     @Override
-    public Object d(Context context, Intent intent, Object view) {
+    public Object createDeviceMorePresenter(Context context, Intent intent, Object view) {
         return createDevicePanel(context, intent, view);
     }
 
     @Override
-    public void a(GroupBean groupBean, IResultCallback callback) {
+    public void dismissGroup(GroupBean groupBean, IResultCallback callback) {
         ITuyaBlueMeshGroup group = null;
         if (null != groupBean) {
             // sig mesh 组与蓝牙 mesh 组分别创建组实例
@@ -54,7 +54,7 @@ public class BlueMeshMoreManager implements IBlueMeshMoreManager {
     }
 
     @Override
-    public void a(String meshId, String nodeId, ArrayList<Object> dps, IResultCallback callback) {
+    public void querySubDeviceDps(String meshId, String nodeId, ArrayList<Object> dps, IResultCallback callback) {
         if (dps != null && !dps.isEmpty()) {
             String dpId = String.valueOf(dps.get(0));
             Set<String> dpIdSet = new TreeSet<>();
@@ -95,7 +95,7 @@ public class BlueMeshMoreManager implements IBlueMeshMoreManager {
     }
 
     @Override
-    public void a(String meshId, String nodeId, IResultCallback callback) {
+    public void removeSubDevice(String meshId, String nodeId, IResultCallback callback) {
         DeviceBean deviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(nodeId);
         if (null == deviceBean) {
             callback.onError("13003", "device_not_exist");

@@ -9,7 +9,7 @@ public class BlueMeshScanUtil {
     public static void stopMeshScan() {
         BlueMeshService service = (BlueMeshService) ServiceLocator2.getInstance().getService(BlueMeshService.class.getName());
         if (service != null) {
-            service.b();
+            service.stopMeshScan();
         }
     }
 
@@ -22,7 +22,7 @@ public class BlueMeshScanUtil {
         bundle.putInt("key_scan_rssi", rssi);
         BlueMeshService service = (BlueMeshService) ServiceLocator2.getInstance().getService(BlueMeshService.class.getName());
         if (service != null) {
-            return service.a(bundle);
+            return service.parseScanData(bundle);
         }
 
         return null;

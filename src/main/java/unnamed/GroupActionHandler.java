@@ -174,7 +174,7 @@ public class GroupActionHandler extends ChainHandler<GroupBean> {
                         BlueMeshService service = (BlueMeshService) ServiceLocator.getInstance().getService(BlueMeshService.class.getName());
                         if (service != null) {
                             LoadingDialogHelper.showFullPageLoading(activity);
-                            service.c().a(group, new IResultCallback() {
+                            service.getMoreManager().dismissGroup(group, new IResultCallback() {
                                 @Override
                                 public void onError(String code, String error) {
                                     LoadingDialogHelper.dismissFullPageLoading();

@@ -22,8 +22,8 @@ public class RnPanelActivity extends ReactBaseActivity implements IPanelView {
         int meshType = new MeshTarget.Builder().setDevId(devId).setGroupId(ActivityIntentExtras.getGroupId(this)).build().getMeshType();
         com.tuya.smart.mesh.BlueMeshService meshService = ServiceLocator2.getInstance().getService(com.tuya.smart.mesh.BlueMeshService.class.getName());
         if (meshService != null && (meshType == 1 || meshType == 2)) {
-            meshPresenter = (BasePanelPresenter) (meshType == 1 ? meshService.a(this, devId)
-                    : meshService.a(this, devId, ActivityIntentExtras.getGroupId(this)));
+            meshPresenter = (BasePanelPresenter) (meshType == 1 ? meshService.createDevicePanelBridge(this, devId)
+                    : meshService.createGroupPanelBridge(this, devId, ActivityIntentExtras.getGroupId(this)));
             meshPresenter.setPanelView(this);
         } else if (devId != null) {
             presenter = new DevicePresenter(this, devId, ActivityIntentExtras.isVirtualDevice(this));

@@ -24,22 +24,22 @@ public class BlueMeshServiceImpl extends BlueMeshService {
     private final BlueMeshMoreManager moreManager = new BlueMeshMoreManager();
 
     @Override
-    public Object b(Activity activity, String devId) {
+    public Object getDevicePanelLaunchArgs(Activity activity, String devId) {
         return new DevicePanelLaunchArgs(activity, devId);
     }
 
     @Override
-    public IBlueMeshMoreManager c() {
+    public IBlueMeshMoreManager getMoreManager() {
         return moreManager;
     }
 
     @Override
-    public Object a(Activity activity, String devId) {
+    public Object createDevicePanelBridge(Activity activity, String devId) {
         return new BlueMeshDevicePresenter(activity, devId);
     }
 
     @Override
-    public Object a(Activity activity, String devId, long groupId) {
+    public Object createGroupPanelBridge(Activity activity, String devId, long groupId) {
         DeviceBean deviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
         if (deviceBean != null && TuyaHomeSdk.getSigMeshInstance().getSigMeshBean(deviceBean.getMeshId()) != null) {
             // sig mesh 群组
@@ -49,7 +49,7 @@ public class BlueMeshServiceImpl extends BlueMeshService {
     }
 
     @Override
-    public String a(Bundle scanData) {
+    public String parseScanData(Bundle scanData) {
         String json = TuyaHomeSdk.getBleManager().scanFilter(scanData.getByteArray("key_scan_data"),
                 scanData.getString("key_scan_dev_name"), scanData.getString("key_scan_address"));
         if (json != null && BleConfigType.PROVIDER_MESH.getType().equals(JSONObject.parseObject(json).getString("providerName"))) {
@@ -59,7 +59,7 @@ public class BlueMeshServiceImpl extends BlueMeshService {
     }
 
     @Override
-    public void b() {
+    public void stopMeshScan() {
         TuyaHomeSdk.getTuyaBlueMeshClient().stopSearch();
         TuyaHomeSdk.getTuyaSigMeshClient().stopSearch();
     }

@@ -14,17 +14,17 @@ import java.util.ArrayList;
 public interface IBlueMeshMoreManager {
 
     /** 解散 Mesh 群组 */
-    void a(GroupBean groupBean, IResultCallback callback);
+    void dismissGroup(GroupBean groupBean, IResultCallback callback);
 
     /** Mesh 群组的“更多”页 presenter */
-    Object c(Context context, Intent intent, Object view);
+    Object createGroupMorePresenter(Context context, Intent intent, Object view);
 
     /** Mesh 设备的“更多”页 presenter */
-    Object d(Context context, Intent intent, Object view);
+    Object createDeviceMorePresenter(Context context, Intent intent, Object view);
 
     /** 查询 Mesh 子设备的 dp */
-    void a(String meshId, String nodeId, ArrayList<Object> dps, IResultCallback callback);
+    void querySubDeviceDps(String meshId, String nodeId, ArrayList<Object> dps, IResultCallback callback);
 
     /** 移除 Mesh 子设备 */
-    void a(String meshId, String nodeId, IResultCallback callback);
+    void removeSubDevice(String meshId, String nodeId, IResultCallback callback);
 }
