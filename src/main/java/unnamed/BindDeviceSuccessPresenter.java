@@ -56,9 +56,9 @@ public class BindDeviceSuccessPresenter extends BasePresenter implements DevConf
     }
 
     public void showRenameDialog(final String deviceId, String deviceName, final ISuccessCallback renameDevName) {
-        FamilyDialogUtils.a((Activity) context, context.getString(R.string.rename), "", deviceName, context.getString(R.string.ty_cancel), context.getString(R.string.save), new FamilyDialogUtils.InputDialogListener() {
+        FamilyDialogUtils.showInputDialog((Activity) context, context.getString(R.string.rename), "", deviceName, context.getString(R.string.ty_cancel), context.getString(R.string.save), new FamilyDialogUtils.InputDialogListener() {
             @Override
-            public boolean a(String text) {
+            public boolean onConfirm(String text) {
                 if (text == null || text.length() == 0) {
                     ToastUtil2.showLongToast(context, com.tuyasmart.stencil.R.string.device_name_is_null);
                     return false;

@@ -143,7 +143,7 @@ public class BleUpgradePresenter extends BaseFirmwareUpgradePresenter {
      */
     private void showNoUpdateDialog(String content) {
         if (mContext instanceof Activity) {
-            FamilyDialogUtils.b(mContext, mContext.getString(R.string.firmware_no_update_title),
+            FamilyDialogUtils.showTipDialog(mContext, mContext.getString(R.string.firmware_no_update_title),
                     content);
         }
     }

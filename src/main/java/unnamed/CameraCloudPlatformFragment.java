@@ -472,9 +472,9 @@ public class CameraCloudPlatformFragment extends Fragment  implements ICameraClo
         if (getContext() == null) {
             return;
         }
-        FamilyDialogUtils.a((Activity) getContext(), title, defaultStr, "", getString(R.string.ty_cancel), getString(R.string.ty_confirm), new FamilyDialogUtils.InputDialogListener() {
+        FamilyDialogUtils.showInputDialog((Activity) getContext(), title, defaultStr, "", getString(R.string.ty_cancel), getString(R.string.ty_confirm), new FamilyDialogUtils.InputDialogListener() {
             @Override
-            public boolean a(String editString) {
+            public boolean onConfirm(String editString) {
                 if (editString.length() > 10) {
                     ToastUtil.showToast(getContext(), R.string.ipc_memory_point_name_length_limit);
                 } else if (editString.length() == 0) {

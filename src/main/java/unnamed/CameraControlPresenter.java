@@ -216,7 +216,7 @@ public class CameraControlPresenter extends BasePresenter {
             return;
         }
         if (isRecording()) {
-            DialogUtil.a(context, context.getString(R.string.point_out), context.getString(R.string.pps_video_shift_tip),
+            DialogUtil.createDialog(context, context.getString(R.string.point_out), context.getString(R.string.pps_video_shift_tip),
                     context.getString(R.string.Confirm), context.getString(R.string.cancel), "", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
@@ -258,7 +258,7 @@ public class CameraControlPresenter extends BasePresenter {
             return;
         }
         if (isRecording()) {
-            DialogUtil.a(context, context.getString(R.string.point_out), context.getString(R.string.pps_video_shift_tip),
+            DialogUtil.createDialog(context, context.getString(R.string.point_out), context.getString(R.string.pps_video_shift_tip),
                     context.getString(R.string.Confirm), context.getString(R.string.cancel), "", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {

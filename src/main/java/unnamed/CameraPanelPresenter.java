@@ -257,7 +257,7 @@ public class CameraPanelPresenter extends BasePresenter {
 
     public void confirmStopRecording(RecordDialogConfirmCallback callback) {
         if (cameraModel.B()) {
-            DialogUtil.a(context, context.getString(R.string.point_out), context.getString(R.string.pps_video_shift_tip), context.getString(R.string.Confirm), context.getString(R.string.cancel), "", new DialogInterface.OnClickListener() {
+            DialogUtil.createDialog(context, context.getString(R.string.point_out), context.getString(R.string.pps_video_shift_tip), context.getString(R.string.Confirm), context.getString(R.string.cancel), "", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int button) {
                     if (button == DialogInterface.BUTTON_POSITIVE) {

@@ -599,7 +599,7 @@ public class CameraPanelPresenter2 extends BasePresenter {
 
     public void previousDay() {
         if (model.isRecording()) {
-            DialogUtil.a(context, context.getString(R.string.point_out),
+            DialogUtil.createDialog(context, context.getString(R.string.point_out),
                     context.getString(R.string.pps_video_shift_tip),
                     context.getString(R.string.Confirm), context.getString(R.string.cancel), "", new DialogInterface.OnClickListener() {
                         @Override
@@ -624,7 +624,7 @@ public class CameraPanelPresenter2 extends BasePresenter {
 
     public void nextDay() {
         if (model.isRecording()) {
-            DialogUtil.a(context, context.getString(R.string.point_out),
+            DialogUtil.createDialog(context, context.getString(R.string.point_out),
                     context.getString(R.string.pps_video_shift_tip),
                     context.getString(R.string.Confirm), context.getString(R.string.cancel), "", new DialogInterface.OnClickListener() {
                         @Override

@@ -186,7 +186,7 @@ public class CameraSettingPresenter extends BasePresenter {
     }
 
     private void confirmRestart() {
-        DialogUtil.b(context, context.getString(R.string.ipc_restart_device_comfirm), new DialogInterface.OnClickListener() {
+        DialogUtil.showMessageConfirmDialog(context, context.getString(R.string.ipc_restart_device_comfirm), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (which == DialogInterface.BUTTON_POSITIVE) {
@@ -211,7 +211,7 @@ public class CameraSettingPresenter extends BasePresenter {
 
     private void confirmRemoveShare() {
 
-        DialogUtil.b(context, context.getString(R.string.device_confirm_removeshare), new DialogInterface.OnClickListener() {
+        DialogUtil.showMessageConfirmDialog(context, context.getString(R.string.device_confirm_removeshare), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (which == DialogInterface.BUTTON_POSITIVE) {
@@ -327,10 +327,10 @@ public class CameraSettingPresenter extends BasePresenter {
     }
 
     private void renameDevice() {
-        DialogUtil.a(context, context
+        DialogUtil.showInputDialog(context, context
                 .getString(R.string.rename), model.getDeviceName(), false, new DialogUtil.SimpleInputDialogInterface() {
             @Override
-            public void a(DialogInterface dialog, String inputName) {
+            public void onConfirm(DialogInterface dialog, String inputName) {
                 int deviceNameLength = R.integer.change_device_name_limit;
                 int DEVICE_NAME_MAX = context.getResources().getInteger(deviceNameLength);
                 int tostMsg = R.string.ty_modify_device_name_length_limit;
@@ -346,7 +346,7 @@ public class CameraSettingPresenter extends BasePresenter {
             }
 
             @Override
-            public void a(DialogInterface dialog) {
+            public void onCancel(DialogInterface dialog) {
 
             }
         });
@@ -364,7 +364,7 @@ public class CameraSettingPresenter extends BasePresenter {
 
     private void confirmRemoveDevice() {
 
-        DialogUtil.b(context, context.getString(R.string.device_confirm_remove), new DialogInterface.OnClickListener() {
+        DialogUtil.showMessageConfirmDialog(context, context.getString(R.string.device_confirm_remove), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (which == DialogInterface.BUTTON_POSITIVE) {

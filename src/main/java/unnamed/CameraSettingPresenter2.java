@@ -253,7 +253,7 @@ public class CameraSettingPresenter2 extends PanelMorePresenter2 {
             if (bean != null) {
                 if (bean.isStatus()) {
                     String text = bean.getWarnText();
-                    FamilyDialogUtils.b(context, null, text);
+                    FamilyDialogUtils.showTipDialog(context, null, text);
                 }
             } else
                 ToastUtil2.showLongToast(context, R.string.ty_activator_status_change_failure);
@@ -286,7 +286,7 @@ public class CameraSettingPresenter2 extends PanelMorePresenter2 {
     }
 
     private void confirmRestart(final int type) {
-        DialogUtil.b(context, context.getString(R.string.ipc_restart_device_comfirm),
+        DialogUtil.showMessageConfirmDialog(context, context.getString(R.string.ipc_restart_device_comfirm),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -311,7 +311,7 @@ public class CameraSettingPresenter2 extends PanelMorePresenter2 {
     }
 
     private void confirmRemoveShare() {
-        DialogUtil.b(context, context.getString(R.string.device_confirm_removeshare),
+        DialogUtil.showMessageConfirmDialog(context, context.getString(R.string.device_confirm_removeshare),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -442,7 +442,7 @@ public class CameraSettingPresenter2 extends PanelMorePresenter2 {
     }
 
     private void confirmRemoveDevice() {
-        DialogUtil.b(context, context.getString(R.string.device_confirm_remove),
+        DialogUtil.showMessageConfirmDialog(context, context.getString(R.string.device_confirm_remove),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

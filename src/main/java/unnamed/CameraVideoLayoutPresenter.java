@@ -51,7 +51,7 @@ public class CameraVideoLayoutPresenter extends PanelMorePresenter2 {
     //设备忙碌弹窗
     private void showBusyError() {
         FamilyDialogUtils
-                .b(context,
+                .showTipDialog(context,
                         context.getResources().getString(R.string.ipc_errmsg_op_failed),
                         context.getResources()
                                 .getString(R.string.ipc_errmsg_dev_busy))

@@ -82,7 +82,7 @@ public class CloudStoragePresenter extends BasePresenter {
 
     public void confirmSwitchStream(final RecordCallback callback) {
         if (mIPlayBackModel.isRecording()) {
-            DialogUtil.a(mContext,
+            DialogUtil.createDialog(mContext,
                     mContext.getString(R.string.point_out),
                     mContext.getString(R.string.pps_video_shift_tip),
                     mContext.getString(R.string.Confirm),

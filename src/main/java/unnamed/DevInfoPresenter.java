@@ -56,9 +56,9 @@ public class DevInfoPresenter extends BasePresenter {
 
     /** 改名对话框：名字不能为空；改好后这一行显示新名字（设置页由设备信息更新事件刷新） */
     public void renameDevice() {
-        DialogUtil.a(context, context.getString(R.string.rename), devName, false, new DialogUtil.SimpleInputDialogInterface() {
+        DialogUtil.showInputDialog(context, context.getString(R.string.rename), devName, false, new DialogUtil.SimpleInputDialogInterface() {
             @Override
-            public void a(DialogInterface dialog, final String name) {
+            public void onConfirm(DialogInterface dialog, final String name) {
                 if (name.length() == 0) {
                     ToastUtil2.showLongToast(context, R.string.device_name_is_null);
                     return;
@@ -80,7 +80,7 @@ public class DevInfoPresenter extends BasePresenter {
             }
 
             @Override
-            public void a(DialogInterface dialog) {
+            public void onCancel(DialogInterface dialog) {
             }
         });
     }

@@ -590,10 +590,10 @@ public class GroupDeviceListPresenter extends BasePresenter implements IMeshGrou
 
     public void renameGroup3(final String name) {
         String defaultName = groupName;
-        FamilyDialogUtils.a(activity, activity.getString(R.string.group_rename_dialog_title),
+        FamilyDialogUtils.showInputDialog(activity, activity.getString(R.string.group_rename_dialog_title),
                 "", defaultName, activity.getString(R.string.ty_cancel), activity.getString(R.string.ty_confirm), new FamilyDialogUtils.InputDialogListener() {
                     @Override
-                    public boolean a(String groupName) {
+                    public boolean onConfirm(String groupName) {
                         if (TextUtils.isEmpty(groupName)) {
                             ToastUtil2.showLongToast(activity, R.string.group_add_name_empty);
                             return false;

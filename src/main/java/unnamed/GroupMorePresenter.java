@@ -126,14 +126,14 @@ public class GroupMorePresenter extends GroupMorePresenter2 implements PageClose
 
     @Override
     protected void showRenameDialog(final ISuccessCallback callback) {
-        FamilyDialogUtils.a((Activity) context,
+        FamilyDialogUtils.showInputDialog((Activity) context,
                 context.getString(R.string.rename),
                 "",
                 devName,
                 context.getString(R.string.cancel),
                 context.getString(R.string.save), new FamilyDialogUtils.InputDialogListener() {
                     @Override
-                    public boolean a(String groupName) {
+                    public boolean onConfirm(String groupName) {
                         int maxLength = context.getResources().getInteger(R.integer.change_device_name_limit);
                         int errorMsg = com.tuyasmart.stencil.R.string.ty_modify_device_name_length_limit;
 

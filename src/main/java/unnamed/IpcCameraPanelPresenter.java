@@ -253,7 +253,7 @@ public class IpcCameraPanelPresenter extends BasePresenter {
 
     public void confirmStopRecord(final RecordDialogConfirmCallback callback) {
         if (model.isRecordingActive()) {
-            DialogUtil.a(context, context.getString(R.string.point_out), context.getString(R.string.pps_video_shift_tip), context.getString(R.string.Confirm), context.getString(R.string.cancel), "", new DialogInterface.OnClickListener() {
+            DialogUtil.createDialog(context, context.getString(R.string.point_out), context.getString(R.string.pps_video_shift_tip), context.getString(R.string.Confirm), context.getString(R.string.cancel), "", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (which == DialogInterface.BUTTON_POSITIVE) {

@@ -160,7 +160,7 @@ public class MeshAddDevicePresenter extends BasePresenter implements DevConfigCh
      */
     public void renameDevice(MeshUiBean meshUiBean) {
 
-        FamilyDialogUtils.a(
+        FamilyDialogUtils.showInputDialog(
                 (Activity) context, context.getString(R.string.rename),
                 "",
                 meshUiBean.getDeviceName(),
@@ -168,7 +168,7 @@ public class MeshAddDevicePresenter extends BasePresenter implements DevConfigCh
                 context.getString(R.string.ty_confirm),
                 new FamilyDialogUtils.InputDialogListener() {
                     @Override
-                    public boolean a(String newStr) {
+                    public boolean onConfirm(String newStr) {
                         int change_device_name_limit = com.tuyasmart.stencil.R.integer.change_device_name_limit;
                         int maxLenth = context.getResources().getInteger(change_device_name_limit);
                         if (newStr.length() > maxLenth) {

@@ -356,7 +356,7 @@ public abstract class SceneActionListPresenter extends BasePresenter implements 
         }
         bean.setContentTypeViewBean(absContentTypeViewBean);
         contentViewPagerBeans.add(bean);
-        FamilyDialogUtils.b(activity, contentViewPagerBeans, new BooleanConfirmAndCancelListener() {
+        FamilyDialogUtils.showContentPagerDialog(activity, contentViewPagerBeans, new BooleanConfirmAndCancelListener() {
             @Override
             public boolean onConfirm(Object object) {
                 try {
@@ -521,7 +521,7 @@ public abstract class SceneActionListPresenter extends BasePresenter implements 
             bean.setContentType(ContentTypeEnum.TYPE_LIGHT_WHITE_B);
         }
         contentViewPagerBeans.add(bean);
-        FamilyDialogUtils.b(activity, contentViewPagerBeans, new BooleanConfirmAndCancelListener() {
+        FamilyDialogUtils.showContentPagerDialog(activity, contentViewPagerBeans, new BooleanConfirmAndCancelListener() {
             @Override
             public boolean onConfirm(Object o) {
                 ContentTypeLightBackBean backBean = (ContentTypeLightBackBean) o;

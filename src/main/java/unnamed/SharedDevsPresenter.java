@@ -154,12 +154,12 @@ public class SharedDevsPresenter extends BasePresenter implements ShareNewEvent 
     }
 
     public void showRenameDialog(final String name) {
-        FamilyDialogUtils.a(activity, activity.getString(R.string.rename), "", name,
+        FamilyDialogUtils.showInputDialog(activity, activity.getString(R.string.rename), "", name,
                 activity.getString(com.tuya.smart.sharedevice.R.string.cancel),
                 activity.getString(com.tuya.smart.sharedevice.R.string.save),
                 new FamilyDialogUtils.InputDialogListener() {
                     @Override
-                    public boolean a(String remark) {
+                    public boolean onConfirm(String remark) {
                         renameShare(remark);
                         return true;
                     }

@@ -75,7 +75,7 @@ public class UploadAvatarPresenter extends BasePresenter {
                         dialog.dismiss();
                     }
                 });
-        DialogUtil.a(dialog, layout, context);
+        DialogUtil.showBottomDialog(dialog, layout, context);
     }
 
     /**

@@ -19,10 +19,10 @@ public class LogUploadApp extends BaseRouteApp {
         if (!"showLogUploadDialog".equals(extras.getString("action"))) {
             return;
         }
-        FamilyDialogUtils.a(context, context.getString(R.string.action_upload_log), context.getString(R.string.log_upload_message),
+        FamilyDialogUtils.showInputDialog(context, context.getString(R.string.action_upload_log), context.getString(R.string.log_upload_message),
                 "", null, null, new FamilyDialogUtils.InputDialogListener() {
                     @Override
-                    public boolean a(String text) {
+                    public boolean onConfirm(String text) {
                         DotDog.upload(context, AppDiagnostics.buildFeedback(text), AppDiagnostics.buildExtraInfo(context));
                         ToastUtil2.showShortToast(context, R.string.log_upload_done);
                         return true;

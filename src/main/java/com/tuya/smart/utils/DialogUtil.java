@@ -13,7 +13,7 @@ public class DialogUtil {
     /**
      * 标题、内容、确定与取消按钮（文字为空则不显示），由调用方 show()
      */
-    public static AlertDialog a(Context context, String title, String message, String confirm, String cancel,
+    public static AlertDialog createDialog(Context context, String title, String message, String confirm, String cancel,
                                 String neutral, DialogInterface.OnClickListener listener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setTitle(title)
@@ -33,7 +33,7 @@ public class DialogUtil {
     /**
      * 确认对话框：确定与取消按钮都回调 listener（which 为 BUTTON_POSITIVE / BUTTON_NEGATIVE）
      */
-    public static AlertDialog b(Context context, String message, DialogInterface.OnClickListener listener) {
+    public static AlertDialog showMessageConfirmDialog(Context context, String message, DialogInterface.OnClickListener listener) {
         AlertDialog dialog = new AlertDialog.Builder(context)
                 .setMessage(message)
                 .setPositiveButton(android.R.string.ok, listener)
@@ -60,7 +60,7 @@ public class DialogUtil {
     /**
      * 输入对话框：标题、默认文字；确定时回调输入的文字
      */
-    public static AlertDialog a(Context context, String title, String text, boolean cancelable,
+    public static AlertDialog showInputDialog(Context context, String title, String text, boolean cancelable,
                                 final SimpleInputDialogInterface listener) {
         final android.widget.EditText input = new android.widget.EditText(context);
         input.setText(text);
@@ -71,13 +71,13 @@ public class DialogUtil {
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        listener.a(dialog, input.getText().toString().trim());
+                        listener.onConfirm(dialog, input.getText().toString().trim());
                     }
                 })
                 .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        listener.a(dialog);
+                        listener.onCancel(dialog);
                     }
                 })
                 .create();
@@ -88,7 +88,7 @@ public class DialogUtil {
     /**
      * 以给定的 view 为内容，从底部弹出对话框
      */
-    public static void a(android.app.Dialog dialog, android.view.View view, Context context) {
+    public static void showBottomDialog(android.app.Dialog dialog, android.view.View view, Context context) {
         dialog.setContentView(view);
         android.view.Window window = dialog.getWindow();
         if (window != null) {
@@ -100,9 +100,9 @@ public class DialogUtil {
 
     public interface SimpleInputDialogInterface {
         // 确定：输入的文字
-        void a(DialogInterface dialog, String inputText);
+        void onConfirm(DialogInterface dialog, String inputText);
 
         // 取消
-        void a(DialogInterface dialog);
+        void onCancel(DialogInterface dialog);
     }
 }

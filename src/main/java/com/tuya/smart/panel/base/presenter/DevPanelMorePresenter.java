@@ -72,7 +72,7 @@ public class DevPanelMorePresenter extends PanelMorePresenter {
 
     /** 改名对话框 */
     public void g() {
-        FamilyDialogUtils.a((Activity) k,
+        FamilyDialogUtils.showInputDialog((Activity) k,
                 k.getString(com.tuya.smart.bluemesh.R.string.rename),
                 "",
                 i,
@@ -80,7 +80,7 @@ public class DevPanelMorePresenter extends PanelMorePresenter {
                 k.getString(com.tuya.smart.bluemesh.R.string.save),
                 new FamilyDialogUtils.InputDialogListener(){
                     @Override
-                    public boolean a(final String inputStr){
+                    public boolean onConfirm(final String inputStr){
                         int length = k.getResources().getInteger(com.tuya.smart.bluemesh.R.integer.change_device_name_limit);
                         int errorMessage = com.tuyasmart.stencil.R.string.ty_modify_device_name_length_limit;
                         if (inputStr.length() > length) {

@@ -69,7 +69,7 @@ public class FamilyDialogUtils {
 
     public interface InputDialogListener {
         /** 返回 true 时关闭对话框 */
-        boolean a(String text);
+        boolean onConfirm(String text);
     }
 
     public interface SaveListener {
@@ -185,7 +185,7 @@ public class FamilyDialogUtils {
     }
 
     /** 提示框，只有确定按钮 */
-    public static Dialog b(Context context, String title, String message) {
+    public static Dialog showTipDialog(Context context, String title, String message) {
         AlertDialog.Builder builder = builder(context, title, message);
         builder.setPositiveButton(android.R.string.ok, null);
         return show(builder);
@@ -212,7 +212,7 @@ public class FamilyDialogUtils {
     // ---- 输入 ----
 
     /** 输入框：返回 true 时关闭 */
-    public static Dialog a(Context context, String title, String message, String defaultText, String cancelText,
+    public static Dialog showInputDialog(Context context, String title, String message, String defaultText, String cancelText,
                            String confirmText, final InputDialogListener listener) {
         final EditText editText = new EditText(context);
         editText.setSingleLine(true);
@@ -228,7 +228,7 @@ public class FamilyDialogUtils {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener == null || listener.a(editText.getText().toString())) {
+                if (listener == null || listener.onConfirm(editText.getText().toString())) {
                     dialog.dismiss();
                 }
             }
@@ -406,7 +406,7 @@ public class FamilyDialogUtils {
     }
 
     /** 一页内容和确认/取消：确认时回调这一页选的值 */
-    public static Dialog b(Context context, List<ContentViewPagerBean> beans, final BooleanConfirmAndCancelListener listener) {
+    public static Dialog showContentPagerDialog(Context context, List<ContentViewPagerBean> beans, final BooleanConfirmAndCancelListener listener) {
         LinearLayout pages = new LinearLayout(context);
         pages.setOrientation(LinearLayout.VERTICAL);
         final List<DialogContent> contents = new ArrayList<>();
