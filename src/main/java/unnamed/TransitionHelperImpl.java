@@ -36,7 +36,7 @@ public class TransitionHelperImpl extends FragmentTransitionImpl {
             return null;
         }
         TransitionSet transitionSet = new TransitionSet();
-        transitionSet.a((Transition) transition);
+        transitionSet.addTransition((Transition) transition);
         return transitionSet;
     }
 
@@ -74,9 +74,9 @@ public class TransitionHelperImpl extends FragmentTransitionImpl {
         }
         if (transition instanceof TransitionSet) {
             TransitionSet set = (TransitionSet) transition;
-            int count = set.q();
+            int count = set.getTransitionCount();
             for (int i = 0; i < count; i++) {
-                Transition child = set.b(i);
+                Transition child = set.getTransitionAt(i);
                 excludeTargets(child, arrayList);
             }
         } else if (!hasEmptyTargets(transition)
@@ -98,13 +98,13 @@ public class TransitionHelperImpl extends FragmentTransitionImpl {
                                            Object transition3) {
         TransitionSet transitionSet = new TransitionSet();
         if (transition1 != null) {
-            transitionSet.a((Transition)transition1);
+            transitionSet.addTransition((Transition)transition1);
         }
         if (transition2 != null) {
-            transitionSet.a((Transition)transition2);
+            transitionSet.addTransition((Transition)transition2);
         }
         if (transition3 != null) {
-            transitionSet.a((Transition)transition3);
+            transitionSet.addTransition((Transition)transition3);
         }
         return transitionSet;
     }
@@ -152,8 +152,8 @@ public class TransitionHelperImpl extends FragmentTransitionImpl {
 
         if (exitTransition != null && sharedElementsTransition != null) {
             // ordering 1: play one after the other
-            staggered = new TransitionSet().a(exitTransition)
-                    .a(sharedElementsTransition).a(1);
+            staggered = new TransitionSet().addTransition(exitTransition)
+                    .addTransition(sharedElementsTransition).setOrdering(1);
         } else if (exitTransition != null) {
             staggered = exitTransition;
         } else if (sharedElementsTransition != null) {
@@ -162,9 +162,9 @@ public class TransitionHelperImpl extends FragmentTransitionImpl {
         if (enterTransition != null) {
             TransitionSet together = new TransitionSet();
             if (staggered != null) {
-                together.a(staggered);
+                together.addTransition(staggered);
             }
-            together.a(enterTransition);
+            together.addTransition(enterTransition);
             return together;
         } else {
             return staggered;
@@ -233,9 +233,9 @@ public class TransitionHelperImpl extends FragmentTransitionImpl {
         Transition transition = (Transition) transitionObject;
         if (transition instanceof TransitionSet) {
             TransitionSet set = (TransitionSet) transition;
-            int count = set.q();
+            int count = set.getTransitionCount();
             for (int i = 0; i < count; i++) {
-                Transition child = set.b(i);
+                Transition child = set.getTransitionAt(i);
                 replaceTargetList(child, oldTargets, newTargets);
             }
         } else if (!hasEmptyTargets(transition)) {

@@ -12,24 +12,24 @@ public class TransitionSet extends Transition {
     private int ordering;
 
     // addTransition
-    public TransitionSet a(Transition transition) {
+    public TransitionSet addTransition(Transition transition) {
         transitions.add(transition);
         return this;
     }
 
     // setOrdering：0 一起，1 依次
-    public TransitionSet a(int ordering) {
+    public TransitionSet setOrdering(int ordering) {
         this.ordering = ordering;
         return this;
     }
 
     // getTransitionCount
-    public int q() {
+    public int getTransitionCount() {
         return transitions.size();
     }
 
     // getTransitionAt
-    public Transition b(int index) {
+    public Transition getTransitionAt(int index) {
         return transitions.get(index);
     }
 }
