@@ -21,23 +21,23 @@ public class WifiConfigPresenter implements ConfigProcessEvent, IWifiContract.Pr
     public WifiConfigPresenter(IWifiContract.View view, String deviceUuid) {
         this.view = view;
         this.deviceUuid = deviceUuid;
-        this.view.a(this);
+        this.view.setPresenter(this);
         TuyaSdk.getEventBus().register(this);
     }
 
     @Override
-    public void a() {
+    public void showWifiChoosePage() {
         Bundle mBundle = new Bundle();
         ScanConfigWifiChooseFragment fragment = new ScanConfigWifiChooseFragment();
         mBundle.putBoolean("is_support_5g_wifi", (BleConfigManager.getConfigFlag(deviceUuid) == 1));
         fragment.setArguments(mBundle);
         mBundle.putInt("config_type", DeviceModeType.EZ.getType());
-        view.b(fragment);
+        view.showFirstFragment(fragment);
 
     }
 
     @Override
-    public void b() {
+    public void onPageClosed() {
         TuyaSdk.getEventBus().unregister(this);
     }
 
@@ -57,7 +57,7 @@ public class WifiConfigPresenter implements ConfigProcessEvent, IWifiContract.Pr
 
                 WifiCredentialsFragment wifiCredentialsFragment = new WifiCredentialsFragment();
                 wifiCredentialsFragment.setArguments(bund);
-                view.a(wifiCredentialsFragment);
+                view.showNextFragment(wifiCredentialsFragment);
             }
         }
     }
@@ -73,9 +73,9 @@ public class WifiConfigPresenter implements ConfigProcessEvent, IWifiContract.Pr
                 if (!TextUtils.isEmpty(password) && !TextUtils.isEmpty(ssid)) {
                     StorageHelper.setStringValue("TY_WIFI_PASSWD" + ssid, AesUtil.encrypt(password, "<WIFI_PASSWORD_KEY>"));
                 }
-                view.a(true, "", resultName, deviceUuid, resultDesc);
+                view.onConfigResult(true, "", resultName, deviceUuid, resultDesc);
             } else {
-                view.a(false, "", resultName, deviceUuid, resultDesc);
+                view.onConfigResult(false, "", resultName, deviceUuid, resultDesc);
             }
         }
     }

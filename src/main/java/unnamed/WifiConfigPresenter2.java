@@ -38,24 +38,24 @@ public class WifiConfigPresenter2 implements ConfigProcessEvent, IWifiContract.P
         this.view = bindView;
         this.uuid = uuid;
         this.support5G = support5G;
-        this.view.a(this);
+        this.view.setPresenter(this);
         TuyaSdk.getEventBus().register(this);
     }
 
     // Shows the Wi-Fi config page.
     @Override
-    public void a() {
+    public void showWifiChoosePage() {
         Bundle bundle = new Bundle();
         Support5GConfigFragment fragment = new Support5GConfigFragment();
         bundle.putBoolean("key_support_5G", support5G);
         fragment.setArguments(bundle);
         bundle.putInt("config_type", DeviceModeType.EZ.getType());
-        this.view.b(fragment);
+        this.view.showFirstFragment(fragment);
     }
 
     // Unregisters from the event bus and closes the failure dialog.
     @Override
-    public void b() {
+    public void onPageClosed() {
         TuyaSdk.getEventBus().unregister(this);
         if(dialog != null && dialog.isShowing()){
             dialog.dismiss();
@@ -77,7 +77,7 @@ public class WifiConfigPresenter2 implements ConfigProcessEvent, IWifiContract.P
                 dialogShowing = false;
                 WifiCredentialsFragment fragment = new WifiCredentialsFragment();
                 fragment.setArguments(tmpBundle);
-                view.a(fragment);
+                view.showNextFragment(fragment);
             }
         }
     }
@@ -99,7 +99,7 @@ public class WifiConfigPresenter2 implements ConfigProcessEvent, IWifiContract.P
                 }
                 ConfigSuccessFragment fragment = new ConfigSuccessFragment();
                 fragment.setArguments(bundle);
-                view.a(fragment);
+                view.showNextFragment(fragment);
             } else {
                 showFailureDialog(event.getMsg());
             }

@@ -21,26 +21,26 @@ public class BleWifiConfigActivity extends BaseActivity implements IWifiContract
         super.onCreate(savedInstanceState);
         new WifiConfigPresenter2(this, this, getIntent().getStringExtra("key_uuid"),
                 getIntent().getBooleanExtra("key_support_5G", false));
-        presenter.a();
+        presenter.showWifiChoosePage();
     }
 
     @Override
-    public void a(IWifiContract.Presenter presenter) {
+    public void setPresenter(IWifiContract.Presenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public void b(Fragment fragment) {
+    public void showFirstFragment(Fragment fragment) {
         getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
     }
 
     @Override
-    public void a(Fragment fragment) {
+    public void showNextFragment(Fragment fragment) {
         getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();
     }
 
     @Override
-    public void a(boolean success, String errorCode, String devId, String uuid, String name) {
+    public void onConfigResult(boolean success, String errorCode, String devId, String uuid, String name) {
         Intent intent = new Intent();
         intent.putExtra("key_uuid", uuid);
         intent.putExtra("key_deviceName", name);
@@ -53,7 +53,7 @@ public class BleWifiConfigActivity extends BaseActivity implements IWifiContract
 
     @Override
     protected void onDestroy() {
-        presenter.b();
+        presenter.onPageClosed();
         super.onDestroy();
     }
 }

@@ -9,22 +9,22 @@ public interface IWifiContract {
 
     interface Presenter {
         /** 显示选择 Wi-Fi 的页面 */
-        void a();
+        void showWifiChoosePage();
 
         /** 页面关闭 */
-        void b();
+        void onPageClosed();
     }
 
     interface View {
-        void a(Presenter presenter);
+        void setPresenter(Presenter presenter);
 
         /** 显示第一个页面（选择 Wi-Fi） */
-        void b(Fragment fragment);
+        void showFirstFragment(Fragment fragment);
 
         /** 切换到下一个页面（绑定、结果） */
-        void a(Fragment fragment);
+        void showNextFragment(Fragment fragment);
 
         /** 配网结果 */
-        void a(boolean success, String errorCode, String devId, String uuid, String name);
+        void onConfigResult(boolean success, String errorCode, String devId, String uuid, String name);
     }
 }
