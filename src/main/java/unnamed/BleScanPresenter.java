@@ -124,7 +124,7 @@ public class BleScanPresenter extends BasePresenter implements PageCloseEvent {
             case 1013:
                 Result result = (Result) msg.obj;
                 final ScanDeviceBean deviceBean = (ScanDeviceBean) result.getObj();
-                scanView.a(deviceBean);
+                scanView.onDeviceFound(deviceBean);
                 break;
             case 1015:
                 L.d("scan:Presenter", "MSG_SCAN_UPDATE");
@@ -155,12 +155,12 @@ public class BleScanPresenter extends BasePresenter implements PageCloseEvent {
 
     public void refreshScanResults() {
         L.d("scan:Presenter", "MSG_SCAN_UPDATE");
-        scanView.a(configModel.getDevices());
+        scanView.refreshDeviceList(configModel.getDevices());
     }
 
     public void showBluetoothOnDialog(String id, final String configType, String activityName) {
         configModel.markDeviceAdded(configType);
-        scanView.a(configModel.getDevices());
+        scanView.refreshDeviceList(configModel.getDevices());
         final String devId = id;
         FamilyDialogUtils.showConfirmAndCancelDialog(activity, activity.getString(R.string.bluetooth_on_ok),
                 StatusBarUtil.format(activity.getString(R.string.bluetooth_on_ok_ex), activityName),
@@ -279,7 +279,7 @@ public class BleScanPresenter extends BasePresenter implements PageCloseEvent {
             stopScan();
             refreshScanResults();
         }
-        if (!scanView.a() || !permissionHelper.checkSinglePermission(Manifest.permission.ACCESS_FINE_LOCATION, 222)) {
+        if (!scanView.checkBluetoothEnabled() || !permissionHelper.checkSinglePermission(Manifest.permission.ACCESS_FINE_LOCATION, 222)) {
             return;
         }
         LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
@@ -324,7 +324,7 @@ public class BleScanPresenter extends BasePresenter implements PageCloseEvent {
 
     private boolean isAllDevicesBound(ScanDevItemBean deviceBean) {
         boolean allTrue = true;
-        List<ScanDevItemBean> allDevices = scanView.b();
+        List<ScanDevItemBean> allDevices = scanView.getDeviceItems();
         for (ScanDevItemBean devItem : allDevices) {
             if (!TextUtils.equals(deviceBean.getId(), devItem.getId())) {
                 if (devItem.isBind()) {

@@ -40,12 +40,12 @@ public class BleScanActivity extends BaseActivity implements IBLEScanView {
     }
 
     @Override
-    public void a(ScanDeviceBean bean) {
+    public void onDeviceFound(ScanDeviceBean bean) {
         addItem(bean);
     }
 
     @Override
-    public void a(List<ScanDeviceBean> beans) {
+    public void refreshDeviceList(List<ScanDeviceBean> beans) {
         deviceList.removeAllViews();
         items.clear();
         for (ScanDeviceBean bean : beans) {
@@ -72,7 +72,7 @@ public class BleScanActivity extends BaseActivity implements IBLEScanView {
     }
 
     @Override
-    public boolean a() {
+    public boolean checkBluetoothEnabled() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         if (adapter != null && adapter.isEnabled()) {
             return true;
@@ -82,7 +82,7 @@ public class BleScanActivity extends BaseActivity implements IBLEScanView {
     }
 
     @Override
-    public List<ScanDevItemBean> b() {
+    public List<ScanDevItemBean> getDeviceItems() {
         return items;
     }
 

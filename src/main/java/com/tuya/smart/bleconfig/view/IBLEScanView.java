@@ -11,14 +11,14 @@ import java.util.List;
 public interface IBLEScanView {
 
     /** 扫到一个新设备 */
-    void a(ScanDeviceBean bean);
+    void onDeviceFound(ScanDeviceBean bean);
 
     /** 刷新设备列表 */
-    void a(List<ScanDeviceBean> beans);
+    void refreshDeviceList(List<ScanDeviceBean> beans);
 
     /** 蓝牙是否已打开，未打开时请求打开 */
-    boolean a();
+    boolean checkBluetoothEnabled();
 
     /** 列表中的设备 */
-    List<ScanDevItemBean> b();
+    List<ScanDevItemBean> getDeviceItems();
 }
