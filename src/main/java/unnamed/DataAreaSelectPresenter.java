@@ -35,17 +35,17 @@ public class DataAreaSelectPresenter extends BasePresenter {
             case 15:
                 Result regionResult = (Result) msg.obj;
                 Region region = (Region) regionResult.getObj();
-                view.a(region);
+                view.showRegions(region);
                 break;
             case 16:
                 // 2: open the service agreement page
                 Result serviceUrlResult = (Result) msg.obj;
-                view.a((String) serviceUrlResult.getObj(), 2);
+                view.openWebPage((String) serviceUrlResult.getObj(), 2);
                 break;
             case 17:
                 // 1: open the privacy policy page
                 Result privacyUrlResult = (Result) msg.obj;
-                view.a((String) privacyUrlResult.getObj(), 1);
+                view.openWebPage((String) privacyUrlResult.getObj(), 1);
                 break;
             case 18:
                 Result commonConfigError = (Result) msg.obj;
@@ -53,11 +53,11 @@ public class DataAreaSelectPresenter extends BasePresenter {
                 break;
             case 19:
                 Result switchResult = (Result) msg.obj;
-                view.a();
+                view.onSwitchRegionSuccess();
                 break;
             case 20:
                 Result switchErrorResult = (Result) msg.obj;
-                view.a((String) switchErrorResult.getError());
+                view.onSwitchRegionFailed((String) switchErrorResult.getError());
                 break;
             default:
                 break;

@@ -10,20 +10,20 @@ public interface IDataAreaSelectView {
     /**
      * 显示国家对应的区域列表
      */
-    void a(Region region);
+    void showRegions(Region region);
 
     /**
      * 打开网页：1 隐私政策，2 服务协议
      */
-    void a(String url, int type);
+    void openWebPage(String url, int type);
 
     /**
      * 切换区域成功
      */
-    void a();
+    void onSwitchRegionSuccess();
 
     /**
      * 切换区域失败
      */
-    void a(String error);
+    void onSwitchRegionFailed(String error);
 }
