@@ -62,14 +62,14 @@ public class SharedDevsPresenter extends BasePresenter implements ShareNewEvent 
                 }
 
                 public void showDetail(ShareReceivedUserDetailBean result) {
-                    view.a(toReceivedDevices(result));
+                    view.updateDevices(toReceivedDevices(result));
                     if (!TextUtils.isEmpty(result.getNameWithoutRemark())) {
                         nameWithoutRemark = result.getNameWithoutRemark();
                     }
                     if (!TextUtils.isEmpty(result.getRemarkName())) {
                         remarkName = result.getRemarkName();
                     }
-                    view.a(nameWithoutRemark, remarkName);
+                    view.updateName(nameWithoutRemark, remarkName);
                 }
 
                 @Override
@@ -85,14 +85,14 @@ public class SharedDevsPresenter extends BasePresenter implements ShareNewEvent 
                 }
 
                 public void showDetail(ShareSentUserDetailBean result) {
-                    view.a(toSentDevices(result));
+                    view.updateDevices(toSentDevices(result));
                     if (!TextUtils.isEmpty(result.getNameWithoutRemark())) {
                         nameWithoutRemark = result.getNameWithoutRemark();
                     }
                     if (!TextUtils.isEmpty(result.getRemarkName())) {
                         remarkName = result.getRemarkName();
                     }
-                    view.a(nameWithoutRemark, remarkName);
+                    view.updateName(nameWithoutRemark, remarkName);
                 }
 
                 @Override
@@ -176,7 +176,7 @@ public class SharedDevsPresenter extends BasePresenter implements ShareNewEvent 
 
                 @Override
                 public void onSuccess() {
-                    view.a(nameWithoutRemark, remark);
+                    view.updateName(nameWithoutRemark, remark);
                 }
             });
         } else {
@@ -188,7 +188,7 @@ public class SharedDevsPresenter extends BasePresenter implements ShareNewEvent 
 
                 @Override
                 public void onSuccess() {
-                    view.a(nameWithoutRemark, remark);
+                    view.updateName(nameWithoutRemark, remark);
                 }
             });
         }

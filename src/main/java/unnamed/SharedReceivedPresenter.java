@@ -43,12 +43,12 @@ public class SharedReceivedPresenter extends BasePresenter {
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 51:
-                view.d();
-                view.a((ArrayList<SharedUserInfoBean>) ((Result) msg.obj).getObj());
+                view.loadFinish();
+                view.updateSharedUsers((ArrayList<SharedUserInfoBean>) ((Result) msg.obj).getObj());
                 break;
             case -30:
-                view.d();
-                view.e();
+                view.loadFinish();
+                view.loadFailure();
                 ToastUtil2.showShortToast(activity, ((Result) msg.obj).error);
                 break;
             case 49:

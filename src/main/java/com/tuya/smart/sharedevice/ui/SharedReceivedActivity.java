@@ -57,7 +57,7 @@ public class SharedReceivedActivity extends BaseActivity implements ISharedRecei
     }
 
     @Override
-    public void a(ArrayList<SharedUserInfoBean> list) {
+    public void updateSharedUsers(ArrayList<SharedUserInfoBean> list) {
         users.clear();
         users.addAll(list);
         adapter.clear();
@@ -68,11 +68,11 @@ public class SharedReceivedActivity extends BaseActivity implements ISharedRecei
     }
 
     @Override
-    public void d() {
+    public void loadFinish() {
     }
 
     @Override
-    public void e() {
+    public void loadFailure() {
         findViewById(R.id.tv_share_received_empty).setVisibility(View.VISIBLE);
     }
 

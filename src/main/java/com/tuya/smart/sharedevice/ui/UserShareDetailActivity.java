@@ -68,7 +68,7 @@ public class UserShareDetailActivity extends BaseActivity implements ISelectShar
     }
 
     @Override
-    public void a(List<SharedDevicesInfoBean> list) {
+    public void updateDevices(List<SharedDevicesInfoBean> list) {
         devices.clear();
         devices.addAll(list);
         adapter.clear();
@@ -78,7 +78,7 @@ public class UserShareDetailActivity extends BaseActivity implements ISelectShar
     }
 
     @Override
-    public void a(String nameWithoutRemark, String remarkName) {
+    public void updateName(String nameWithoutRemark, String remarkName) {
         remark = remarkName;
         name.setText(TextUtils.isEmpty(remarkName) ? nameWithoutRemark : remarkName);
     }

@@ -8,8 +8,8 @@ import java.util.List;
  * 与某人的分享详情：设备和名字
  */
 public interface ISelectShareDevsDetailsView {
-    void a(List<SharedDevicesInfoBean> devices);
+    void updateDevices(List<SharedDevicesInfoBean> devices);
 
     /** 名字和备注 */
-    void a(String nameWithoutRemark, String remarkName);
+    void updateName(String nameWithoutRemark, String remarkName);
 }

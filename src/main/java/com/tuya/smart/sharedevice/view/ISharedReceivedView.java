@@ -9,11 +9,11 @@ import java.util.ArrayList;
  */
 public interface ISharedReceivedView {
     /** 分享者列表 */
-    void a(ArrayList<SharedUserInfoBean> users);
+    void updateSharedUsers(ArrayList<SharedUserInfoBean> users);
 
     /** 加载结束 */
-    void d();
+    void loadFinish();
 
     /** 加载失败 */
-    void e();
+    void loadFailure();
 }
