@@ -75,21 +75,21 @@ public class BaseMeshAddDevicePresenter extends BasePresenter {
                 Result fail = (Result) msg.obj;
                 ToastUtil2.showLongToast(context, msg.what == 23 ? context.getString(R.string.network_error) : fail.getError());
                 if (pendingDevice != null) {
-                    view.c(JSONObject.parseObject(pendingDevice.getData(), SearchDeviceBean.class).getMacAdress());
+                    view.onDeviceAddFailed(JSONObject.parseObject(pendingDevice.getData(), SearchDeviceBean.class).getMacAdress());
                     pendingDevice = null;
                 }
-                view.b(false);
+                view.showAdding(false);
                 break;
             case 19:
                 // "devId|mac"
                 String[] added = ((String) ((Result) msg.obj).obj).split("\\|");
-                view.a(added[1], added[0]);
+                view.onDeviceAdded(added[1], added[0]);
                 break;
             case 20:
-                view.c((String) ((Result) msg.obj).obj);
+                view.onDeviceAddFailed((String) ((Result) msg.obj).obj);
                 break;
             case 22:
-                view.b(false);
+                view.showAdding(false);
                 break;
         }
         return super.handleMessage(msg);
@@ -124,11 +124,11 @@ public class BaseMeshAddDevicePresenter extends BasePresenter {
         SearchDeviceBean scanBean = JSONObject.parseObject(msg.getData(), SearchDeviceBean.class);
         if (mSigMeshBean == null && getMeshCode().isEmpty()) {
             pendingDevice = msg;
-            view.b(true);
+            view.showAdding(true);
             return;
         }
         meshCode = mSigMeshBean.getCode();
-        view.b(true);
+        view.showAdding(true);
         deviceManager.retryAddMeshDevice(scanBean, mSigMeshBean);
         msg.setStatus(MeshNewAddDeviceAdapter.d);
         finishConfig();

@@ -114,7 +114,7 @@ public class GroupDeviceListPresenter extends BasePresenter implements IMeshGrou
     }
 
     @Override
-    public void a() {
+    public void save() {
         if (mode == 1) {
             LoadingDialog2.show(activity, activity.getString(R.string.loading));
             operator.requestLocalId(meshId2, new IMeshGetEnableGroupCallback() {
@@ -175,7 +175,7 @@ public class GroupDeviceListPresenter extends BasePresenter implements IMeshGrou
                 //开始加入分组
                 operator.operateGroupDevices(tuyaGroup2, addDevices, deleteDevices, new IMeshOperateGroupListener() {
                     @Override
-                    public void a(final DeviceBean bean, final int count) {
+                    public void onDeviceSuccess(final DeviceBean bean, final int count) {
                         L.d(TAG, "operateSuccess bean:" + bean.getName() + "success " + count);
                         mHandler.post(new Runnable() {
                             @Override
@@ -187,7 +187,7 @@ public class GroupDeviceListPresenter extends BasePresenter implements IMeshGrou
                     }
 
                     @Override
-                    public void b(final DeviceBean bean, final int count) {
+                    public void onDeviceFailure(final DeviceBean bean, final int count) {
                         L.d(TAG, "operateFail bean:" + bean.getName() + "success " + count);
                         mHandler.post(new Runnable() {
                             @Override
@@ -198,7 +198,7 @@ public class GroupDeviceListPresenter extends BasePresenter implements IMeshGrou
                     }
 
                     @Override
-                    public void a(final ArrayList<MeshGroupFailBean> failList) {
+                    public void onFinish(final ArrayList<MeshGroupFailBean> failList) {
 
                         mHandler.post(new Runnable() {
                             @Override
@@ -290,7 +290,7 @@ public class GroupDeviceListPresenter extends BasePresenter implements IMeshGrou
     }
 
     @Override
-    public void b() {
+    public void onBack() {
         if (selectedDevices.isEmpty()) {
             if(mode == 1){
                 view.finishActivity();
@@ -316,7 +316,7 @@ public class GroupDeviceListPresenter extends BasePresenter implements IMeshGrou
     }
 
     @Override
-    public void a(int action, DeviceBean bean) {
+    public void onDeviceClick(int action, DeviceBean bean) {
         if (!bean.getIsOnline()) {
             getGroupImageDir();
             return;
@@ -544,7 +544,7 @@ public class GroupDeviceListPresenter extends BasePresenter implements IMeshGrou
                     @Override
                     public void onChoose(int which) {
                         if (which == 0) {
-                            a();
+                            save();
                         } else if (which == 1) {
                             view.finishActivity();
                         }

@@ -51,7 +51,7 @@ public class MeshGroupOperator {
     private void next(final ITuyaBlueMeshGroup group, final List<DeviceBean> devices, final int addCount, final int index,
                       final ArrayList<MeshGroupFailBean> failList, final IMeshOperateGroupListener listener) {
         if (index >= devices.size()) {
-            listener.a(failList);
+            listener.onFinish(failList);
             return;
         }
         final DeviceBean bean = devices.get(index);
@@ -63,13 +63,13 @@ public class MeshGroupOperator {
                 failBean.setIconUrl(bean.getIconUrl());
                 failBean.setTip(error);
                 failList.add(failBean);
-                listener.b(bean, index + 1);
+                listener.onDeviceFailure(bean, index + 1);
                 next(group, devices, addCount, index + 1, failList, listener);
             }
 
             @Override
             public void onSuccess() {
-                listener.a(bean, index + 1);
+                listener.onDeviceSuccess(bean, index + 1);
                 next(group, devices, addCount, index + 1, failList, listener);
             }
         };

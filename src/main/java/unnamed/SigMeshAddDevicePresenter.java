@@ -83,7 +83,7 @@ public class SigMeshAddDevicePresenter extends BaseMeshAddDevicePresenter {
         getMeshCode();
         if (mSigMeshBean != null) {
             meshCode = cachedMeshCode;
-            view.b(true);
+            view.showAdding(true);
             deviceManager.retryAddMeshDevice(scanBean, mSigMeshBean);
             msg.setStatus(MeshNewAddDeviceAdapter.d);
             finishConfig();

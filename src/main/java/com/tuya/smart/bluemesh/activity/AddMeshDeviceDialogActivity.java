@@ -116,12 +116,12 @@ public class AddMeshDeviceDialogActivity extends BaseActivity implements IAddMes
     }
 
     @Override
-    public void b(boolean adding) {
+    public void showAdding(boolean adding) {
         tipView.setText(adding ? R.string.ty_mesh_ble_add_device : R.string.bluemesh_dialog_title);
     }
 
     @Override
-    public void a(String mac, String devId) {
+    public void onDeviceAdded(String mac, String devId) {
         TextView status = statusViews.get(mac);
         if (status != null) {
             status.setText(R.string.bluemesh_added);
@@ -135,7 +135,7 @@ public class AddMeshDeviceDialogActivity extends BaseActivity implements IAddMes
     }
 
     @Override
-    public void c(String mac) {
+    public void onDeviceAddFailed(String mac) {
         TextView status = statusViews.get(mac);
         if (status != null) {
             status.setText(R.string.bluemesh_add_failed);

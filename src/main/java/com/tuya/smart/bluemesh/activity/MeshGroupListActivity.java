@@ -66,19 +66,19 @@ public class MeshGroupListActivity extends BaseActivity implements IMeshGroupDev
         selectedList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                presenter.a(1, selected.get(position));
+                presenter.onDeviceClick(1, selected.get(position));
             }
         });
         candidateList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                presenter.a(0, candidates.get(position));
+                presenter.onDeviceClick(0, candidates.get(position));
             }
         });
         findViewById(R.id.btn_mesh_group_save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.a();
+                presenter.save();
             }
         });
         presenter = createPresenter();
@@ -109,7 +109,7 @@ public class MeshGroupListActivity extends BaseActivity implements IMeshGroupDev
 
     @Override
     public void onBackPressed() {
-        presenter.b();
+        presenter.onBack();
     }
 
     @Override

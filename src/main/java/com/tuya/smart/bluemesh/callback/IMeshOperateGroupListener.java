@@ -11,11 +11,11 @@ import java.util.ArrayList;
 public interface IMeshOperateGroupListener {
 
     /** 一个设备成功，count 为已处理的个数 */
-    void a(DeviceBean bean, int count);
+    void onDeviceSuccess(DeviceBean bean, int count);
 
     /** 一个设备失败，count 为已处理的个数 */
-    void b(DeviceBean bean, int count);
+    void onDeviceFailure(DeviceBean bean, int count);
 
     /** 全部处理完，failList 为失败的设备 */
-    void a(ArrayList<MeshGroupFailBean> failList);
+    void onFinish(ArrayList<MeshGroupFailBean> failList);
 }

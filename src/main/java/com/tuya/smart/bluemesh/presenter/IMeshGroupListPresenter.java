@@ -8,13 +8,13 @@ import com.tuya.smart.sdk.bean.DeviceBean;
 public interface IMeshGroupListPresenter {
 
     /** 保存 */
-    void a();
+    void save();
 
     /** 返回：有改动时询问是否保存 */
-    void b();
+    void onBack();
 
     /** 点击设备：action 为 1 时移出已选，否则加入已选 */
-    void a(int action, DeviceBean bean);
+    void onDeviceClick(int action, DeviceBean bean);
 
     void onDestroy();
 }

@@ -6,11 +6,11 @@ package com.tuya.smart.bluemesh.view;
 public interface IAddMeshDeviceDialogView {
 
     /** 正在添加（false：这一轮已结束） */
-    void b(boolean adding);
+    void showAdding(boolean adding);
 
     /** mac 对应的设备已加入，devId 为它的设备 id */
-    void a(String mac, String devId);
+    void onDeviceAdded(String mac, String devId);
 
     /** mac 对应的设备没有加入 */
-    void c(String mac);
+    void onDeviceAddFailed(String mac);
 }
