@@ -275,7 +275,7 @@ public class BleFirmwareUpgradePresenter extends OtaBasePresenter {
         if (mCurrentUpgrade == null) {
             return;
         }
-        mFirmwareUpgradeModel.a(mCurrentUpgrade);
+        mFirmwareUpgradeModel.downloadFirmware(mCurrentUpgrade);
         showUpdatingUI(mCurrentUpgrade);
     }
 
@@ -314,7 +314,7 @@ public class BleFirmwareUpgradePresenter extends OtaBasePresenter {
         LoadingDialog2.show(mContext, mContext.getString(R.string.upgrade_get_infoing));
         DeviceBean deviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(mDevId);
         if (deviceBean != null) {
-            mFirmwareUpgradeModel.a(mDevId, deviceBean.getProductId());
+            mFirmwareUpgradeModel.queryUpgradeInfo(mDevId, deviceBean.getProductId());
         } else {
             mHandler.sendEmptyMessage(1002);
         }

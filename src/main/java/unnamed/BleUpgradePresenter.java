@@ -168,7 +168,7 @@ public class BleUpgradePresenter extends BaseFirmwareUpgradePresenter {
         if (bleInfo == null || !TuyaHomeSdk.getBleManager().isBleLocalOnline(mDevId)) {
             mHandler.sendEmptyMessage(1002);
         } else {
-            upgradeModel.a(mDevId, bleInfo.getProductId());
+            upgradeModel.queryUpgradeInfo(mDevId, bleInfo.getProductId());
         }
     }
 

@@ -29,7 +29,7 @@ public class FirmwareUpgradeBleModel extends BaseModel implements IFirmwareUpgra
 
 
     @Override
-    public void a(String devId, String productKey) {
+    public void queryUpgradeInfo(String devId, String productKey) {
         String gwId = devId;
         DeviceBean devBean = TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
         if (devBean != null && !TextUtils.isEmpty(devBean.getParentId())) {
@@ -58,7 +58,7 @@ public class FirmwareUpgradeBleModel extends BaseModel implements IFirmwareUpgra
     }
 
     @Override
-    public void a(BLEUpgradeBean bean) {
+    public void downloadFirmware(BLEUpgradeBean bean) {
         firmwareDownloader = new FirmwareDownloader(mContext);
         final String savePath = PathUtils.getBasePath() + File.separator + "BLE";
         firmwareDownloader.setListener(new Downloader.OnDownloaderListener() {

@@ -8,8 +8,8 @@ import com.tuya.smart.bleconfig.bean.BLEUpgradeBean;
 public interface IFirmwareUpgradeBLEModel {
 
     /** 查询升级信息 */
-    void a(String devId, String productKey);
+    void queryUpgradeInfo(String devId, String productKey);
 
     /** 下载固件并校验 */
-    void a(BLEUpgradeBean bean);
+    void downloadFirmware(BLEUpgradeBean bean);
 }
