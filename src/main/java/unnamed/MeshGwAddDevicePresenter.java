@@ -101,7 +101,7 @@ public class MeshGwAddDevicePresenter extends BasePresenter implements DevConfig
         Intent intent = new Intent();
         intent.putExtra("devId", id);
         intent.putExtra("config_id", activity.getIntent().getStringExtra("config_id"));
-        view.a(intent, isSuccess);
+        view.finishWithResult(intent, isSuccess);
     }
 
     protected void launchActivator(ActivatorModelEnum modelEnum) {
@@ -129,7 +129,7 @@ public class MeshGwAddDevicePresenter extends BasePresenter implements DevConfig
 
     private void showFragment(ConfigFragment fragment, Bundle sourceData) {
         fragment.setArguments(sourceData);
-        view.a(fragment);
+        view.showStepFragment(fragment);
     }
 
 
@@ -146,7 +146,7 @@ public class MeshGwAddDevicePresenter extends BasePresenter implements DevConfig
         Bundle bundle = new Bundle();
         wifiChooseFragment.setArguments(bundle);
 
-        view.a(wifiChooseFragment);
+        view.showStepFragment(wifiChooseFragment);
     }
 
     public String extractMeshCode(BlueMeshBean beans) {

@@ -45,13 +45,13 @@ public class AddMeshGwDeviceDialogActivity extends BaseActivity implements IAddM
     }
 
     @Override
-    public void a(Intent data, boolean success) {
+    public void finishWithResult(Intent data, boolean success) {
         setResult(success ? RESULT_OK : RESULT_CANCELED, data);
         finish();
     }
 
     @Override
-    public void a(Fragment fragment) {
+    public void showStepFragment(Fragment fragment) {
         getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitAllowingStateLoss();
     }
 

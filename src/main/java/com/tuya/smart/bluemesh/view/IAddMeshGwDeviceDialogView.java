@@ -9,8 +9,8 @@ import android.support.v4.app.Fragment;
 public interface IAddMeshGwDeviceDialogView {
 
     /** 结束页面，交回结果 */
-    void a(Intent data, boolean success);
+    void finishWithResult(Intent data, boolean success);
 
     /** 显示一个配网步骤页 */
-    void a(Fragment fragment);
+    void showStepFragment(Fragment fragment);
 }
