@@ -53,16 +53,16 @@ public class FeedbackInteractorImpl implements FeedbackInteractor {
         String content = buffer.toString();
         repository.a(configTypeValue, images, content, new FeedbackRepositiry.FeedbackCallback() {
             @Override
-            public void a() {
+            public void onSuccess() {
                 if (callback != null) {
-                    callback.a();
+                    callback.onSuccess();
                 }
             }
 
             @Override
-            public void b() {
+            public void onFailure() {
                 if (callback != null) {
-                    callback.b();
+                    callback.onFailure();
                 }
             }
         });

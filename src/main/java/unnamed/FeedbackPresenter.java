@@ -18,12 +18,12 @@ public class FeedbackPresenter {
         interactor.a(configType, failureMsg, otherArray, otherCheckedArray,
                 errorMsg, new FeedbackInteractor.FeedbackCallback() {
             @Override
-            public void a() {
+            public void onSuccess() {
                 view.h();
             }
 
             @Override
-            public void b() {
+            public void onFailure() {
                 view.i();
             }
         });

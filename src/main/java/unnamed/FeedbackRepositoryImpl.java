@@ -73,7 +73,7 @@ public class FeedbackRepositoryImpl implements FeedbackRepositiry {
                     disposable = null;
                 }
                 if (callback != null) {
-                    callback.b();
+                    callback.onFailure();
                 }
             }
 
@@ -88,7 +88,7 @@ public class FeedbackRepositoryImpl implements FeedbackRepositiry {
                     disposable = null;
                 }
                 if (callback != null) {
-                    callback.a();
+                    callback.onSuccess();
                 }
             }
         });

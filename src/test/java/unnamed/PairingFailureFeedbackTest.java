@@ -82,19 +82,19 @@ public class PairingFailureFeedbackTest {
                 sent.add(configTypeValue);
                 sent.add(images);
                 sent.add(content);
-                callback.a();
+                callback.onSuccess();
             }
         };
         final boolean[] done = new boolean[1];
         new FeedbackInteractorImpl(repository).a(0, "Pairing failed", new String[]{"light", "wifi", "other"},
                 new boolean[]{true, true, false}, "slow", new FeedbackInteractor.FeedbackCallback() {
                     @Override
-                    public void a() {
+                    public void onSuccess() {
                         done[0] = true;
                     }
 
                     @Override
-                    public void b() {
+                    public void onFailure() {
                     }
                 });
         assertTrue(done[0]);

@@ -9,9 +9,9 @@ public interface FeedbackInteractor {
 
     interface FeedbackCallback {
         /** 成功 */
-        void a();
+        void onSuccess();
 
         /** 失败 */
-        void b();
+        void onFailure();
     }
 }

@@ -10,9 +10,9 @@ public interface FeedbackRepositiry {
 
     interface FeedbackCallback {
         /** 成功 */
-        void a();
+        void onSuccess();
 
         /** 失败 */
-        void b();
+        void onFailure();
     }
 }
