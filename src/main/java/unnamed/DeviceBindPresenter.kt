@@ -26,7 +26,7 @@ class DeviceBindPresenter(mView: Contract.View, mUUID: String) : BasePresenter()
 
         val wifiChangeFragment = ScanConfigWifiChooseFragment()
         wifiChangeFragment.arguments = bundle
-        view.a(wifiChangeFragment)
+        view.showStepFragment(wifiChangeFragment)
 
         TuyaSdk.getEventBus().register(this)
     }
@@ -46,7 +46,7 @@ class DeviceBindPresenter(mView: Contract.View, mUUID: String) : BasePresenter()
                 }
                 val bleWifiConfigFragment = WifiConfigFragment()
                 bleWifiConfigFragment.arguments = bundle
-                view.a(bleWifiConfigFragment)
+                view.showStepFragment(bleWifiConfigFragment)
             }
         }
     }
@@ -62,9 +62,9 @@ class DeviceBindPresenter(mView: Contract.View, mUUID: String) : BasePresenter()
                     ActivityHelper.reportPassword(password, "PLACEHOLDER_KEY_", "TY_WIFI_PASSWD" + ssid)
                 }
 
-                view.a(true, devId, devName, deviceUuid)
+                view.onConfigFinished(true, devId, devName, deviceUuid)
             } else {
-                view.a(false, devId, devName, deviceUuid)
+                view.onConfigFinished(false, devId, devName, deviceUuid)
             }
         }
     }

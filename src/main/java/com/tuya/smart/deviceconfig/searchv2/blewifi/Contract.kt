@@ -9,9 +9,9 @@ interface Contract {
 
     interface View {
         /** 显示这一步的页面：先选 Wi-Fi，再配网 */
-        fun a(fragment: Fragment)
+        fun showStepFragment(fragment: Fragment)
 
         /** 配网结束 */
-        fun a(success: Boolean, devId: String?, devName: String?, uuid: String)
+        fun onConfigFinished(success: Boolean, devId: String?, devName: String?, uuid: String)
     }
 }

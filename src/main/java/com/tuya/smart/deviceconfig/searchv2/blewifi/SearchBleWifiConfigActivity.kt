@@ -19,11 +19,11 @@ class SearchBleWifiConfigActivity : BaseActivity(), Contract.View {
         presenter = DeviceBindPresenter(this, intent.getStringExtra("key_uuid") ?: "")
     }
 
-    override fun a(fragment: Fragment) {
+    override fun showStepFragment(fragment: Fragment) {
         supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commit()
     }
 
-    override fun a(success: Boolean, devId: String?, devName: String?, uuid: String) {
+    override fun onConfigFinished(success: Boolean, devId: String?, devName: String?, uuid: String) {
         val data = Intent()
         data.putExtra("key_uuid", uuid)
         data.putExtra("key_deviceName", devName)
