@@ -41,7 +41,7 @@ public class AccountInputPresenter extends BasePresenter {
     }
 
     private void initCountry() {
-        CountryData currentCountry = CountryUtils.d(activity);
+        CountryData currentCountry = CountryUtils.getCurrentCountry(activity);
         countryName = currentCountry.getCountryName();
         countryCode = currentCountry.getCountryCode();
         countryFlagUrl = currentCountry.getCountryFlagUrl();

@@ -54,7 +54,7 @@ public class AddMemberPresenter extends RightSettingPresenter {
      * 初始化国家信息
      */
     private void initCountry() {
-        CountryData countryData = CountryUtils.d(context);
+        CountryData countryData = CountryUtils.getCurrentCountry(context);
         countryName = countryData.getCountryName();
         countryCode = countryData.getCountryCode();
         view.setCountry(countryName, countryCode, true);

@@ -18,7 +18,7 @@ public class CountryListManager {
             @Override
             public void onFailure(BusinessResponse bizResponse, ArrayList<CountryDataRespBean> countryBeans, String apiName) {
                 if (listCallback != null) {
-                    listCallback.a(bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+                    listCallback.onError(bizResponse.getErrorCode(), bizResponse.getErrorMsg());
 
                 }
             }
@@ -26,7 +26,7 @@ public class CountryListManager {
             @Override
             public void onSuccess(BusinessResponse bizResponse, final ArrayList<CountryDataRespBean> countryBeans, String apiName) {
                 if (listCallback != null) {
-                    listCallback.a(CountryUtils.b(countryBeans));
+                    listCallback.onSuccess(CountryUtils.toCountryBeans(countryBeans));
                 }
 
                 // Cache the fetched list to a local file in the background

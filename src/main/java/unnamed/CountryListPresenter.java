@@ -41,7 +41,7 @@ public class CountryListPresenter extends BasePresenter implements CountrySelect
         countries.clear();
         mManager.getCountryList(countryCode, new IGetCountryListCallback() {
             @Override
-            public void a(ArrayList<CountryBean> countryBeans) {
+            public void onSuccess(ArrayList<CountryBean> countryBeans) {
                 for (CountryBean bean : countryBeans) {
                     countries.add(new CountryData(bean.getChinese(), bean.getCode(), "", bean.getSpell()));
                 }
@@ -49,7 +49,7 @@ public class CountryListPresenter extends BasePresenter implements CountrySelect
             }
 
             @Override
-            public void a(String s, String s1) {
+            public void onError(String s, String s1) {
                 // 云端取不到时用本地的国家列表（缓存或 assets）
                 for (CountryBean bean : CountryUtils2.getCountryList(context)) {
                     countries.add(new CountryData(bean.getChinese(), bean.getCode(), "", bean.getSpell()));

@@ -41,14 +41,14 @@ public class GuidePresenter extends BasePresenter {
                 }
                 if (!TextUtils.isEmpty(privacyUrl)) {
                     String title = context.getString(R.string.privacy);
-                    view.a(privacyUrl, title);
+                    view.openWebPage(privacyUrl, title);
                 }
             }
 
             @Override
             public void onError(String errorCode, String error) {
                 view.hideLoading();
-                view.a();
+                view.onGetConfigFailed();
             }
         });
     }
@@ -62,14 +62,14 @@ public class GuidePresenter extends BasePresenter {
                 String serviceUrl = commonConfigBean.getService_url();
                 if (!TextUtils.isEmpty(serviceUrl)) {
                     String title = context.getString(R.string.service_agreement);
-                    view.a(serviceUrl, title);
+                    view.openWebPage(serviceUrl, title);
                 }
             }
 
             @Override
             public void onError(String code, String error) {
                 view.hideLoading();
-                view.a();
+                view.onGetConfigFailed();
             }
         });
     }

@@ -46,7 +46,7 @@ public class LinkAccountPresenter extends RightSettingPresenter {
      * 加载国家信息
      */
     private void loadCountry() {
-        CountryData countryData = CountryUtils.d(context);
+        CountryData countryData = CountryUtils.getCurrentCountry(context);
         countryName = countryData.getCountryName();
         countryCode = countryData.getCountryCode();
         view.setCountry(countryName, countryCode, true);

@@ -38,7 +38,7 @@ public class LoginPresenter extends BasePresenter implements LoginCloseEvent {
     }
 
     private void initCountry() {
-        CountryData currentCountry = CountryUtils.d(activity);
+        CountryData currentCountry = CountryUtils.getCurrentCountry(activity);
         countryName = currentCountry.getCountryName();
         countryCode = currentCountry.getCountryCode();
         countryFlagUrl = currentCountry.getCountryFlagUrl();

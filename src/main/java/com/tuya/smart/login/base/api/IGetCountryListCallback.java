@@ -9,10 +9,10 @@ public interface IGetCountryListCallback {
     /**
      * 成功：国家/地区列表
      */
-    void a(ArrayList<CountryBean> countryBeans);
+    void onSuccess(ArrayList<CountryBean> countryBeans);
 
     /**
      * 失败：错误码与错误信息
      */
-    void a(String errorCode, String errorMsg);
+    void onError(String errorCode, String errorMsg);
 }

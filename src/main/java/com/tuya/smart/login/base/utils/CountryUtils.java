@@ -22,7 +22,7 @@ public class CountryUtils {
     /**
      * 当前的国家/地区：上次登录时保存的，没有则按本机设置
      */
-    public static CountryData d(Context context) {
+    public static CountryData getCurrentCountry(Context context) {
         String name = KeyValueStore2.getString2("countryName");
         String code = KeyValueStore2.getString2("phoneCode");
         if (TextUtils.isEmpty(code)) {
@@ -35,7 +35,7 @@ public class CountryUtils {
     /**
      * 接口返回的国家列表转为 CountryBean
      */
-    public static ArrayList<CountryBean> b(ArrayList<CountryDataRespBean> respBeans) {
+    public static ArrayList<CountryBean> toCountryBeans(ArrayList<CountryDataRespBean> respBeans) {
         return CountryUtils2.toCountryBeans(new ArrayList<CountryRespBean>(respBeans));
     }
 

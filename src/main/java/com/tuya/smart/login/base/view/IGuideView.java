@@ -12,10 +12,10 @@ public interface IGuideView {
     /**
      * 打开网页 (地址, 标题)
      */
-    void a(String url, String title);
+    void openWebPage(String url, String title);
 
     /**
      * 取配置失败
      */
-    void a();
+    void onGetConfigFailed();
 }
