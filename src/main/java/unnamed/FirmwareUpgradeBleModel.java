@@ -63,17 +63,17 @@ public class FirmwareUpgradeBleModel extends BaseModel implements IFirmwareUpgra
         final String savePath = PathUtils.getBasePath() + File.separator + "BLE";
         firmwareDownloader.setListener(new Downloader.OnDownloaderListener() {
             @Override
-            public void a(int totalProgress) {
+            public void onProgress(int totalProgress) {
 
             }
 
             @Override
-            public void a(int pid, String errorMsg) {
+            public void onFailure(int pid, String errorMsg) {
                 resultError(1003, String.valueOf(pid), errorMsg);
             }
 
             @Override
-            public void a(String uniqueName) {
+            public void onFinish(String uniqueName) {
                 if (isFileValid(uniqueName, bean)) {
                     String fileName = String.format("%1$s#%2$s", bean.getVersion(), uniqueName);
                     resultSuccess(1004, fileName);

@@ -77,16 +77,16 @@ public class PanelLoadHandler extends ChainHandler<DeviceBean> {
                     } else {
                         if (PanelNavigator.needsI18nUpdate(device)) {
                             i18nModel = PanelNavigator.createI18nModel(activity, device.getProductId(), device.getI18nTime());
-                            i18nModel.a(new I18nUpdateModel.I18nUpdateListener() {
+                            i18nModel.saveUpdateTime(new I18nUpdateModel.I18nUpdateListener() {
 
                                 @Override
-                                public void a() {
+                                public void onSuccess() {
                                     LoadingDialogHelper.dismissFullPageLoading();
                                     process(device);
                                 }
 
                                 @Override
-                                public void a(String code, String error) {
+                                public void onError(String code, String error) {
                                     LoadingDialogHelper.dismissFullPageLoading();
                                     ToastUtil2.showShortToast(ServiceLocator.getContext(), error);
                                 }
@@ -110,7 +110,7 @@ public class PanelLoadHandler extends ChainHandler<DeviceBean> {
     @Override
     void reset() {
         if (i18nModel != null)
-            i18nModel.a();
+            i18nModel.cancel();
         loadManager.a();
     }
 

@@ -20,7 +20,7 @@ public final class PanelNavigator {
     }
     public static I18nUpdateModel createI18nModel(Activity activity, String productionId, long time){
         I18nUpdateModel i18nModel =new I18nUpdateModel();
-        i18nModel.a(productionId,time);
+        i18nModel.setUpdateTime(productionId,time);
        return i18nModel;
     }
    public static boolean needsI18nUpdate(DeviceBean deviceBean){

@@ -19,13 +19,13 @@ public class Downloader {
 
     public interface OnDownloaderListener {
         /** 下载进度 0..100 */
-        void a(int totalProgress);
+        void onProgress(int totalProgress);
 
         /** 下载失败 */
-        void a(int pid, String errorMsg);
+        void onFailure(int pid, String errorMsg);
 
         /** 下载完成，参数为文件路径 */
-        void a(String uniqueName);
+        void onFinish(String uniqueName);
     }
 
     protected final Context mContext;
@@ -82,7 +82,7 @@ public class Downloader {
             @Override
             public void run() {
                 if (mListener != null) {
-                    mListener.a(progress);
+                    mListener.onProgress(progress);
                 }
             }
         });
@@ -93,7 +93,7 @@ public class Downloader {
             @Override
             public void run() {
                 if (mListener != null) {
-                    mListener.a(path);
+                    mListener.onFinish(path);
                 }
             }
         });
@@ -104,7 +104,7 @@ public class Downloader {
             @Override
             public void run() {
                 if (mListener != null) {
-                    mListener.a(pid, error);
+                    mListener.onFailure(pid, error);
                 }
             }
         });

@@ -11,9 +11,9 @@ import unnamed.FileUrlUtil;
 public class I18nUpdateModel {
 
     public interface I18nUpdateListener {
-        void a();
+        void onSuccess();
 
-        void a(String code, String error);
+        void onError(String code, String error);
     }
 
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -21,26 +21,26 @@ public class I18nUpdateModel {
     private long time;
     private I18nUpdateListener listener;
 
-    public void a(String productId, long time) {
+    public void setUpdateTime(String productId, long time) {
         this.productId = productId;
         this.time = time;
     }
 
-    public void a(I18nUpdateListener listener) {
+    public void saveUpdateTime(I18nUpdateListener listener) {
         this.listener = listener;
         handler.post(new Runnable() {
             @Override
             public void run() {
                 FileUrlUtil.saveI18nTime(productId, time);
                 if (I18nUpdateModel.this.listener != null) {
-                    I18nUpdateModel.this.listener.a();
+                    I18nUpdateModel.this.listener.onSuccess();
                 }
             }
         });
     }
 
     /** 取消 */
-    public void a() {
+    public void cancel() {
         listener = null;
         handler.removeCallbacksAndMessages(null);
     }
