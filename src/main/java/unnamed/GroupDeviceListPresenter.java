@@ -119,7 +119,7 @@ public class GroupDeviceListPresenter extends BasePresenter implements IMeshGrou
             LoadingDialog2.show(activity, activity.getString(R.string.loading));
             operator.requestLocalId(meshId2, new IMeshGetEnableGroupCallback() {
                 @Override
-                public void a(String localId) {
+                public void onSuccess(String localId) {
                     L.d(TAG, "request localId " + localId);
                     LoadingDialog2.dismiss();
                     groupName = defaultGroupName(localId);
@@ -139,7 +139,7 @@ public class GroupDeviceListPresenter extends BasePresenter implements IMeshGrou
                 }
 
                 @Override
-                public void b(String error) {
+                public void onError(String error) {
                     L.d(TAG, "request localId fail:" + error);
                     LoadingDialog2.dismiss();
                     ToastUtil2.showLongToast(activity, error);
@@ -517,8 +517,8 @@ public class GroupDeviceListPresenter extends BasePresenter implements IMeshGrou
 
     //仅仅刷新UI
     private void refreshLists() {
-        view.a(selectedDevices, candidateDevices);
-        view.b();
+        view.showDevices(selectedDevices, candidateDevices);
+        view.refreshList();
     }
 
     //设备从待选区域移入已选区域

@@ -30,12 +30,12 @@ public class MeshGroupOperator {
         business.requestLocalMeshId(meshId, "group", new Business.ResultListener<String>() {
             @Override
             public void onFailure(BusinessResponse bizResponse, String bizResult, String apiName) {
-                callback.b(bizResponse.getErrorMsg());
+                callback.onError(bizResponse.getErrorMsg());
             }
 
             @Override
             public void onSuccess(BusinessResponse bizResponse, String bizResult, String apiName) {
-                callback.a(bizResult);
+                callback.onSuccess(bizResult);
             }
         });
     }

@@ -89,7 +89,7 @@ public class MeshGroupListActivity extends BaseActivity implements IMeshGroupDev
     }
 
     @Override
-    public void a(List<DeviceBean> selectedDevices, List<DeviceBean> candidateDevices) {
+    public void showDevices(List<DeviceBean> selectedDevices, List<DeviceBean> candidateDevices) {
         selected.clear();
         selected.addAll(selectedDevices);
         candidates.clear();
@@ -97,7 +97,7 @@ public class MeshGroupListActivity extends BaseActivity implements IMeshGroupDev
     }
 
     @Override
-    public void b() {
+    public void refreshList() {
         selectedAdapter.notifyDataSetChanged();
         candidateAdapter.notifyDataSetChanged();
     }

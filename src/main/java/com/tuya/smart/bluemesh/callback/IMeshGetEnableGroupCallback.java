@@ -6,8 +6,8 @@ package com.tuya.smart.bluemesh.callback;
 public interface IMeshGetEnableGroupCallback {
 
     /** 申请到的本地地址 */
-    void a(String localId);
+    void onSuccess(String localId);
 
     /** 申请失败 */
-    void b(String error);
+    void onError(String error);
 }

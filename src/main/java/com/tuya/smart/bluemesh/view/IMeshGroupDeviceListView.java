@@ -10,10 +10,10 @@ import java.util.List;
 public interface IMeshGroupDeviceListView {
 
     /** 已选（群组内）和可选的设备 */
-    void a(List<DeviceBean> selected, List<DeviceBean> candidates);
+    void showDevices(List<DeviceBean> selected, List<DeviceBean> candidates);
 
     /** 列表数据变了：刷新 */
-    void b();
+    void refreshList();
 
     void finishActivity();
 }
