@@ -28,11 +28,11 @@ public class ConfigFailurePresenter {
             return;
         }
         String url = guideModel.getHelpUrl();
-        view.a(url);
+        view.openHelpPage(url);
     }
 
     public void reportFailure(String configInfo, String failureName) {
-        view.a(configInfo, failureName);
+        view.showFeedbackDialog(configInfo, failureName);
         ConfigTracker.getInstance().report("def0f1b5f532dabcd10e6e3600ac93ef");
     }
 

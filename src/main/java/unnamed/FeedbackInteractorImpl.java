@@ -17,7 +17,7 @@ public class FeedbackInteractorImpl implements FeedbackInteractor {
     }
 
     @Override
-    public void a(int configType, String failureMsg, String[] otherArray,
+    public void submitFeedback(int configType, String failureMsg, String[] otherArray,
                   boolean[] otherCheckedArray, String errorMsg, FeedbackCallback callback) {
         List<Integer> images = new ArrayList<>();
         StringBuffer buffer = new StringBuffer();
@@ -51,7 +51,7 @@ public class FeedbackInteractorImpl implements FeedbackInteractor {
             configTypeValue = 1;
         }
         String content = buffer.toString();
-        repository.a(configTypeValue, images, content, new FeedbackRepositiry.FeedbackCallback() {
+        repository.submitFeedback(configTypeValue, images, content, new FeedbackRepositiry.FeedbackCallback() {
             @Override
             public void onSuccess() {
                 if (callback != null) {

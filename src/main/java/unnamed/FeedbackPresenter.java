@@ -15,16 +15,16 @@ public class FeedbackPresenter {
 
     public void submitFeedback(int configType, String failureMsg, String[] otherArray,
                                boolean[] otherCheckedArray, String errorMsg) {
-        interactor.a(configType, failureMsg, otherArray, otherCheckedArray,
+        interactor.submitFeedback(configType, failureMsg, otherArray, otherCheckedArray,
                 errorMsg, new FeedbackInteractor.FeedbackCallback() {
             @Override
             public void onSuccess() {
-                view.h();
+                view.onFeedbackSuccess();
             }
 
             @Override
             public void onFailure() {
-                view.i();
+                view.onFeedbackFailure();
             }
         });
     }

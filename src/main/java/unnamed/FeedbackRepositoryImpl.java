@@ -23,7 +23,7 @@ public class FeedbackRepositoryImpl implements FeedbackRepositiry {
     private Disposable disposable;
 
     @Override
-    public void a(int configTypeValue, List<Integer> images, String content, FeedbackCallback callback) {
+    public void submitFeedback(int configTypeValue, List<Integer> images, String content, FeedbackCallback callback) {
         int[] feedbackType = {2, 104};
         long currentTime = System.currentTimeMillis();
         Observable.create(new ObservableOnSubscribe<String>() {

@@ -78,7 +78,7 @@ public class PairingFailureFeedbackTest {
         final List<Object> sent = new ArrayList<>();
         FeedbackRepositiry repository = new FeedbackRepositiry() {
             @Override
-            public void a(int configTypeValue, List<Integer> images, String content, FeedbackCallback callback) {
+            public void submitFeedback(int configTypeValue, List<Integer> images, String content, FeedbackCallback callback) {
                 sent.add(configTypeValue);
                 sent.add(images);
                 sent.add(content);
@@ -86,7 +86,7 @@ public class PairingFailureFeedbackTest {
             }
         };
         final boolean[] done = new boolean[1];
-        new FeedbackInteractorImpl(repository).a(0, "Pairing failed", new String[]{"light", "wifi", "other"},
+        new FeedbackInteractorImpl(repository).submitFeedback(0, "Pairing failed", new String[]{"light", "wifi", "other"},
                 new boolean[]{true, true, false}, "slow", new FeedbackInteractor.FeedbackCallback() {
                     @Override
                     public void onSuccess() {
@@ -103,7 +103,7 @@ public class PairingFailureFeedbackTest {
         assertEquals("Pairing failed: light, wifi, slow [AP]", sent.get(2));
 
         sent.clear();
-        new FeedbackInteractorImpl(repository).a(1, "Pairing failed", new String[]{"light", "wifi", "other"},
+        new FeedbackInteractorImpl(repository).submitFeedback(1, "Pairing failed", new String[]{"light", "wifi", "other"},
                 new boolean[]{false, true, false}, "slow", null);
         assertEquals(0, sent.get(0));
         assertEquals(Arrays.asList(2), sent.get(1));

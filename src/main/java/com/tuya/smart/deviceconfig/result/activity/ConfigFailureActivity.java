@@ -63,14 +63,14 @@ public class ConfigFailureActivity extends ConfigDeviceWebViewActivity implement
     }
 
     @Override
-    public void a(String helpUrl) {
+    public void openHelpPage(String helpUrl) {
         if (!TextUtils.isEmpty(helpUrl)) {
             webView.loadUrl(helpUrl);
         }
     }
 
     @Override
-    public void a(String configInfo, final String failureName) {
+    public void showFeedbackDialog(String configInfo, final String failureName) {
         final String[] options = getResources().getStringArray(R.array.config_feedback_options);
         feedbackDialogView = new FeedbackDialogView(this, configInfo, options, new boolean[options.length]);
         feedbackDialogView.setHint(getString(R.string.feedback_content_hint));
@@ -92,13 +92,13 @@ public class ConfigFailureActivity extends ConfigDeviceWebViewActivity implement
     }
 
     @Override
-    public void h() {
+    public void onFeedbackSuccess() {
         closeFeedback();
         ToastUtil2.showShortToast(this, getString(R.string.feedback_success_result));
     }
 
     @Override
-    public void i() {
+    public void onFeedbackFailure() {
         ToastUtil2.showShortToast(this, getString(R.string.config_feedback_failed));
     }
 

@@ -4,7 +4,7 @@ package com.tuya.smart.deviceconfig.result.interactors;
  * 组装并提交配网失败反馈
  */
 public interface FeedbackInteractor {
-    void a(int configType, String failureMsg, String[] otherArray, boolean[] otherCheckedArray,
+    void submitFeedback(int configType, String failureMsg, String[] otherArray, boolean[] otherCheckedArray,
            String errorMsg, FeedbackCallback callback);
 
     interface FeedbackCallback {

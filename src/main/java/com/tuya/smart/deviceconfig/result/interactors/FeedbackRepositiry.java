@@ -6,7 +6,7 @@ import java.util.List;
  * 把反馈发往云端 (tuya.council.feedback.add)
  */
 public interface FeedbackRepositiry {
-    void a(int configTypeValue, List<Integer> images, String content, FeedbackCallback callback);
+    void submitFeedback(int configTypeValue, List<Integer> images, String content, FeedbackCallback callback);
 
     interface FeedbackCallback {
         /** 成功 */

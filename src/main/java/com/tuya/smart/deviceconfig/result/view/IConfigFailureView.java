@@ -5,8 +5,8 @@ package com.tuya.smart.deviceconfig.result.view;
  */
 public interface IConfigFailureView {
     /** 打开配网方式的帮助网页 */
-    void a(String helpUrl);
+    void openHelpPage(String helpUrl);
 
     /** 弹出失败反馈框 */
-    void a(String configInfo, String failureName);
+    void showFeedbackDialog(String configInfo, String failureName);
 }

@@ -5,8 +5,8 @@ package com.tuya.smart.deviceconfig.result.view;
  */
 public interface IFeedbackView {
     /** 反馈提交成功 */
-    void h();
+    void onFeedbackSuccess();
 
     /** 反馈提交失败 */
-    void i();
+    void onFeedbackFailure();
 }
