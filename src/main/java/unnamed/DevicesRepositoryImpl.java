@@ -27,7 +27,7 @@ public class DevicesRepositoryImpl implements DevicesRepository {
 
     @SuppressLint("CheckResult")
     @Override
-    public void a(String searchKey, int pageNo, int pageSize, GetDevicesListCallback callback) {
+    public void getDevicesList(String searchKey, int pageNo, int pageSize, GetDevicesListCallback callback) {
         Observable.create(new ObservableOnSubscribe<PageDevicesBean>() {
             @Override
             public void subscribe(final ObservableEmitter<PageDevicesBean> emitter) throws Exception {
@@ -74,7 +74,7 @@ public class DevicesRepositoryImpl implements DevicesRepository {
                     listDisposable = null;
                 }
                 if (callback != null) {
-                    callback.a();
+                    callback.onFailure();
                 }
             }
 
@@ -89,14 +89,14 @@ public class DevicesRepositoryImpl implements DevicesRepository {
                     listDisposable = null;
                 }
                 if (callback != null) {
-                    callback.a(value);
+                    callback.onSuccess(value);
                 }
             }
         });
     }
 
     @Override
-    public void a(SupportSearchCallback callback) {
+    public void checkSupportSearch(SupportSearchCallback callback) {
         Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(final ObservableEmitter<Boolean> emitter) throws Exception {
@@ -140,7 +140,7 @@ public class DevicesRepositoryImpl implements DevicesRepository {
                     searchDisposable = null;
                 }
                 if (callback != null) {
-                    callback.a(false);
+                    callback.onResult(false);
                 }
             }
 
@@ -155,7 +155,7 @@ public class DevicesRepositoryImpl implements DevicesRepository {
                     searchDisposable = null;
                 }
                 if (callback != null) {
-                    callback.a(result);
+                    callback.onResult(result);
                 }
             }
         });

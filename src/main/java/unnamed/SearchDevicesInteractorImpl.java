@@ -12,31 +12,31 @@ public class SearchDevicesInteractorImpl implements SearchDevicesInteractor {
     }
 
     @Override
-    public void a(String searchKey, int pageNo, int pageSize, GetDevicesListListener listener) {
-        repository.a(searchKey, pageNo, pageSize, new DevicesRepository.GetDevicesListCallback() {
+    public void getDevicesList(String searchKey, int pageNo, int pageSize, GetDevicesListListener listener) {
+        repository.getDevicesList(searchKey, pageNo, pageSize, new DevicesRepository.GetDevicesListCallback() {
             @Override
-            public void a(PageDevicesBean bean) {
+            public void onSuccess(PageDevicesBean bean) {
                 if (listener != null) {
-                    listener.a(bean);
+                    listener.onSuccess(bean);
                 }
             }
 
             @Override
-            public void a() {
+            public void onFailure() {
                 if (listener != null) {
-                    listener.a();
+                    listener.onFailure();
                 }
             }
         });
     }
 
     @Override
-    public void a(SupportSearchCallback callback) {
-        repository.a(new DevicesRepository.SupportSearchCallback() {
+    public void checkSupportSearch(SupportSearchCallback callback) {
+        repository.checkSupportSearch(new DevicesRepository.SupportSearchCallback() {
             @Override
-            public void a(boolean flag) {
+            public void onResult(boolean flag) {
                 if (callback != null) {
-                    callback.a(flag);
+                    callback.onResult(flag);
                 }
             }
         });

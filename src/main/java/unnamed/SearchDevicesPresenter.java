@@ -15,24 +15,24 @@ public class SearchDevicesPresenter extends EventReportPresenter {
     }
 
     public void checkSupportSearch() {
-        interactor.a(new SearchDevicesInteractor.SupportSearchCallback() {
+        interactor.checkSupportSearch(new SearchDevicesInteractor.SupportSearchCallback() {
             @Override
-            public void a(boolean flag) {
+            public void onResult(boolean flag) {
                 view.onSearchVisibilityChanged(flag);
             }
         });
     }
 
     public void getDevices(String searchKey, int pageNo, int pageSize) {
-        interactor.a(searchKey, pageNo, pageSize, new SearchDevicesInteractor.GetDevicesListListener() {
+        interactor.getDevicesList(searchKey, pageNo, pageSize, new SearchDevicesInteractor.GetDevicesListListener() {
 
             @Override
-            public void a(PageDevicesBean bean) {
+            public void onSuccess(PageDevicesBean bean) {
                 view.onSearchResult(bean);
             }
 
             @Override
-            public void a() {
+            public void onFailure() {
                 view.onSearchResult(null);
             }
 

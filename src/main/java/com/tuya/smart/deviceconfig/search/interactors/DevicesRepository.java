@@ -6,17 +6,17 @@ import com.tuya.smart.deviceconfig.search.bean.PageDevicesBean;
  * 产品搜索的数据来源（云端）
  */
 public interface DevicesRepository {
-    void a(String searchKey, int pageNo, int pageSize, GetDevicesListCallback callback);
+    void getDevicesList(String searchKey, int pageNo, int pageSize, GetDevicesListCallback callback);
 
-    void a(SupportSearchCallback callback);
+    void checkSupportSearch(SupportSearchCallback callback);
 
     interface GetDevicesListCallback {
-        void a(PageDevicesBean bean);
+        void onSuccess(PageDevicesBean bean);
 
-        void a();
+        void onFailure();
     }
 
     interface SupportSearchCallback {
-        void a(boolean flag);
+        void onResult(boolean flag);
     }
 }

@@ -6,17 +6,17 @@ import com.tuya.smart.deviceconfig.search.bean.PageDevicesBean;
  * 产品搜索：是否支持搜索、按关键字分页搜索
  */
 public interface SearchDevicesInteractor {
-    void a(String searchKey, int pageNo, int pageSize, GetDevicesListListener listener);
+    void getDevicesList(String searchKey, int pageNo, int pageSize, GetDevicesListListener listener);
 
-    void a(SupportSearchCallback callback);
+    void checkSupportSearch(SupportSearchCallback callback);
 
     interface GetDevicesListListener {
-        void a(PageDevicesBean bean);
+        void onSuccess(PageDevicesBean bean);
 
-        void a();
+        void onFailure();
     }
 
     interface SupportSearchCallback {
-        void a(boolean flag);
+        void onResult(boolean flag);
     }
 }
