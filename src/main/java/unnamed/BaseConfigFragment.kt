@@ -100,7 +100,7 @@ abstract class BaseConfigFragment<T> : BaseFragment(), BaseWorkWifiChooseContrac
 
     /** 取配网 token，结果回到 onGetToken */
     fun continueConfig() {
-        presenter?.a()
+        presenter?.getActivatorToken()
     }
 
     fun afterTokenHandled() {
@@ -120,11 +120,11 @@ abstract class BaseConfigFragment<T> : BaseFragment(), BaseWorkWifiChooseContrac
         }
     }
 
-    override fun a(token: String) {
+    override fun onTokenGot(token: String) {
         onGetToken(token)
     }
 
-    override fun b(error: String?) {
+    override fun onTokenError(error: String?) {
         LoadingDialogHelper.dismissFullPageLoading()
         afterTokenHandled()
         ToastUtil2.showShortToast(context, error ?: "")

@@ -255,7 +255,7 @@ open class WifiChooseFragment3 : BaseConfigFragment<Any>() {
 
         override fun onClick(widget: View) {
             val presenter: BaseWorkWifiChooseContract.Presenter? = getPresenter()
-            presenter?.b()
+            presenter?.openRouterHelp()
         }
     }
 }

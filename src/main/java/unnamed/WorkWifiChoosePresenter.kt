@@ -14,7 +14,7 @@ class WorkWifiChoosePresenter(
 
     private val helper by lazy { ActivatorTokenProvider() }
 
-    override fun b() {
+    override fun openRouterHelp() {
         helper.fetchCommonConfig { url ->
             if (!TextUtils.isEmpty(url)) {
                 val bundle = Bundle().apply {
@@ -29,10 +29,10 @@ class WorkWifiChoosePresenter(
         }
     }
 
-    override fun a() {
+    override fun getActivatorToken() {
         helper.fetchToken(
-            success = { token -> view.a(token) },
-            failure = { error -> view.b(error) },
+            success = { token -> view.onTokenGot(token) },
+            failure = { error -> view.onTokenError(error) },
         )
     }
 

@@ -6,17 +6,17 @@ package com.tuya.smart.deviceconfig.wifi.contract
 interface BaseWorkWifiChooseContract {
     interface View {
         /** 取到配网 token */
-        fun a(token: String)
+        fun onTokenGot(token: String)
 
         /** 取 token 失败 */
-        fun b(error: String?)
+        fun onTokenError(error: String?)
     }
 
     interface Presenter {
         /** 取配网 token */
-        fun a()
+        fun getActivatorToken()
 
         /** 打开路由器设置帮助 */
-        fun b()
+        fun openRouterHelp()
     }
 }
