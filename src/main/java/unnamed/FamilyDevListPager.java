@@ -33,7 +33,7 @@ public class FamilyDevListPager extends BaseDevicePager {
             @Override
             public void onClick(View v) {
                 StatUtils2.sendStatEvent("3cfa25e20fc51de6a614d2dca99441b6");
-                if (FamilyDevListPager.this.pullView.j()) return;
+                if (FamilyDevListPager.this.pullView.isRefreshing()) return;
                 funcPopup.setFuncState(presenter.getFamilyIndex());
                 funcPopup.show(roomSetView, presenter.getStyle());
             }

@@ -80,7 +80,7 @@ public class FamilyFragment extends BaseHomeFragment implements IPullView {
     }
 
     @Override
-    public boolean j() {
+    public boolean isRefreshing() {
         return swipeLayout != null && swipeLayout.isRefreshing();
     }
 

@@ -198,10 +198,10 @@ public class HomeTest {
         com.tuya.smart.uispecs.component.SwipeToLoadLayout swipe =
                 shell.findViewById(com.tuya.smart.homepage.view.classic.R.id.swipe_layout_container);
         swipe.setRefreshing(true);
-        assertTrue(homeFragment(shell).j());
+        assertTrue(homeFragment(shell).isRefreshing());
         // refreshes of the list are spaced 500 ms apart
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
-        assertFalse(homeFragment(shell).j());
+        assertFalse(homeFragment(shell).isRefreshing());
         assertTrue(texts(shell.getWindow().getDecorView()).contains("Desk Plug"));
     }
 

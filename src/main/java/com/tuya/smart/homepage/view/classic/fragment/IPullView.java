@@ -8,5 +8,5 @@ import com.tuya.smart.homepage.view.api.IHomeListView;
 public interface IPullView extends IHomeListView {
 
     /** 是否正在刷新 */
-    boolean j();
+    boolean isRefreshing();
 }
