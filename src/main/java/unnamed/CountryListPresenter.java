@@ -45,7 +45,7 @@ public class CountryListPresenter extends BasePresenter implements CountrySelect
                 for (CountryBean bean : countryBeans) {
                     countries.add(new CountryData(bean.getChinese(), bean.getCode(), "", bean.getSpell()));
                 }
-                view.a(countries);
+                view.showCountries(countries);
             }
 
             @Override
@@ -54,7 +54,7 @@ public class CountryListPresenter extends BasePresenter implements CountrySelect
                 for (CountryBean bean : CountryUtils2.getCountryList(context)) {
                     countries.add(new CountryData(bean.getChinese(), bean.getCode(), "", bean.getSpell()));
                 }
-                view.a(countries);
+                view.showCountries(countries);
             }
         });
     }
@@ -72,7 +72,7 @@ public class CountryListPresenter extends BasePresenter implements CountrySelect
                 filteredCountries.add(country);
             }
         }
-        view.a(filteredCountries);
+        view.showCountries(filteredCountries);
     }
 
     public void onCountrySelected(CountryData country) {

@@ -68,7 +68,7 @@ public class CountryListActivity extends Activity implements ICountryView {
     }
 
     @Override
-    public void a(List<CountryData> countries) {
+    public void showCountries(List<CountryData> countries) {
         shown.clear();
         shown.addAll(countries);
         adapter.clear();

@@ -9,7 +9,7 @@ public interface ICountryView {
     /**
      * 显示国家/地区列表
      */
-    void a(List<CountryData> countries);
+    void showCountries(List<CountryData> countries);
 
     void finishActivity();
 }
