@@ -161,7 +161,7 @@ public class BlueMeshDevicePresenter extends BasePanelPresenter {
                                 OTABaseCheckManager.showUpgradeInfoDialog(mActivity, devId, upgradeInfoBeans, new OTABaseCheckManager.ICheckResult() {
                                     @Override
                                     public void onSuccess(List<UpgradeInfoBean> upgradeInfoBeans, OTABaseCheckManager.CheckStatusEnum status) {
-                                        MeshOtaUpdateActivity.a(mActivity, devId, meshId, false);
+                                        MeshOtaUpdateActivity.start(mActivity, devId, meshId, false);
                                     }
 
                                     @Override

@@ -117,9 +117,9 @@ public class GroupMorePresenter extends GroupMorePresenter2 implements PageClose
     protected void openGroupDevices() {
         L.e("PanelMorePresenter", "gotoEditGroup");
         if (TuyaHomeSdk.getSigMeshInstance().getSigMeshBean(meshId) != null) {
-            SigMeshGroupListActivity.b(context, productId, meshId, groupId, category);
+            SigMeshGroupListActivity.startEditSigMeshGroup(context, productId, meshId, groupId, category);
         } else {
-            MeshGroupListActivity.a(context, productId, meshId, groupId, category);
+            MeshGroupListActivity.startEditGroup(context, productId, meshId, groupId, category);
         }
 
     }

@@ -68,7 +68,7 @@ public class MeshDevicePanelPresenter extends DevPanelMorePresenter implements P
                 @Override
                 public void onSuccess(List<UpgradeInfoBean> upgradeInfos, OTABaseCheckManager.CheckStatusEnum statusEnum) {
                     if (statusEnum == OTABaseCheckManager.CheckStatusEnum.READY) {
-                        MeshOtaUpdateActivity.a((Activity) k, h, meshId, false);
+                        MeshOtaUpdateActivity.start((Activity) k, h, meshId, false);
                     }
                 }
 
@@ -160,9 +160,9 @@ public class MeshDevicePanelPresenter extends DevPanelMorePresenter implements P
     @Override
     public void f() {
         if (deviceBean.isSigMesh()) {
-            SigMeshGroupListActivity.b(k, productId, meshId, category);
+            SigMeshGroupListActivity.startCreateSigMeshGroup(k, productId, meshId, category);
         } else {
-            MeshGroupListActivity.a(k, productId, meshId, category);
+            MeshGroupListActivity.startCreateGroup(k, productId, meshId, category);
         }
     }
 

@@ -26,9 +26,9 @@ public class BlueMeshApp extends BaseRouteApp {
             long groupId = extras.getLong("groupId", -1);
             String vendorId = extras.getString("vendorId");
             if (TuyaHomeSdk.getSigMeshInstance().getSigMeshBean(meshId) != null) {
-                SigMeshGroupListActivity.b(context, productId, meshId, groupId, vendorId);
+                SigMeshGroupListActivity.startEditSigMeshGroup(context, productId, meshId, groupId, vendorId);
             } else {
-                MeshGroupListActivity.a(context, productId, meshId, groupId, vendorId);
+                MeshGroupListActivity.startEditGroup(context, productId, meshId, groupId, vendorId);
             }
         } else if ("meshAction".equals(target)) {
             String action = extras.getString("action");

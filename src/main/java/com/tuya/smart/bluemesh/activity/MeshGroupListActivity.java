@@ -31,12 +31,12 @@ public class MeshGroupListActivity extends BaseActivity implements IMeshGroupDev
     private DeviceAdapter candidateAdapter;
 
     /** 新建 Mesh 群组 */
-    public static void a(Context context, String productId, String meshId, String category) {
-        a(context, productId, meshId, -1, category);
+    public static void startCreateGroup(Context context, String productId, String meshId, String category) {
+        startEditGroup(context, productId, meshId, -1, category);
     }
 
     /** 编辑 Mesh 群组的设备 */
-    public static void a(Context context, String productId, String meshId, long groupId, String category) {
+    public static void startEditGroup(Context context, String productId, String meshId, long groupId, String category) {
         context.startActivity(buildIntent(context, MeshGroupListActivity.class, productId, meshId, groupId, category));
     }
 

@@ -10,7 +10,7 @@ import unnamed.OtaUpdateActivity;
  */
 public class MeshOtaUpdateActivity extends OtaUpdateActivity {
 
-    public static void a(Context context, String devId, String meshId, boolean fromPanel) {
+    public static void start(Context context, String devId, String meshId, boolean fromPanel) {
         Intent intent = new Intent(context, MeshOtaUpdateActivity.class);
         intent.putExtra("devId", devId);
         intent.putExtra("meshId", meshId);

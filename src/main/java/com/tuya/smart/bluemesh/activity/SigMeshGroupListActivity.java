@@ -15,12 +15,12 @@ import unnamed.GroupDeviceListPresenter;
 public class SigMeshGroupListActivity extends MeshGroupListActivity {
 
     /** 新建 SIG Mesh 群组 */
-    public static void b(Context context, String productId, String meshId, String category) {
-        b(context, productId, meshId, -1, category);
+    public static void startCreateSigMeshGroup(Context context, String productId, String meshId, String category) {
+        startEditSigMeshGroup(context, productId, meshId, -1, category);
     }
 
     /** 编辑 SIG Mesh 群组的设备 */
-    public static void b(Context context, String productId, String meshId, long groupId, String category) {
+    public static void startEditSigMeshGroup(Context context, String productId, String meshId, long groupId, String category) {
         context.startActivity(buildIntent(context, SigMeshGroupListActivity.class, productId, meshId, groupId, category));
     }
 
