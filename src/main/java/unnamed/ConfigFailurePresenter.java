@@ -37,6 +37,6 @@ public class ConfigFailurePresenter {
     }
 
     public int getFailureCode() {
-        return interactor.a();
+        return interactor.getEzFailureCount();
     }
 }

@@ -11,7 +11,7 @@ public class ConfigInteractorImpl implements ConfigInteractor {
     }
 
     @Override
-    public int a() {
-        return repository.a();
+    public int getEzFailureCount() {
+        return repository.getEzFailureCount();
     }
 }

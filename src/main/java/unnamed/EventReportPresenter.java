@@ -10,6 +10,6 @@ public class EventReportPresenter {
     }
 
     public void reportEvent(String event) {
-        eventProtocol.a(event);
+        eventProtocol.reportEvent(event);
     }
 }

@@ -56,7 +56,7 @@ public class EventReporter implements EventReportProtocol {
     }
 
     @Override
-    public void a(String event) {
+    public void reportEvent(String event) {
         Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(final ObservableEmitter<Boolean> emitter) throws Exception {

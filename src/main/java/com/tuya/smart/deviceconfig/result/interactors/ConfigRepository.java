@@ -5,5 +5,5 @@ package com.tuya.smart.deviceconfig.result.interactors;
  */
 public interface ConfigRepository {
     /** EZ 配网累计失败次数 */
-    int a();
+    int getEzFailureCount();
 }

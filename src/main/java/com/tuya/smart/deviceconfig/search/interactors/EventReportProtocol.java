@@ -4,5 +4,5 @@ package com.tuya.smart.deviceconfig.search.interactors;
  * 搜索页事件上报
  */
 public interface EventReportProtocol {
-    void a(String event);
+    void reportEvent(String event);
 }
