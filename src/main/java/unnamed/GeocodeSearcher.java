@@ -14,7 +14,7 @@ public class GeocodeSearcher {
     public void geocodeWithGoogle(Activity activity, List<TuyaLatLonPoint> points, OnTuyaGeocodeSearchListener listener) {
         AbsGoogleMapService googleService = (AbsGoogleMapService) ServiceLocator2.getInstance().getService(AbsGoogleMapService.class.getName());
         if (googleService != null) {
-            googleService.a(activity, points, listener);
+            googleService.reverseGeocode(activity, points, listener);
         }
 
     }
@@ -29,7 +29,7 @@ public class GeocodeSearcher {
         if (TuyaSdk.isForeginAccount()) {
             geocodeWithGoogle(activity, points, listener);
         } else {
-            amapService.a(activity, points, listener);
+            amapService.reverseGeocode(activity, points, listener);
         }
     }
 }

@@ -20,5 +20,5 @@ public abstract class AbsAmapService extends MicroService {
     public abstract IMapModel createMapModel(Context context, SafeHandler handler);
 
     /** 逆地理编码：点 -> 地址 */
-    public abstract void a(Activity activity, List<TuyaLatLonPoint> points, OnTuyaGeocodeSearchListener listener);
+    public abstract void reverseGeocode(Activity activity, List<TuyaLatLonPoint> points, OnTuyaGeocodeSearchListener listener);
 }

@@ -25,7 +25,7 @@ public class AmapServiceImpl extends AbsAmapService {
     }
 
     @Override
-    public void a(Activity activity, List<TuyaLatLonPoint> points, OnTuyaGeocodeSearchListener listener) {
+    public void reverseGeocode(Activity activity, List<TuyaLatLonPoint> points, OnTuyaGeocodeSearchListener listener) {
         new AmapAddressResolver().reverseGeocode(activity, points, listener);
     }
 }

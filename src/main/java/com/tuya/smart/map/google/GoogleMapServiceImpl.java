@@ -25,7 +25,7 @@ public class GoogleMapServiceImpl extends AbsGoogleMapService {
     }
 
     @Override
-    public void a(Activity activity, List<TuyaLatLonPoint> points, OnTuyaGeocodeSearchListener listener) {
+    public void reverseGeocode(Activity activity, List<TuyaLatLonPoint> points, OnTuyaGeocodeSearchListener listener) {
         new SystemAddressResolver().reverseGeocode(activity, points, listener);
     }
 }
