@@ -43,10 +43,10 @@ public class PushChannelSelector {
 
         if (isForeign) {
             if (PushAppChecker.isSenderIdEmpty() || !isGooglePlayServiceExists) {
-                if (!PushAppChecker.isVivoKeyEmpty() && isVivoExists && vivoPushService != null && vivoPushService.a()) {
+                if (!PushAppChecker.isVivoKeyEmpty() && isVivoExists && vivoPushService != null && vivoPushService.isSupportPush()) {
                     L.i("PUSH-PushHelper", "------------ select vivo ---------");
                     PushActionSender.registerVivo();
-                } else if (!PushAppChecker.isOppoKeyEmpty() && isOppoExists && oppoPushService != null && oppoPushService.a()) {
+                } else if (!PushAppChecker.isOppoKeyEmpty() && isOppoExists && oppoPushService != null && oppoPushService.isSupportPush()) {
                     L.i("PUSH-PushHelper", "------------ select oppo ---------");
                     PushActionSender.registerOppo();
                 } else {
@@ -72,10 +72,10 @@ public class PushChannelSelector {
                 PushActionSender.registerFcm();
                 isSelectFCM = true;
             } else if (!PushAppChecker.isUmengKeyEmpty() || !PushAppChecker.isXgKeyEmpty() || !PushAppChecker.isVivoKeyEmpty() || !PushAppChecker.isOppoKeyEmpty()) {
-                if (!PushAppChecker.isVivoKeyEmpty() && isVivoExists && vivoPushService != null && vivoPushService.a()) {
+                if (!PushAppChecker.isVivoKeyEmpty() && isVivoExists && vivoPushService != null && vivoPushService.isSupportPush()) {
                     L.i("PUSH-PushHelper", "------------ select vivo ---------");
                     PushActionSender.registerVivo();
-                } else if (!PushAppChecker.isOppoKeyEmpty() && isOppoExists && oppoPushService != null && oppoPushService.a()) {
+                } else if (!PushAppChecker.isOppoKeyEmpty() && isOppoExists && oppoPushService != null && oppoPushService.isSupportPush()) {
                     L.i("PUSH-PushHelper", "------------ select oppo ---------");
                     PushActionSender.registerOppo();
                 } else {

@@ -8,5 +8,5 @@ import unnamed.MicroService;
 public abstract class OppoService extends MicroService {
 
     /** 手机是否支持 Oppo 推送 */
-    public abstract boolean a();
+    public abstract boolean isSupportPush();
 }

@@ -8,5 +8,5 @@ import unnamed.MicroService;
 public abstract class VivoService extends MicroService {
 
     /** 手机是否支持 Vivo 推送 */
-    public abstract boolean a();
+    public abstract boolean isSupportPush();
 }

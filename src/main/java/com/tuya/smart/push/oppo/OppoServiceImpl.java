@@ -7,7 +7,7 @@ import unnamed.ServiceLocator;
 
 public class OppoServiceImpl extends OppoService {
     @Override
-    public boolean a() {
+    public boolean isSupportPush() {
         return PushManager.isSupportPush(ServiceLocator.getAppContext());
     }
 }

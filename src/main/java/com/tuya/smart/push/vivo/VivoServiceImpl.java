@@ -7,7 +7,7 @@ import unnamed.ServiceLocator;
 
 public class VivoServiceImpl extends VivoService {
     @Override
-    public boolean a() {
+    public boolean isSupportPush() {
         return PushClient.getInstance(ServiceLocator.getAppContext()).isSupport();
     }
 }
