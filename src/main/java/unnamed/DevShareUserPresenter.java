@@ -34,7 +34,7 @@ public class DevShareUserPresenter extends BasePresenter implements AddUserEvent
         }
 
         public void showUsers(List<SharedUserInfoBean> users) {
-            view.a(users);
+            view.updateSharedUsers(users);
         }
     };
     protected final IDevShareEditView view;

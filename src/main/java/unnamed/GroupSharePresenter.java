@@ -51,7 +51,7 @@ public class GroupSharePresenter extends DevShareUserPresenter {
             public void onSuccess(BusinessResponse bizResponse, ArrayList
                     groupDevShareResponseBeans, String apiName) {
                 LoadingDialogHelper.dismissInPageLoading();
-                view.a(convertUsers(groupDevShareResponseBeans));
+                view.updateSharedUsers(convertUsers(groupDevShareResponseBeans));
             }
         });
     }

@@ -58,7 +58,7 @@ public class DevShareEditActivity extends BaseActivity implements IDevShareEditV
     }
 
     @Override
-    public void a(List<SharedUserInfoBean> list) {
+    public void updateSharedUsers(List<SharedUserInfoBean> list) {
         users.clear();
         users.addAll(list);
         adapter.clear();

@@ -9,5 +9,5 @@ import java.util.List;
  */
 public interface IDevShareEditView {
     /** 分享的用户列表 */
-    void a(List<SharedUserInfoBean> users);
+    void updateSharedUsers(List<SharedUserInfoBean> users);
 }
