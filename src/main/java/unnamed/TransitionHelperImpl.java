@@ -173,7 +173,7 @@ public class TransitionHelperImpl extends FragmentTransitionImpl {
 
     @Override
     public void beginDelayedTransition(ViewGroup sceneRoot, Object transition) {
-        TransitionManagerHelper.a(sceneRoot, (Transition) transition);
+        TransitionManagerHelper.beginDelayedTransition(sceneRoot, (Transition) transition);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
  */
 public class TransitionManagerHelper {
 
-    public static void a(ViewGroup sceneRoot, Transition transition) {
+    public static void beginDelayedTransition(ViewGroup sceneRoot, Transition transition) {
         sceneRoot.invalidate();
     }
 }
