@@ -158,7 +158,7 @@ public class RctActivityDelegate extends ReactActivityDelegate {
         AbsIconFontService iconfontService =
                 (AbsIconFontService) ServiceLocator.getInstance().getService(AbsIconFontService.class.getName());
         if (iconfontService != null) {
-            Typeface typeface = iconfontService.a();
+            Typeface typeface = iconfontService.getTypeface();
             ReactFontManager.getInstance().setTypeface("iconfont", Typeface.NORMAL, typeface);
         }
     }

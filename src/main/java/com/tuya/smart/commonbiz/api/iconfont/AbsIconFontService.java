@@ -10,7 +10,7 @@ import unnamed.MicroService;
 public abstract class AbsIconFontService extends MicroService {
 
     /** 图标字体 */
-    public abstract Typeface a();
+    public abstract Typeface getTypeface();
 
     /** 图标名对应的字体字符 */
     public abstract String getIconFontContent(String iconName);
