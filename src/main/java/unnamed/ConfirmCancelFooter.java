@@ -68,7 +68,7 @@ public class ConfirmCancelFooter extends DialogButtons {
         super.setContent(content);
 
         if (confirmOnlyWhenValid && this.content instanceof ContentInputManager) {
-            if (TextUtils.isEmpty(String.valueOf(((ContentInputManager) this.content).a()))) {
+            if (TextUtils.isEmpty(String.valueOf(((ContentInputManager) this.content).getInput()))) {
                 confirmView.setAlpha(0.2f);
                 confirmView.setClickable(false);
             } else {
@@ -76,9 +76,9 @@ public class ConfirmCancelFooter extends DialogButtons {
                 confirmView.setClickable(true);
             }
 
-            ((ContentInputManager) this.content).a(new ContentInputManager.TextChangeListener() {
+            ((ContentInputManager) this.content).setTextChangeListener(new ContentInputManager.TextChangeListener() {
                 @Override
-                public void a(String s) {
+                public void onTextChanged(String s) {
                     if (TextUtils.isEmpty(s)) {
                         confirmView.setAlpha(0.2f);
                         confirmView.setClickable(false);

@@ -46,7 +46,7 @@ public class FamilyDevListView {
     }
 
     public void refreshTabs() {
-        tabStrip.a();
+        tabStrip.notifyDataSetChanged();
     }
 
     public void resetPage() {

@@ -455,14 +455,14 @@ public class FamilyFragment extends BaseHomeFragment implements IPullView {
 
         SwipeSlideManager holder = new SwipeSlideManager(rootView, funcPresenter.getAppBarLayout(), new SwipeSlideManager.OnSwipeRefreshEnable() {
             @Override
-            public void a(boolean swipeEnable) {
+            public void setSwipeRefreshEnable(boolean swipeEnable) {
                 if (swipeLayout != null) {
                     swipeLayout.setRefreshEnabled(swipeEnable);
                 }
             }
         }, new SwipeSlideManager.OnListStatusListener() {
             @Override
-            public boolean a() {
+            public boolean isListEmpty() {
                 boolean isDataEmpty = roomAdapter.isPageEmpty(funcPresenter.getCurrentPage());
                 return roomAdapter.getCount() == 0 ? true : isDataEmpty;
             }
@@ -622,7 +622,7 @@ public class FamilyFragment extends BaseHomeFragment implements IPullView {
             MaskBean maskBean = new MaskBean(guideId, "", false);
             MaskManager.getInstance().addMask(maskBean, new DismissListener() {
                 @Override
-                public void a() {
+                public void onDismiss() {
 
                 }
             }).show2((HostActivity) getActivity());

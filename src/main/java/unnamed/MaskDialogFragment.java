@@ -59,7 +59,7 @@ public class MaskDialogFragment extends DialogFragment {
     private void next() {
         if (index < masks.size()) {
             if (listeners.get(index) != null) {
-                listeners.get(index).a();
+                listeners.get(index).onDismiss();
             }
             if (dismissCallback != null) {
                 dismissCallback.onDismiss(masks.get(index).getLayoutId());

@@ -62,11 +62,11 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             public void onPageScrollStateChanged(int state) {
             }
         });
-        a();
+        notifyDataSetChanged();
     }
 
     /** 按 adapter 的标题重建 tab */
-    public void a() {
+    public void notifyDataSetChanged() {
         tabsContainer.removeAllViews();
         if (pager == null || pager.getAdapter() == null) {
             return;

@@ -6,11 +6,11 @@ package com.tuya.smart.uispecs.component.dialog;
 public interface ContentInputManager {
 
     /** 当前输入 */
-    Object a();
+    Object getInput();
 
-    void a(TextChangeListener listener);
+    void setTextChangeListener(TextChangeListener listener);
 
     interface TextChangeListener {
-        void a(String s);
+        void onTextChanged(String s);
     }
 }

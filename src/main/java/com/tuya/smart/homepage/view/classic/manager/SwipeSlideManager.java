@@ -10,12 +10,12 @@ import android.view.View;
 public class SwipeSlideManager {
 
     public interface OnSwipeRefreshEnable {
-        void a(boolean swipeEnable);
+        void setSwipeRefreshEnable(boolean swipeEnable);
     }
 
     public interface OnListStatusListener {
         /** 当前页是否没有数据 */
-        boolean a();
+        boolean isListEmpty();
     }
 
     private final OnSwipeRefreshEnable refreshEnable;
@@ -49,6 +49,6 @@ public class SwipeSlideManager {
     }
 
     private void update() {
-        refreshEnable.a(appBarExpanded && (listAtTop || listStatusListener.a()));
+        refreshEnable.setSwipeRefreshEnable(appBarExpanded && (listAtTop || listStatusListener.isListEmpty()));
     }
 }
