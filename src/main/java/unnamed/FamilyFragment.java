@@ -467,7 +467,7 @@ public class FamilyFragment extends BaseHomeFragment implements IPullView {
                 return roomAdapter.getCount() == 0 ? true : isDataEmpty;
             }
         });
-        roomAdapter.setSlideListener(holder.a());
+        roomAdapter.setSlideListener(holder.createScrollListener());
         rootView.findViewById(R.id.iv_update).setOnClickListener(clickListener);
         rootView.findViewById(R.id.tv_network_tip).setOnClickListener(clickListener);
     }

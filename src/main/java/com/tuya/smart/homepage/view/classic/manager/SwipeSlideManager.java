@@ -38,7 +38,7 @@ public class SwipeSlideManager {
     }
 
     /** 给每页列表的滚动监听 */
-    public RecyclerView.OnScrollListener a() {
+    public RecyclerView.OnScrollListener createScrollListener() {
         return new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
