@@ -299,7 +299,7 @@ class DeviceConfigPresenter(mContext: Context, mView: Contract.View, mHost: Cont
     }
 
     override fun startBleWifiConfig(bean: DeviceScanConfigBean) {
-        SearchBleWifiConfigActivity.a.a((context() as Activity), BLUETOOTH_CONFIG, bean.deviceConfigId)
+        SearchBleWifiConfigActivity.a.startForResult((context() as Activity), BLUETOOTH_CONFIG, bean.deviceConfigId)
     }
 
     override fun startMeshGatewayConfig(bean: DeviceScanConfigBean) {

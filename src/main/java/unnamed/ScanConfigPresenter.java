@@ -61,7 +61,7 @@ public class ScanConfigPresenter extends BasePresenter {
     }
 
     public void startBleWifiSearch(DeviceScanConfigBean scanConfigBean) {
-        SearchBleWifiConfigActivity.a.a((Activity) context, 2047, scanConfigBean.getDeviceConfigId());
+        SearchBleWifiConfigActivity.a.startForResult((Activity) context, 2047, scanConfigBean.getDeviceConfigId());
     }
 
     public void showMeshDialog(DeviceScanConfigBean scanConfigBean, String meshType) {

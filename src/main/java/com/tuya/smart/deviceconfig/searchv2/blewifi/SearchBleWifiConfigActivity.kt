@@ -40,7 +40,7 @@ class SearchBleWifiConfigActivity : BaseActivity(), Contract.View {
     }
 
     companion object a {
-        fun a(activity: Activity, requestCode: Int, uuid: String?) {
+        fun startForResult(activity: Activity, requestCode: Int, uuid: String?) {
             val intent = Intent(activity, SearchBleWifiConfigActivity::class.java)
             intent.putExtra("key_uuid", uuid)
             activity.startActivityForResult(intent, requestCode)
