@@ -139,7 +139,7 @@ public class CameraSettingPresenter extends BasePresenter {
             case 1209:
                 PersonalService service = (PersonalService) ServiceLocator2.getInstance().getService(PersonalService.class.getName());
                 if (service != null) {
-                    SchemeNavigator.openScheme(context, service.a(context.getString(R.string.menu_title_echo)));
+                    SchemeNavigator.openScheme(context, service.queryPersonalInfo(context.getString(R.string.menu_title_echo)));
                 }
                 break;
             case 1225:

@@ -158,7 +158,7 @@ public class CameraSettingPresenter2 extends PanelMorePresenter2 {
             case 1209: {
                 PersonalService service = (PersonalService) ServiceLocator2.getInstance().getService(PersonalService.class.getName());
                 if (service != null) {
-                    SchemeNavigator.openScheme(context, service.a(context.getString(R.string.menu_title_echo)));
+                    SchemeNavigator.openScheme(context, service.queryPersonalInfo(context.getString(R.string.menu_title_echo)));
                 }
                 break;
             }

@@ -7,7 +7,7 @@ import unnamed.MicroService;
  */
 public abstract class PersonalService extends MicroService {
 
-    public abstract String a(String key);
+    public abstract String queryPersonalInfo(String key);
 
-    public abstract String b(String key);
+    public abstract String queryPersonalSetting(String key);
 }
