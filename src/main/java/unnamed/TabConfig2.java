@@ -167,7 +167,7 @@ public class TabConfig2 {
     @UiThread
     public INavBar getNavBar() {
         AbsTabStyleService service = (AbsTabStyleService) ServiceLocator.findService(AbsTabStyleService.class.getName());
-        INavBar navBar = service != null ? service.b() : null;
+        INavBar navBar = service != null ? service.getNavBar() : null;
         return navBar == null ? new BottomNavBar() : navBar;
     }
 
@@ -175,13 +175,13 @@ public class TabConfig2 {
         // 查找自定义服务
         AbsTabStyleService service = (AbsTabStyleService) ServiceLocator.findService(AbsTabStyleService.class.getName());
         if (service != null) {
-            ITabItemUi view = service.a(context);
+            ITabItemUi view = service.createTabItemUi(context);
             if (view != null) {
                 AppLog.i("TabConfig", "get custom tabItemUi: " + view);
                 return view;
             }
 
-            customStyle = service.a();
+            customStyle = service.getCustomStyle();
             AppLog.i("TabConfig", "get custom style: " + customStyle);
         }
 

@@ -9,9 +9,9 @@ import unnamed.MicroService;
  */
 public abstract class AbsTabStyleService extends MicroService {
 
-    public abstract ITabItemUi a(Context context);
+    public abstract ITabItemUi createTabItemUi(Context context);
 
-    public abstract String a();
+    public abstract String getCustomStyle();
 
-    public abstract INavBar b();
+    public abstract INavBar getNavBar();
 }
