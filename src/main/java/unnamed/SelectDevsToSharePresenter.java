@@ -36,7 +36,7 @@ public class SelectDevsToSharePresenter extends BasePresenter {
     public void loadHome() {
         long homeId = FamilyHomeIds.getCurrentHomeId();
         HomeBean bean = TuyaHomeSdk.newHomeInstance(homeId).getHomeBean();
-        view.a(bean);
+        view.showHomeDevices(bean);
     }
 
     public void addShare(ArrayList<String> ids) {

@@ -60,7 +60,7 @@ public class AddShareDevicesActivity extends BaseActivity implements ISelectDevs
     }
 
     @Override
-    public void a(HomeBean homeBean) {
+    public void showHomeDevices(HomeBean homeBean) {
         ArrayList<String> shared = getIntent().getStringArrayListExtra("device shared list");
         devIds.clear();
         adapter.clear();
