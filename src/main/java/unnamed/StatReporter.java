@@ -19,7 +19,7 @@ public class StatReporter {
         if (iStatService != null) {
             iStatService.registerTemporaryCallBack("c0eada22bd25363df647c925d0a8fd50", "c0eada22bd25363df647c925d0a8fd50", new TemporaryCallBack() {
                 @Override
-                public List<Map<String, Object>> a(String env, String appKey, List<Map<String, Object>> cacheList) {
+                public List<Map<String, Object>> mergeCacheList(String env, String appKey, List<Map<String, Object>> cacheList) {
                     return mergeDataList(cacheList);
                 }
             });

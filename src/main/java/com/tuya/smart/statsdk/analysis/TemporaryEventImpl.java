@@ -65,7 +65,7 @@ public class TemporaryEventImpl implements TemporaryEventAnalysis {
                     return;
                 }
                 TemporaryCallBack merge = callBack != null ? callBack : callBacks.get(key);
-                List<Map<String, Object>> result = merge == null ? cacheList : merge.a("", key, cacheList);
+                List<Map<String, Object>> result = merge == null ? cacheList : merge.mergeCacheList("", key, cacheList);
                 if (result == null) {
                     return;
                 }

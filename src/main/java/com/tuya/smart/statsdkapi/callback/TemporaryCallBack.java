@@ -8,5 +8,5 @@ import java.util.Map;
  */
 public interface TemporaryCallBack {
 
-    List<Map<String, Object>> a(String env, String appKey, List<Map<String, Object>> cacheList);
+    List<Map<String, Object>> mergeCacheList(String env, String appKey, List<Map<String, Object>> cacheList);
 }
