@@ -32,7 +32,7 @@ public class DpStatusModel extends BaseModel implements IDpStatusModel {
     }
 
     @Override
-    public int a(String groupId, String dpCode) {
+    public int operateGroupDp(String groupId, String dpCode) {
         GroupBean groupBean = getGroupBean(groupId);
         int result = -1;
         if (groupBean == null) {
