@@ -154,7 +154,7 @@ public class BleUpgradePresenter extends BaseFirmwareUpgradePresenter {
         queryUpgradeInfo();
     }
 
-    public void b() {
+    public void checkUpgradeManually() {
         isAutoUpgrade = false;
         queryUpgradeInfo();
     }
