@@ -457,7 +457,7 @@ public class CameraSettingPresenter2 extends PanelMorePresenter2 {
         settingModel.removeDevice4();
     }
 
-    public void b() {
+    public void onResume() {
         resumeModel();
         if (settingModel != null) {
             settingModel.onPageShown();

@@ -70,7 +70,7 @@ public class CameraSettingActivity extends BaseListActivity implements ICameraSe
     @Override
     protected void onResume() {
         super.onResume();
-        presenter.b();
+        presenter.onResume();
     }
 
     @Override
