@@ -143,7 +143,7 @@ public class BleUpgradePresenter extends BaseFirmwareUpgradePresenter {
      */
     private void showNoUpdateDialog(String content) {
         if (mContext instanceof Activity) {
-            FamilyDialogUtils.b(mContext, mContext.getString(R.string.firmware_no_update_title),
+            FamilyDialogUtils.showTipDialog(mContext, mContext.getString(R.string.firmware_no_update_title),
                     content);
         }
     }
@@ -154,7 +154,7 @@ public class BleUpgradePresenter extends BaseFirmwareUpgradePresenter {
         queryUpgradeInfo();
     }
 
-    public void b() {
+    public void checkUpgradeManually() {
         isAutoUpgrade = false;
         queryUpgradeInfo();
     }
@@ -168,7 +168,7 @@ public class BleUpgradePresenter extends BaseFirmwareUpgradePresenter {
         if (bleInfo == null || !TuyaHomeSdk.getBleManager().isBleLocalOnline(mDevId)) {
             mHandler.sendEmptyMessage(1002);
         } else {
-            upgradeModel.a(mDevId, bleInfo.getProductId());
+            upgradeModel.queryUpgradeInfo(mDevId, bleInfo.getProductId());
         }
     }
 

@@ -41,20 +41,20 @@ public class CountryListPresenter extends BasePresenter implements CountrySelect
         countries.clear();
         mManager.getCountryList(countryCode, new IGetCountryListCallback() {
             @Override
-            public void a(ArrayList<CountryBean> countryBeans) {
+            public void onSuccess(ArrayList<CountryBean> countryBeans) {
                 for (CountryBean bean : countryBeans) {
                     countries.add(new CountryData(bean.getChinese(), bean.getCode(), "", bean.getSpell()));
                 }
-                view.a(countries);
+                view.showCountries(countries);
             }
 
             @Override
-            public void a(String s, String s1) {
+            public void onError(String s, String s1) {
                 // 云端取不到时用本地的国家列表（缓存或 assets）
                 for (CountryBean bean : CountryUtils2.getCountryList(context)) {
                     countries.add(new CountryData(bean.getChinese(), bean.getCode(), "", bean.getSpell()));
                 }
-                view.a(countries);
+                view.showCountries(countries);
             }
         });
     }
@@ -72,7 +72,7 @@ public class CountryListPresenter extends BasePresenter implements CountrySelect
                 filteredCountries.add(country);
             }
         }
-        view.a(filteredCountries);
+        view.showCountries(filteredCountries);
     }
 
     public void onCountrySelected(CountryData country) {

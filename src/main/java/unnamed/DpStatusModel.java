@@ -22,7 +22,7 @@ public class DpStatusModel extends BaseModel implements IDpStatusModel {
                 ServiceLocator.getInstance().getService(AbsDeviceService.class.getName());
     }
     public GroupBean getGroupBean(String groupId) {
-        GroupBean groupBean = (GroupBean) FamilyHomeDataManager.a().a(groupId);
+        GroupBean groupBean = (GroupBean) FamilyHomeDataManager.getInstance().getDeviceOrGroupById(groupId);
         return groupBean;
     }
 
@@ -32,7 +32,7 @@ public class DpStatusModel extends BaseModel implements IDpStatusModel {
     }
 
     @Override
-    public int a(String groupId, String dpCode) {
+    public int operateGroupDp(String groupId, String dpCode) {
         GroupBean groupBean = getGroupBean(groupId);
         int result = -1;
         if (groupBean == null) {
@@ -42,7 +42,7 @@ public class DpStatusModel extends BaseModel implements IDpStatusModel {
             result = -2;
         } else {
             if (absDeviceService != null) {
-                absDeviceService.a(groupBean.getId(), dpCode,  null);
+                absDeviceService.toggleGroupSwitch(groupBean.getId(), dpCode,  null);
                 result = 0;
             }
         }
@@ -50,7 +50,7 @@ public class DpStatusModel extends BaseModel implements IDpStatusModel {
     }
 
     public int operateDeviceDp(String devId, String dpCode) {
-        DeviceBean deviceBean = (DeviceBean) FamilyHomeDataManager.a().a(devId);
+        DeviceBean deviceBean = (DeviceBean) FamilyHomeDataManager.getInstance().getDeviceOrGroupById(devId);
         if (deviceBean != null ) {
             EnvironmentType.Type environment = BundleConstants.getEnvironment();
             // production devices cannot be operated outside the online environment, except "v" gateways
@@ -61,7 +61,7 @@ public class DpStatusModel extends BaseModel implements IDpStatusModel {
             }
 
             if (absDeviceService != null) {
-                absDeviceService.a(deviceBean.getDevId(), dpCode, null);
+                absDeviceService.toggleDeviceSwitch(deviceBean.getDevId(), dpCode, null);
                 return 0;
             }
         }

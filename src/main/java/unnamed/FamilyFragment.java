@@ -80,7 +80,7 @@ public class FamilyFragment extends BaseHomeFragment implements IPullView {
     }
 
     @Override
-    public boolean j() {
+    public boolean isRefreshing() {
         return swipeLayout != null && swipeLayout.isRefreshing();
     }
 
@@ -121,7 +121,7 @@ public class FamilyFragment extends BaseHomeFragment implements IPullView {
     public void updateToolbar(boolean showHomeFuncManager) {
         L.d("FamilyFragment", "update toolbar state showHomeFuncManager = " + showHomeFuncManager);
         if (familyService != null) {
-            familyService.a(showHomeFuncManager);
+            familyService.notifyUpdateToolBar(showHomeFuncManager);
         }
         if (showHomeFuncManager) {
             if (familyNameView != null) {
@@ -313,13 +313,13 @@ public class FamilyFragment extends BaseHomeFragment implements IPullView {
     private void initDeviceConfigService() {
         deviceConfigService = (DeviceConfigService) ServiceLocator2.getInstance().getService(DeviceConfigService.class.getName());
         if (deviceConfigService != null) {
-            deviceConfigService.a(bleScanResponse);
+            deviceConfigService.addScanListener(bleScanResponse);
         }
     }
 
     private void unregisterDeviceConfig() {
         if (deviceConfigService != null) {
-            deviceConfigService.b(bleScanResponse);
+            deviceConfigService.removeScanListener(bleScanResponse);
         }
     }
 
@@ -328,7 +328,7 @@ public class FamilyFragment extends BaseHomeFragment implements IPullView {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    deviceConfigService.a();
+                    deviceConfigService.restartScan();
                 }
             }, 5000);
         }
@@ -336,7 +336,7 @@ public class FamilyFragment extends BaseHomeFragment implements IPullView {
 
     private void stopDeviceConfig() {
         if (deviceConfigService != null) {
-            deviceConfigService.b();
+            deviceConfigService.stopScan();
         }
     }
 
@@ -344,7 +344,7 @@ public class FamilyFragment extends BaseHomeFragment implements IPullView {
         @Override
         public void onResponse() {
             if (resumed && userVisible) {
-                deviceConfigService.c();
+                deviceConfigService.openBleDeviceList();
             }
         }
     };
@@ -455,19 +455,19 @@ public class FamilyFragment extends BaseHomeFragment implements IPullView {
 
         SwipeSlideManager holder = new SwipeSlideManager(rootView, funcPresenter.getAppBarLayout(), new SwipeSlideManager.OnSwipeRefreshEnable() {
             @Override
-            public void a(boolean swipeEnable) {
+            public void setSwipeRefreshEnable(boolean swipeEnable) {
                 if (swipeLayout != null) {
                     swipeLayout.setRefreshEnabled(swipeEnable);
                 }
             }
         }, new SwipeSlideManager.OnListStatusListener() {
             @Override
-            public boolean a() {
+            public boolean isListEmpty() {
                 boolean isDataEmpty = roomAdapter.isPageEmpty(funcPresenter.getCurrentPage());
                 return roomAdapter.getCount() == 0 ? true : isDataEmpty;
             }
         });
-        roomAdapter.setSlideListener(holder.a());
+        roomAdapter.setSlideListener(holder.createScrollListener());
         rootView.findViewById(R.id.iv_update).setOnClickListener(clickListener);
         rootView.findViewById(R.id.tv_network_tip).setOnClickListener(clickListener);
     }
@@ -543,7 +543,7 @@ public class FamilyFragment extends BaseHomeFragment implements IPullView {
         boolean isDefHomeName = rooms.size() == 1;
         if (funcPresenter != null) {
             if (familyService != null && isDefHomeName) {
-                List<HomeBean> allHomes = familyService.d();
+                List<HomeBean> allHomes = familyService.getHomeList();
                 long currHomeId = familyService.getCurrentHomeId();
                 HomeBean currHomeBean = null;
                 for (HomeBean bean : allHomes) {
@@ -568,7 +568,7 @@ public class FamilyFragment extends BaseHomeFragment implements IPullView {
         if (resumed && presenter.isHomeReady()) {
             DeviceConfigService deviceConfigService = (DeviceConfigService) ServiceLocator2.getInstance().getService(DeviceConfigService.class.getName());
             if (deviceConfigService != null) {
-                deviceConfigService.d();
+                deviceConfigService.startPopupConfigScan();
             }
         }
     }
@@ -622,7 +622,7 @@ public class FamilyFragment extends BaseHomeFragment implements IPullView {
             MaskBean maskBean = new MaskBean(guideId, "", false);
             MaskManager.getInstance().addMask(maskBean, new DismissListener() {
                 @Override
-                public void a() {
+                public void onDismiss() {
 
                 }
             }).show2((HostActivity) getActivity());

@@ -15,16 +15,16 @@ public class FeedbackPresenter {
 
     public void submitFeedback(int configType, String failureMsg, String[] otherArray,
                                boolean[] otherCheckedArray, String errorMsg) {
-        interactor.a(configType, failureMsg, otherArray, otherCheckedArray,
+        interactor.submitFeedback(configType, failureMsg, otherArray, otherCheckedArray,
                 errorMsg, new FeedbackInteractor.FeedbackCallback() {
             @Override
-            public void a() {
-                view.h();
+            public void onSuccess() {
+                view.onFeedbackSuccess();
             }
 
             @Override
-            public void b() {
-                view.i();
+            public void onFailure() {
+                view.onFeedbackFailure();
             }
         });
     }

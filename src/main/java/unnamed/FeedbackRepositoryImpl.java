@@ -23,7 +23,7 @@ public class FeedbackRepositoryImpl implements FeedbackRepositiry {
     private Disposable disposable;
 
     @Override
-    public void a(int configTypeValue, List<Integer> images, String content, FeedbackCallback callback) {
+    public void submitFeedback(int configTypeValue, List<Integer> images, String content, FeedbackCallback callback) {
         int[] feedbackType = {2, 104};
         long currentTime = System.currentTimeMillis();
         Observable.create(new ObservableOnSubscribe<String>() {
@@ -73,7 +73,7 @@ public class FeedbackRepositoryImpl implements FeedbackRepositiry {
                     disposable = null;
                 }
                 if (callback != null) {
-                    callback.b();
+                    callback.onFailure();
                 }
             }
 
@@ -88,7 +88,7 @@ public class FeedbackRepositoryImpl implements FeedbackRepositiry {
                     disposable = null;
                 }
                 if (callback != null) {
-                    callback.a();
+                    callback.onSuccess();
                 }
             }
         });

@@ -114,12 +114,12 @@ public class GroupDeviceListPresenter extends BasePresenter implements IMeshGrou
     }
 
     @Override
-    public void a() {
+    public void save() {
         if (mode == 1) {
             LoadingDialog2.show(activity, activity.getString(R.string.loading));
             operator.requestLocalId(meshId2, new IMeshGetEnableGroupCallback() {
                 @Override
-                public void a(String localId) {
+                public void onSuccess(String localId) {
                     L.d(TAG, "request localId " + localId);
                     LoadingDialog2.dismiss();
                     groupName = defaultGroupName(localId);
@@ -139,7 +139,7 @@ public class GroupDeviceListPresenter extends BasePresenter implements IMeshGrou
                 }
 
                 @Override
-                public void b(String error) {
+                public void onError(String error) {
                     L.d(TAG, "request localId fail:" + error);
                     LoadingDialog2.dismiss();
                     ToastUtil2.showLongToast(activity, error);
@@ -175,7 +175,7 @@ public class GroupDeviceListPresenter extends BasePresenter implements IMeshGrou
                 //开始加入分组
                 operator.operateGroupDevices(tuyaGroup2, addDevices, deleteDevices, new IMeshOperateGroupListener() {
                     @Override
-                    public void a(final DeviceBean bean, final int count) {
+                    public void onDeviceSuccess(final DeviceBean bean, final int count) {
                         L.d(TAG, "operateSuccess bean:" + bean.getName() + "success " + count);
                         mHandler.post(new Runnable() {
                             @Override
@@ -187,7 +187,7 @@ public class GroupDeviceListPresenter extends BasePresenter implements IMeshGrou
                     }
 
                     @Override
-                    public void b(final DeviceBean bean, final int count) {
+                    public void onDeviceFailure(final DeviceBean bean, final int count) {
                         L.d(TAG, "operateFail bean:" + bean.getName() + "success " + count);
                         mHandler.post(new Runnable() {
                             @Override
@@ -198,7 +198,7 @@ public class GroupDeviceListPresenter extends BasePresenter implements IMeshGrou
                     }
 
                     @Override
-                    public void a(final ArrayList<MeshGroupFailBean> failList) {
+                    public void onFinish(final ArrayList<MeshGroupFailBean> failList) {
 
                         mHandler.post(new Runnable() {
                             @Override
@@ -290,7 +290,7 @@ public class GroupDeviceListPresenter extends BasePresenter implements IMeshGrou
     }
 
     @Override
-    public void b() {
+    public void onBack() {
         if (selectedDevices.isEmpty()) {
             if(mode == 1){
                 view.finishActivity();
@@ -316,7 +316,7 @@ public class GroupDeviceListPresenter extends BasePresenter implements IMeshGrou
     }
 
     @Override
-    public void a(int action, DeviceBean bean) {
+    public void onDeviceClick(int action, DeviceBean bean) {
         if (!bean.getIsOnline()) {
             getGroupImageDir();
             return;
@@ -517,8 +517,8 @@ public class GroupDeviceListPresenter extends BasePresenter implements IMeshGrou
 
     //仅仅刷新UI
     private void refreshLists() {
-        view.a(selectedDevices, candidateDevices);
-        view.b();
+        view.showDevices(selectedDevices, candidateDevices);
+        view.refreshList();
     }
 
     //设备从待选区域移入已选区域
@@ -544,7 +544,7 @@ public class GroupDeviceListPresenter extends BasePresenter implements IMeshGrou
                     @Override
                     public void onChoose(int which) {
                         if (which == 0) {
-                            a();
+                            save();
                         } else if (which == 1) {
                             view.finishActivity();
                         }
@@ -590,10 +590,10 @@ public class GroupDeviceListPresenter extends BasePresenter implements IMeshGrou
 
     public void renameGroup3(final String name) {
         String defaultName = groupName;
-        FamilyDialogUtils.a(activity, activity.getString(R.string.group_rename_dialog_title),
+        FamilyDialogUtils.showInputDialog(activity, activity.getString(R.string.group_rename_dialog_title),
                 "", defaultName, activity.getString(R.string.ty_cancel), activity.getString(R.string.ty_confirm), new FamilyDialogUtils.InputDialogListener() {
                     @Override
-                    public boolean a(String groupName) {
+                    public boolean onConfirm(String groupName) {
                         if (TextUtils.isEmpty(groupName)) {
                             ToastUtil2.showLongToast(activity, R.string.group_add_name_empty);
                             return false;

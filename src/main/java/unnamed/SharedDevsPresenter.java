@@ -62,14 +62,14 @@ public class SharedDevsPresenter extends BasePresenter implements ShareNewEvent 
                 }
 
                 public void showDetail(ShareReceivedUserDetailBean result) {
-                    view.a(toReceivedDevices(result));
+                    view.updateDevices(toReceivedDevices(result));
                     if (!TextUtils.isEmpty(result.getNameWithoutRemark())) {
                         nameWithoutRemark = result.getNameWithoutRemark();
                     }
                     if (!TextUtils.isEmpty(result.getRemarkName())) {
                         remarkName = result.getRemarkName();
                     }
-                    view.a(nameWithoutRemark, remarkName);
+                    view.updateName(nameWithoutRemark, remarkName);
                 }
 
                 @Override
@@ -85,14 +85,14 @@ public class SharedDevsPresenter extends BasePresenter implements ShareNewEvent 
                 }
 
                 public void showDetail(ShareSentUserDetailBean result) {
-                    view.a(toSentDevices(result));
+                    view.updateDevices(toSentDevices(result));
                     if (!TextUtils.isEmpty(result.getNameWithoutRemark())) {
                         nameWithoutRemark = result.getNameWithoutRemark();
                     }
                     if (!TextUtils.isEmpty(result.getRemarkName())) {
                         remarkName = result.getRemarkName();
                     }
-                    view.a(nameWithoutRemark, remarkName);
+                    view.updateName(nameWithoutRemark, remarkName);
                 }
 
                 @Override
@@ -154,12 +154,12 @@ public class SharedDevsPresenter extends BasePresenter implements ShareNewEvent 
     }
 
     public void showRenameDialog(final String name) {
-        FamilyDialogUtils.a(activity, activity.getString(R.string.rename), "", name,
+        FamilyDialogUtils.showInputDialog(activity, activity.getString(R.string.rename), "", name,
                 activity.getString(com.tuya.smart.sharedevice.R.string.cancel),
                 activity.getString(com.tuya.smart.sharedevice.R.string.save),
                 new FamilyDialogUtils.InputDialogListener() {
                     @Override
-                    public boolean a(String remark) {
+                    public boolean onConfirm(String remark) {
                         renameShare(remark);
                         return true;
                     }
@@ -176,7 +176,7 @@ public class SharedDevsPresenter extends BasePresenter implements ShareNewEvent 
 
                 @Override
                 public void onSuccess() {
-                    view.a(nameWithoutRemark, remark);
+                    view.updateName(nameWithoutRemark, remark);
                 }
             });
         } else {
@@ -188,7 +188,7 @@ public class SharedDevsPresenter extends BasePresenter implements ShareNewEvent 
 
                 @Override
                 public void onSuccess() {
-                    view.a(nameWithoutRemark, remark);
+                    view.updateName(nameWithoutRemark, remark);
                 }
             });
         }
@@ -272,7 +272,7 @@ public class SharedDevsPresenter extends BasePresenter implements ShareNewEvent 
 
                 // 通知更新设备
                 if (deviceService != null) {
-                    deviceService.a(device.getId());
+                    deviceService.notifyDeviceRemoved(device.getId());
                 }
             }
         });

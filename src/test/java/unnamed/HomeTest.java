@@ -37,7 +37,7 @@ public class HomeTest {
     public void login() {
         StartTest.loginAsDemo();
         // the home data manager is process-wide: start each test from a released one, as the app does on leaving the tab
-        com.tuya.smart.homepage.model.manager.FamilyHomeDataManager.a().f();
+        com.tuya.smart.homepage.model.manager.FamilyHomeDataManager.getInstance().release();
     }
 
     static String texts(View view) {
@@ -198,10 +198,10 @@ public class HomeTest {
         com.tuya.smart.uispecs.component.SwipeToLoadLayout swipe =
                 shell.findViewById(com.tuya.smart.homepage.view.classic.R.id.swipe_layout_container);
         swipe.setRefreshing(true);
-        assertTrue(homeFragment(shell).j());
+        assertTrue(homeFragment(shell).isRefreshing());
         // refreshes of the list are spaced 500 ms apart
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
-        assertFalse(homeFragment(shell).j());
+        assertFalse(homeFragment(shell).isRefreshing());
         assertTrue(texts(shell.getWindow().getDecorView()).contains("Desk Plug"));
     }
 
@@ -230,7 +230,7 @@ public class HomeTest {
     public void deviceReportUpdatesTheCardSwitch() throws Exception {
         startShell();
         HomeItemUIBean plug = null;
-        for (HomeItemUIBean bean : com.tuya.smart.homepage.model.manager.FamilyHomeDataManager.a().c()) {
+        for (HomeItemUIBean bean : com.tuya.smart.homepage.model.manager.FamilyHomeDataManager.getInstance().getUiBeans()) {
             if ("dev-dev_plug_01".equals(bean.getId())) {
                 plug = bean;
             }

@@ -31,12 +31,12 @@ public class MeshGroupListActivity extends BaseActivity implements IMeshGroupDev
     private DeviceAdapter candidateAdapter;
 
     /** 新建 Mesh 群组 */
-    public static void a(Context context, String productId, String meshId, String category) {
-        a(context, productId, meshId, -1, category);
+    public static void startCreateGroup(Context context, String productId, String meshId, String category) {
+        startEditGroup(context, productId, meshId, -1, category);
     }
 
     /** 编辑 Mesh 群组的设备 */
-    public static void a(Context context, String productId, String meshId, long groupId, String category) {
+    public static void startEditGroup(Context context, String productId, String meshId, long groupId, String category) {
         context.startActivity(buildIntent(context, MeshGroupListActivity.class, productId, meshId, groupId, category));
     }
 
@@ -66,19 +66,19 @@ public class MeshGroupListActivity extends BaseActivity implements IMeshGroupDev
         selectedList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                presenter.a(1, selected.get(position));
+                presenter.onDeviceClick(1, selected.get(position));
             }
         });
         candidateList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                presenter.a(0, candidates.get(position));
+                presenter.onDeviceClick(0, candidates.get(position));
             }
         });
         findViewById(R.id.btn_mesh_group_save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.a();
+                presenter.save();
             }
         });
         presenter = createPresenter();
@@ -89,7 +89,7 @@ public class MeshGroupListActivity extends BaseActivity implements IMeshGroupDev
     }
 
     @Override
-    public void a(List<DeviceBean> selectedDevices, List<DeviceBean> candidateDevices) {
+    public void showDevices(List<DeviceBean> selectedDevices, List<DeviceBean> candidateDevices) {
         selected.clear();
         selected.addAll(selectedDevices);
         candidates.clear();
@@ -97,7 +97,7 @@ public class MeshGroupListActivity extends BaseActivity implements IMeshGroupDev
     }
 
     @Override
-    public void b() {
+    public void refreshList() {
         selectedAdapter.notifyDataSetChanged();
         candidateAdapter.notifyDataSetChanged();
     }
@@ -109,7 +109,7 @@ public class MeshGroupListActivity extends BaseActivity implements IMeshGroupDev
 
     @Override
     public void onBackPressed() {
-        presenter.b();
+        presenter.onBack();
     }
 
     @Override

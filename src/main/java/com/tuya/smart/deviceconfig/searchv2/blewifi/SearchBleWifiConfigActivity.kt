@@ -19,11 +19,11 @@ class SearchBleWifiConfigActivity : BaseActivity(), Contract.View {
         presenter = DeviceBindPresenter(this, intent.getStringExtra("key_uuid") ?: "")
     }
 
-    override fun a(fragment: Fragment) {
+    override fun showStepFragment(fragment: Fragment) {
         supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commit()
     }
 
-    override fun a(success: Boolean, devId: String?, devName: String?, uuid: String) {
+    override fun onConfigFinished(success: Boolean, devId: String?, devName: String?, uuid: String) {
         val data = Intent()
         data.putExtra("key_uuid", uuid)
         data.putExtra("key_deviceName", devName)
@@ -40,7 +40,7 @@ class SearchBleWifiConfigActivity : BaseActivity(), Contract.View {
     }
 
     companion object a {
-        fun a(activity: Activity, requestCode: Int, uuid: String?) {
+        fun startForResult(activity: Activity, requestCode: Int, uuid: String?) {
             val intent = Intent(activity, SearchBleWifiConfigActivity::class.java)
             intent.putExtra("key_uuid", uuid)
             activity.startActivityForResult(intent, requestCode)

@@ -10,12 +10,12 @@ import android.view.View;
 public class SwipeSlideManager {
 
     public interface OnSwipeRefreshEnable {
-        void a(boolean swipeEnable);
+        void setSwipeRefreshEnable(boolean swipeEnable);
     }
 
     public interface OnListStatusListener {
         /** 当前页是否没有数据 */
-        boolean a();
+        boolean isListEmpty();
     }
 
     private final OnSwipeRefreshEnable refreshEnable;
@@ -38,7 +38,7 @@ public class SwipeSlideManager {
     }
 
     /** 给每页列表的滚动监听 */
-    public RecyclerView.OnScrollListener a() {
+    public RecyclerView.OnScrollListener createScrollListener() {
         return new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -49,6 +49,6 @@ public class SwipeSlideManager {
     }
 
     private void update() {
-        refreshEnable.a(appBarExpanded && (listAtTop || listStatusListener.a()));
+        refreshEnable.setSwipeRefreshEnable(appBarExpanded && (listAtTop || listStatusListener.isListEmpty()));
     }
 }
