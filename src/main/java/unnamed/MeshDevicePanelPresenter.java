@@ -43,8 +43,8 @@ public class MeshDevicePanelPresenter extends DevPanelMorePresenter implements P
 
     @Override
     public void initDevice() {
-        deviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(h);
-        b = TuyaHomeSdk.newDeviceInstance(h);
+        deviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(mDevId);
+        mDevice = TuyaHomeSdk.newDeviceInstance(mDevId);
         if (deviceBean != null) {
             meshId = deviceBean.getMeshId();
             category = deviceBean.getCategory();
@@ -62,13 +62,13 @@ public class MeshDevicePanelPresenter extends DevPanelMorePresenter implements P
     public void checkFirmwareUpdate() {
         if (deviceBean != null && deviceBean.isSigMeshWifi()) {
             // sig mesh wifi
-            OTABaseCheckManager.autoCheck((Activity) k, h);
+            OTABaseCheckManager.autoCheck((Activity) mContext, mDevId);
         } else {
-            OTABaseCheckManager.check(k, h, new OTABaseCheckManager.ICheckResult() {
+            OTABaseCheckManager.check(mContext, mDevId, new OTABaseCheckManager.ICheckResult() {
                 @Override
                 public void onSuccess(List<UpgradeInfoBean> upgradeInfos, OTABaseCheckManager.CheckStatusEnum statusEnum) {
                     if (statusEnum == OTABaseCheckManager.CheckStatusEnum.READY) {
-                        MeshOtaUpdateActivity.start((Activity) k, h, meshId, false);
+                        MeshOtaUpdateActivity.start((Activity) mContext, mDevId, meshId, false);
                     }
                 }
 
@@ -83,7 +83,7 @@ public class MeshDevicePanelPresenter extends DevPanelMorePresenter implements P
 
     @Override
     public void removeDevice() {
-        g.showLoading();
+        mView.showLoading();
         TuyaSdk.getEventBus().post(new DeviceEvent());
         IResultCallback o = new IResultCallback() {
             @Override
@@ -91,8 +91,8 @@ public class MeshDevicePanelPresenter extends DevPanelMorePresenter implements P
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        g.hideLoading();
-                        ToastUtil2.showLongToast(k, k.getString(R.string.fail) + " " + error);
+                        mView.hideLoading();
+                        ToastUtil2.showLongToast(mContext, mContext.getString(R.string.fail) + " " + error);
                     }
                 });
             }
@@ -102,17 +102,17 @@ public class MeshDevicePanelPresenter extends DevPanelMorePresenter implements P
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        g.hideLoading();
-                        ToastUtil2.showLongToast(k, R.string.device_has_unbinded);
+                        mView.hideLoading();
+                        ToastUtil2.showLongToast(mContext, R.string.device_has_unbinded);
                         // 处理设备删除后相关业务
-                        DeviceServiceDispatcher.onDeviceRemoved(h);
+                        DeviceServiceDispatcher.onDeviceRemoved(mDevId);
                         mHandler.sendEmptyMessage(1013);
                     }
                 });
             }
         };
         if (deviceBean.isVirtual()) {
-            TuyaHomeSdk.newDeviceInstance(h).removeDevice(o);
+            TuyaHomeSdk.newDeviceInstance(mDevId).removeDevice(o);
         } else {
             meshDevice.removeMeshSubDev(deviceBean.getDevId(),o);
         }
@@ -120,11 +120,11 @@ public class MeshDevicePanelPresenter extends DevPanelMorePresenter implements P
 
     @Override
     public void confirmRemoveSharedDevice() {
-        FamilyDialogUtils.showConfirmAndCancelDialog((Activity) k,
-                k.getString(com.tuya.smart.bluemesh.R.string.ty_simple_confirm_title),
-                k.getString(com.tuya.smart.bluemesh.R.string.device_confirm_removeshare),
-                k.getString(com.tuya.smart.bluemesh.R.string.ty_confirm),
-                k.getString(com.tuya.smart.bluemesh.R.string.ty_cancel),
+        FamilyDialogUtils.showConfirmAndCancelDialog((Activity) mContext,
+                mContext.getString(com.tuya.smart.bluemesh.R.string.ty_simple_confirm_title),
+                mContext.getString(com.tuya.smart.bluemesh.R.string.device_confirm_removeshare),
+                mContext.getString(com.tuya.smart.bluemesh.R.string.ty_confirm),
+                mContext.getString(com.tuya.smart.bluemesh.R.string.ty_cancel),
                 new FamilyDialogUtils.ConfirmAndCancelListener() {
                     @Override
                     public void onConfirmClick() {
@@ -141,9 +141,9 @@ public class MeshDevicePanelPresenter extends DevPanelMorePresenter implements P
 
     @Override
     public void confirmRemoveDevice() {
-        FamilyDialogUtils.showConfirmAndCancelDialog((Context)(Activity) k,
-                k.getResources().getString(com.tuya.smart.bluemesh.R.string.ty_panel_confirm_unbind_device),
-                k.getResources().getString(com.tuya.smart.bluemesh.R.string.device_confirm_remove),
+        FamilyDialogUtils.showConfirmAndCancelDialog((Context)(Activity) mContext,
+                mContext.getResources().getString(com.tuya.smart.bluemesh.R.string.ty_panel_confirm_unbind_device),
+                mContext.getResources().getString(com.tuya.smart.bluemesh.R.string.device_confirm_remove),
                 new FamilyDialogUtils.ConfirmAndCancelListener() {
                     @Override
                     public void onConfirmClick() {
@@ -160,9 +160,9 @@ public class MeshDevicePanelPresenter extends DevPanelMorePresenter implements P
     @Override
     public void openDeviceGroup() {
         if (deviceBean.isSigMesh()) {
-            SigMeshGroupListActivity.startCreateSigMeshGroup(k, productId, meshId, category);
+            SigMeshGroupListActivity.startCreateSigMeshGroup(mContext, productId, meshId, category);
         } else {
-            MeshGroupListActivity.startCreateGroup(k, productId, meshId, category);
+            MeshGroupListActivity.startCreateGroup(mContext, productId, meshId, category);
         }
     }
 
@@ -174,7 +174,7 @@ public class MeshDevicePanelPresenter extends DevPanelMorePresenter implements P
 
     @Override
     public void onEvent(ActivityCloseEvent event) {
-        g.finishActivity();
+        mView.finishActivity();
     }
 
     @Override

@@ -25,26 +25,26 @@ import unnamed.ToastUtil2;
 public class DevPanelMorePresenter extends PanelMorePresenter {
 
     /** 设备 id */
-    protected String h;
+    protected String mDevId;
     /** 设备名 */
-    protected String i;
-    protected Context k;
-    protected IPanelMoreView g;
-    protected ITuyaDevice b;
+    protected String mDevName;
+    protected Context mContext;
+    protected IPanelMoreView mView;
+    protected ITuyaDevice mDevice;
 
     public DevPanelMorePresenter(Context context, Intent intent, IPanelMoreView view) {
         super(context, intent, view);
-        this.k = context;
-        this.h = devId;
-        this.i = devName;
-        this.g = view;
+        this.mContext = context;
+        this.mDevId = devId;
+        this.mDevName = devName;
+        this.mView = view;
         TuyaSdk.getEventBus().register(this);
         initDevice();
     }
 
     /** 取设备 */
     public void initDevice() {
-        b = TuyaHomeSdk.newDeviceInstance(h);
+        mDevice = TuyaHomeSdk.newDeviceInstance(mDevId);
     }
 
     /** 检查固件升级 */
@@ -72,16 +72,16 @@ public class DevPanelMorePresenter extends PanelMorePresenter {
 
     /** 改名对话框 */
     public void showRenameDialog() {
-        FamilyDialogUtils.showInputDialog((Activity) k,
-                k.getString(com.tuya.smart.bluemesh.R.string.rename),
+        FamilyDialogUtils.showInputDialog((Activity) mContext,
+                mContext.getString(com.tuya.smart.bluemesh.R.string.rename),
                 "",
-                i,
-                k.getString(com.tuya.smart.bluemesh.R.string.cancel),
-                k.getString(com.tuya.smart.bluemesh.R.string.save),
+                mDevName,
+                mContext.getString(com.tuya.smart.bluemesh.R.string.cancel),
+                mContext.getString(com.tuya.smart.bluemesh.R.string.save),
                 new FamilyDialogUtils.InputDialogListener(){
                     @Override
                     public boolean onConfirm(final String inputStr){
-                        int length = k.getResources().getInteger(com.tuya.smart.bluemesh.R.integer.change_device_name_limit);
+                        int length = mContext.getResources().getInteger(com.tuya.smart.bluemesh.R.integer.change_device_name_limit);
                         int errorMessage = com.tuyasmart.stencil.R.string.ty_modify_device_name_length_limit;
                         if (inputStr.length() > length) {
                             mHandler.sendMessage(MessageFactory.obtainMessageWithArg1(1011, errorMessage));
@@ -100,7 +100,7 @@ public class DevPanelMorePresenter extends PanelMorePresenter {
 
     /** 改名 */
     public void renameDevice(String name) {
-        b.renameDevice(name, renameCallback(name));
+        mDevice.renameDevice(name, renameCallback(name));
     }
 
     /** 改名的结果：提示、通知设备服务、刷新菜单 */
@@ -108,14 +108,14 @@ public class DevPanelMorePresenter extends PanelMorePresenter {
         return new IResultCallback() {
             @Override
             public void onError(String code, String error) {
-                ToastUtil2.showLongToast(k, k.getString(R.string.fail) + " " + error);
+                ToastUtil2.showLongToast(mContext, mContext.getString(R.string.fail) + " " + error);
             }
 
             @Override
             public void onSuccess() {
-                ToastUtil2.showLongToast(k, k.getString(R.string.success));
+                ToastUtil2.showLongToast(mContext, mContext.getString(R.string.success));
                 Result result = new Result(name);
-                DeviceServiceDispatcher.onDeviceNameChanged(h, name);
+                DeviceServiceDispatcher.onDeviceNameChanged(mDevId, name);
                 mHandler.sendMessage(MessageFactory.obtainMessageWithObj(1012, result));
             }
         };
@@ -123,10 +123,10 @@ public class DevPanelMorePresenter extends PanelMorePresenter {
 
     /** 移除分享来的设备 */
     protected void removeSharedDevice() {
-        TuyaHomeSdk.getDeviceShareInstance().removeReceivedDevShare(h, new IResultCallback() {
+        TuyaHomeSdk.getDeviceShareInstance().removeReceivedDevShare(mDevId, new IResultCallback() {
             @Override
             public void onError(String code, String error) {
-                ToastUtil2.showLongToast(k, error);
+                ToastUtil2.showLongToast(mContext, error);
             }
 
             @Override
@@ -149,10 +149,10 @@ public class DevPanelMorePresenter extends PanelMorePresenter {
         } else if (viewId == R.id.action_unconnect) {
             confirmRemoveSharedDevice();
         } else if (viewId == R.id.action_dev_position) {
-            Intent intent = new Intent(k, ConfigPositionActivity.class);
-            intent.putExtra("intent_action_deviceid", h);
+            Intent intent = new Intent(mContext, ConfigPositionActivity.class);
+            intent.putExtra("intent_action_deviceid", mDevId);
             intent.putExtra("intent_action_roomid", roomId);
-            ((Activity) k).startActivityForResult(intent, 1006);
+            ((Activity) mContext).startActivityForResult(intent, 1006);
         } else {
             super.onClick(viewId);
         }
@@ -169,8 +169,8 @@ public class DevPanelMorePresenter extends PanelMorePresenter {
     @Override
     public void onDestroy() {
         TuyaSdk.getEventBus().unregister(this);
-        if (b != null) {
-            b.onDestroy();
+        if (mDevice != null) {
+            mDevice.onDestroy();
         }
         super.onDestroy();
     }
