@@ -130,7 +130,7 @@ public class BaseMeshAddDevicePresenter extends BasePresenter {
         meshCode = mSigMeshBean.getCode();
         view.showAdding(true);
         deviceManager.retryAddMeshDevice(scanBean, mSigMeshBean);
-        msg.setStatus(MeshNewAddDeviceAdapter.d);
+        msg.setStatus(MeshNewAddDeviceAdapter.STATUS_ADDING);
         finishConfig();
     }
 

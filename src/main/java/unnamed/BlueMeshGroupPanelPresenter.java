@@ -203,7 +203,7 @@ public class BlueMeshGroupPanelPresenter extends BasePanelPresenter implements I
         intent.putExtra("extra_dp", gwid);
         intent.putExtra("extra_task_name", taskName);
         intent.putExtra("extra_repeat_mode", totalWeeks);
-        intent.putExtra(MeshAlarmActivity.i, groupId);
+        intent.putExtra(MeshAlarmActivity.EXTRA_GROUP_ID, groupId);
         intent.putExtra("extra_title_background_color", backgroundColor);
         intent.putExtra("extra_mesh_id", meshId);
         ActivityNavigator.startActivity(mActivity, intent, 0, false);

@@ -183,7 +183,7 @@ public class BlueMeshGroupPanelPresenter2 extends BasePanelPresenter implements 
         intent.putExtra("extra_dp", dp);
         intent.putExtra("extra_task_name", taskName);
         intent.putExtra("extra_repeat_mode", repeatMode);
-        intent.putExtra(MeshAlarmActivity.i,groupId);
+        intent.putExtra(MeshAlarmActivity.EXTRA_GROUP_ID,groupId);
         intent.putExtra("extra_title_background_color", titleBackgroundColor);
         intent.putExtra("extra_mesh_id", meshId);
         ActivityNavigator.startActivity(mActivity, intent, 0, false);

@@ -85,7 +85,7 @@ public class SigMeshAddDevicePresenter extends BaseMeshAddDevicePresenter {
             meshCode = cachedMeshCode;
             view.showAdding(true);
             deviceManager.retryAddMeshDevice(scanBean, mSigMeshBean);
-            msg.setStatus(MeshNewAddDeviceAdapter.d);
+            msg.setStatus(MeshNewAddDeviceAdapter.STATUS_ADDING);
             finishConfig();
         }
     }

@@ -8,5 +8,5 @@ import com.tuya.smart.panel.alarm.activity.NewDpAlarmActivity;
 public class MeshAlarmActivity extends NewDpAlarmActivity {
 
     /** 群组 id 的 extra */
-    public static final String i = "extra_group_id";
+    public static final String EXTRA_GROUP_ID = "extra_group_id";
 }

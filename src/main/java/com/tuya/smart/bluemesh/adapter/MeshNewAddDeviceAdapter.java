@@ -6,5 +6,5 @@ package com.tuya.smart.bluemesh.adapter;
 public class MeshNewAddDeviceAdapter {
 
     /** 正在添加 */
-    public static final int d = 2;
+    public static final int STATUS_ADDING = 2;
 }
