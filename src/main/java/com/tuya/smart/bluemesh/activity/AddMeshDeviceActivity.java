@@ -64,7 +64,7 @@ public class AddMeshDeviceActivity extends BaseActivity implements IAddMeshDevic
         int mode = getIntent().getIntExtra("backMode", 1);
         presenter = sigMesh ? new MeshViewPresenter(this, this, found, mode) : new MeshAddDevicePresenter(this, this, found, mode);
         tipView.setText(R.string.ty_mesh_ble_scan_device);
-        // 家庭已有 Mesh 时直接开始，否则等 Mesh 建好（a(true)）
+        // 家庭已有 Mesh 时直接开始，否则等 Mesh 建好（onMeshReady(true)）
         if (!TextUtils.isEmpty(presenter.getMeshCode())) {
             presenter.resetScanList();
         }

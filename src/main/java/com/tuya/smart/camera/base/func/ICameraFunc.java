@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * 设置页中的一项功能：id、是否支持、标题、显示的条目、被操作时的处理。
- * 实现类用几套名字写成（a()/b()/c() 与 getFuncName()/isAvailable()/getTitleRes()/buildItems()...），默认方法把它们接在一起。
+ * 实现类用几套名字写成（getCameraFuncId()/isFuncSupported()/getTitleStringRes() 与 getFuncName()/isAvailable()/getTitleRes()/buildItems()...），默认方法把它们接在一起。
  */
 public interface ICameraFunc {
 

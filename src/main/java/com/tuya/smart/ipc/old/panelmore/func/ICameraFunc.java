@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * 设置页中的一项功能：是否支持、显示的条目、被操作时的处理。
- * 实现类用两套名字写成（a()/b()/q_() 与 getKey()/isEnabled()/getItems()...），默认方法把两套接在一起。
+ * 实现类用两套名字写成（getFuncId()/isSupported()/q_() 与 getKey()/isEnabled()/getItems()...），默认方法把两套接在一起。
  */
 public interface ICameraFunc {
 
