@@ -25,6 +25,7 @@ class CameraAudioPresenter(context: Context, devId: String, view: ICameraAudioVi
                 playAudio(audioUrl!!, encryptKey!!)
             }
             11002 -> if (msg.arg1 == 0) {
+                playing = true
                 paused = false
                 audioView?.showPlaying()
             }
@@ -69,11 +70,11 @@ class CameraAudioPresenter(context: Context, devId: String, view: ICameraAudioVi
 
     fun startAudio(audioUrl: String, encryptKey: String) {
         if (playing) {
-            playAudio(audioUrl, encryptKey)
+            pauseAudio()
         } else if (paused) {
             resumeAudio()
         } else {
-            pauseAudio()
+            playAudio(audioUrl, encryptKey)
         }
     }
 
@@ -105,7 +106,7 @@ class CameraAudioPresenter(context: Context, devId: String, view: ICameraAudioVi
 
     override fun onPause() {
         audioModel?.stopListening()
-        resumeAudio()
+        pauseAudio()
     }
 
     override fun onDestroy() {

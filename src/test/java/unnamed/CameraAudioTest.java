@@ -64,17 +64,19 @@ public class CameraAudioTest {
         assertTrue(logged("playAudio failed for dev_cam_01"));
         assertEquals("", CameraPanelTest.text(page, R.id.camera_audio_progress));
 
-        // 暂停：同样经替身失败
+        // 播放中点播放键：暂停（不从头再放），同样经替身失败
         ShadowLog.clear();
-        page.getPresenter().pauseAudio();
+        page.findViewById(R.id.camera_audio_play).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(logged("pauseAudio failed for dev_cam_01"));
+        assertFalse(logged("playAudio failed"));
 
-        // 离开页面：继续播放经替身失败，最后停掉
+        // 离开页面：暂停播放，最后停掉
         ShadowLog.clear();
         controller.pause().stop().destroy();
         ShadowLooper.idleMainLooper();
-        assertTrue(logged("resumeAudio failed for dev_cam_01"));
+        assertTrue(logged("pauseAudio failed for dev_cam_01"));
+        assertFalse(logged("resumeAudio failed"));
         assertTrue(logged("stopAudio failed"));
         assertFalse(logged("playAudio failed"));
     }
