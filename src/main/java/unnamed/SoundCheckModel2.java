@@ -62,6 +62,7 @@ public class SoundCheckModel2 extends OtaCameraModel implements ISoundCheckModel
     public void onEventMainThread(CameraNotifyModel cameraNotifyModel) {
         super.onEventMainThread(cameraNotifyModel);
         switch (cameraNotifyModel.getAction()) {
+            case SOUND_SWITCH:
             case SOUND_SENSITIVITY:
                 mHandler.sendEmptyMessage(1678);
                 if (cameraNotifyModel.getStatus() == 1) {

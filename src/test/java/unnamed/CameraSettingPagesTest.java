@@ -206,9 +206,8 @@ public class CameraSettingPagesTest {
         detect.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(Boolean.TRUE, dp("139"));
-
-        CameraSoundCheckActivity again = open(CameraSoundCheckActivity.class, CAMERA);
-        assertTrue(CameraSettingsTest.texts(again).contains("Sound sensitivity high"));
+        // 开关的上报刷新这一页：灵敏度随即出现
+        assertTrue(CameraSettingsTest.texts(activity).contains("Sound sensitivity high"));
     }
 
     @Test
