@@ -159,16 +159,15 @@ public class SmartSceneAdapter extends SceneDelegate {
 
             setConditionIcons(new RelativeLayout[]{deviceLayout1, deviceLayout2, deviceLayout3, deviceLayout4}, new SimpleDraweeView[]{deviceImage1, deviceImage2, deviceImage3, deviceImage4}, sceneBean.getConditions(),sceneBean.getActions(), differentColors);
 
+            ClickUtils.setClickListener(itemLayout, clickListener);
+            ClickUtils.setClickListener(moreButton, clickListener);
+            ClickUtils.setClickListener(addButton, clickListener);
             boolean hasGeofenceCondition = SceneTextUtils.hasGeofenceCondition(sceneBean.getConditions());
             itemView.setAlpha((hasGeofenceCondition && !CountryUtils2.isForeignAccount()) ? 0.6f : 1f);
             itemLayout.setClickable(!hasGeofenceCondition || CountryUtils2.isForeignAccount());
             moreButton.setClickable(!hasGeofenceCondition || CountryUtils2.isForeignAccount());
             addButton.setClickable(!hasGeofenceCondition || CountryUtils2.isForeignAccount());
             switchIcon.setClickable(!hasGeofenceCondition || CountryUtils2.isForeignAccount());
-
-            ClickUtils.setClickListener(itemLayout, clickListener);
-            ClickUtils.setClickListener(moreButton, clickListener);
-            ClickUtils.setClickListener(addButton, clickListener);
         }
         private View.OnClickListener clickListener = new View.OnClickListener() {
             @Override

@@ -2,12 +2,14 @@ package unnamed;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.home.sdk.bean.scene.SceneCondition;
 import com.tuya.smart.scene.base.bean.SmartSceneBean;
 import com.tuya.smart.scene.main.SceneTabWidget;
 import com.tuya.smart.sdk.api.IResultCallback;
@@ -22,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -108,6 +111,20 @@ public class SceneTabTest {
         fragment.presenter.reloadScenes();
         ShadowLooper.idleMainLooper();
         assertFalse(SceneDataManager.getInstance().getScene("4002").isEnabled());
+    }
+
+    /** 自动化卡片：国内账号下，带地理围栏条件的卡片点不动 */
+    @Test
+    public void aGeofenceAutomationCardIsNotTappableForADomesticAccount() {
+        SceneCondition geofence = new SceneCondition();
+        geofence.setEntityType(10);
+        SmartSceneBean scene = new SmartSceneBean();
+        scene.setConditions(Collections.singletonList(geofence));
+        SmartSceneAdapter.SmartSceneViewHolder holder = new SmartSceneAdapter.SmartSceneViewHolder(
+                LayoutInflater.from(controller.get()).inflate(R.layout.scene_list_smart_item, null), null);
+        holder.bind(controller.get(), 0, scene);
+        assertFalse(holder.itemView.findViewById(R.id.itemLay).isClickable());
+        assertFalse(holder.itemView.findViewById(R.id.iv_more).isClickable());
     }
 
     private static void publish(String devId, String dps) {
