@@ -116,7 +116,7 @@ public class FamilySettingModel extends BaseModel implements IFamilySettingModel
 
             @Override
             public void onSuccess() {
-                resultSuccess(6, null);
+                resultSuccess(17, null);
             }
         });
     }

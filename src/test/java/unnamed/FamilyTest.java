@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -274,6 +275,27 @@ public class FamilyTest {
         assertEquals("Dad", stored.getNickName());
         assertEquals(1, stored.getRole());
         assertTrue(stored.isAdmin());
+    }
+
+    @Test
+    public void removingAMemberKeepsTheSettingsPageAndDropsTheMember() {
+        HomeBean myHome = createHome("Shared Home");
+        Intent addIntent = new Intent().putExtra("homeId", myHome.getHomeId()).putExtra("familyName", "Shared Home");
+        Activity add = start(com.tuya.smart.family.activity.AddMemberActivity.class, addIntent);
+        findEdit(add.getWindow().getDecorView(), "Account").setText("alex@example.com");
+        click(add, "Add member");
+        assertEquals(2, members(myHome.getHomeId()).size());
+
+        FamilySettingActivity setting = start(FamilySettingActivity.class, new Intent().putExtra("familyBean", family(myHome)));
+        click(setting, "Alex  alex@example.com");
+        Intent memberIntent = nextStarted(setting);
+        FamilyMemberActivity member = start(FamilyMemberActivity.class, memberIntent);
+        click(member, "Remove member");
+        Shadows.shadowOf(setting).receiveResult(memberIntent, Shadows.shadowOf(member).getResultCode(), Shadows.shadowOf(member).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, members(myHome.getHomeId()).size());
+        assertFalse(setting.isFinishing());
+        assertFalse(shows(setting, "Alex  alex@example.com"));
     }
 
     @Test
