@@ -55,6 +55,7 @@ public class GroupMorePresenter2 extends PanelMorePresenter {
     public GroupMorePresenter2(Context context, Intent intent, IPanelMoreView view) {
         super(context, intent, view);
         tuyaGroup = TuyaHomeSdk.newGroupInstance(groupId);
+        modifyInteractor = new ModifyGroupInfoInteractorImpl(new GroupInfoRepositoryImpl(context));
     }
 
     @Override
@@ -253,7 +254,11 @@ public class GroupMorePresenter2 extends PanelMorePresenter {
                     @Override
                     public void onSuccess(String groupIconUrl) {
                         LoadingDialogHelper.dismissFullPageLoading();
-                        infoView.updateGroupIcon(getDevId(), groupIconUrl);
+                        if (infoView != null) {
+                            infoView.updateGroupIcon(getDevId(), groupIconUrl);
+                        } else {
+                            loadMenu();
+                        }
                     }
 
                     @Override

@@ -154,6 +154,33 @@ public class DeviceSettingsGroupMoreTest {
         assertTrue(position.isFinishing());
     }
 
+    /** The more page's own "Device image" row: the cropped picture is uploaded and the row shows the new icon. */
+    @Test
+    public void groupImageFromTheMorePageBecomesTheGroupIcon() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        PanelMoreActivity more = openGroupMore();
+        ListView list = more.findViewById(R.id.lv_panel_more);
+        clickRow(list, more.getString(R.string.ty_activator_dev_img));
+        Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShadowActivity.IntentForResult crop = Shadows.shadowOf(more).getNextStartedActivityForResult();
+        Bitmap picture = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        Shadows.shadowOf(more).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", picture));
+        String icon = null;
+        for (int n = 0; n < 100 && (icon == null || !icon.startsWith("https://storage.cloud.invalid/")); n++) {
+            ShadowLooper.idleMainLooper();
+            icon = TuyaHomeSdk.getDataInstance().getGroupBean(3001).getIconUrl();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            MenuBean bean = (MenuBean) list.getAdapter().getItem(i);
+            if (more.getString(R.string.ty_activator_dev_img).equals(bean.getTitle())) {
+                assertEquals(icon, String.valueOf(bean.getSubTitle()));
+            }
+        }
+        assertTrue(icon, icon.startsWith("https://storage.cloud.invalid/"));
+    }
+
     /** Group info: "Device image" -> album -> crop; the picture is uploaded and becomes the group's icon. */
     @Test
     public void groupImageIsUploadedAsTheGroupIcon() throws Exception {
