@@ -55,6 +55,9 @@ public class CameraDeviceModel extends BaseModel implements CameraNotifyEvent {
 
     @Override
     public void onEventMainThread(CameraNotifyModel notifyModel) {
+        if (device == null || !device.getDevId().equals(notifyModel.getDevId())) {
+            return;
+        }
         if (CameraNotifyModel.CameraAction.DEVICE_REMOVE == notifyModel.getAction()) { // 设备被移除
             SchemeRequest req = new SchemeRequest(mContext, "home");
             req.addParam("event_type", "show_dialog");

@@ -25,6 +25,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraPanelTest {
@@ -162,6 +163,17 @@ public class CameraPanelTest {
         assertEquals("show_dialog", home.getStringExtra("event_type"));
         assertEquals("devRemove", home.getStringExtra("dialog_id"));
         assertEquals("The device has been removed", home.getStringExtra("dialog_txt"));
+    }
+
+    @Test
+    public void removingAnotherCameraLeavesThisPanelAlone() {
+        CameraPanelActivity panel = open(activity, camera("dev_cam_01"), CameraPanelActivity.class);
+        com.tuya.smart.camera.whitepanel.activity.CameraPanelActivity2 other = open(activity, camera("dev_cam_02"),
+                com.tuya.smart.camera.whitepanel.activity.CameraPanelActivity2.class);
+        TuyaHomeSdk.newDeviceInstance("dev_cam_02").removeDevice(null);
+        ShadowLooper.idleMainLooper();
+        assertNotNull(Shadows.shadowOf(other).getNextStartedActivity());
+        assertNull(Shadows.shadowOf(panel).getNextStartedActivity());
     }
 
     @Test
