@@ -16,6 +16,8 @@ public class DisplayAdjustModel extends OtaCameraModel  implements ICameraDispla
     public void setBrightness(int num) {
         if(cameraManager != null && cameraManager.bT()) {
             cameraManager.d(num);
+        } else {
+            mHandler.sendEmptyMessage(17001);
         }
     }
 
@@ -53,6 +55,8 @@ public class DisplayAdjustModel extends OtaCameraModel  implements ICameraDispla
     public void setContrast(int num) {
         if(cameraManager != null &&  cameraManager.bV()) {
             cameraManager.e(num);
+        } else {
+            mHandler.sendEmptyMessage(17002);
         }
     }
 
@@ -102,6 +106,8 @@ public class DisplayAdjustModel extends OtaCameraModel  implements ICameraDispla
     public void setSaturation(int progress) {
         if (cameraManager != null && cameraManager.cr()) {
             cameraManager.h(progress);
+        } else {
+            mHandler.sendEmptyMessage(17003);
         }
     }
 

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -221,5 +222,14 @@ public class CameraSettingPagesTest {
         Shadows.shadowOf(bright).getOnSeekBarChangeListener().onStopTrackingTouch(bright);
         ShadowLooper.idleMainLooper();
         assertEquals(60, dp("171"));
+    }
+
+    @Test
+    public void aDisplaySettingTheCameraLacksLeavesNoLoadingBehind() {
+        CameraDisplayAdjustActivity activity = open(CameraDisplayAdjustActivity.class, CAMERA);
+        SeekBar contrast = activity.findViewById(R.id.sb_display_contrast);
+        Shadows.shadowOf(contrast).getOnSeekBarChangeListener().onStopTrackingTouch(contrast);
+        ShadowLooper.idleMainLooper();
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 }
