@@ -122,8 +122,8 @@ public class GroupWidgetOperator extends WidgetOperator<GroupBean> {
     @Override
     String buildToggleDps(boolean isOpen) {
         if (getOperateBean().getSwitchDpOperateBean() != null) {
-            // request the opposite of the current switch state
-            return getOperateBean().getSwitchDpOperateBean().getDps(!isOn());
+            // request the switch state that was asked for
+            return getOperateBean().getSwitchDpOperateBean().getDps(isOpen);
         }
         return null;
     }

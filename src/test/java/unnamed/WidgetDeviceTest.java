@@ -19,10 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -84,6 +86,22 @@ public class WidgetDeviceTest {
                 return find("dev_plug_01").isSwitchOn();
             }
         });
+
+        // 同一个“开”的命令再来一次（小组件还没重画）：设备照要求仍是开，不被取反
+        ShadowLog.clear();
+        app.sendBroadcast(click);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("WidgetShortcutModel")) {
+                    if (item.msg.startsWith("operate() called with")) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        assertEquals(Boolean.TRUE, TuyaHomeSdk.getDataInstance().getDeviceBean("dev_plug_01").getDps().get("1"));
     }
 
     private static WidgetItemBean find(String id) {
