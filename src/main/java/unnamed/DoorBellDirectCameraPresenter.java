@@ -187,7 +187,7 @@ public class DoorBellDirectCameraPresenter extends BasePresenter {
     }
 
     public void muteAudio() {
-        this.model.unmute();
+        this.model.restoreMute();
     }
 
     private void startHeartbeat() {

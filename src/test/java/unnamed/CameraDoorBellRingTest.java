@@ -101,6 +101,25 @@ public class CameraDoorBellRingTest {
     }
 
     @Test
+    public void theMuteKeyKeepsTheCallMuted() throws Exception {
+        Intent call = new Intent(activity, DoorBellDirectCameraActivity.class).putExtra("devId", "dev_doorbell_01");
+        ActivityController<DoorBellDirectCameraActivity> controller = Robolectric.buildActivity(DoorBellDirectCameraActivity.class, call).setup();
+        java.lang.reflect.Field field = DoorBellDirectCameraPresenter.class.getDeclaredField("model");
+        field.setAccessible(true);
+        DoorBellDirectCameraPanelModel model = (DoorBellDirectCameraPanelModel) field.get(controller.get().getPresenter());
+        assertEquals(1, model.p2pCamera.getMute(null));
+        controller.get().findViewById(R.id.doorbell_call_mute).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, model.p2pCamera.getMute(null));
+        // 接通后声音打开（接通时的取消静音），再点静音：又静音
+        model.p2pCamera.setMute(null, 0, null);
+        controller.get().findViewById(R.id.doorbell_call_mute).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, model.p2pCamera.getMute(null));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void stoppingTheSessionTellsTheDoorbellOverMqtt308() {
         Intent call = new Intent(activity, DoorBellDirectCameraActivity.class).putExtra("devId", "dev_doorbell_01");
         ActivityController<DoorBellDirectCameraActivity> controller = Robolectric.buildActivity(DoorBellDirectCameraActivity.class, call).setup();
