@@ -63,6 +63,7 @@ public class FamilyHomeModel extends BaseModel implements INoFamilyModel {
 
             @Override
             public void onError(String errorCode, String error) {
+                resultError(1002, errorCode, error);
             }
         });
     }

@@ -254,6 +254,14 @@ public class FamilyTest {
         assertEquals(HostActivity.class.getName(), nextStarted(noFamily).getComponent().getClassName());
     }
 
+    @Test
+    public void theNoHomePageShowsWhyTheHomeListFailed() {
+        TuyaHomeSdk.getUserInstance().logout(null);
+        NoFamilyActivity noFamily = start(NoFamilyActivity.class, new Intent());
+        assertEquals("Not logged in", ShadowToast.getTextOfLatestToast());
+        assertFalse(noFamily.isFinishing());
+    }
+
     // ---- settings and members
 
     @Test
