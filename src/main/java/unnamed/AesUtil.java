@@ -2,7 +2,10 @@ package unnamed;
 
 import android.util.Base64;
 
+import com.tuya.smart.android.base.database.StorageHelper;
+
 import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -31,5 +34,17 @@ public final class AesUtil {
         } catch (Exception e) {
             return content;
         }
+    }
+
+    /** 本机加密保存用的密钥：首次用时随机生成，只存在本应用的私有设置里 */
+    public static synchronized String localKey() {
+        String key = StorageHelper.getStringValue("local_aes_key", null);
+        if (key == null) {
+            byte[] random = new byte[12];
+            new SecureRandom().nextBytes(random);
+            key = Base64.encodeToString(random, Base64.NO_WRAP);
+            StorageHelper.setStringValue("local_aes_key", key);
+        }
+        return key;
     }
 }

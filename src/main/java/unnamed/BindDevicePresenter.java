@@ -94,7 +94,7 @@ public abstract class BindDevicePresenter extends BasePresenter {
 
     protected void onConfigSuccess(String deviceId) {
         if (!TextUtils.isEmpty(this.ssid)) {
-            StorageHelper.setStringValue("TY_WIFI_PASSWD" + this.ssid, AesUtil.encrypt(this.password, "REPLACE_WITH_KEY"));
+            StorageHelper.setStringValue("TY_WIFI_PASSWD" + this.ssid, AesUtil.encrypt(this.password, AesUtil.localKey()));
         }
 
         // 还没有添加成功的设备时才显示配网成功
@@ -131,7 +131,7 @@ public abstract class BindDevicePresenter extends BasePresenter {
             if (!TextUtils.isEmpty(ssid)) {
                 Map<String, String> data = new HashMap<>();
                 data.put("wifiSsid", ssid);
-                data.put("wifiPass", AesUtil.encrypt(password, "REPLACE_WITH_KEY"));
+                data.put("wifiPass", AesUtil.encrypt(password, AesUtil.localKey()));
                 File cacheDir = new File(AppCacheUtil.getCacheDir());
                 cacheDir.mkdirs();
                 if (!FileUtil2.writeBytes(JSON.toJSONBytes(data), AppCacheUtil.getCacheFilePath(activity, "ez_wifi_config_info"))) {

@@ -128,7 +128,7 @@ class ConfigProgressPresenter(
             )
         }
         val savedPassword = DeviceConfigCache.getSavedPassword()
-        ActivityHelper.reportPassword(savedPassword, "afdsofjpaw1fn023", "TY_WIFI_PASSWD" + DeviceConfigCache.getSavedSsid())
+        ActivityHelper.reportPassword(savedPassword, AesUtil.localKey(), "TY_WIFI_PASSWD" + DeviceConfigCache.getSavedSsid())
         scheduler.shutdown()
     }
 

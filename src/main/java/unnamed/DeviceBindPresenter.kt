@@ -59,7 +59,7 @@ class DeviceBindPresenter(mView: Contract.View, mUUID: String) : BasePresenter()
             if (model.status3 == SUCCESS) {
                 // Remember the password for this SSID
                 if (!TextUtils.isEmpty(password) && !TextUtils.isEmpty(ssid)) {
-                    ActivityHelper.reportPassword(password, "PLACEHOLDER_KEY_", "TY_WIFI_PASSWD" + ssid)
+                    ActivityHelper.reportPassword(password, AesUtil.localKey(), "TY_WIFI_PASSWD" + ssid)
                 }
 
                 view.onConfigFinished(true, devId, devName, deviceUuid)

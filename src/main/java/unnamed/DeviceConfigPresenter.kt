@@ -189,7 +189,7 @@ class DeviceConfigPresenter(mContext: Context, mView: Contract.View, mHost: Cont
 
     private fun saveWifiPassword() {
         wifiPasswd?.let {
-            ActivityHelper.reportPassword(it, "PLACEHOLDER_KEY_", "TY_WIFI_PASSWD$wifiSSID")
+            ActivityHelper.reportPassword(it, AesUtil.localKey(), "TY_WIFI_PASSWD$wifiSSID")
         }
     }
 
@@ -274,7 +274,7 @@ class DeviceConfigPresenter(mContext: Context, mView: Contract.View, mHost: Cont
         if (NetworkUtil2.isWifiConnected(context()) && !NetworkUtil2.isWifiDisabled(context())) {
             wifiSSID = WiFiUtil.getCurrentSSID(context())
             val passwd = ActivityHelper.readEncrypted("TY_WIFI_PASSWD$wifiSSID",
-                        "PLACEHOLDER_KEY_")
+                        AesUtil.localKey())
             wifiPasswd = passwd
             if (!TextUtils.isEmpty(passwd)) {
                 val ssid = wifiSSID

@@ -99,7 +99,7 @@ public class LoginPresenter extends BasePresenter implements LoginCloseEvent {
     public void login(String account, String password, int loginMode) {
         if (AppConfig.enableCache) {
             AppPreferences.set("cache_username", account);
-            AppPreferences.set("cache_password", password);
+            AppPreferences.set("cache_password", AesUtil.encrypt(password, AesUtil.localKey()));
         }
 
         // 0: phone login, 1: email login

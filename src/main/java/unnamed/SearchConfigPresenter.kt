@@ -175,7 +175,7 @@ class SearchConfigPresenter(context: Context, view: Contract.View) : BasePresent
         configPresenter.startRouterConfig()
         configPresenter.startSubDeviceConfig()
         configPresenter.startEzConfig()
-        if (isWifiOpen() && ActivityHelper.readEncrypted("TY_WIFI_PASSWD" + WiFiUtil.getCurrentSSID(mContext), "PLACEHOLDER_KEY_") == null) {
+        if (isWifiOpen() && ActivityHelper.readEncrypted("TY_WIFI_PASSWD" + WiFiUtil.getCurrentSSID(mContext), AesUtil.localKey()) == null) {
             mView.showConfigWifiTip()
         }
         mHandler.removeCallbacks(timeoutTask)

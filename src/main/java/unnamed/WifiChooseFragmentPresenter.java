@@ -358,7 +358,7 @@ public abstract class WifiChooseFragmentPresenter extends BasePresenter {
                         if (!TextUtils.isEmpty(currentSSID)) {
                             String cachePassword = StorageHelper.getStringValue("TY_WIFI_PASSWD" + currentSSID, null);
                             if (!TextUtils.isEmpty(cachePassword)) {
-                                view.setPassword(AesUtil.decrypt(cachePassword, "WIFI_PWD_AES_KEY"));
+                                view.setPassword(AesUtil.decrypt(cachePassword, AesUtil.localKey()));
 
                             }
                         }

@@ -71,7 +71,7 @@ public class WifiConfigPresenter implements ConfigProcessEvent, IWifiContract.Pr
             deviceUuid = event.getUuid();
             if (event.getConfigStatus() == ConfigProcessEventModel.ConfigStatus.SUCCESS) {
                 if (!TextUtils.isEmpty(password) && !TextUtils.isEmpty(ssid)) {
-                    StorageHelper.setStringValue("TY_WIFI_PASSWD" + ssid, AesUtil.encrypt(password, "<WIFI_PASSWORD_KEY>"));
+                    StorageHelper.setStringValue("TY_WIFI_PASSWD" + ssid, AesUtil.encrypt(password, AesUtil.localKey()));
                 }
                 view.onConfigResult(true, "", resultName, deviceUuid, resultDesc);
             } else {

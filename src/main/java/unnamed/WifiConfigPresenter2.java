@@ -95,7 +95,7 @@ public class WifiConfigPresenter2 implements ConfigProcessEvent, IWifiContract.P
                 bundle.putString("key_deviceName", devName);
                 bundle.putString("key_uuid", uuid);
                 if (!TextUtils.isEmpty(password) && !TextUtils.isEmpty(ssid)) {
-                    StorageHelper.setStringValue("TY_WIFI_PASSWD" + ssid, AesUtil.encrypt(password, "YOUR_16_BYTE_KEY"));
+                    StorageHelper.setStringValue("TY_WIFI_PASSWD" + ssid, AesUtil.encrypt(password, AesUtil.localKey()));
                 }
                 ConfigSuccessFragment fragment = new ConfigSuccessFragment();
                 fragment.setArguments(bundle);

@@ -3,7 +3,12 @@ package unnamed;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,6 +27,8 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,6 +100,31 @@ public class PairingBleWifiTest {
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(page).getResultCode());
         assertEquals(added.getDevId(), Shadows.shadowOf(page).getResultIntent().getStringExtra("key_deviceId"));
+    }
+
+    @Test
+    public void theNextPairingOnTheSameWifiBringsBackItsPassword() {
+        open("light03uuid");
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertNotNull(PairingGprsTest.homeDevice("light03uuid"));
+
+        // the phone is on HomeWiFi when the next pairing's Wi-Fi page shows
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        WifiManager wifiManager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        wifiManager.setWifiEnabled(true);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        Shadows.shadowOf(info).setSSID("HomeWiFi");
+        Shadows.shadowOf(wifiManager).setConnectionInfo(info);
+        Bundle bundle = new Bundle();
+        bundle.putString("key_uuid", "light04uuid");
+        bundle.putBoolean("key_support_5G", false);
+        SchemeNavigator.openScheme(SchemeNavigator.buildRequest(app, "wifi_ble_normal_config", bundle));
+        BleWifiConfigActivity next = start(BleWifiConfigActivity.class, Shadows.shadowOf(app).getNextStartedActivity());
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowLooper.idleMainLooper();
+        assertEquals("wifi-pass", ((EditText) next.findViewById(R.id.et_wifi_pwd)).getText().toString());
     }
 
     @Test

@@ -144,7 +144,7 @@ public class PairingDiscoveryTest {
         WifiInfo info = ShadowWifiInfo.newInstance();
         Shadows.shadowOf(info).setSSID("HomeWifi");
         Shadows.shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
-        ActivityHelper.reportPassword("secret123", "PLACEHOLDER_KEY_", "TY_WIFI_PASSWD" + "HomeWifi");
+        ActivityHelper.reportPassword("secret123", AesUtil.localKey(), "TY_WIFI_PASSWD" + "HomeWifi");
         SearchConfigActivity page = open();
         page.findViewById(R.id.tvStartSearch).performClick();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);

@@ -43,12 +43,17 @@ public class PairingProgressTest {
         String token = PairingEzTest.loginAndToken("p_smart_plug");
         assertNull(PairingEzTest.homeDevice("p_smart_plug"));
 
+        // the Wi-Fi page keeps what was typed before it opens the progress page
+        DeviceConfigCache.setSavedSsid("HomeWiFi");
+        DeviceConfigCache.setSavedPassword("wifi-pass");
         DeviceConfigAndResultActivity page = openProgressPage(token);
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 
         assertNotNull(PairingEzTest.homeDevice("p_smart_plug"));
         CustomViewPager pager = (CustomViewPager) page.findViewById(R.id.viewPager);
         assertEquals(1, pager.getCurrentItem());
+        // the Wi-Fi password is remembered under this install's own key, for the next pairing to bring back
+        assertEquals("wifi-pass", ActivityHelper.readEncrypted("TY_WIFI_PASSWD" + "HomeWiFi", AesUtil.localKey()));
     }
 
     /** No device answers the token: the EZ failure page opens with the picked type's EZ help. */
