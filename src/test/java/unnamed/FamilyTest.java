@@ -286,27 +286,6 @@ public class FamilyTest {
     }
 
     @Test
-    public void removingAMemberKeepsTheSettingsPageAndDropsTheMember() {
-        HomeBean myHome = createHome("Shared Home");
-        Intent addIntent = new Intent().putExtra("homeId", myHome.getHomeId()).putExtra("familyName", "Shared Home");
-        Activity add = start(com.tuya.smart.family.activity.AddMemberActivity.class, addIntent);
-        findEdit(add.getWindow().getDecorView(), "Account").setText("alex@example.com");
-        click(add, "Add member");
-        assertEquals(2, members(myHome.getHomeId()).size());
-
-        FamilySettingActivity setting = start(FamilySettingActivity.class, new Intent().putExtra("familyBean", family(myHome)));
-        click(setting, "Alex  alex@example.com");
-        Intent memberIntent = nextStarted(setting);
-        FamilyMemberActivity member = start(FamilyMemberActivity.class, memberIntent);
-        click(member, "Remove member");
-        Shadows.shadowOf(setting).receiveResult(memberIntent, Shadows.shadowOf(member).getResultCode(), Shadows.shadowOf(member).getResultIntent());
-        ShadowLooper.idleMainLooper();
-        assertEquals(1, members(myHome.getHomeId()).size());
-        assertFalse(setting.isFinishing());
-        assertFalse(shows(setting, "Alex  alex@example.com"));
-    }
-
-    @Test
     public void addMemberWithUnknownAccountFails() {
         HomeBean myHome = home("My Home");
         int before = members(myHome.getHomeId()).size();

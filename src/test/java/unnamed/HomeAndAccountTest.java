@@ -187,7 +187,9 @@ public class HomeAndAccountTest {
         Shadows.shadowOf(setting).receiveResult(open, Activity.RESULT_OK, Shadows.shadowOf(member).getResultIntent());
         ShadowLooper.idleMainLooper();
         assertEquals(1, FamilyTest.members(1001).size());
-        assertTrue(setting.isFinishing());
+        // the home's settings stay open and list the members left
+        assertFalse(setting.isFinishing());
+        assertFalse(FamilyTest.shows(setting, "Alex  alex@example.com"));
     }
 
     @Test
