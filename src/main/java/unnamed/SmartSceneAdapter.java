@@ -162,6 +162,7 @@ public class SmartSceneAdapter extends SceneDelegate {
             ClickUtils.setClickListener(itemLayout, clickListener);
             ClickUtils.setClickListener(moreButton, clickListener);
             ClickUtils.setClickListener(addButton, clickListener);
+
             boolean hasGeofenceCondition = SceneTextUtils.hasGeofenceCondition(sceneBean.getConditions());
             itemView.setAlpha((hasGeofenceCondition && !CountryUtils2.isForeignAccount()) ? 0.6f : 1f);
             itemLayout.setClickable(!hasGeofenceCondition || CountryUtils2.isForeignAccount());

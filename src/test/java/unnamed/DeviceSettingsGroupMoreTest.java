@@ -165,20 +165,7 @@ public class DeviceSettingsGroupMoreTest {
         ShadowActivity.IntentForResult crop = Shadows.shadowOf(more).getNextStartedActivityForResult();
         Bitmap picture = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         Shadows.shadowOf(more).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", picture));
-        String icon = null;
-        for (int n = 0; n < 100 && (icon == null || !icon.startsWith("https://storage.cloud.invalid/")); n++) {
-            ShadowLooper.idleMainLooper();
-            icon = TuyaHomeSdk.getDataInstance().getGroupBean(3001).getIconUrl();
-            Thread.sleep(50);
-        }
-        ShadowLooper.idleMainLooper();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            MenuBean bean = (MenuBean) list.getAdapter().getItem(i);
-            if (more.getString(R.string.ty_activator_dev_img).equals(bean.getTitle())) {
-                assertEquals(icon, String.valueOf(bean.getSubTitle()));
-            }
-        }
-        assertTrue(icon, icon.startsWith("https://storage.cloud.invalid/"));
+        assertUploadedIconShown(more, list);
     }
 
     /** Group info: "Device image" -> album -> crop; the picture is uploaded and becomes the group's icon. */
@@ -197,6 +184,11 @@ public class DeviceSettingsGroupMoreTest {
         Bitmap picture = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.GREEN);
         Shadows.shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", picture));
+        assertUploadedIconShown(info, list);
+    }
+
+    /** Waits for the upload to become the group's icon, then the page's "Device image" row shows it. */
+    private static void assertUploadedIconShown(Activity page, ListView list) throws InterruptedException {
         String icon = null;
         for (int n = 0; n < 100 && (icon == null || !icon.startsWith("https://storage.cloud.invalid/")); n++) {
             ShadowLooper.idleMainLooper();
@@ -207,7 +199,7 @@ public class DeviceSettingsGroupMoreTest {
         ShadowLooper.idleMainLooper();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             MenuBean bean = (MenuBean) list.getAdapter().getItem(i);
-            if (info.getString(R.string.ty_activator_dev_img).equals(bean.getTitle())) {
+            if (page.getString(R.string.ty_activator_dev_img).equals(bean.getTitle())) {
                 assertEquals(icon, String.valueOf(bean.getSubTitle()));
             }
         }
