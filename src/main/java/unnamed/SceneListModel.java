@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Map;
 
 public class SceneListModel extends BaseModel implements ISceneListModel {
-    private Map<String, SmartSceneBean> sceneMap = new HashMap<String, SmartSceneBean>();
+    private Map<String, SmartSceneBean> sceneMap = SceneDataManager.getInstance().getSceneMap();
     private ArrayList<String> sceneIds = new ArrayList<>();
     private boolean isInit = false;
 

@@ -132,8 +132,6 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.TaskIt
                         }
                         statusText.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.drawable.scene_execute_ok), null);
 
-                        TuyaSdk.getEventBus().post(new NamedFlag(task.getEntityId(), TextUtils.equals(task.getActionExecutor(), "ruleEnable")));
-
                     }
                 } else if (TextUtils.equals(task.getActionExecutor(), "deviceGroupDpIssue")) {
                     //设备指令

@@ -146,7 +146,7 @@ public class SceneEditTest {
         return page;
     }
 
-    private static SceneBean cloudScene(String id) {
+    static SceneBean cloudScene(String id) {
         for (SceneBean scene : cloudScenes()) {
             if (id.equals(scene.getId())) {
                 return scene;
