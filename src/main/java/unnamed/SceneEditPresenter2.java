@@ -48,6 +48,7 @@ public class SceneEditPresenter2 extends SceneEditPresenter implements ZigbeeVal
         super.initData();
         Intent intent = activity.getIntent();
         boolean isSmartCreate = intent.getBooleanExtra("extra_isSmartCreate", false);
+        view.setSummary(model.getEditorLabel());
         if (isSmartCreate && !model.isNewScene()) {
             SmartSceneBean scene = SceneDataManager.getInstance().getCurrentScene();
             if(scene.getConditions() != null && scene.getConditions().size() > 0 
@@ -60,7 +61,6 @@ public class SceneEditPresenter2 extends SceneEditPresenter implements ZigbeeVal
 
         view.setEditable( isSmartCreate || model.isTop());
 
-        view.setSummary(model.getEditorLabel());
         view.setDescription(model.getDescription());
         view.setMatchType(model.getMatchType());
         view.setCoverName(model.getScene().getCoverIcon());

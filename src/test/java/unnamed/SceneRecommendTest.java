@@ -59,6 +59,9 @@ public class SceneRecommendTest {
         assertEquals(ManualEditActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("extra_isSmartCreate", false));
         assertEquals("4501", SceneDataManager.getInstance().getCurrentScene().getId());
+        ManualEditActivity edit = Robolectric.buildActivity(ManualEditActivity.class, next).setup().get();
+        // 编辑页的概要是第一个条件和动作，而不是场景名
+        assertEquals("\"Bedroom Lamp\"Switch:Off", ((TextView) edit.findViewById(R.id.tv_scene_summary)).getText().toString());
     }
 
     @Test
