@@ -48,6 +48,7 @@ public class MotionMonitorTimeFunc extends BaseCameraFunc2 {
     public List<IDisplayableItem> buildItems(Context context) {
         List<IDisplayableItem> list = new ArrayList<>();
 
+        timeRange = deviceManager.x();
         list.add(ItemFactory.createButtonMessageItem(getFuncName(), getTitle(context), "", NormaItem.LOCATE.MIDDLE, CheckClickItem.CHECK_STATUS.NONE, true));
         return list;
     }

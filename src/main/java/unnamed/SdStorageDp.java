@@ -36,7 +36,7 @@ public class SdStorageDp extends BaseDpHandler {
             sdInfoBean.setTotalSpace(arr[0]);
             sdInfoBean.setVideoSpace(arr[1]);
             sdInfoBean.setFreeSpace(arr[2]);
-            sdInfoBean.setStatus((String) TuyaHomeSdk.getDataInstance().getDp(getDevId(), getDpId()));
+            sdInfoBean.setStatus(String.valueOf(TuyaHomeSdk.getDataInstance().getDp(getDevId(), new SdStatusDp(deviceBean).getDpId())));
             CameraEventSender.sendEventWithData(getDevId(), getAction(), getSubAction(), sdInfoBean, ms);
         }
     }

@@ -31,7 +31,7 @@ public class StorageCapacityDp extends BaseDpHandler {
             cameraSDInfoBean.setTotalSpace(datas[0]);
             cameraSDInfoBean.setVideoSpace(datas[1]);
             cameraSDInfoBean.setFreeSpace(datas[2]);
-            cameraSDInfoBean.setStatus((String) TuyaHomeSdk.getDataInstance().getDp(getDevId(), getDpId()));
+            cameraSDInfoBean.setStatus((String) TuyaHomeSdk.getDataInstance().getDp(getDevId(), new StorageStatusDp(deviceBean).getDpId()));
             CameraEventSender.sendEventWithData(getDevId(), getAction(), getSubAction(), cameraSDInfoBean, sequence);
         }
     }
