@@ -54,7 +54,7 @@ public class TimerViewHolder extends RecyclerView.ViewHolder implements View.OnC
     public boolean onLongClick(View v) {
         if (longClickListener != null)
             longClickListener.onItemLongClick(v, getAdapterPosition());
-        return false;
+        return true;
     }
 
     public TextView getOpenOffTimeView() {
