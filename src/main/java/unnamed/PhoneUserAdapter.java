@@ -22,6 +22,12 @@ public class PhoneUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         users = new ArrayList<>();
     }
 
+    public void setUsers(List<VoiceUser> users) {
+        this.users.clear();
+        this.users.addAll(users);
+        notifyDataSetChanged();
+    }
+
     @NonNull
     public PhoneUserViewHolder createHolder(@NonNull ViewGroup viewGroup, int i) {
         View itemView = View.inflate(context, R.layout.scene_item_phone_user,null);

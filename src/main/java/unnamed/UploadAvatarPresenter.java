@@ -122,6 +122,16 @@ public class UploadAvatarPresenter extends BasePresenter {
     }
 
     /**
+     * 取得读存储权限后处理先前的剪切结果
+     */
+    public void cropPendingImage() {
+        if (pendingIntent != null) {
+            handleCropResult(pendingIntent);
+            pendingIntent = null;
+        }
+    }
+
+    /**
      * 开始图片剪切
      */
     private void startCrop(File uri) {
