@@ -1,7 +1,10 @@
 package unnamed;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -23,6 +26,7 @@ import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.bean.RoomBean;
 import com.tuya.smart.home.sdk.callback.ITuyaGetHomeListCallback;
 import com.tuya.smart.home.sdk.callback.ITuyaGetMemberListCallback;
+import com.tuya.smart.multimedia.crop.CropActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -283,6 +289,33 @@ public class FamilyTest {
         assertEquals("Dad", stored.getNickName());
         assertEquals(1, stored.getRole());
         assertTrue(stored.isAdmin());
+    }
+
+    /** Member page: "Avatar" -> album -> crop; once reading storage is allowed, the picture becomes the member's head picture. */
+    @Test
+    public void memberAvatarIsUploadedAfterStorageIsAllowed() throws Exception {
+        HomeBean myHome = createHome("Avatar Home");
+        FamilySettingActivity setting = start(FamilySettingActivity.class, new Intent().putExtra("familyBean", family(myHome)));
+        click(setting, "Demo  demo@example.com");
+        FamilyMemberActivity member = start(FamilyMemberActivity.class, nextStarted(setting));
+        click(member, "Avatar");
+        ShadowDialog.getLatestDialog().findViewById(com.tuya.smart.family.R.id.choose_from_local).performClick();
+        ShadowActivity.IntentForResult crop = Shadows.shadowOf(member).getNextStartedActivityForResult();
+        assertEquals(CropActivity.class.getName(), crop.intent.getComponent().getClassName());
+        Bitmap picture = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        Shadows.shadowOf(member).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", picture));
+
+        // 剪切结果先留着，允许读存储后才上传
+        String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE};
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+        member.onRequestPermissionsResult(3, permissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        String head = null;
+        for (int n = 0; n < 100 && (head == null || !head.startsWith("https://storage.cloud.invalid/")); n++) {
+            ShadowLooper.idleMainLooper();
+            head = members(myHome.getHomeId()).get(0).getHeadPic();
+            Thread.sleep(50);
+        }
+        assertTrue(String.valueOf(head), head != null && head.startsWith("https://storage.cloud.invalid/"));
     }
 
     @Test

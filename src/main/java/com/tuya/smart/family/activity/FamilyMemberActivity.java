@@ -17,6 +17,7 @@ import com.tuya.smart.family.R;
 import com.tuya.smart.family.bean.FamilyBean;
 import com.tuya.smart.family.bean.MemberBean;
 import com.tuya.smart.family.view.IFamilyMemberView;
+import com.tuya.smart.family.view.IUploadAvatarView;
 import com.tuya.smart.home.sdk.bean.RoomAuthBean;
 import com.tuya.smart.home.sdk.bean.scene.SceneAuthBean;
 
@@ -27,12 +28,14 @@ import java.util.List;
 import unnamed.FamilyMemberPresenter;
 import unnamed.RoomPickModel;
 import unnamed.ToastUtil2;
+import unnamed.UploadAvatarPresenter;
 
 /**
- * 成员详情：改名、角色、可用房间、关联账号、移除成员（结果交回家庭设置页）
+ * 成员详情：改名、角色、头像、可用房间、关联账号、移除成员（结果交回家庭设置页）
  */
-public class FamilyMemberActivity extends FamilyBaseActivity implements IFamilyMemberView, Handler.Callback {
+public class FamilyMemberActivity extends FamilyBaseActivity implements IFamilyMemberView, IUploadAvatarView, Handler.Callback {
     private FamilyMemberPresenter presenter;
+    private UploadAvatarPresenter avatarPresenter;
     private RoomPickModel roomPickModel;
     private MemberBean member;
     private FamilyBean familyBean;
@@ -72,6 +75,13 @@ public class FamilyMemberActivity extends FamilyBaseActivity implements IFamilyM
                     presenter.updateMemberRole(member);
                 }
             });
+            addButton(content, getString(R.string.family_member_avatar), new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // 相册选图、剪切后上传，成为成员头像
+                    avatarPresenter.showImageSourceDialog();
+                }
+            });
             if (TextUtils.isEmpty(member.getAccount())) {
                 addButton(content, getString(R.string.family_link_account), new View.OnClickListener() {
                     @Override
@@ -94,6 +104,7 @@ public class FamilyMemberActivity extends FamilyBaseActivity implements IFamilyM
             });
         }
         presenter = new FamilyMemberPresenter(this, familyBean.getHomeId(), this);
+        avatarPresenter = new UploadAvatarPresenter(this, this);
         roomPickModel = new RoomPickModel(this, new SafeHandler(this));
         presenter.loadRoomAuthList(familyBean.getHomeId(), member.getMemberId());
     }
@@ -119,6 +130,26 @@ public class FamilyMemberActivity extends FamilyBaseActivity implements IFamilyM
             ToastUtil2.showShortToast(this, ((Result) msg.obj).error);
         }
         return true;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        avatarPresenter.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 3) {
+            avatarPresenter.cropPendingImage();
+        }
+    }
+
+    @Override
+    public void avatarFileName(String avatarFileName, String iconUrl) {
+        member.setHeadUrl(iconUrl);
+        presenter.updateMemberAvatar(member, avatarFileName);
     }
 
     @Override
@@ -193,6 +224,7 @@ public class FamilyMemberActivity extends FamilyBaseActivity implements IFamilyM
     protected void onDestroy() {
         super.onDestroy();
         presenter.onDestroy();
+        avatarPresenter.onDestroy();
         roomPickModel.onDestroy();
     }
 }
